@@ -1,0 +1,7 @@
+package app.collections;
+
+/**
+ * Abstract subclass of ExtendedHolder that adds no members of its own.
+ */
+public abstract class ExtendedBase extends ExtendedHolder {
+}

@@ -1,0 +1,7 @@
+package app.collections;
+
+/**
+ * Package-private abstract class with no members; it cannot be instantiated.
+ */
+abstract class HiddenBase {
+}

@@ -1,0 +1,7 @@
+package app.collections;
+
+/**
+ * Package-private abstract subclass of TertiaryHolder with no members of its own.
+ */
+abstract class TertiaryBase extends TertiaryHolder {
+}

@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a detail row layout. All ten fields are final and set once in the constructor.
+ */
+public abstract class DetailRowBinding extends ViewDataBinding {
+    public final TextView labelText;
+    public final TextView valueText;
+    public final ImageView rowIcon;
+    public final LinearLayout rowLayout;
+    public final TextView dateLabel;
+    public final TextView datetimeLabel;
+    public final TextView dateValue;
+    public final TextView datetimeValue;
+    public final TextView timeLabel;
+    public final TextView timeValue;
+
+    /**
+     * Eight of the parameters are TextViews matched only by position, so a reorder compiles yet
+     * binds the wrong label or value.
+     */
+    protected DetailRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView labelText, TextView valueText, ImageView rowIcon, LinearLayout rowLayout, TextView dateLabel,
+            TextView datetimeLabel, TextView dateValue, TextView datetimeValue, TextView timeLabel,
+            TextView timeValue) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.labelText = labelText;
+        this.valueText = valueText;
+        this.rowIcon = rowIcon;
+        this.rowLayout = rowLayout;
+        this.dateLabel = dateLabel;
+        this.datetimeLabel = datetimeLabel;
+        this.dateValue = dateValue;
+        this.datetimeValue = datetimeValue;
+        this.timeLabel = timeLabel;
+        this.timeValue = timeValue;
+    }
+}

@@ -1,0 +1,42 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import res.LayoutIds;
+
+public abstract class ImageTextBinding extends ViewDataBinding {
+    public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
+    public final android.widget.ImageView iconImage;
+    public final TextView titleText;
+    
+    protected ImageTextBinding(Object bindingComponent, View root, int index, androidx.constraintlayout.widget.ConstraintLayout contentLayout, android.widget.ImageView iconImage, TextView titleText)
+    {
+        super(bindingComponent, root, index);
+        this.contentLayout = contentLayout;
+        this.iconImage = iconImage;
+        this.titleText = titleText;
+    }
+
+  /**
+   * Calls DataBindingUtil.d() first, then delegates with a null component.
+   */
+  public static ImageTextBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    DataBindingUtil.d();
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  public static ImageTextBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot,
+      Object component) {
+    // The cast requires the binding inflated for LayoutIds.imageText to extend ImageTextBinding;
+    // otherwise it throws ClassCastException.
+    return ((ImageTextBinding)inflateInternal(inflater, LayoutIds.imageText, root, attachToRoot, component));
+  }
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Its only view is the separator, which SeparatorBindingImpl also uses as the layout root.
+ */
+public abstract class SeparatorBinding extends ViewDataBinding {
+  public final View separator;
+
+  protected SeparatorBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View separator) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.separator = separator;
+  }
+
+  /**
+   * Calls d(), then delegates with a null component.
+   */
+  public static SeparatorBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    androidx.databinding.DataBindingUtil.d();
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  public static SeparatorBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot, Object component) {
+    return (SeparatorBinding) ViewDataBinding.r(inflater, AppResources.Layouts.separator, root,
+        attachToRoot, component);
+  }
+}

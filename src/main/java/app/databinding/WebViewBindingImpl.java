@@ -1,0 +1,105 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.ViewIds;
+
+/**
+ * Binds the web view screen: divider at 1, web view at 2, button at 3, with the root
+ * ConstraintLayout kept privately at 0.
+ */
+public class WebViewBindingImpl extends WebViewBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    // View id -> index in the bindings array; index 0 is the root view
+    static {
+        sViewsWithIds.put(ViewIds.webDivider, 1);
+        sViewsWithIds.put(ViewIds.webView, 2);
+        sViewsWithIds.put(ViewIds.webActionButton, 3);
+    }
+
+    /**
+     * Starting at -1 means q() returns true until h() runs.
+     */
+    private long mDirtyFlags = -1L;
+
+    @NonNull
+    private final ConstraintLayout rootLayout;
+
+    public WebViewBindingImpl(
+            @Nullable DataBindingComponent bindingComponent,
+            @NonNull View root
+    ) {
+        this(
+                bindingComponent,
+                root,
+                ViewDataBinding.v(
+                        bindingComponent,
+                        root,
+                        4,
+                        sIncludes,
+                        sViewsWithIds
+                )
+        );
+    }
+
+    private WebViewBindingImpl(
+            @Nullable DataBindingComponent bindingComponent,
+            @NonNull View root,
+            @NonNull Object[] bindings
+    ) {
+        // Arguments go in the superclass order (button, divider, web view), which is why the
+        // indices appear as 3, 1, 2.
+        super(
+                bindingComponent,
+                root,
+                0,
+                (Button) bindings[3],
+                (View) bindings[1],
+                (WebView) bindings[2]
+        );
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        // Clears the root's tag after construction.
+        this.rootLayout.setTag(null);
+        C(root);
+        // Called last, so y() never runs before the fields are assigned.
+        s();
+    }
+
+    @Override
+    protected void h() {
+        // The lock is shared with q() and s(), so the flag reset cannot interleave with them.
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean q() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void s() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        y();
+    }
+}

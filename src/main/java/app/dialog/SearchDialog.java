@@ -1,0 +1,162 @@
+package app.dialog;
+
+import app.res.LayoutIds;
+
+import app.util.KeyboardUtils;
+import app.util.PersianTextHelper;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.BaseItemBinding;
+
+/**
+ * Subclasses decide through shouldShowClearButton whether the search button appears. The adapter
+ * must be set before the dialog is created, because setupRecycler attaches it only once, in
+ * onCreate.
+ */
+public abstract class SearchDialog extends BaseDialog {
+
+    private BaseItemBinding binding;
+    private SearchListener listener;
+    private RecyclerView.Adapter adapter;
+
+    public SearchDialog(@NonNull Context context) {
+        super(context);
+    }
+
+    /**
+     * Empty input skips onSearch but still hides the keyboard.
+     */
+    private void submitSearch() {
+        if (!binding.searchInput.getText().toString().equals("")) {
+            binding.searchInput.clearFocus();
+            if (listener != null) {
+                listener.onSearch();
+            }
+        }
+        KeyboardUtils.hideKeyboard(binding.searchInput);
+    }
+
+    private void setupRecycler() {
+
+        binding.resultsRecycler.setHasFixedSize(true);
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        binding.resultsRecycler.setLayoutManager(linearLayoutManager);
+        binding.resultsRecycler.setAdapter(adapter);
+    }
+
+    private void setupListeners() {
+        if (shouldShowClearButton()) {
+            binding.searchButton.setVisibility(View.VISIBLE);
+        } else {
+            binding.searchButton.setVisibility(View.GONE);
+        }
+
+        SearchDialog searchDialog = this;
+
+        binding.searchButton.setOnClickListener(view -> searchDialog.submitSearch());
+
+        binding.searchInput.setOnEditorActionListener((textView, i, keyEvent) -> {
+            // 3 is EditorInfo.IME_ACTION_SEARCH; other editor actions return false and keep their
+            // default handling.
+            if (i != 3) {
+                return false;
+            }
+            searchDialog.submitSearch();
+            return true;
+        });
+
+        binding.searchInput.addTextChangedListener(new TextWatcher() {
+            public void afterTextChanged(Editable editable) {
+                // Fires whenever the text becomes empty, including clears made in code, so onClear
+                // can run without user input.
+                if (editable == null || editable.length() == 0) {
+                    if (listener != null) {
+                        listener.onClear();
+                    }
+                }
+            }
+
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+        });
+    }
+
+    protected abstract boolean shouldShowClearButton();
+
+    public RecyclerView.Adapter getAdapter() {
+        return adapter;
+    }
+
+    /**
+     * Returns the input after PersianTextHelper.stripPhonePrefix, not the raw text.
+     */
+    public String getQuery() {
+        return PersianTextHelper.stripPhonePrefix(binding.searchInput.getText().toString());
+    }
+
+    public void hideProgress() {
+        binding.progressBar.setVisibility(View.INVISIBLE);
+    }
+
+    /**
+     * Only stores the adapter; after onCreate a new adapter is not attached to the list.
+     */
+    public void setAdapter(RecyclerView.Adapter adapter) {
+        this.adapter = adapter;
+    }
+
+
+    public void setActionClickListener(View.OnClickListener onClickListener) {
+        binding.actionButton.setOnClickListener(onClickListener);
+    }
+
+    public void setSearchListener(SearchListener searchListener) {
+        listener = searchListener;
+    }
+
+    public void setTitleText(String str) {
+        binding.titleText.setText(str);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        // FEATURE_NO_TITLE, requested before setContentView.
+        requestWindowFeature(1);
+
+        binding = (BaseItemBinding) DataBindingUtil.inflate(
+                LayoutInflater.from(getContext()), LayoutIds.base_item, null, false);
+
+        setContentView(binding.getRoot());
+
+        setupListeners();
+
+        setupRecycler();
+    }
+
+    public void showProgress() {
+        binding.progressBar.setVisibility(View.VISIBLE);
+    }
+
+    public interface SearchListener {
+        void onClear();
+
+        void onSearch();
+    }
+}

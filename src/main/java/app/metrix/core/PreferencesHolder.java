@@ -1,0 +1,11 @@
+package app.metrix.core;
+
+public final class PreferencesHolder {
+
+    /**
+     * Static slot that stays null until some caller assigns it. Access is unsynchronised.
+     */
+    public static UserConfiguration preferences;
+
+    public static final PreferencesHolder INSTANCE = new PreferencesHolder();
+}

@@ -1,0 +1,22 @@
+package app.metrix.core
+
+import ir.metrix.referrer.ReferrerData
+
+internal class ReferrerDeeplinkDispatcher(
+    private val deeplinkHandler: DeeplinkHandler,
+) : () -> Unit {
+
+    /**
+     * Only non-null values of d() are passed on. reportDeeplink applies its own filtering.
+     */
+    override fun invoke() {
+        deeplinkHandler.referrer.getAllReferrerData().forEach { referrer: ReferrerData ->
+            referrer.d().also { deeplink ->
+                if (deeplink != null) {
+                    deeplinkHandler.reportDeeplink(deeplink)
+                }
+            }
+        }
+    }
+
+}

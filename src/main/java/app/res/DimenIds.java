@@ -1,0 +1,10 @@
+package app.res;
+
+public abstract class DimenIds {
+
+    /**
+     * dimenG is 2131165351 and dimenH is 2131166067, so these ids are not contiguous.
+     */
+    public static int dimenA = 2131165275, dimenB = 2131165287, dimenC = 2131165288, dimenD = 2131165348,
+            dimenE = 2131165349, dimenF = 2131165350, dimenG = 2131165351, dimenH = 2131166067, dimenI = 2131166068;
+}

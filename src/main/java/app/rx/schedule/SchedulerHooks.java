@@ -1,0 +1,75 @@
+package app.rx.schedule;
+
+import java.util.concurrent.Callable;
+
+import app.callbacks2.TaskScheduler;
+
+import exceptions.ExceptionUtils;
+
+import functions.HookFunction;
+
+public abstract class SchedulerHooks {
+    /**
+     * Each hook is read once into a local, so the null check and the call always use the same hook
+     * even if it is reassigned concurrently.
+     */
+    private static volatile HookFunction onSchedulerHook;
+    private static volatile HookFunction onScheduledHook;
+
+    /**
+     * Any Throwable from the hook goes through ExceptionUtils.propagate, and whatever that returns
+     * is thrown.
+     */
+    static Object applyHook(HookFunction f, Object o) {
+        try {
+            Object t = f.apply(o);
+            return t;
+        } catch (Throwable ex) {
+            throw ExceptionUtils.propagate(ex);
+        }
+    }
+
+    static TaskScheduler applyCallableHook(HookFunction f, Callable c) {
+        TaskScheduler s = (TaskScheduler) applyHook(f, c);
+        Object obj2 = s;
+        if (obj2 == null) {
+            throw new NullPointerException("Scheduler Callable returned null");
+        }
+        return (TaskScheduler) obj2;
+    }
+
+    /**
+     * The null check sits inside the try, so its NullPointerException also passes through
+     * propagate.
+     */
+    static TaskScheduler callDirect(Callable c) {
+        try {
+            TaskScheduler s = (TaskScheduler) c.call();
+            Object obj2 = s;
+            if (obj2 == null) {
+                throw new NullPointerException("Scheduler Callable returned null");
+            }
+            return (TaskScheduler) obj2;
+        } catch (Throwable ex) {
+            throw ExceptionUtils.propagate(ex);
+        }
+    }
+
+    public static TaskScheduler initScheduler(Callable c) {
+        // Rejects a null callable before any hook runs.
+        if (c == null) {
+            throw new NullPointerException("scheduler == null");
+        }
+        HookFunction onSchedulerHook = SchedulerHooks.onSchedulerHook;
+        return onSchedulerHook == null ? callDirect(c) : (TaskScheduler) applyCallableHook(onSchedulerHook, c);
+    }
+
+    public static TaskScheduler applyScheduler(TaskScheduler scheduler) {
+        if (scheduler == null) {
+            throw new NullPointerException("scheduler == null");
+        }
+        HookFunction onScheduledHook = SchedulerHooks.onScheduledHook;
+        // With no hook set, the scheduler is returned unchanged.
+        return (TaskScheduler) (onScheduledHook == null ? scheduler : (TaskScheduler) applyHook(onScheduledHook, scheduler));
+    }
+}

@@ -1,0 +1,16 @@
+package app.rx.subscriptions;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import fusion.FusableSubscription;
+
+/**
+ * Base for fused subscriptions that keep their state in the inherited int. offer always throws.
+ */
+public abstract class AbstractIntSubscription extends AtomicInteger implements FusableSubscription {
+
+	@Override
+	public final boolean offer(Object item) {
+		throw new UnsupportedOperationException("Should not be called!");
+	}
+}

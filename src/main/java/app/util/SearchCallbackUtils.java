@@ -1,0 +1,7 @@
+package app.util;
+
+public abstract class SearchCallbackUtils {
+
+    public static void dispatchSearch(DebouncedSearchBox.SearchCallback callback, String query) {
+    }
+}

@@ -1,0 +1,22 @@
+package ir.brireto.cashbox.activities;
+
+import android.os.Bundle;
+
+public class SubscriptionPackagePayActivity extends GeneralSubscriptionPackagePayActivity {
+
+    /**
+     * Set in onCreate to the most recently created instance; null before any is created.
+     */
+    private static SubscriptionPackagePayActivity instance;
+
+    public static SubscriptionPackagePayActivity getInstance2() {
+        return instance;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+        applyAccentStatusBar(this);
+    }
+}

@@ -1,0 +1,322 @@
+package ir.brireto.cashbox.activities.aptbox.payment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import ak.BankAccountRequest;
+import ak.BankAccountsResponse;
+
+import bj.ConfirmDialog4;
+import bj.MessageDialog;
+import bj.UnavailableFeatureDialog;
+
+import ek.ApiCallback;
+import ek.AptboxApi;
+import ek.BankApi;
+
+import fk.AptboxNavigator;
+import fk.NetworkUtils;
+import fk.ToastHelper;
+
+import ir.brireto.cashbox.R;
+import ir.brireto.cashbox.activities.PayActivity;
+
+import java.util.ArrayList;
+
+import ni.Analytics;
+
+import xi.AppSession;
+import xi.EventBus;
+
+import yj.BankAccount;
+import yj.Box;
+
+import zj.Aptbox;
+import zj.Aptship;
+import zj.CashinTypes;
+
+/**
+ * Requests a custom cashout from an aptbox, either registered as a request (wallet) or paid out
+ * directly (gateway).
+ */
+public class AptboxCashoutPayActivity extends PayActivity
+{
+	private Aptbox aptbox;
+	private int    ebaId;
+	private String ebaOn;
+	private String tag;
+	private String cashoutType;
+
+	private Aptship selectedEba;
+
+	private boolean paying = false;
+
+	private void setupListeners()
+	{
+		setupHeader();
+		disablePayButton();
+		updateButtonAlpha();
+		loadPaymentMethods();
+	}
+
+	private void setupHeader()
+	{
+		setWalletText(getString(R.string.payment_reason_cashbox_custom_cashout));
+
+		// The button text is chosen in this order: the "ebaon" extra, then the aptship whose id
+		// equals getEpmId(), then the aptbox's default aptship.
+		if (ebaOn != null)
+			setPayButtonText(ebaOn);
+		else
+		if (selectedEba != null)
+			setPayButtonText(selectedEba.getName());
+		else
+			setPayButtonText(aptbox.getDefaultAptship().getName());
+		setHintText(aptbox.getName());
+	}
+
+	private void onPayResponse(CashinTypes result, boolean fromGateway)
+	{
+		// A result with no transaction or no pay URL has nothing left to pay online, so it is
+		// treated as done.
+		if (result.getTransaction() == null || result.getTransaction().getPayUrl() == null)
+		{
+			setResult(RESULT_OK);
+			finish();
+		}
+		else
+		{
+			if (NetworkUtils.hasConnectionProblem())
+			{
+				ConfirmDialog4 confirmDialog = new ConfirmDialog4(AptboxCashoutPayActivity.this);
+				confirmDialog.show();
+				confirmDialog.setTitleText(getString(R.string.connection_error_to_gateway));
+				confirmDialog.setMessageText(getString(R.string.connection_error_dialog_question2));
+				confirmDialog.setOnRetryClickListener(view -> onRetryDialogClick(confirmDialog, fromGateway, view));
+				confirmDialog.setOnCancelClickListener(view -> onErrorDialogClick(confirmDialog, view));
+			}
+			else
+			{
+				AptboxNavigator.openUrl(getActivity(), result.getTransaction().getPayUrl());
+				// The transaction is queued as pending only after its URL has been opened.
+				EventBus.getInstance().getPendingPayments().add(result.getTransaction());
+			}
+		}
+	}
+
+	private void onRetryDialogClick(ConfirmDialog4 dialog, boolean fromGateway, View view)
+	{
+		dialog.dismiss();
+		pay(fromGateway);
+	}
+
+	private void onErrorDialogClick(ConfirmDialog4 dialog, View view)
+	{
+		dialog.dismiss();
+		ToastHelper.showMessage(this, getString(R.string.error_general));
+	}
+
+	private void applyPaymentMethods(BankAccountsResponse result)
+	{
+		AppSession.getInstance().setWalletBalance(result.getWalletBalance());
+		ArrayList<BankAccount> doValidEba = new ArrayList<>();
+		// A "mux_hamyan" member accepts every "htrm" account. Other members accept accounts with
+		// the same gateway code. An account is added once per matching member, so two "mux_hamyan"
+		// members add each "htrm" account twice.
+		for (Box.BoxMember boxMember : aptbox.getMembers())
+			for (BankAccount bankAccount : result.getAccounts())
+				if (boxMember.getGatewayCode().equals("mux_hamyan"))
+				{
+					if (bankAccount.getType().equals("htrm"))
+						doValidEba.add(bankAccount);
+				}
+				else
+				if (bankAccount.getGatewayCode().equals(boxMember.getGatewayCode()))
+					doValidEba.add(bankAccount);
+		// An aptbox with no members keeps every returned account unfiltered.
+		if (aptbox.getMembers().size() == 0)
+			AppSession.getInstance().setBankAccounts(result.getAccounts());
+		else
+			AppSession.getInstance().setBankAccounts(doValidEba);
+		refreshAdapter();
+	}
+
+	private void pay(boolean viaWallet)
+	{
+		// Amounts under 5000 are refused on both paths, before the paying guard is checked.
+		if (getAmount() < 5000)
+		{
+			ToastHelper.showMessage(getActivity(), getString(R.string.pay_error_toast_low_gateway_payment_value));
+			return;
+		}
+		if (!validateAmount() && !paying)
+		{
+			setLoadingState();
+			paying = true;
+
+			ApiCallback.ResponseCallback<CashinTypes> listener = new ApiCallback.ResponseCallback<CashinTypes>()
+			{
+				@Override
+				public void onSuccess(CashinTypes result)
+				{
+					paying = false;
+					finishLoading();
+					onPayResponse(result, viaWallet);
+				}
+
+				@Override
+				public void onError(Throwable t, int errorCode)
+				{
+					super.onError(t, errorCode);
+					paying = false;
+					finishLoading();
+				}
+			};
+
+			// getSelectedAccount() is read on both paths. Its id is sent only for bank cashouts;
+			// otherwise it becomes null.
+			Integer bankAccountId = getSelectedAccount().getId();
+
+			if (!aptbox.isBankCashout())
+				bankAccountId = null;
+
+			// The retry dialog calls pay() with this same flag, so a retry repeats the path that
+			// was first chosen.
+			if (viaWallet)
+				AptboxApi.registerCashout(aptbox, selectedEba, getAmount(), tag, cashoutType, listener);
+			else
+				AptboxApi.cashout(aptbox, selectedEba, getAmount(), tag, ebaId, bankAccountId, cashoutType, listener);
+		}
+	}
+
+	private void loadPaymentMethods()
+	{
+		setLoadingState();
+
+		ArrayList<BankAccountRequest> bankAccountRequests = new ArrayList<>();
+		BankAccountRequest bankAccountRequest = new BankAccountRequest();
+		bankAccountRequest.setTargetId(getEpmId());
+		bankAccountRequest.setAmount(getAmount());
+		bankAccountRequest.setType("cns");
+		bankAccountRequest.setSource("asp");
+		bankAccountRequests.add(bankAccountRequest);
+		BankApi.getBankAccounts(bankAccountRequests, new ApiCallback.ResponseCallback<BankAccountsResponse>()
+		{
+			@Override
+			public void onSuccess(BankAccountsResponse result)
+			{
+				applyPaymentMethods(result);
+				finishLoading();
+			}
+
+			@Override
+			public void onError(Throwable t, int errorCode)
+			{
+				super.onError(t, errorCode);
+				ToastHelper.showErrorCode(getActivity(), errorCode);
+				finishLoading();
+			}
+		});
+	}
+
+	@Override
+	protected void finishLoading()
+	{
+		super.finishLoading();
+
+		// A missing "ebaid" extra (-1), or an amount above the aptbox balance, disables both the
+		// wallet list and the gateway button. The pay button is disabled in every case.
+		if (ebaId == -1 || getAmount() > aptbox.getBalance())
+		{
+			disableWalletList();
+			disableGatewayButton();
+		}
+		disablePayButton();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+
+		int abId = getIntent().getIntExtra("EABID", -1);
+		aptbox = AppSession.getInstance().getAptbox(abId);
+
+		if (aptbox == null)
+		{
+			finish();
+			return;
+		}
+
+		// selectedEba stays null when no aptship id equals getEpmId().
+		for (int k = 0; k < aptbox.getAptships().size(); k++)
+			if (aptbox.getAptships().get(k).getId() == getEpmId())
+			{
+				selectedEba = aptbox.getAptships().get(k);
+				break;
+			}
+
+		// A missing "value" extra gives an amount of 0, which pay() then refuses under the 5000
+		// minimum.
+		long  value   = getIntent().getLongExtra("value", 0);
+		ebaId = getIntent().getIntExtra("ebaid", -1);
+		ebaOn = getIntent().getStringExtra("ebaon");
+		tag = getIntent().getStringExtra("tag");
+		if (tag == null)
+			tag = "";
+		cashoutType = getIntent().getStringExtra("cashout_type");
+
+		setAmount(value);
+		setPaymentMethod(aptbox);
+		setupListeners();
+
+		if (!aptbox.isBankCashout())
+		{
+			disableWalletList();
+			setGatewayText(getString(R.string.mp_add_custom_cashout_button));
+			setOptionsText(getString(R.string.mp_reg_custom_cashout_button));
+		}
+
+		// This runs immediately, before the accounts request returns, so the ebaId and balance
+		// rules already apply while accounts load.
+		finishLoading();
+	}
+
+	@Override
+	protected void onGatewaySelected()
+	{
+		// The plan check comes first. The balance limit applies only to non-bank cashouts.
+		if (!aptbox.getPlan().isPaymentEnabled())
+		{
+			UnavailableFeatureDialog dialog = new UnavailableFeatureDialog(getActivity(), aptbox);
+			dialog.show();
+			dialog.setMessageText(getString(R.string.unavailable_feature_gateway));
+			dialog.setOnActionClickListener(AptboxCashoutPayActivity::onLimitGatewayClick);
+		}
+		else if (!aptbox.isBankCashout() && getAmount() > aptbox.getBalance())
+		{
+			MessageDialog messageDialog = new MessageDialog(getActivity());
+			messageDialog.show();
+			messageDialog.setMessageText(getString(R.string.add_cashout_low_hamyan_balance));
+		}
+		else
+			pay(false);
+	}
+
+	private static void onLimitGatewayClick(View v)
+	{
+		Analytics.getInstance().getLogger().logEvent("LimGateway");
+	}
+
+	@Override
+	protected void onWalletSelected()
+	{
+		pay(true);
+	}
+
+	@Override
+	protected void onResumeRequested()
+	{
+
+	}
+}

@@ -1,0 +1,258 @@
+package ir.brireto.cashbox.activities.aptbox.payment;
+
+import ak.BankAccountRequest;
+import ak.BankAccountsResponse;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import bj.MessageDialog;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import dk.JsonMapper;
+
+import ek.ApiCallback;
+import ek.BankApi;
+import ek.BankAccountApi;
+
+import fk.AptboxNavigator;
+import fk.KeyboardUtils;
+import fk.ToastHelper;
+
+import ir.brireto.cashbox.R;
+import ir.brireto.cashbox.activities.PayActivity;
+import ir.brireto.cashbox.models.newPaymentMethod.ApiTransaction;
+
+import java.util.ArrayList;
+
+import oi.Logger;
+
+import ri.PaymentSession;
+
+import xi.AppSession;
+
+import yj.BankAccount;
+import yj.Box;
+import yj.UnpaidItem;
+
+/**
+ * Pays a set of selected unpaid items passed in as JSON. The charged amount and tip are the sums
+ * over those items.
+ */
+public class AptboxEasyPaymentPayActivity extends PayActivity {
+
+  private ArrayList<UnpaidItem> unpaidItems = new ArrayList<>();
+  private Box target;
+
+  @Override
+  protected void finishLoading() {
+    super.finishLoading();
+    disableOptions();
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    // onCreate and onNewIntent both check the "isEasyPayment" extra, so a resume is marked whether
+    // the activity is new or receives a fresh intent.
+    if (getIntent().hasExtra("isEasyPayment")) {
+      markResumePending();
+    }
+
+    // "EMPID" wins when both extras are present. With neither extra, target stays null and
+    // PaymentSession.box is set to null.
+    if (getIntent().hasExtra("EMPID")) {
+      int targetId = getIntent().getIntExtra("EMPID", -1);
+      target = AppSession.getInstance().getBoxByEpmId(targetId);
+    } else if (getIntent().hasExtra("EABID")) {
+      int targetId = getIntent().getIntExtra("EABID", -1);
+      target = AppSession.getInstance().getAptboxById(targetId);
+    }
+
+    PaymentSession.box = target;
+    int amount = 0;
+    int tipAmount = 0;
+
+    PaymentSession.unpaidItemsJson = getIntent().getStringExtra("selected_unpaid_items");
+
+    // The extra must hold a JSON array; getAsJsonArray throws for any other JSON value.
+    JsonArray jsonUnpaidItems = JsonParser.parseString(PaymentSession.unpaidItemsJson).getAsJsonArray();
+    for (JsonElement jsonUnpaidItem : jsonUnpaidItems) {
+      UnpaidItem unpaidItem = JsonMapper.getInstance().fromJson(jsonUnpaidItem, UnpaidItem.class);
+      unpaidItems.add(unpaidItem);
+      // Sums are ints. Items of 3000 and 4000 with tips 0 and 500 give amount 7000 and tip 500. An
+      // empty array gives 0 and 0.
+      amount += unpaidItem.getAmount();
+      tipAmount += unpaidItem.getTip();
+    }
+
+    setAmount(amount);
+    setTipAmount(tipAmount);
+    setPaymentMethod(null);
+    setupListeners();
+    initViews();
+    requestPrepare();
+  }
+
+  @Override
+  protected void onNewIntent(Intent intent) {
+    super.onNewIntent(intent);
+    if (intent.hasExtra("isEasyPayment")) {
+      markResumePending();
+    }
+  }
+
+  @Override
+  protected void onGatewaySelected() {
+    // Only the item amount is checked against the 5000 gateway minimum; the tip is not added here.
+    if (getAmount() < 5000L) {
+      ToastHelper.showToast(getActivityContext(), getString(R.string.pay_error_toast_low_gateway_payment_value));
+    } else {
+      // When the checked wallet already covers everything (payable amount 0), the items are
+      // submitted directly and the gateway is skipped.
+      if (isWalletChecked()) {
+        if (getPayableAmount() == 0) {
+          submitEasyPayment();
+        } else {
+          startPayment();
+        }
+      } else {
+        startPayment();
+      }
+    }
+  }
+
+  /**
+   * Intentionally empty; wallet payment runs through onGatewaySelected and onResumeRequested.
+   */
+  @Override
+  protected void onWalletSelected() {
+  }
+
+  @Override
+  protected void onResumeRequested() {
+    // The balance is compared with the amount alone, without the tip.
+    if (AppSession.getInstance().getWalletBalance() >= getAmount()) {
+      submitEasyPayment();
+    } else {
+      MessageDialog dialog = new MessageDialog(getActivityContext());
+      dialog.show();
+      dialog.setMessage(getString(R.string.wallet_is_not_enough));
+    }
+  }
+
+  @Override
+  protected void startPayment() {
+    // After the split payment, submitEasyPayment is registered to run when the flow resumes.
+    super.startSplitPayment(unpaidItems);
+    setResumeAction(this::submitEasyPayment);
+  }
+
+  private void initViews() {
+    setWalletText(getString(R.string.easy_payment));
+    hideBannerView();
+    hideFooterView();
+  }
+
+  private void setupListeners() {
+    updateButtonAlpha();
+  }
+
+
+  /**
+   * The prepare response refreshes the wallet balance, and the account list is cut down to
+   * accounts of type "htrm".
+   */
+  private void onPrepareResponse(BankAccountsResponse bankAccountsResponse) {
+    AppSession.getInstance().setWalletBalance(bankAccountsResponse.getBalance());
+    setWalletUseText();
+
+    //check source bank accounts
+    AppSession.getInstance().setBankAccounts(bankAccountsResponse.getAccounts());
+    ArrayList<BankAccount> accts = AppSession.getInstance().getBankAccounts();
+    for (int i = 0; i < accts.size(); i++) {
+      if (!accts.get(i).getType().equals("htrm")) {
+        accts.remove(i);
+        // Step back after a removal so the element shifted into slot i is checked too.
+        i--;
+      }
+    }
+
+    refreshAdapter();
+    KeyboardUtils.hideKeyboard(getOverlayContainer());
+  }
+
+  private void onPaymentCompleted(ApiTransaction apiTransaction) {
+    String trackingCode = apiTransaction.getTransactionCode();
+    AptboxNavigator.openPaymentResult(getActivityContext(), true, trackingCode, target, -1, getAmount());
+    // The local balance is lowered by the paid amount, not by the tip.
+    AppSession.getInstance().setWalletBalance(AppSession.getInstance().getWalletBalance() - getAmount());
+    finish();
+  }
+
+  private void requestPrepare() {
+    setLoadingState();
+    ArrayList<BankAccountRequest> requests = new ArrayList<>();
+    BankAccountRequest request = new BankAccountRequest();
+    // Prepares for the current user, not for the box, with type "hwt" and source "mbr".
+    request.setTargetId(AppSession.getInstance().getUser().getId());
+    request.setType("hwt");
+    request.setSource("mbr");
+
+    requests.add(request);
+
+    BankApi.fetchAccounts(requests, new ApiCallback.ResponseCallback<BankAccountsResponse>() {
+      @Override
+      public void onSuccess(BankAccountsResponse response) {
+        onPrepareResponse(response);
+        // finishLoading runs on both success and error, and this class's override always disables
+        // the options.
+        finishLoading();
+      }
+
+      @Override
+      public void onError(Throwable throwable, int statusCode) {
+        super.onError(throwable, statusCode);
+        ToastHelper.showErrorCode(getActivityContext(), statusCode);
+        finishLoading();
+      }
+    });
+  }
+
+  private void submitEasyPayment() {
+    if (target == null) {
+      Logger.log("rxnck");
+    }
+    setLoadingState();
+    ApiCallback.ResponseCallback<ApiTransaction> callback = new ApiCallback.ResponseCallback<ApiTransaction>() {
+      @Override
+      public void onSuccess(ApiTransaction apiTransaction) {
+        finishLoading();
+        onPaymentCompleted(apiTransaction);
+      }
+
+      @Override
+      public void onError(Throwable throwable, int statusCode) {
+        super.onError(throwable, statusCode);
+        finishLoading();
+        // A 423 whose message contains the ongoing-payment text shows a warning. Every other error
+        // shows the status code.
+        if (statusCode == 423 && throwable.getMessage() != null) {
+          if (throwable.getMessage().contains("there's already an ongoing payment")) {
+            ToastHelper.showWarning(getActivityContext(), getString(R.string.there_is_already_an_ongoing_payment));
+          } else {
+            ToastHelper.showErrorCode(getActivityContext(), statusCode);
+          }
+        } else {
+          ToastHelper.showErrorCode(getActivityContext(), statusCode);
+        }
+      }
+    };
+    BankAccountApi.submitUnpaidItems(unpaidItems, callback);
+  }
+
+}

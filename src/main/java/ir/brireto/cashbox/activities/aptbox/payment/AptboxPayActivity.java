@@ -1,0 +1,403 @@
+package ir.brireto.cashbox.activities.aptbox.payment;
+
+import ak.BankAccountRequest;
+import ak.BankAccountsResponse;
+
+import android.os.Bundle;
+import android.view.View;
+
+import bj.ConfirmDialog4;
+import bj.MessageDialog;
+import bj.UnavailableFeatureDialog;
+
+import ek.ApiCallback;
+import ek.AptboxApi;
+import ek.BankApi;
+
+import fk.AptboxNavigator;
+import fk.KeyboardUtils;
+import fk.NetworkUtils;
+import fk.ToastHelper;
+
+import ir.brireto.cashbox.R;
+import ir.brireto.cashbox.activities.PayActivity;
+
+import java.util.ArrayList;
+
+import ni.Analytics;
+
+import xi.AppSession;
+import xi.EventBus;
+
+import yj.BankAccount;
+import yj.Box;
+
+import zj.Aptbox;
+import zj.CashinTypes;
+
+/**
+ * Pays a share or a custom cash-in for one aptbox. Without an EPM id it pays the box's remaining
+ * amount as "cns".
+ */
+public class AptboxPayActivity extends PayActivity {
+
+  private String tag;
+  private String cashInType;
+  private int itemId;
+  private int aptboxId;
+
+  private Aptbox aptbox;
+  private String transactionCode = " ";
+
+  /**
+   * Blocks a second submit while one is in flight. Every callback clears it, and so does each path
+   * that resubmits without a callback.
+   */
+  private boolean paying = false;
+
+  @Override
+  protected void finishLoading() {
+    super.finishLoading();
+    // aptbox is non-null here because only the successful branch of onCreate reaches loading.
+    if (aptbox.getBox().isLocked()) {
+      disableOptions();
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    aptboxId = getIntent().getIntExtra("EABID", -1);
+    aptbox = AppSession.getInstance().getAptboxById(aptboxId);
+    if (aptboxId == -1 || aptbox == null) {
+      finish();
+    } else {
+      // With an EPM id the amount comes from the "value" extra, 0 when absent. The type and tag
+      // come from extras that may be missing.
+      if (!hasEpmId()) {
+        this.itemId = aptbox.getBox().getId();
+        setAmount(aptbox.getBox().getRemainingAmount());
+        this.cashInType = "cns";
+        this.tag = getString(R.string.aptbox_list_item_pay_button);
+      } else {
+        this.itemId = getEpmId();
+        setAmount(getIntent().getLongExtra("value", 0L));
+        this.cashInType = getIntent().getStringExtra("cashintype");
+        this.tag = getIntent().getStringExtra("tagtest");
+      }
+      setPaymentMethod(aptbox);
+      setupListeners();
+    }
+  }
+
+  private void setupListeners() {
+    if (aptbox.getOptions().isAvailable()) {
+      // Each amount change calls requestPrepare again, so the commission and accounts follow the
+      // new amount.
+      showAmountSelector(this::onAmountChanged);
+    }
+    finishLoading();
+    updateReasonText(hasEpmId());
+    updateButtonAlpha();
+    requestPrepare();
+  }
+
+  @Override
+  protected void onGatewaySelected() {
+    if (aptbox.getOptions().isAvailable()) {
+      submitPayment(true);
+    } else {
+      UnavailableFeatureDialog dialog = new UnavailableFeatureDialog(getActivityContext(), aptbox);
+      dialog.show();
+      dialog.setMessage(getString(R.string.unavailable_feature_gateway));
+      dialog.setRetryListener(AptboxPayActivity::onGatewayLimitClick);
+    }
+  }
+
+  @Override
+  protected void onWalletSelected() {
+    submitCashIn(hasEpmId());
+  }
+
+  @Override
+  protected void onResumeRequested() {
+    if (aptbox.getOptions().isAvailable()) {
+      if (AppSession.getInstance().getWalletBalance() >= getAmount()) {
+        submitPayment(false);
+      } else {
+        MessageDialog dialog = new MessageDialog(getActivityContext());
+        dialog.show();
+        dialog.setMessage(getString(R.string.wallet_is_not_enough))
+            .setButtonClickListener(v -> onWalletCancel(dialog, v));
+      }
+    } else {
+      UnavailableFeatureDialog dialog = new UnavailableFeatureDialog(getActivityContext(), aptbox);
+      dialog.show();
+      dialog.setMessage(getString(R.string.unavailable_feature_wallet));
+      dialog.setRetryListener(AptboxPayActivity::onWalletLimitClick);
+    }
+  }
+
+  private void updateReasonText(boolean isEpm) {
+    if (isEpm) {
+      // With an EPM id, cashInType must be non-null. Only "cns" and "cnc" set a reason text; any
+      // other type leaves it unchanged.
+      if (cashInType.equals("cns")) {
+        setWalletText(getString(R.string.payment_reason_aptbox_share));
+      } else if (cashInType.equals("cnc")) {
+        setWalletText(getString(R.string.payment_reason_aptbox_custom_cashin));
+      }
+    } else
+      setWalletText(getString(R.string.payment_reason_aptbox_share));
+
+    if (aptbox.getGateway() != null) {
+      setPayButtonText(aptbox.getGateway().getGatewayName());
+    }
+
+    setHintText(aptbox.getName());
+  }
+
+  private void onWalletCancel(MessageDialog dialog, View view) {
+    dialog.dismiss();
+    // Cancelling restores the options that setLoadingState had disabled.
+    finishLoading();
+  }
+
+  private static void onGatewayLimitClick(View view) {
+    Analytics.getInstance().getTracker().track("LimGateway");
+  }
+
+  private static void onWalletLimitClick(View view) {
+    Analytics.getInstance().getTracker().track("LimWallet");
+  }
+
+  private void onAmountChanged(Long amount) {
+    requestPrepare();
+  }
+
+  private void onRetryGateway(ConfirmDialog4 confirmDialog, View view) {
+    confirmDialog.dismiss();
+    submitPayment(true);
+  }
+
+  private void onDismissGatewayError(ConfirmDialog4 confirmDialog, View view) {
+    confirmDialog.dismiss();
+    ToastHelper.showToast(this, getString(R.string.error_general));
+  }
+
+  private void retryWalletPayment() {
+    // submitPayment set paying before handing off to startPayment, and no callback ran to clear
+    // it. It must be cleared here, or the resubmit would be ignored.
+    paying = false;
+    submitPayment(false);
+  }
+
+  private void onPrepareResponse(BankAccountsResponse bankAccountsResponse) {
+    AppSession.getInstance().setWalletBalance(bankAccountsResponse.getBalance());
+    setWalletUseText();
+    setTipAmount(bankAccountsResponse.getCommission());
+
+    //filter available bank accounts
+    ArrayList<BankAccount> accounts = new ArrayList<>();
+    for (Box.BoxMember boxMember : aptbox.getMembers()) {
+      for (BankAccount bankAccount : bankAccountsResponse.getAccounts()) {
+        if (boxMember.getType().equals("mux_hamyan")) {
+          if (bankAccount.getType().equals("htrm")) {
+            accounts.add(bankAccount);
+          }
+        } else {
+          if (bankAccount.getBankCode().equals(boxMember.getType())) {
+            accounts.add(bankAccount);
+          }
+        }
+      }
+    }
+
+    if (aptbox.getMembers().size() == 0) {
+      AppSession.getInstance().setBankAccounts(bankAccountsResponse.getAccounts());
+    } else {
+      AppSession.getInstance().setBankAccounts(accounts);
+    }
+
+    refreshAdapter();
+    KeyboardUtils.hideKeyboard(getOverlayContainer());
+  }
+
+  private void handlePaymentResult(CashinTypes cashinTypes, boolean isOnline) {
+    // The code is kept in a field so the wallet result screen can show it.
+    transactionCode = cashinTypes.getTransaction().getTransactionCode();
+
+    //check commission changed
+    if (getTipAmount() != cashinTypes.getTransaction().getCommission().longValue()) {
+      setTipAmount(cashinTypes.getTransaction().getCommission());
+      if (isOnline) {
+        ToastHelper.showToast(getActivityContext(), getString(R.string.commission_changed));
+        return;
+      }
+    }
+
+    if (isOnline) {
+      String payUrl = cashinTypes.getTransaction().getPayUrl();
+      if (payUrl != null) {
+        AptboxNavigator.openPaymentUrl(getActivityContext(), payUrl);
+        EventBus.getInstance().getBus().publishPayment(cashinTypes.getTransaction());
+      }
+    } else {
+      AptboxNavigator.openPaymentResult(getActivityContext(), true, transactionCode, aptbox, -1, getAmount());
+      AppSession.getInstance().setWalletBalance(AppSession.getInstance().getWalletBalance() - getAmount());
+      finish();
+    }
+  }
+
+  private void requestPrepare() {
+    setLoadingState();
+    ArrayList<BankAccountRequest> requests = new ArrayList<>();
+    BankAccountRequest request = new BankAccountRequest();
+    // The prepare request reflects the current item, amount and type, so a changed amount needs a
+    // new request.
+    request.setTargetId(itemId);
+    request.setAmount(getAmount());
+    request.setType(cashInType);
+    request.setSource("asp");
+
+    requests.add(request);
+
+    BankApi.fetchAccounts(requests, new ApiCallback.ResponseCallback<BankAccountsResponse>() {
+      @Override
+      public void onSuccess(BankAccountsResponse response) {
+        onPrepareResponse(response);
+        finishLoading();
+      }
+
+      @Override
+      public void onError(Throwable throwable, int statusCode) {
+        super.onError(throwable, statusCode);
+        ToastHelper.showErrorCode(getActivityContext(), statusCode);
+        finishLoading();
+      }
+    });
+  }
+
+  private void submitPayment(boolean payOnline) {
+
+    // The guards run in this order: online minimum (amount plus tip, e.g. 4700 + 400 = 5100
+    // passes), then validateAmount returning true, then paying. Each returns before the loading
+    // state is set.
+    long payableAmount = getAmount() + getTipAmount();
+    if (payOnline && payableAmount < 5000L) {
+      ToastHelper.showToast(getActivityContext(), getString(R.string.pay_error_toast_low_gateway_payment_value));
+      return;
+    }
+
+    if (validateAmount()) {
+      return;
+    }
+
+    if (paying) {
+      return;
+    }
+
+    if (payOnline && NetworkUtils.isOnline()) {
+      ConfirmDialog4 confirmDialog = new ConfirmDialog4(this);
+      confirmDialog.show();
+      confirmDialog.setTitle(getString(R.string.connection_error_to_gateway));
+      confirmDialog.setMessage(getString(R.string.connection_error_dialog_question2));
+      confirmDialog.setPositiveListener(v -> onRetryGateway(confirmDialog, v));
+      confirmDialog.setNegativeListener(v -> onDismissGatewayError(confirmDialog, v));
+      return;
+    }
+
+    setLoadingState();
+
+    // Set only after all guards pass; both callbacks reset it.
+    paying = true;
+
+    ApiCallback.ResponseCallback<CashinTypes> callback = new ApiCallback.ResponseCallback<CashinTypes>() {
+      @Override
+      public void onSuccess(CashinTypes response) {
+        paying = false;
+        finishLoading();
+        handlePaymentResult(response, payOnline);
+      }
+
+      @Override
+      public void onError(Throwable throwable, int statusCode) {
+        super.onError(throwable, statusCode);
+        finishLoading();
+        paying = false;
+        if (statusCode == 423 && throwable.getMessage() != null) {
+          if (throwable.getMessage().contains("there's already an ongoing payment")) {
+            ToastHelper.showWarning(getActivityContext(), getString(R.string.there_is_already_an_ongoing_payment));
+          } else {
+            ToastHelper.showErrorCode(getActivityContext(), statusCode);
+          }
+        } else {
+          ToastHelper.showErrorCode(getActivityContext(), statusCode);
+        }
+      }
+    };
+    int selectedAccountId = getSelectedAccount().getId();
+
+    if (!hasEpmId()) {
+      // Without an EPM id the type is forced back to "cns" before sending.
+      cashInType = "cns";
+    }
+    if (payOnline) {
+      if (isWalletChecked()) {
+        if (getPayableAmount() == 0) {
+          // Cleared first so the recursive call is not stopped by its own paying guard.
+          paying = false;
+          submitPayment(false);
+        } else {
+          startPayment();
+          setResumeAction(this::retryWalletPayment);
+        }
+      } else {
+        AptboxApi.payWithAccount(aptbox, itemId, getAmount(), tag, cashInType, selectedAccountId, callback);
+      }
+    } else {
+      AptboxApi.payWithWallet(aptbox, itemId, getAmount(), tag, cashInType, callback);
+    }
+  }
+
+  /**
+   * A cash-in has no gateway minimum or commission check. On success it opens the aptbox details,
+   * returns RESULT_OK and closes.
+   */
+  private void submitCashIn(boolean isEpmId) {
+    if (validateAmount()) {
+      return;
+    }
+
+    if (paying) {
+      return;
+    }
+
+    setLoadingState();
+    paying = true;
+
+    ApiCallback.ResponseCallback<CashinTypes> callback = new ApiCallback.ResponseCallback<CashinTypes>() {
+      @Override
+      public void onSuccess(CashinTypes response) {
+        paying = false;
+        finishLoading();
+        AptboxNavigator.openAptboxDetails(getActivityContext(), aptboxId);
+        setResult(RESULT_OK);
+        finish();
+      }
+
+      @Override
+      public void onError(Throwable throwable, int statusCode) {
+        super.onError(throwable, statusCode);
+        finishLoading();
+        paying = false;
+        ToastHelper.showErrorCode(getActivityContext(), statusCode);
+      }
+    };
+    if (!isEpmId) {
+      cashInType = "cns";
+    }
+    AptboxApi.cashIn(aptbox.getId(), getAmount(), cashInType, tag, itemId, callback);
+  }
+
+}

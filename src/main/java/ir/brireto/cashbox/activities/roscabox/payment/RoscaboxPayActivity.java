@@ -1,0 +1,333 @@
+package ir.brireto.cashbox.activities.roscabox.payment;
+
+import ak.BankAccountRequest;
+import ak.BankAccountsResponse;
+
+import android.os.Bundle;
+import android.view.View;
+
+import bj.MessageDialog;
+import bj.QuestionDialog;
+import bj.UnavailableFeatureDialog;
+
+import bk.PaymentResponse;
+import bk.Roscabox;
+import bk.RoscaboxOption;
+
+import ek.ApiCallback;
+import ek.BankApi;
+import ek.RoscaboxApi;
+
+import fk.AptboxNavigator;
+import fk.KeyboardUtils;
+import fk.NetworkUtils;
+import fk.ToastHelper;
+
+import ir.brireto.cashbox.R;
+import ir.brireto.cashbox.activities.PayActivity;
+
+import java.util.ArrayList;
+
+import ni.AppAnalytics;
+
+import xi.AppSession;
+import xi.LocalStore;
+
+import yj.Box;
+import yj.BankAccount;
+
+/**
+ * Pays the share of one roscabox option from the wallet or through a gateway. The box comes from
+ * the "ERBID" extra.
+ */
+public class RoscaboxPayActivity extends PayActivity {
+
+    /**
+     * Blocks a second pay request while one is in flight. Every response clears it, and so does
+     * every path that calls payRoscabox again.
+     */
+    private boolean isPaying = false;
+    private Roscabox roscabox;
+    private String transactionCode;
+    private RoscaboxOption selectedOption;
+
+    /**
+     * Payment info must be filled first, because requestPayment reads getAmount().
+     */
+    private void setupListeners() {
+        fillPaymentInfo();
+        disableOptions();
+        updateButtonAlpha();
+        requestPayment();
+    }
+
+    private void fillPaymentInfo() {
+        setWalletText(getString(R.string.payment_reason_cashbox_share));
+        setHintText(roscabox.getName());
+        setAmount(selectedOption.getAmount());
+        setTotalAmount(getAmount());
+    }
+
+    private void onRetryClicked(QuestionDialog dialog, View view) {
+        dialog.dismiss();
+        // Retrying after the blocked-connection dialog repeats the gateway payment.
+        payRoscabox(true);
+    }
+
+    private void onErrorDialogClosed(QuestionDialog dialog, View view) {
+        dialog.dismiss();
+        ToastHelper.show(this, getString(R.string.error_general));
+    }
+
+    private void onWalletPaymentReady() {
+        // Cleared because it is still set from the call that started the combined payment.
+        // Otherwise the guard in payRoscabox would return at once.
+        isPaying = false;
+        payRoscabox(false);
+    }
+
+    private void applyPaymentResult(BankAccountsResponse data) {
+        AppSession.getInstance().setWalletBalance(data.getWalletBalance());
+        finishLoading();
+        setSelectedItemId(selectedOption.getSelectedItemId());
+
+        // For each member, accounts with a matching key are kept. For a "mux_hamyan" member,
+        // accounts with code "htrm" are kept instead.
+        ArrayList<BankAccount> filteredAccounts = new ArrayList<>();
+        for (Box.BoxMember member : roscabox.getMembers()) {
+            for (BankAccount account : data.getAccounts()) {
+                if (member.getKey().equals("mux_hamyan")) {
+                    if (account.getCode().equals("htrm")) {
+                        filteredAccounts.add(account);
+                    }
+                    continue;
+                }
+
+                if (account.getKey().equals(member.getKey())) {
+                    filteredAccounts.add(account);
+                }
+            }
+        }
+
+        // With no members every account is offered. With members but no matches the list is empty.
+        if (roscabox.getMembers().size() == 0) {
+            AppSession.getInstance().setBankAccounts(data.getAccounts());
+        } else {
+            AppSession.getInstance().setBankAccounts(filteredAccounts);
+        }
+
+        showBankAccounts();
+        KeyboardUtils.hideKeyboard(getAmountInput());
+    }
+
+    private void handlePaymentResponse(PaymentResponse data, boolean isGateway) {
+        // Includes the tip. For example, amount 100000 plus tip 5000 gives 105000, which is shown
+        // and subtracted from the local wallet balance.
+        long paidAmount = data.getAmount() + getTipAmount();
+        transactionCode = data.getTransaction().getTransactionCode();
+        if (!isGateway) {
+            AptboxNavigator.openPaymentResult(getActivity(), true, transactionCode, roscabox, -1, paidAmount);
+            AppSession.getInstance().setWalletBalance(AppSession.getInstance().getWalletBalance() - paidAmount);
+            finish();
+        } else {
+            String payUrl = data.getTransaction().getPayUrl();
+            // With a null pay URL nothing further happens, and loading was already hidden.
+            if (payUrl != null) {
+                if (NetworkUtils.isConnectionBlocked()) {
+                    QuestionDialog dialog = new QuestionDialog(this);
+                    dialog.show();
+                    dialog.setTitleText(getString(R.string.connection_error_to_gateway));
+                    dialog.setMessageText(getString(R.string.connection_error_dialog_question2));
+                    dialog.setOnPositiveClick(view -> onRetryClicked(dialog, view));
+                    dialog.setOnNegativeClick(view -> onErrorDialogClosed(dialog, view));
+                } else {
+                    AptboxNavigator.openUrl(getActivity(), payUrl);
+                    // The transaction is stored locally once the gateway page has been opened.
+                    LocalStore.getInstance().transactions().save(data.getTransaction());
+                }
+            }
+        }
+    }
+
+    /**
+     * Loads the bank accounts for the selected option.
+     */
+    private void requestPayment() {
+        showLoading();
+        ArrayList<BankAccountRequest> array = new ArrayList<>();
+
+        BankAccountRequest request = new BankAccountRequest();
+        request.setEpmId(selectedOption.getEpmId());
+        request.setAmount(getAmount());
+        request.setExtraAmount("0");
+        request.setType("rsp");
+
+        array.add(request);
+
+        BankApi.getBankAccounts(array, new ApiCallback.ResponseCallback<BankAccountsResponse>() {
+            @Override
+            public void onSuccess(BankAccountsResponse data) {
+                applyPaymentResult(data);
+                hideLoading();
+            }
+
+            @Override
+            public void onError(Throwable t, int code) {
+                super.onError(t, code);
+                hideLoading();
+            }
+        });
+    }
+
+    /**
+     * start pay roscabox request
+     */
+    private void payRoscabox(boolean isGateway) {
+        // Gateway payments under 5000 are refused before the busy check. The wallet path has no
+        // minimum here.
+        if (isGateway && getAmount() < 5000) {
+            ToastHelper.show(getActivity(), getString(R.string.pay_error_toast_low_gateway_payment_value));
+            return;
+        }
+
+        if (isBusy() || isPaying) return;
+
+        showLoading();
+
+        isPaying = true;
+
+        ApiCallback.ResponseCallback<PaymentResponse> callback = new ApiCallback.ResponseCallback<PaymentResponse>() {
+            @Override
+            public void onSuccess(PaymentResponse data) {
+                isPaying = false;
+                hideLoading();
+                handlePaymentResponse(data, isGateway);
+            }
+
+            @Override
+            public void onError(Throwable t, int code) {
+                super.onError(t, code);
+                isPaying = false;
+                hideLoading();
+                ToastHelper.showError(getActivity(), code);
+            }
+        };
+
+        int bankAccountId = getSelectedBankAccount().getId();
+
+        if (isGateway) {
+            if (isCombinedPayment()) {
+                // In a combined payment with nothing left to pay, only the wallet payment is made.
+                // isPaying is cleared first so this recursive call gets past the guard.
+                if (getPayableAmount() == 0) {
+                    isPaying = false;
+                    payRoscabox(false);
+                } else {
+                    startPayment();
+                    // Otherwise the payment is started, and the wallet payment runs when the
+                    // screen resumes.
+                    setResumeAction(this::onWalletPaymentReady);
+                }
+
+            } else {
+                RoscaboxApi.payByGateway(roscabox.getId(), selectedOption.getEpmId(), bankAccountId, callback);
+            }
+        } else {
+            RoscaboxApi.payByWallet(roscabox.getId(), selectedOption.getEpmId(), callback);
+        }
+    }
+
+    /**
+     * wallet payment handling
+     */
+    private void payWithWallet() {
+        showLoading();
+        // The wallet must cover the whole amount. For example, a balance of 40000 against 50000
+        // shows the insufficient-balance dialog.
+        if (AppSession.getInstance().getWalletBalance() >= getAmount()) {
+            payRoscabox(false);
+        } else {
+            MessageDialog insufficientDialog = new MessageDialog(getActivity());
+            insufficientDialog.show();
+            insufficientDialog.setMessageText(getString(R.string.wallet_is_not_enough));
+            hideLoading();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        int rid = getIntent().getIntExtra("ERBID", -1);
+        if (rid == -1) {
+            finish();
+            return;
+        }
+
+        roscabox = AppSession.getInstance().getRoscabox(rid);
+        if (roscabox == null) {
+            finish();
+            return;
+        }
+
+        // With an epm id in the intent, the option with that id is used. Otherwise the box's
+        // current option is used.
+        if (hasEpmId()) {
+            for (RoscaboxOption option : roscabox.getOptions()) {
+                if (option.getEpmId() == getEpmId()) {
+                    selectedOption = option;
+                    break;
+                }
+            }
+        } else selectedOption = roscabox.getCurrentOption();
+
+        setPaymentMethod(roscabox);
+        setupListeners();
+    }
+
+    @Override
+    protected void onGatewaySelected() {
+        // Gateway payment needs a premium plan. On other plans the dialog's action logs an
+        // analytics event.
+        if (!roscabox.getPlan().isPremium()) {
+            UnavailableFeatureDialog dialog = new UnavailableFeatureDialog(
+                    getActivity(),
+                    roscabox
+            );
+            dialog.show();
+            dialog.setMessageText(getString(R.string.unavailable_feature_gateway));
+            dialog.setOnActionClick(RoscaboxPayActivity::logGatewayLimit);
+        } else payRoscabox(true);
+    }
+
+    @Override
+    protected void onResumeRequested() {
+        // Wallet payment is gated on a premium plan in the same way.
+        if (!roscabox.getPlan().isPremium()) {
+            UnavailableFeatureDialog dialog = new UnavailableFeatureDialog(
+                    getActivity(),
+                    roscabox
+            );
+            dialog.show();
+            dialog.setMessageText(getString(R.string.unavailable_feature_wallet));
+            dialog.setOnActionClick(RoscaboxPayActivity::logWalletLimit);
+        } else payWithWallet();
+    }
+
+    @Override
+    protected void onWalletSelected() {
+
+    }
+
+    /**
+     * The View parameter is there only to match the click-listener signature.
+     */
+    private static void logGatewayLimit(View x) {
+        AppAnalytics.getInstance().getTracker().logEvent("LimGateway");
+    }
+
+    private static void logWalletLimit(View x) {
+        AppAnalytics.getInstance().getTracker().logEvent("LimWallet");
+    }
+
+}

@@ -1,0 +1,333 @@
+package ir.brireto.cashbox.customViews.aptbox;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.text.SpannableStringBuilder;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.c_2;
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+
+import dialogs.BankAccountHelper;
+import dialogs.ConfirmDialog3;
+import dialogs.PackageBadgeDialog;
+
+import com.skydoves.balloon.Balloon;
+
+import utils.AmountParser;
+import utils.FontUtils;
+import utils.MoneyFormatter;
+
+import ir.brireto.cashbox.R;
+
+import logging.Logger;
+
+import session.AppSession;
+
+import models.Aptbox;
+
+/**
+ * Toolbar for a box's detail screen. Call setActivity before inflateViews, and inflateViews before
+ * setAptbox or any setter, because all of them dereference the inflated views.
+ */
+public class AptboxDetailToolbar extends RelativeLayout {
+
+    /**
+     * Static, so it holds the settings view from whichever instance was inflated last, shared
+     * across all instances.
+     */
+    private static ImageView settingsView;
+
+    private c_2 activity;
+    private RelativeLayout rootView;
+    private ImageButton backButton;
+    private TextView titleText, valueText;
+    private View backView, settingView;
+    private LinearLayout valueContainer;
+
+    private CardView packageCard;
+    private TextView packageText;
+    private CardView trustStateCard;
+    private TextView trustStateText;
+    private Balloon balloon;
+
+    /**
+     * Getting the view also makes it visible. Calling this before any inflateViews throws
+     * NullPointerException.
+     */
+    public static ImageView getSettingsImageView() {
+        settingsView.setVisibility(VISIBLE);
+        return settingsView;
+    }
+
+    public AptboxDetailToolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    private void onBackClick(View v) {
+        activity.c().f();
+    }
+
+    private void onBackViewClick(View v) {
+        activity.c().f();
+    }
+
+    private void onPackageBadgeClick(View v) {
+        PackageBadgeDialog packageBadgeDialog = new PackageBadgeDialog(getContext());
+
+        packageBadgeDialog.show();
+        packageBadgeDialog.setTitle(getContext().getString(R.string.box_toolbar_package_badge_dialog_title));
+        packageBadgeDialog.setBody(getContext().getString(R.string.box_toolbar_package_badge_dialog_body));
+        packageBadgeDialog.setPositiveListener(v1 -> onDismissDialog(packageBadgeDialog, v1));
+
+    }
+
+    private static void onDismissDialog(PackageBadgeDialog dialog, View view) {
+        dialog.dismiss();
+    }
+
+    private void onConnectSupportClick(ConfirmDialog3 dialog, View v) {
+        BankAccountHelper.openConnectBank(getContext());
+        dialog.dismiss();
+    }
+
+    public c_2 getActivity() {
+        return activity;
+    }
+
+    public void dismissBalloon() {
+        if (this.balloon != null && this.balloon.p0()) {
+            this.balloon.K();
+        }
+    }
+
+    /**
+     * Uses the activity's inflater, so setActivity must come first.
+     */
+    public void inflateViews() {
+        this.rootView = (RelativeLayout) activity.getLayoutInflater().
+                inflate(R.layout.aptbox_detail_toolbar, null, true);
+
+        addView(this.rootView);
+
+        backButton = (ImageButton) rootView.findViewById(R.id.back_btn);
+        titleText = (TextView) rootView.findViewById(R.id.title_text_view);
+        valueText = (TextView) rootView.findViewById(R.id.value_value_text_view);
+
+        backView = rootView.findViewById(R.id.back_view);
+        valueContainer = (LinearLayout) rootView.findViewById(R.id.container);
+        settingsView = (ImageView) rootView.findViewById(R.id.settings_view);
+        settingView = rootView.findViewById(R.id.setting_view);
+
+        trustStateCard = (CardView) rootView.findViewById(R.id.cv_trust_state);
+        trustStateText = (TextView) rootView.findViewById(R.id.tv_trust_state);
+        packageCard = (CardView) rootView.findViewById(R.id.cv_package);
+        packageText = (TextView) rootView.findViewById(R.id.tv_package);
+
+        backButton.setOnClickListener(this::onBackClick);
+        backView.setOnClickListener(this::onBackViewClick);
+
+        packageCard.setOnClickListener(this::onPackageBadgeClick);
+    }
+
+    public void setAptbox(Aptbox data) {
+        this.showValueContainer();
+        this.showTitle();
+
+        // The package name is shown when the box has no package or the bank is connected.
+        // Otherwise the badge is hidden.
+        if (!data.hasPackage() || AppSession.getInstance().getBankStatus().isConnected()) {
+            this.setPackageText(data.getPackage().getName());
+        } else {
+            this.hidePackage();
+        }
+
+        int color;
+
+        // Only a positive balance is green. Zero and negative balances are red.
+        if (data.getWalletBalance() > 0) {
+            color = ContextCompat.getColor(getContext(), R.color.hamyan_old_dark_green);
+        } else {
+            color = (Color.RED);
+        }
+
+        // Builds the coloured formatted balance, then a space, then the wallet label.
+        SpannableStringBuilder value = new SpannableStringBuilder().
+                append(AmountParser.applyColor(MoneyFormatter.format(data.getWalletBalance()), color)).
+                append(" ").append(getContext().getString(R.string.tooman_in_wallet));
+
+        this.setValueText(value);
+
+        // Checks run in priority order: connected, then hidden, then pending, then connecting. If
+        // none match, the trust card keeps its current visibility.
+        if (data.isBankConnected()) {
+            this.showTrustCard();
+            this.setTrustStateText(getContext().getString(R.string.box_connected_bank_account));
+            this.setTrustStateColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
+            this.setTrustStateTextColor(Color.WHITE);
+        } else if (data.isTrustHidden()) {
+            this.hideTrustCard();
+        } else if (data.isBankPending()) {
+            this.showTrustCard();
+            this.setTrustStateText(getContext().getString(R.string.box_pending_connecting_bank_account));
+            this.setTrustStateColor(ContextCompat.getColor(getContext(), R.color.hamyan_red));
+            this.setTrustStateTextColor(Color.WHITE);
+
+            // A pending connection opens this dialog every time setAptbox runs.
+            final ConfirmDialog3 dialog = new ConfirmDialog3(getContext());
+            dialog.show();
+            dialog.setMessage(getContext().getString(R.string.box_pending_connecting_bank_account_dialog))
+                    .setTitle(getContext().getString(R.string.support_dialog_title))
+                    .setNegativeText(getContext().getString(R.string.add_dialog_back))
+                    .configureButtons()
+                    .applyStyle()
+                    .setPositiveListener(v -> onConnectSupportClick(dialog, v));
+        } else if (data.isBankConnecting()) {
+            this.showTrustCard();
+            this.setTrustStateText(getContext().getString(R.string.box_connecting_bank_account));
+            this.setTrustStateColor(ContextCompat.getColor(getContext(), R.color.hamyan_yellow));
+            this.setTrustStateTextColor(Color.BLACK);
+        }
+
+        // Replaces any listener set earlier through setOnValueTextClick. Set a custom one after
+        // this call.
+        valueContainer.setOnClickListener(new OnClickListener() {
+
+            // Per-listener flag. While it is set, a tap calls K on the current balloon and returns
+            // instead of building a new one.
+            boolean balloonShown = false;
+
+            @Override
+            public void onClick(View v) {
+                if (balloon != null && balloonShown) {
+                    balloon.K();
+                    return;
+                }
+
+                // Four labelled lines, each an indented amount followed by the currency name. The
+                // wallet balance is used as the total.
+                String description = String.format(getContext().getString(R.string.hamyan_balance) + ":\n" +
+                                "   %s" + getContext().getString(R.string.currency_edit_text_name) + "\n" +
+                                getContext().getString(R.string.bank_balance) + ":\n" + "   %s" +
+                                getContext().getString(R.string.currency_edit_text_name) + "\n" +
+                                getContext().getString(R.string.inprogress_balance) + ":\n" + "   %s" +
+                                getContext().getString(R.string.currency_edit_text_name) + "\n" +
+                                getContext().getString(R.string.total_balance) + ":\n" + "   %s" +
+                                getContext().getString(R.string.currency_edit_text_name),
+                        MoneyFormatter.format(data.getHamyanBalance()),
+                        MoneyFormatter.format(data.getBankBalance()),
+                        MoneyFormatter.format(data.getInProgressBalance()),
+                        MoneyFormatter.format(data.getWalletBalance()));
+
+                balloon = new Balloon.Builder(v.getContext())
+                        .U0(vc.a_2.TOP)
+                        .g1(16.0F)
+                        .K1(description)
+                        .O1(FontUtils.toSp(getResources().getDimension(R.dimen.font_size_large)))
+                        .d1(R.color.hamyan_blue)
+                        .I1(8)
+                        .G1(24)
+                        .C1(8)
+                        .E1(24)
+                        .i1(true)
+                        .k1(true)
+                        .z1(this::postReset)
+                        .build();
+                try {
+                    // Anchored to the title, offset by 16 plus its measured height. If showing
+                    // throws, the flag stays false so the next tap retries.
+                    balloon.F0(titleText, 0, 16 + titleText.getMeasuredHeight());
+                    balloonShown = true;
+                } catch (Exception e) {
+                    Logger.logException(e);
+                }
+            }
+
+            private void resetShown() {
+                balloonShown = false;
+            }
+
+            private void postReset() {
+                // Clears the flag 100 ms later, not at once, on the looper of the calling thread.
+                new Handler().postDelayed(this::resetShown, 100);
+            }
+        });
+    }
+
+    public void hidePackage() {
+        packageCard.setVisibility(GONE);
+    }
+
+    public void hideTrustCard() {
+        trustStateCard.setVisibility(GONE);
+    }
+
+    public void showSettingsView() {
+        settingsView.setVisibility(VISIBLE);
+    }
+
+    public void showValueContainer() {
+        valueContainer.setVisibility(VISIBLE);
+    }
+
+    public void setActivity(c_2 activity) {
+        this.activity = activity;
+    }
+
+    public void setOnValueTextClick(OnClickListener clickListener) {
+        this.valueContainer.setOnClickListener(clickListener);
+    }
+
+    public void setPackageText(String text) {
+        this.packageText.setText(text);
+    }
+
+    /**
+     * Both the static settings view and the setting view get the same listener.
+     */
+    public void setSettingsOnClickListener(OnClickListener clickListener) {
+        settingsView.setOnClickListener(clickListener);
+        settingView.setOnClickListener(clickListener);
+    }
+
+
+    public void setTitle(String title) {
+        this.titleText.setText(title);
+    }
+
+    public void setTrustStateColor(int color) {
+        this.trustStateCard.setCardBackgroundColor(color);
+    }
+
+    public void setTrustStateText(String text) {
+        this.trustStateText.setText(text);
+    }
+
+    public void setTrustStateTextColor(int color) {
+        this.trustStateText.setTextColor(color);
+    }
+
+    public void setValueText(String value) {
+        this.valueText.setText(value);
+    }
+
+    public void setValueText(SpannableStringBuilder value) {
+        this.valueText.setText(value);
+    }
+
+    public void showTitle() {
+        this.titleText.setVisibility(VISIBLE);
+    }
+
+    public void showTrustCard() {
+        this.trustStateCard.setVisibility(VISIBLE);
+    }
+}

@@ -1,0 +1,158 @@
+package ir.brireto.cashbox.db.repository;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Room database holding only box_operations, at schema version 1 with no migrations. The CREATE
+ * TABLE in a, the column checks in g and the identity hash must change together.
+ */
+public final class BoxOperationsRepository_BoxOperationDatabase_Impl extends BoxOperationsRepository.BoxOperationDatabase {
+    private volatile BoxOperationsRepository.BoxOperationDao daoInstance;
+
+    /**
+     * Double-checked locking. The volatile field lets later calls skip the lock, and the second
+     * null check inside it stops two threads from each building a DAO.
+     */
+    @Override
+    BoxOperationsRepository.BoxOperationDao getDao() {
+        if (daoInstance != null) {
+            return daoInstance;
+        }
+        synchronized (this) {
+            if (daoInstance == null) {
+                daoInstance = new BoxOperationsRepository_BoxOperationDao_Impl(this);
+            }
+            return daoInstance;
+        }
+    }
+
+    @Override
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        // 1 is the schema version. A changed schema needs a higher number and a migration, because
+        // getAutoMigrations supplies none.
+        final RoomOpenHelper openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(
+                1) {
+            @Override
+            public void a(final SupportSQLiteDatabase db) {
+                db.E("CREATE TABLE IF NOT EXISTS `box_operations` (`boxTypeAndId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`boxTypeAndId`))");
+                db.E("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // This hash must equal the first hash passed to RoomOpenHelper below. On open,
+                // Room compares the stored value against it and refuses a mismatch.
+                db.E("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '56fb53fafc598a5fb897aead97c79abd')");
+            }
+
+            @Override
+            public void b(final SupportSQLiteDatabase db) {
+                db.E("DROP TABLE IF EXISTS `box_operations`");
+                if (BoxOperationsRepository_BoxOperationDatabase_Impl.this.h != null) {
+                    int _size = BoxOperationsRepository_BoxOperationDatabase_Impl.this.h.size();
+                    for (int _i = 0; _i < _size; _i++) {
+                        BoxOperationsRepository_BoxOperationDatabase_Impl.this.h.get(_i).b(db);
+                    }
+                }
+            }
+
+            @Override
+            protected void c(final SupportSQLiteDatabase db) {
+                if (BoxOperationsRepository_BoxOperationDatabase_Impl.this.h != null) {
+                    int _size = BoxOperationsRepository_BoxOperationDatabase_Impl.this.h.size();
+                    for (int _i = 0; _i < _size; _i++) {
+                        BoxOperationsRepository_BoxOperationDatabase_Impl.this.h.get(_i).a(db);
+                    }
+                }
+            }
+
+            @Override
+            public void d(final SupportSQLiteDatabase db) {
+                BoxOperationsRepository_BoxOperationDatabase_Impl.this.a = db;
+                BoxOperationsRepository_BoxOperationDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (BoxOperationsRepository_BoxOperationDatabase_Impl.this.h != null) {
+                    int _size = BoxOperationsRepository_BoxOperationDatabase_Impl.this.h.size();
+                    for (int _i = 0; _i < _size; _i++) {
+                        BoxOperationsRepository_BoxOperationDatabase_Impl.this.h.get(_i).c(db);
+                    }
+                }
+            }
+
+            @Override
+            public void e(final SupportSQLiteDatabase db) {
+            }
+
+            @Override
+            public void f(final SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
+            }
+
+            @Override
+            protected RoomOpenHelper.ValidationResult g(final SupportSQLiteDatabase _db) {
+                // Expected shape of the table on disk. It must match the CREATE TABLE in a
+                // exactly, or opening fails and reports both the expected and the found layouts.
+                final HashMap<String, TableInfo.Column> _columnsBoxOperations = new HashMap<String, TableInfo.Column>(2);
+                // boxTypeAndId is the only primary-key column (position 1). Both columns are NOT
+                // NULL, so every row needs a timestamp.
+                _columnsBoxOperations.put("boxTypeAndId", new TableInfo.Column("boxTypeAndId", "TEXT", true, 1, null, 1));
+                _columnsBoxOperations.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysBoxOperations = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesBoxOperations = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoBoxOperations = new TableInfo("box_operations", _columnsBoxOperations, _foreignKeysBoxOperations, _indicesBoxOperations);
+                final TableInfo _existingBoxOperations = TableInfo.read(_db, "box_operations");
+                // Any difference in column name, type, nullability or key position counts as a
+                // mismatch.
+                if (!_infoBoxOperations.equals(_existingBoxOperations)) {
+                    return new RoomOpenHelper.ValidationResult(false, "box_operations(ir.brireto.cashbox.models.BoxOperation).\n"
+                            + " Expected:\n" + _infoBoxOperations + "\n"
+                            + " Found:\n" + _existingBoxOperations);
+                }
+                return new RoomOpenHelper.ValidationResult(true, null);
+            }
+        }, "56fb53fafc598a5fb897aead97c79abd", "73f5a2537de2f9226f210043b95ea187");
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.b)
+                .name(config.c)
+                .callback(openHelper)
+                .a();
+        final SupportSQLiteOpenHelper _helper = config.a.create(_sqliteConfig);
+        return _helper;
+    }
+
+    @Override
+    protected InvalidationTracker g() {
+        final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+        HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+        // Only box_operations is tracked. There are no views or shadow tables, so both maps stay
+        // empty.
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "box_operations");
+    }
+
+    @Override
+    public List getAutoMigrations(
+            final Map autoMigrationSpecs) {
+        return Arrays.asList();
+    }
+
+    @Override
+    public Set n() {
+        final Set _autoMigrationSpecs = new HashSet();
+        return _autoMigrationSpecs;
+    }
+
+    @Override
+    protected Map o() {
+        final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+        // Lists the converters the DAO needs so Room can supply them when it builds the DAO.
+        _typeConvertersMap.put(BoxOperationsRepository.BoxOperationDao.class, BoxOperationsRepository_BoxOperationDao_Impl.getRequiredConverters());
+        return _typeConvertersMap;
+    }
+}

@@ -1,0 +1,37 @@
+package ir.brireto.cashbox.fragments.bankAccount;
+
+import app.cashbox.dialogs.AccountOwnerDialog;
+
+import app.res.ResourceIds2;
+
+import app.util.AppUtils;
+import app.util.IntentNavigator;
+
+import ir.brireto.cashbox.models.BankAccount;
+
+/**
+ * Owner dialog actions for a list-screen account. It is created only when the sheba number is
+ * non-null, so copying needs no card fallback.
+ */
+class ShebaActionListener implements AccountOwnerDialog.AccountOwnerListener {
+    final BankAccount account;
+    final AccountOptionsListener options;
+
+    ShebaActionListener(AccountOptionsListener aol, BankAccount account) {
+        this.account = account;
+        options = aol;
+    }
+
+    @Override
+    public void onPrimary() {
+        //copy iban to clipboard
+        IntentNavigator.copyToClipboard(options.clickListener.fragment.f2(), account.getShebaNumber());
+        AppUtils.showSuccessToast(options.clickListener.fragment.f2(), options.clickListener.fragment.B0(ResourceIds2.TEXT_SHEBA_COPIED));
+    }
+
+    @Override
+    public void onSecondary() {
+        //share details
+        IntentNavigator.shareBankAccount(options.clickListener.fragment.f2(), account);
+    }
+}

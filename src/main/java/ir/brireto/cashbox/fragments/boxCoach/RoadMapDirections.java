@@ -1,0 +1,91 @@
+package ir.brireto.cashbox.fragments.boxCoach;
+
+import app.res.ResourceIds;
+
+import android.os.Bundle;
+
+import c0.o_2;
+
+import java.util.HashMap;
+
+/**
+ * StartRoadMapFragment calls this with monthId 1.
+ */
+public abstract class RoadMapDirections {
+
+    public static ToRoadMap toRoadMap(int monthId) {
+        return new ToRoadMap(monthId);
+    }
+
+    public static class ToRoadMap implements o_2 {
+        private final HashMap arguments = new HashMap();
+
+        @SuppressWarnings("unchecked")
+        private ToRoadMap(int monthId) {
+            // No range check is made. The value is stored as a boxed Integer and unboxed by
+            // getMonthId.
+            arguments.put("month_id", monthId);
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public Bundle a() {
+            Bundle __result = new Bundle();
+            if (arguments.containsKey("month_id")) {
+                int monthId = (Integer) arguments.get("month_id");
+                __result.putInt("month_id", monthId);
+            }
+            return __result;
+        }
+
+        @Override
+        public int b() {
+            return ResourceIds.toCoach;
+        }
+
+        @SuppressWarnings("unchecked")
+        public int getMonthId() {
+            return (Integer) arguments.get("month_id");
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public boolean equals(Object object) {
+            if (this == object) {
+                return true;
+            }
+            // Instances compare by month_id and b(). A CoachDirections.ToCoach with the same
+            // values is still unequal because the classes differ.
+            if (object != null && getClass() == object.getClass()) {
+                ToRoadMap that = (ToRoadMap) object;
+                if (arguments.containsKey("month_id") != that.arguments.containsKey("month_id")) {
+                    return false;
+                }
+                if (getMonthId() != that.getMonthId()) {
+                    return false;
+                }
+                if (b() != that.b()) {
+                    return false;
+                }
+                return true;
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            // Example: monthId=1 gives 32*31 + b() = 992 + b().
+            result = 31 * result + getMonthId();
+            result = 31 * result + b();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ToCoach(actionId=" + b() + "){"
+                    + "monthId=" + getMonthId()
+                    + "}";
+        }
+    }
+}

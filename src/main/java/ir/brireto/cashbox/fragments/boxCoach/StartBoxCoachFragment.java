@@ -1,0 +1,68 @@
+package ir.brireto.cashbox.fragments.boxCoach;
+
+import app.databinding.ToolbarActionBinding;
+import app.res.LayoutIds;
+import res.StringIds;
+
+import analytics.Analytics;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.navigation.fragment.NavHostFragment;
+
+import c0.j_2;
+
+import ir.brireto.cashbox.activities.coach.BoxCoachActivity;
+
+import verification.BaseVerificationFragment;
+
+public class StartBoxCoachFragment extends BaseVerificationFragment {
+    private ToolbarActionBinding binding;
+    /**
+     * Defaults to 1 when there are no arguments. Arguments that lack month_id give 0.
+     */
+    private int monthId = 1;
+    private BoxCoachActivity activity;
+    private j_2 navController;
+
+    private void setupClickListener() {
+
+        binding.actionButton.setOnClickListener(v -> {
+            Analytics.getInstance().logEvent("start_coach");
+            // monthId is read when the button is clicked, so the click uses the value set in g1
+            // rather than the default.
+            navController.O(CreateBoxCoachDirections.toCreateBoxCoach(monthId));
+        });
+    }
+
+    private void setupToolbar() {
+        binding.toolbar.setTitle(B0(StringIds.coach_title));
+        binding.toolbar.showCloseButton();
+    }
+
+    @Override
+    public View g1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_start_box_coach, container, false);
+        activity = (BoxCoachActivity) V();
+        navController = NavHostFragment.findNavController(this);
+
+        if (Z() != null) {
+            monthId = Z().getInt("month_id");
+        }
+
+        setupToolbar();
+        setupClickListener();
+
+        return binding.p();
+    }
+
+    @Override
+    public void x1() {
+        super.x1();
+        activity.hideOverlay();
+    }
+}

@@ -1,0 +1,67 @@
+package ir.brireto.cashbox.models;
+
+import Y2.b_2;
+
+public class CalendarEvent {
+
+    @b_2("id")
+    private int id;
+
+    @b_2("date")
+    private String date;
+
+    @b_2("price")
+    private long price;
+
+    @b_2("text")
+    private String text;
+
+    /**
+     * Neither constructor sets date, so it stays null until setDate is called.
+     */
+    public CalendarEvent(int id, long price, String text) {
+        this.id = id;
+        this.price = price;
+        this.text = text;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public long getPrice() {
+        return price;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setPrice(long price) {
+        this.price = price;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    /**
+     * id stays 0 with this constructor.
+     */
+    public CalendarEvent(long price, String text) {
+        this.price = price;
+        this.text = text;
+    }
+}

@@ -1,0 +1,90 @@
+package ir.brireto.cashbox.models;
+
+import Y2.b_2;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+@Keep
+public class EasyPaymentRequestBody
+{
+    /**
+     * The payment amount
+     */
+    @b_2("amount")
+    private Long amount;
+
+    /**
+     * The client type
+     */
+    @b_2("clientType")
+    private String clientType;
+
+    /**
+     * The payment gateway
+     */
+    @b_2("gateway")
+    private EasyPaymentGateway gateway;
+
+    @b_2("paymentItems")
+    private List<EasyPaymentItemRequestBody> paymentItems;
+
+    /**
+     * Null until set, so unboxing getUseWallet() directly can throw.
+     */
+    @b_2("use_wallet")
+    private Boolean useWallet;
+
+    public Long getAmount()
+    {
+        return amount;
+    }
+
+    public String getClientType()
+    {
+        return clientType;
+    }
+
+    public EasyPaymentGateway getGateway()
+    {
+        return gateway;
+    }
+
+    public List<EasyPaymentItemRequestBody> getPaymentItems()
+    {
+        return paymentItems;
+    }
+
+    public Boolean getUseWallet() {
+        return useWallet;
+    }
+
+    public void setAmount(long amount)
+    {
+        this.amount = amount;
+    }
+
+    public void setClientType(String clientType)
+    {
+        this.clientType = clientType;
+    }
+
+    public void setGateway(EasyPaymentGateway gateway)
+    {
+        this.gateway = gateway;
+    }
+
+    /**
+     * The list is stored as given, not copied.
+     */
+    public void setPaymentItems(List<EasyPaymentItemRequestBody> paymentItems)
+    {
+        this.paymentItems = paymentItems;
+    }
+
+    public void setUseWallet(Boolean useWallet)
+    {
+        this.useWallet = useWallet;
+    }
+}

@@ -1,0 +1,96 @@
+package ir.brireto.cashbox.models.newPaymentMethod;
+
+import Y2.b_2;
+
+import ir.brireto.cashbox.models.zenmetec.Zenmetec;
+import ir.brireto.cashbox.models.zenmetec.ZenmetecShip;
+
+import java.util.ArrayList;
+
+public class InitPay {
+    @b_2("id")
+    private int id;
+    @b_2("type")
+    private String type;
+    @b_2("amount")
+    private long amount;
+    @b_2("cashin_type")
+    private String cashinType;
+    @b_2("paid_obj_id")
+    private int paidObjId;
+
+    /**
+     * The list always starts with the given pool ship. The current membership is added second, and
+     * only when it belongs to a different member, so one member is never listed twice.
+     */
+    public static ArrayList<InitPay> payoutAccounts(Zenmetec zenmetec, ZenmetecShip poolShip) {
+        ArrayList<InitPay> initPays = new ArrayList<>();
+        initPays.add(poolship(poolShip.getId()));
+        if (poolShip.getMemberId() != zenmetec.getMembership().getMemberId())
+            initPays.add(poolship(zenmetec.getMembership().getId()));
+        return initPays;
+
+    }
+
+    /**
+     * Builds an entry with amount 0, cashin type "cnp" and type "psp". paidObjId is left at 0.
+     */
+    private static InitPay poolship(int id) {
+        InitPay initPay = new InitPay();
+        initPay.setId(id);
+        initPay.setAmount(0);
+        initPay.setCashinType("cnp");
+        initPay.setType("psp");
+        return initPay;
+
+    }
+
+    /**
+     * Returns a one-entry list built the same way as in payoutAccounts.
+     */
+    public static ArrayList<InitPay> receiverAccounts(int id) {
+        ArrayList<InitPay> initPays = new ArrayList<>();
+        initPays.add(poolship(id));
+        return initPays;
+    }
+
+    public long getAmount() {
+        return amount;
+    }
+
+    public String getCashinType() {
+        return cashinType;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getPaidObjId() {
+        return paidObjId;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setAmount(long amount) {
+        this.amount = amount;
+    }
+
+    public void setCashinType(String cashinType) {
+        this.cashinType = cashinType;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setPaidObjId(int paidObjId) {
+        this.paidObjId = paidObjId;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,40 @@
+package ir.brireto.cashbox.models.servicePackage;
+
+import Y2.b_2;
+
+/**
+ * A single permission code. ServicePackage.hasPermission matches codeName by exact, case-sensitive
+ * equality, so codeName must be non-null.
+ */
+public class FeaturePermission {
+    @b_2("codename")
+    private String codeName;
+    @b_2("feature")
+    private int featureId;
+    @b_2("pk")
+    private int pk;
+
+    public String getCodeName() {
+        return codeName;
+    }
+
+    public int getFeatureId() {
+        return featureId;
+    }
+
+    public int getPk() {
+        return pk;
+    }
+
+    public void setCodeName(String codeName) {
+        this.codeName = codeName;
+    }
+
+    public void setFeatureId(int featureId) {
+        this.featureId = featureId;
+    }
+
+    public void setPk(int pk) {
+        this.pk = pk;
+    }
+}

@@ -1,0 +1,464 @@
+package ir.brireto.cashbox.models.zenmetec;
+
+import Y2.b_2;
+
+import com.google.gson.JsonElement;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Full detail of one loan request: its figures, state, the viewer's permissions, manager stances,
+ * likes, timeline events and mention candidates.
+ */
+public class LoanDemandDetail {
+
+    /**
+     * The stance values are compared case-sensitively. Manager.isAgreed, isObjected, viewerAgreed
+     * and viewerObjected depend on these exact strings.
+     */
+    public static final String STANCE_AGREE = "agree";
+    public static final String STANCE_DISAGREE = "disagree";
+
+    /**
+     * Timeline event kind codes as they arrive in "kind". Three of them (managers' note, agreed,
+     * objected) decide Event.isForManagersOnly.
+     */
+    public static final String KIND_CREATED = "crt";
+    public static final String KIND_EDITED = "edt";
+    public static final String KIND_CANCELLED = "cnl";
+    public static final String KIND_COMMENT = "cmt";
+    public static final String KIND_MANAGERS_NOTE = "mnt";
+    public static final String KIND_AGREED = "lik";
+    public static final String KIND_OBJECTED = "dis";
+    public static final String KIND_REJECTED = "rej";
+    public static final String KIND_ACCEPTED = "acc";
+    public static final String KIND_NOTIFIED = "ntf";
+    public static final String KIND_PAID = "pay";
+
+    public static final String AUDIENCE_MEMBER = "member";
+    public static final String AUDIENCE_MANAGERS = "managers";
+
+    @b_2("id")
+    private int id;
+
+    @b_2("member_id")
+    private Integer memberId;
+
+    @b_2("member_name")
+    private String memberName;
+
+    @b_2("zenmetec_id")
+    private int zenmetecId;
+
+    @b_2("zenmetec_name")
+    private String zenmetecName;
+
+    @b_2("poolship_id")
+    private int poolshipId;
+
+    @b_2("amount")
+    private long amount;
+
+    @b_2("loan_amount")
+    private Long loanAmount;
+
+    @b_2("bank_account_id")
+    private Integer bankAccountId;
+
+    @b_2("num_repayments")
+    private int numRepayments;
+
+    // Kept as a JsonElement; read as a string only when present and not JSON null.
+    @b_2("demand_priority")
+    private JsonElement priority;
+
+    @b_2("demand_state")
+    private String state;
+
+    @b_2("is_open")
+    private boolean open;
+
+    @b_2("created")
+    private String created;
+
+    // When the current state was entered.
+    @b_2("state_datetime")
+    private String stateDatetime;
+
+    @b_2("loan_id")
+    private Integer loanId;
+
+    @b_2("user_description")
+    private String description;
+
+    @b_2("registrar_poolship_id")
+    private Integer registrarPoolshipId;
+
+    @b_2("registrar_name")
+    private String registrarName;
+
+    @b_2("registered_by_manager")
+    private boolean registeredByManager;
+
+    @b_2("endorsements_visible")
+    private boolean endorsementsVisible;
+
+    @b_2("loan_transfer")
+    private JsonElement loanTransfer;
+
+    @b_2("viewer")
+    private Viewer viewer;
+
+    @b_2("likes")
+    private Likes likes;
+
+    @b_2("managers")
+    private List<Manager> managers;
+
+    @b_2("events")
+    private List<Event> events;
+
+    @b_2("proposed_guarantors_detail")
+    private List<LoanDemand.ProposedGuarantor> proposedGuarantors;
+
+    @b_2("mention_candidates")
+    private List<MentionCandidate> mentionCandidates;
+
+    /**
+     * When the payload has no viewer, getViewer() returns an empty Viewer. Every flag on it is
+     * false except canAgree(), which is true because canAgree is then null.
+     */
+    public static class Viewer {
+
+        @b_2("poolship_id")
+        private int poolshipId;
+
+        @b_2("stance")
+        private String stance;
+
+        @b_2("is_manager")
+        private boolean isManager;
+
+        @b_2("is_requester")
+        private boolean isRequester;
+
+        // A null value is treated as allowed rather than denied.
+        @b_2("can_agree")
+        private Boolean canAgree;
+
+        @b_2("can_object")
+        private boolean canObject;
+
+        @b_2("can_comment")
+        private boolean canComment;
+
+        // Only honoured for managers.
+        @b_2("can_note")
+        private Boolean canNote;
+
+        public int getPoolshipId() { return poolshipId; }
+        public String getStance() { return stance; }
+        public boolean isManager() { return isManager; }
+        public boolean isRequester() { return isRequester; }
+        public boolean canAgree() { return canAgree == null || canAgree; }
+        public boolean canObject() { return canObject; }
+        public boolean canComment() { return canComment; }
+        /**
+         * A missing can_note is denied here, the opposite of how canAgree() treats a missing
+         * value.
+         */
+        public boolean canNote() { return isManager && Boolean.TRUE.equals(canNote); }
+    }
+
+    public static class Manager {
+
+        @b_2("member_id")
+        private int memberId;
+
+        @b_2("poolship_id")
+        private int poolshipId;
+
+        @b_2("role")
+        private String role;
+
+        @b_2("stance")
+        private String stance;
+
+        // A like counts as agreement alongside an explicit "agree" stance.
+        @b_2("liked")
+        private boolean liked;
+
+        @b_2("name")
+        private String name;
+
+        public int getMemberId() { return memberId; }
+        public int getPoolshipId() { return poolshipId; }
+        public String getRole() { return role; }
+        public String getStance() { return stance; }
+        public boolean isLiked() { return liked; }
+        public String getName() { return name; }
+
+        /**
+         * A manager who both liked the request and has stance "disagree" counts as agreed.
+         * isObjected excludes that manager, so no one is counted on both sides.
+         */
+        public boolean isAgreed() { return STANCE_AGREE.equals(stance) || liked; }
+
+        public boolean isObjected() { return !isAgreed() && STANCE_DISAGREE.equals(stance); }
+    }
+
+    public static class Event {
+
+        @b_2("id")
+        private int id;
+
+        @b_2("kind")
+        private String kind;
+
+        @b_2("actor_poolship_id")
+        private Integer actorPoolshipId;
+
+        @b_2("actor_is_requester")
+        private boolean actorIsRequester;
+
+        @b_2("note")
+        private String note;
+
+        @b_2("mentions")
+        private List<Mention> mentions;
+
+        @b_2("actor_role")
+        private String actorRole;
+
+        @b_2("actor_name")
+        private String actorName;
+
+        @b_2("transfer")
+        private JsonElement transfer;
+
+        @b_2("created")
+        private String created;
+
+        @b_2("created_at")
+        private String createdAt;
+
+        @b_2("loan_id")
+        private Integer loanId;
+
+        public int getId() { return id; }
+        public String getKind() { return kind; }
+        public Integer getActorPoolshipId() { return actorPoolshipId; }
+        public boolean isActorRequester() { return actorIsRequester; }
+        public String getNote() { return note; }
+        /**
+         * For a missing list this returns a fresh empty list each call, so adding to it does not
+         * change the event.
+         */
+        public List<Mention> getMentions() { return mentions == null ? new ArrayList<>() : mentions; }
+        public String getActorName() { return actorName; }
+        public JsonElement getTransfer() { return transfer; }
+        public String getCreated() { return created; }
+        public String getCreatedAt() { return createdAt; }
+        public Integer getLoanId() { return loanId; }
+
+        /** Manager-only events: managers' notes and the agree/object stance rows. */
+        public boolean isForManagersOnly() {
+            return KIND_MANAGERS_NOTE.equals(kind)
+                    || KIND_AGREED.equals(kind)
+                    || KIND_OBJECTED.equals(kind);
+        }
+
+        /** Sorts by {@code created_at} when present, falling back to {@code created}, then to an empty string. */
+        String sortKey() {
+            // Keys are compared as plain strings, so the order is only chronological if both
+            // fields use one sortable format. An event with neither field gets "" and sorts first.
+            return createdAt != null && !createdAt.isEmpty() ? createdAt : (created != null ? created : "");
+        }
+    }
+
+    /** One mention inside a note. */
+    public static class Mention {
+
+        @b_2("poolship_id")
+        private int poolshipId;
+
+        @b_2("name")
+        private String name;
+
+        public int getPoolshipId() { return poolshipId; }
+
+        public String getName() { return name != null ? name : ""; }
+    }
+
+    /** A candidate offered when mentioning someone in a note. */
+    public static class MentionCandidate {
+
+        @b_2("poolship_id")
+        private int poolshipId;
+
+        @b_2("name")
+        private String name;
+
+        @b_2("role")
+        private String role;
+
+        @b_2("is_requester")
+        private boolean requester;
+
+        public int getPoolshipId() { return poolshipId; }
+
+        public String getName() { return name != null ? name : ""; }
+
+        public String getRole() { return role; }
+
+        public boolean isRequester() { return requester; }
+    }
+
+    /**
+     * Only the managers list is counted, not Likes.count. For example, stances agree, disagree
+     * plus liked, and disagree give agreeCount 2 and disagreeCount 1. The two counts together
+     * never exceed the number of managers.
+     */
+    public int agreeCount() {
+        int count = 0;
+        for (Manager m : getManagers()) {
+            if (m.isAgreed()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    public int disagreeCount() {
+        int count = 0;
+        for (Manager m : getManagers()) {
+            if (m.isObjected()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The viewer counts as agreeing when their stance is "agree" or they liked the request. */
+    public boolean viewerAgreed() {
+        // getViewer() and getLikes() never return null, so a missing viewer or likes block reads
+        // as "not agreed".
+        return STANCE_AGREE.equals(getViewer().getStance()) || getLikes().isYouLiked();
+    }
+
+    /** An agreement always wins over an objection. */
+    public boolean viewerObjected() {
+        return !viewerAgreed() && STANCE_DISAGREE.equals(getViewer().getStance());
+    }
+
+    public boolean isOpen() { return open; }
+    public long getAmount() { return amount; }
+    public Integer getBankAccountId() { return bankAccountId; }
+    public int getNumRepayments() { return numRepayments; }
+    /**
+     * A JSON string or number is returned in string form, e.g. 2 becomes "2". An absent value and
+     * a JSON null both give null.
+     */
+    public String getPriority() { return priority == null || priority.isJsonNull() ? null : priority.getAsString(); }
+    public String getState() { return state; }
+    public String getStateDatetime() { return stateDatetime; }
+    /**
+     * These fallbacks return new objects on every call, so changes made to them are lost.
+     */
+    public Viewer getViewer() { return viewer == null ? new Viewer() : viewer; }
+    public Likes getLikes() { return likes == null ? new Likes() : likes; }
+    public List<Manager> getManagers() { return managers == null ? new ArrayList<>() : managers; }
+    public List<Event> getEvents() { return events == null ? new ArrayList<>() : events; }
+
+    /** The events sorted by {@link Event#sortKey()}. */
+    public List<Event> getEventsInOrder() {
+        // The list is copied so that sorting does not reorder the stored events. Collections.sort
+        // is stable, so events with equal keys keep their payload order.
+        List<Event> ordered = new ArrayList<>(getEvents());
+        java.util.Collections.sort(ordered, (a, b) -> a.sortKey().compareTo(b.sortKey()));
+        return ordered;
+    }
+
+    public List<LoanDemand.ProposedGuarantor> getProposedGuarantors() {
+        return proposedGuarantors == null ? new ArrayList<>() : proposedGuarantors;
+    }
+
+    public List<MentionCandidate> getMentionCandidates() {
+        return mentionCandidates == null ? new ArrayList<>() : mentionCandidates;
+    }
+
+    public int getId() { return id; }
+    public Integer getMemberId() { return memberId; }
+    public String getMemberName() { return memberName; }
+    public int getZenmetecId() { return zenmetecId; }
+    public String getZenmetecName() { return zenmetecName; }
+    public int getPoolshipId() { return poolshipId; }
+    public Long getLoanAmount() { return loanAmount; }
+    public String getCreated() { return created; }
+    public Integer getLoanId() { return loanId; }
+    public String getDescription() { return description; }
+    public Integer getRegistrarPoolshipId() { return registrarPoolshipId; }
+    public String getRegistrarName() { return registrarName; }
+    public boolean isRegisteredByManager() { return registeredByManager; }
+    public boolean isEndorsementsVisible() { return endorsementsVisible; }
+    public JsonElement getLoanTransfer() { return loanTransfer; }
+
+    public static class Likes {
+
+        @b_2("count")
+        private int count;
+
+        @b_2("you_liked")
+        private boolean youLiked;
+
+        @b_2("likers")
+        private List<Liker> likers;
+
+        public int getCount() { return count; }
+        public boolean isYouLiked() { return youLiked; }
+    }
+
+    public static class Liker {
+
+        @b_2("member_id")
+        private int memberId;
+
+        @b_2("poolship_id")
+        private int poolshipId;
+
+        @b_2("role")
+        private String role;
+
+        @b_2("name")
+        private String name;
+
+        public int getMemberId() { return memberId; }
+        public String getRole() { return role; }
+        public String getName() { return name; }
+        public int getPoolshipId() { return poolshipId; }
+    }
+
+    /** A short summary of a request as attached to a loan. */
+    public static class OfLoan {
+
+        @b_2("id")
+        private int id;
+
+        @b_2("demand_state")
+        private String state;
+
+        @b_2("created")
+        private String created;
+
+        @b_2("comments_count")
+        private int commentsCount;
+
+        public int getId() { return id; }
+        public String getState() { return state; }
+        public String getCreated() { return created; }
+
+        public int getCommentsCount() { return commentsCount; }
+    }
+}

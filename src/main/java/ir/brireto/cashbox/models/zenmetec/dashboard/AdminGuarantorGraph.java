@@ -1,0 +1,360 @@
+package ir.brireto.cashbox.models.zenmetec.dashboard;
+
+import Y2.b_2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+// Loan-guarantee graph of a pool: guarantors, borrowers, the edges between them and overall totals.
+public class AdminGuarantorGraph implements Serializable {
+    @b_2("guarantors")
+    private List<Guarantor> guarantors;
+    @b_2("borrowers")
+    private List<Borrower> borrowers;
+    @b_2("edges")
+    private List<Edge> edges;
+    @b_2("totals")
+    private Totals totals;
+
+    /**
+     * Each list getter returns a new empty list when its field is absent, so changes to that list
+     * are not kept.
+     */
+    public List<Guarantor> getGuarantors() {
+        return guarantors != null ? guarantors : new ArrayList<>();
+    }
+
+    public List<Borrower> getBorrowers() {
+        return borrowers != null ? borrowers : new ArrayList<>();
+    }
+
+    public List<Edge> getEdges() {
+        return edges != null ? edges : new ArrayList<>();
+    }
+
+    /**
+     * When totals is absent, a new Totals is returned with every count, amount and threshold at
+     * zero.
+     */
+    public Totals getTotals() {
+        return totals != null ? totals : new Totals();
+    }
+
+    // One link between a guarantor and a borrower for a single loan.
+    public static class Edge implements Serializable {
+        @b_2("guarantor_poolship_id")
+        private int guarantorPoolshipId;
+        @b_2("borrower_poolship_id")
+        private int borrowerPoolshipId;
+        /**
+         * A primitive int here, while AdminFollowups.Signal holds its loan id as a nullable
+         * Integer.
+         */
+        @b_2("loan_id")
+        private int loanId;
+        @b_2("total_amount")
+        private long totalAmount;
+        @b_2("outstanding_amount")
+        private long outstandingAmount;
+        @b_2("installments_total")
+        private int installmentsTotal;
+        @b_2("overdue_installments")
+        private int overdueInstallments;
+        @b_2("overdue_amount")
+        private long overdueAmount;
+        @b_2("overdue_weight")
+        private long overdueWeight;
+        /**
+         * Each is_* flag is read as sent. Nothing here derives one from the amounts or counts.
+         */
+        @b_2("is_settled")
+        private boolean settled;
+        @b_2("is_overdue")
+        private boolean overdue;
+        @b_2("is_inferred")
+        private boolean inferred;
+        @b_2("is_unguaranteed")
+        private boolean unguaranteed;
+
+        public int getGuarantorPoolshipId() {
+            return guarantorPoolshipId;
+        }
+
+        public int getBorrowerPoolshipId() {
+            return borrowerPoolshipId;
+        }
+
+        public long getTotalAmount() {
+            return totalAmount;
+        }
+
+        public long getOutstandingAmount() {
+            return outstandingAmount;
+        }
+
+        public int getInstallmentsTotal() {
+            return installmentsTotal;
+        }
+
+        public int getOverdueInstallments() {
+            return overdueInstallments;
+        }
+
+        public long getOverdueAmount() {
+            return overdueAmount;
+        }
+
+        public long getOverdueWeight() {
+            return overdueWeight;
+        }
+
+        public boolean isSettled() {
+            return settled;
+        }
+
+        public boolean isOverdue() {
+            return overdue;
+        }
+
+        public boolean isInferred() {
+            return inferred;
+        }
+
+        public boolean isUnguaranteed() {
+            return unguaranteed;
+        }
+
+        public int getLoanId() {
+            return loanId;
+        }
+    }
+
+    // Totals of one guarantor over the loans they guarantee.
+    public static class Guarantor implements Serializable {
+        @b_2("poolship_id")
+        private int poolshipId;
+        @b_2("name")
+        private String name;
+        @b_2("loans_count")
+        private int loansCount;
+        @b_2("inferred_count")
+        private int inferredCount;
+        @b_2("active_count")
+        private int activeCount;
+        @b_2("settled_count")
+        private int settledCount;
+        @b_2("recorded_count")
+        private int recordedCount;
+        /**
+         * onTimeRate, meanDelayDays and shareOfBoxOutstanding are floats passed through as sent.
+         * This class does not fix whether they are fractions or percentages.
+         */
+        @b_2("on_time_rate")
+        private float onTimeRate;
+        @b_2("mean_delay_days")
+        private float meanDelayDays;
+        @b_2("worst_delay_days")
+        private int worstDelayDays;
+        @b_2("total_amount")
+        private long totalAmount;
+        @b_2("outstanding_amount")
+        private long outstandingAmount;
+        @b_2("overdue_amount")
+        private long overdueAmount;
+        @b_2("overdue_installments")
+        private int overdueInstallments;
+        @b_2("overdue_weight")
+        private long overdueWeight;
+        @b_2("share_of_box_outstanding")
+        private float shareOfBoxOutstanding;
+        /**
+         * Set by the sender. This class never compares shareOfBoxOutstanding with
+         * Totals.riskConcentrationThreshold.
+         */
+        @b_2("is_risk_concentration")
+        private boolean riskConcentration;
+        @b_2("is_unguaranteed")
+        private boolean unguaranteed;
+
+        public int getPoolshipId() {
+            return poolshipId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public int getLoansCount() {
+            return loansCount;
+        }
+
+        public int getInferredCount() {
+            return inferredCount;
+        }
+
+        public int getActiveCount() {
+            return activeCount;
+        }
+
+        public int getSettledCount() {
+            return settledCount;
+        }
+
+        public int getRecordedCount() {
+            return recordedCount;
+        }
+
+        public float getOnTimeRate() {
+            return onTimeRate;
+        }
+
+        public float getMeanDelayDays() {
+            return meanDelayDays;
+        }
+
+        public int getWorstDelayDays() {
+            return worstDelayDays;
+        }
+
+        public long getTotalAmount() {
+            return totalAmount;
+        }
+
+        public long getOutstandingAmount() {
+            return outstandingAmount;
+        }
+
+        public long getOverdueAmount() {
+            return overdueAmount;
+        }
+
+        public int getOverdueInstallments() {
+            return overdueInstallments;
+        }
+
+        public long getOverdueWeight() {
+            return overdueWeight;
+        }
+
+        public float getShareOfBoxOutstanding() {
+            return shareOfBoxOutstanding;
+        }
+
+        public boolean isRiskConcentration() {
+            return riskConcentration;
+        }
+
+        public boolean isUnguaranteed() {
+            return unguaranteed;
+        }
+    }
+
+    // Totals of one borrower over the loans they have taken.
+    public static class Borrower implements Serializable {
+        @b_2("poolship_id")
+        private int poolshipId;
+        @b_2("name")
+        private String name;
+        @b_2("loans_count")
+        private int loansCount;
+        @b_2("total_amount")
+        private long totalAmount;
+        @b_2("outstanding_amount")
+        private long outstandingAmount;
+        @b_2("overdue_amount")
+        private long overdueAmount;
+
+        public int getPoolshipId() {
+            return poolshipId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public int getLoansCount() {
+            return loansCount;
+        }
+
+        public long getTotalAmount() {
+            return totalAmount;
+        }
+
+        public long getOutstandingAmount() {
+            return outstandingAmount;
+        }
+
+        public long getOverdueAmount() {
+            return overdueAmount;
+        }
+    }
+
+    // Totals over the whole graph.
+    public static class Totals implements Serializable {
+        @b_2("unguaranteed_loans_count")
+        private int unguaranteedLoansCount;
+        @b_2("unguaranteed_outstanding_amount")
+        private long unguaranteedOutstandingAmount;
+        @b_2("guarantors_count")
+        private int guarantorsCount;
+        @b_2("inferred_loans_count")
+        private int inferredLoansCount;
+        @b_2("recorded_loans_count")
+        private int recordedLoansCount;
+        @b_2("guaranteed_loans_count")
+        private int guaranteedLoansCount;
+        @b_2("box_outstanding_amount")
+        private long boxOutstandingAmount;
+        @b_2("guaranteed_outstanding_amount")
+        private long guaranteedOutstandingAmount;
+        @b_2("borrowers_count")
+        private int borrowersCount;
+        /**
+         * A float like Guarantor.shareOfBoxOutstanding. Compare the two only if they are on the
+         * same scale.
+         */
+        @b_2("risk_concentration_threshold")
+        private float riskConcentrationThreshold;
+
+        public int getUnguaranteedLoansCount() {
+            return unguaranteedLoansCount;
+        }
+
+        public long getUnguaranteedOutstandingAmount() {
+            return unguaranteedOutstandingAmount;
+        }
+
+        public int getGuarantorsCount() {
+            return guarantorsCount;
+        }
+
+        public int getInferredLoansCount() {
+            return inferredLoansCount;
+        }
+
+        public int getRecordedLoansCount() {
+            return recordedLoansCount;
+        }
+
+        public int getGuaranteedLoansCount() {
+            return guaranteedLoansCount;
+        }
+
+        public long getBoxOutstandingAmount() {
+            return boxOutstandingAmount;
+        }
+
+        public long getGuaranteedOutstandingAmount() {
+            return guaranteedOutstandingAmount;
+        }
+
+        public int getBorrowersCount() {
+            return borrowersCount;
+        }
+
+        public float getRiskConcentrationThreshold() {
+            return riskConcentrationThreshold;
+        }
+    }
+}
