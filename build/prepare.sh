@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Runs in Maven's generate-sources phase (pom.xml, exec-maven-plugin):
-#  1. mirrors the project's files that build/sources.txt lists into target/src-build, the one
-#     source root that javac and kotlinc read;
+#  1. mirrors the files that build/sources.txt lists (the project's, and the stand-ins under
+#     stubs/java) into target/src-build, the one source root that javac and kotlinc read;
 #  2. puts the classes of the AARs that maven-dependency-plugin unpacked under target/aars (and
 #     target/test-aars) on the compile and test class paths;
 #  3. links src/main/res with the AARs' res using Debian's aapt: R.java for the app and each
@@ -15,23 +15,25 @@ EXTRA="${2:-}"              # a second list of sources, if any
 T=$(mkdir -p "$T" && cd "$T" && pwd)
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
-# 1. Sources
+# 1. Sources. A line of the lists names files under src/main/java (app/**/*.java), or, when it
+#    starts with stubs/, stand-in files under stubs/java (stubs/java/androidx/databinding/*.java).
+#    Only listed files are compiled: stand-ins too come into the build by a line.
 SRC="$T/src-build"
 rm -rf "$SRC"; mkdir -p "$SRC"
 cat build/sources.txt ${EXTRA:+"$EXTRA"} > "$T/sources.all"
-( cd src/main/java
-  while IFS= read -r pat || [ -n "$pat" ]; do
-    pat="${pat%%#*}"; pat="${pat//[[:space:]]/}"
-    [ -z "$pat" ] && continue
-    matched=0
-    for f in $pat; do
-      [ -f "$f" ] || continue
-      matched=1
-      mkdir -p "$SRC/$(dirname "$f")"
-      ln -sf "$PWD/$f" "$SRC/$f"
-    done
-    [ $matched = 1 ] || echo "sources: nothing matches $pat" >&2
-  done < "$T/sources.all" )
+while IFS= read -r pat || [ -n "$pat" ]; do
+  pat="${pat%%#*}"; pat="${pat//[[:space:]]/}"
+  [ -z "$pat" ] && continue
+  case "$pat" in stubs/java/*) base=stubs/java; pat="${pat#stubs/java/}" ;; *) base=src/main/java ;; esac
+  matched=0
+  for f in $(cd "$base" && for g in $pat; do echo "$g"; done); do
+    [ -f "$base/$f" ] || continue
+    matched=1
+    mkdir -p "$SRC/$(dirname "$f")"
+    ln -sf "$PWD/$base/$f" "$SRC/$f"
+  done
+  [ $matched = 1 ] || echo "sources: nothing matches $base/$pat" >&2
+done < "$T/sources.all"
 
 # 2. AAR classes: each AAR that maven-dependency-plugin copied to <dir> is unpacked to <dir>/<name>/
 unpack() {  # unpack <aar dir> <classes dir>

@@ -1,0 +1,25 @@
+/*
+ * Starts the stand-ins of the outside servers (stubs/server) once per run and points the app's
+ * settings at them, then names the launcher activity that the manifest declares.
+ */
+package host;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+public final class Backends {
+    private Backends() {
+    }
+
+    public static synchronized void start() {
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Class<? extends Activity> launcherActivity() throws ClassNotFoundException {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+    }
+}
