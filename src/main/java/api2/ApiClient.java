@@ -1,23 +1,22 @@
 package api2;
 
-import reactive.RequestBuilder;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import request.RequestInfo;
+import okhttp3.Request;
 
 import app.network.ApiService;
 import app.network.JsonHelper;
 import app.network.RequestRegistry;
 import app.network.ResponseObserver;
 
-import app.provider.Providers;
-
 import app.util.AppUtils;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
-import response.HttpResponse;
-
-import scheduling.MainScheduler;
+import retrofit2.Response;
 
 import logging.Logger2;
 
@@ -41,15 +40,15 @@ public abstract class ApiClient {
     /**
      * Callback interface for API responses.
      */
-    public interface ResponseCallback {
-        void onSuccess(Object response);
+    public interface ResponseCallback<T> {
+        void onSuccess(T response);
         void onFailure(Throwable t, int code);
     }
 
     /**
      * Base callback with default error handling.
      */
-    public static abstract class BaseCallback implements ResponseCallback {
+    public static abstract class BaseCallback<T> implements ResponseCallback<T> {
         @Override
         public void onFailure(Throwable t, int code) {
             // Default failure handling only logs, so subclasses need only implement onSuccess.
@@ -61,7 +60,7 @@ public abstract class ApiClient {
     /**
      * Executes an API request without tagging.
      */
-    protected static void execute(RequestBuilder RequestBuilder, String requestId, ResponseCallback callback) {
+    protected static void execute(Observable RequestBuilder, String requestId, ResponseCallback callback) {
         executeRequest(RequestBuilder, null, requestId, callback);
     }
 
@@ -69,7 +68,7 @@ public abstract class ApiClient {
      * Executes an API request with tagging.
      */
     protected static void executeRequest(
-            RequestBuilder RequestBuilder,
+            Observable RequestBuilder,
             String tag,
             String requestId,
             ResponseCallback callback) {
@@ -81,12 +80,12 @@ public abstract class ApiClient {
         // ID is tracked. Work runs on the processor scheduler and callbacks arrive on the main
         // scheduler.
         ResponseObserver observer = (ResponseObserver) RequestBuilder
-                .subscribeOn(Providers.getProcessor())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResponseObserver() {
                     @Override
                     public void onNext(Object httpResponse) {
-                        HttpResponse response = (HttpResponse) httpResponse;
+                        Response response = (Response) httpResponse;
                         
                         // Extract error body if present
                         String errorMessage = null;
@@ -161,14 +160,14 @@ public abstract class ApiClient {
     /**
      * Executes an API request without tagging.
      */
-    protected static void executeSimple(RequestBuilder RequestBuilder, String requestId, ResponseCallback callback) {
+    protected static void executeSimple(Observable RequestBuilder, String requestId, ResponseCallback callback) {
         executeRequest(RequestBuilder, null, requestId, callback);
     }
 
     /**
      * Executes a tagged API request.
      */
-    protected static void executeTagged(RequestBuilder RequestBuilder, String tag, String requestId, ResponseCallback callback) {
+    protected static void executeTagged(Observable RequestBuilder, String tag, String requestId, ResponseCallback callback) {
         executeRequest(RequestBuilder, tag, requestId, callback);
     }
 
@@ -177,8 +176,8 @@ public abstract class ApiClient {
      */
     public static void cancelRequest(String requestId) {
         // Removing first means the ID is no longer tracked even when nothing needs disposing.
-        io.reactivex.rxjava3.observers.b_2 observer = requestRegistry.remove(requestId);
-        if (observer != null && !observer.a()) {
+        DisposableObserver observer = requestRegistry.remove(requestId);
+        if (observer != null && !observer.isDisposed()) {
             observer.dispose();
         }
     }
@@ -189,9 +188,9 @@ public abstract class ApiClient {
     public static void cancelAllRequests(String tag) {
         // Matching observers are disposed but stay in the registry until their own error or
         // completion removes them.
-        ArrayList<io.reactivex.rxjava3.observers.b_2> observers = requestRegistry.findByTag(tag);
-        for (io.reactivex.rxjava3.observers.b_2 observer : observers) {
-            if (observer != null && !observer.a()) {
+        ArrayList<DisposableObserver> observers = requestRegistry.findByTag(tag);
+        for (DisposableObserver observer : observers) {
+            if (observer != null && !observer.isDisposed()) {
                 observer.dispose();
             }
         }
@@ -237,7 +236,7 @@ public abstract class ApiClient {
     /**
      * Logs API errors to analytics
      */
-    private static void logApiError(HttpResponse response, int statusCode) {
+    private static void logApiError(Response response, int statusCode) {
         // Everything is caught so that a failure in analytics never reaches the response handling.
         try {
             String endpoint = null;
@@ -245,10 +244,10 @@ public abstract class ApiClient {
 
             // Endpoint and method stay null when there is no response, as on a network failure.
             if (response != null && response.raw() != null) {
-                RequestInfo requestInfo = response.raw().request();
+                Request requestInfo = response.raw().request();
                 if (requestInfo != null) {
                     endpoint = normalizeEndpoint(
-                        requestInfo.url().path()
+                        requestInfo.url().encodedPath()
                     );
                     method = requestInfo.method();
                 }

@@ -36,7 +36,7 @@ public abstract class BoxApi extends ApiClient {
     public static void fetchBox(int box_id, ResponseCallback callback) {
         String requestId = createRequestId();
         execute(
-                getApiService().getBox(box_id),
+                getApiService().verifyTransaction(box_id),
                 requestId,
                 callback
         );
@@ -45,7 +45,7 @@ public abstract class BoxApi extends ApiClient {
     public static void fetchBoxList(ResponseCallback callback) {
         String requestId = createRequestId();
         execute(
-                getApiService().getBoxList(),
+                getApiService().getBoxCount(),
                 requestId,
                 callback
         );
@@ -55,7 +55,7 @@ public abstract class BoxApi extends ApiClient {
         String requestId = createRequestId();
         String callerName = getCallerClassName();
         executeTagged(
-                getApiService().getGateways(tag),
+                getApiService().getAvailableGateways(tag),
                 callerName,
                 requestId,
                 new BaseCallback() {
@@ -338,7 +338,7 @@ public abstract class BoxApi extends ApiClient {
     ) {
         String requestId = createRequestId();
         execute(
-                getApiService().requestServicePackage(body),
+                getApiService().calculateServicePrice(body),
                 requestId,
                 callback
         );
@@ -372,7 +372,7 @@ public abstract class BoxApi extends ApiClient {
     public static void fetchSettings(final ResponseCallback callback) {
         String requestId = createRequestId();
         executeSimple(
-                getApiService().getSettings(1000),
+                getApiService().getDefaultSettings(1000),
                 requestId,
                 new BaseCallback() {
                     @Override
@@ -418,7 +418,7 @@ public abstract class BoxApi extends ApiClient {
     public static void fetchPaymentMethods(ResponseCallback callback) {
         String requestId = createRequestId();
         execute(
-                getApiService().getPaymentMethods(),
+                getApiService().getLastRelease(),
                 requestId,
                 callback
         );
@@ -474,7 +474,7 @@ public abstract class BoxApi extends ApiClient {
     public static void fetchCashboxes(ResponseCallback callback) {
         String requestId = createRequestId();
         execute(
-                getApiService().getCashboxes(),
+                getApiService().getSocialMedia(),
                 requestId,
                 callback
         );
@@ -484,7 +484,7 @@ public abstract class BoxApi extends ApiClient {
         // Unlike fetchBox, the id here is a String and is passed through unchanged.
         String requestId = createRequestId();
         execute(
-                getApiService().getBoxDetails(boxId),
+                getApiService().getVoucher(boxId),
                 requestId,
                 callback
         );
@@ -495,7 +495,7 @@ public abstract class BoxApi extends ApiClient {
         String callerName = getCallerClassName();
         // The ids list is passed through as given, so an empty list is still sent as a request.
         executeRequest(
-                getApiService().payTransactions(
+                getApiService().initPayment(
                         installmentIds,
                         "android",
                         AppUtils.getAppVersion()
@@ -549,20 +549,20 @@ public abstract class BoxApi extends ApiClient {
         order.setTransaction(transaction);
 
         execute(
-                getApiService().placeOrder(order),
+                getApiService().createOrder(order),
                 requestId,
                 callback
         );
     }
 
-    public static void fetchBoxByTypeAndId(String type, int id, ResponseCallback callback) {
+    public static void switchToCommission(String type, int id, ResponseCallback callback) {
         String requestId = createRequestId();
         JsonObject body = new JsonObject();
         // Gson stores a null type as JSON null. The id is always sent as a number.
         body.addProperty("box_type", type);
         body.addProperty("box_id", id);
         execute(
-                getApiService().getBoxByTypeAndId(body),
+                getApiService().switchToCommission(body),
                 requestId,
                 callback
         );

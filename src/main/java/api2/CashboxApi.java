@@ -1,7 +1,7 @@
 package api2;
 
-import E7.MultipartBody;
-import E7.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import app.network.JsonHelper;
 import app.network2.ModelManager;
@@ -38,27 +38,27 @@ public abstract class CashboxApi extends ApiClient {
 
     public static void getMembershipDetails(int membershipId, int membershipId2, final ResponseCallback responseCallback){
         String reqTag = createRequestId();
-        execute(getApiService().n1(membershipId, membershipId2),reqTag,responseCallback);
+        execute(getApiService().denyMembershipRequest(membershipId, membershipId2),reqTag,responseCallback);
     }
     public static void getCashboxShares(int cashboxId, final ResponseCallback responseCallback){
         String reqTag = createRequestId();
-        execute(getApiService().q0(cashboxId),reqTag,responseCallback);
+        execute(getApiService().getCashbox(cashboxId),reqTag,responseCallback);
     }
 
 
     public static void getCashboxPeriods(int cashboxId, final ResponseCallback responseCallback) {
         String reqTag = createRequestId();
-        execute(getApiService().P(cashboxId),reqTag,responseCallback);
+        execute(getApiService().getCashboxBulletinReach(cashboxId),reqTag,responseCallback);
     }
 
     public static void getUserCashboxes(final ResponseCallback responseCallback) {
         String reqTag = createRequestId();
-        execute(getApiService().q(),reqTag,responseCallback);
+        execute(getApiService().getCashboxBulletinStickers(),reqTag,responseCallback);
     }
 
     public static void getCashboxCycles(int cashboxId, final ResponseCallback responseCallback) {
         String reqTag = createRequestId();
-        execute(getApiService().Y1(cashboxId),reqTag,responseCallback);
+        execute(getApiService().getCashboxBulletins(cashboxId),reqTag,responseCallback);
     }
 
     public static void getMembers(int id, String query, final ResponseCallback callback) {
@@ -68,7 +68,7 @@ public abstract class CashboxApi extends ApiClient {
         String mFixedQuery = (query != null && query.length() == 0)? null : query;
         // With a null callback, successful responses are dropped without parsing, and failures go
         // to BaseCallback's own handling. The wrapped callbacks below all follow this pattern.
-        executeSimple(getApiService().J2(id, mFixedQuery),reqTag,new BaseCallback(){
+        executeSimple(getApiService().getRequestDrawables(id, mFixedQuery),reqTag,new BaseCallback(){
             @Override
             public void onSuccess(Object response) {
                 parseResponse((JsonObject) response);
@@ -91,8 +91,8 @@ public abstract class CashboxApi extends ApiClient {
                 // The response must carry a "results" array; an empty array gives the callback an
                 // empty list.
                 for (int i=0; i<response.getAsJsonArray("results").size(); i++) {
-                    JsonElement item = response.getAsJsonArray("results").x(i);
-                    Member membership = JsonHelper.getGson().i(item, Member.class);
+                    JsonElement item = response.getAsJsonArray("results").get(i);
+                    Member membership = JsonHelper.getGson().fromJson(item, Member.class);
                     results.add(membership);
                 }
                 callback.onSuccess(results);
@@ -102,7 +102,7 @@ public abstract class CashboxApi extends ApiClient {
 
     public static void getCashboxes(final ResponseCallback callback) {
         String reqTag = createRequestId();
-        executeSimple(getApiService().z2(), reqTag, new ApiClient.BaseCallback() {
+        executeSimple(getApiService().getInvitedAndRequestList(), reqTag, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 parseResponse((JsonObject) response);
@@ -123,8 +123,8 @@ public abstract class CashboxApi extends ApiClient {
                 }
                 List<Cashbox> results = new ArrayList<>();
                 for (int i=0; i<response.getAsJsonArray("results").size(); i++) {
-                    JsonElement item = response.getAsJsonArray("results").x(i);
-                    Cashbox cashbox = JsonHelper.getGson().i(item, Cashbox.class);
+                    JsonElement item = response.getAsJsonArray("results").get(i);
+                    Cashbox cashbox = JsonHelper.getGson().fromJson(item, Cashbox.class);
                     results.add(cashbox);
                 }
                 callback.onSuccess(results);
@@ -135,7 +135,7 @@ public abstract class CashboxApi extends ApiClient {
     public static void getMembersAndShareGroups(int id, String query,int page, final ResponseCallback callback) {
         String reqTag = createRequestId();
         String mFixedQuery = (query != null && query.length() == 0)? null : query;
-        executeSimple(getApiService().m2(id, mFixedQuery,page),reqTag, new BaseCallback(){
+        executeSimple(getApiService().getMembershipsAndShareGroups(id, mFixedQuery,page),reqTag, new BaseCallback(){
             @Override
             public void onSuccess(Object response) {
                 parseResponse((JsonObject) response);
@@ -160,23 +160,23 @@ public abstract class CashboxApi extends ApiClient {
                 // Both "memberships" and "share_groups" arrays must be present. Each is parsed
                 // into its own list under the same key in the result map.
                 for (int i=0; i<response.getAsJsonArray("memberships").size(); i++) {
-                    JsonElement item = response.getAsJsonArray("memberships").x(i);
-                    Member membership = JsonHelper.getGson().i(item, Member.class);
+                    JsonElement item = response.getAsJsonArray("memberships").get(i);
+                    Member membership = JsonHelper.getGson().fromJson(item, Member.class);
                     memberships.add(membership);
                 }
                 map.put("memberships", memberships);
 
                 final List<ShareGroup> shareGroups = new ArrayList<>();
                 for (int i=0; i<response.getAsJsonArray("share_groups").size(); i++) {
-                    JsonElement item = response.getAsJsonArray("share_groups").x(i);
-                    ShareGroup shareGroup = JsonHelper.getGson().i(item, ShareGroup.class);
+                    JsonElement item = response.getAsJsonArray("share_groups").get(i);
+                    ShareGroup shareGroup = JsonHelper.getGson().fromJson(item, ShareGroup.class);
                     shareGroups.add(shareGroup);
                 }
                 map.put("share_groups", shareGroups);
 
                 // pagination
                 if(response.has("pagination")){
-                    map.put("has_pagination_next", response.getAsJsonObject("pagination").A("has_next").b());
+                    map.put("has_pagination_next", response.getAsJsonObject("pagination").get("has_next").getAsBoolean());
                 }else{
                     map.put("has_pagination_next", false);
                 }
@@ -191,7 +191,7 @@ public abstract class CashboxApi extends ApiClient {
         // transactionType is not handled, so callers must pass non-null strings.
         String transactionTypeFixed = (transactionType.equals(""))? null : transactionType;
         String queryFixed = (query.equals(""))? null : query;
-        executeSimple(getApiService().J0(id, queryFixed, transactionTypeFixed), reqTag, new BaseCallback(){
+        executeSimple(getApiService().getCashboxTransactionList(id, queryFixed, transactionTypeFixed), reqTag, new BaseCallback(){
 
             @Override
             public void onSuccess(Object response) {
@@ -213,8 +213,8 @@ public abstract class CashboxApi extends ApiClient {
                 }
                 List<CashboxTransaction> results = new ArrayList<>();
                 for (int i=0; i<response.getAsJsonArray("results").size(); i++) {
-                    JsonElement item = response.getAsJsonArray("results").x(i);
-                    CashboxTransaction transaction = JsonHelper.getGson().i(item, CashboxTransaction.class);
+                    JsonElement item = response.getAsJsonArray("results").get(i);
+                    CashboxTransaction transaction = JsonHelper.getGson().fromJson(item, CashboxTransaction.class);
                     results.add(transaction);
                 }
                 callback.onSuccess(results);
@@ -228,7 +228,7 @@ public abstract class CashboxApi extends ApiClient {
         // sent as null.
         String queryConditionFixed = (queryCondition.equals(""))? null : queryCondition;
         String queryFixed = (query.equals(""))? null : query;
-        executeSimple(getApiService().G1(cashboxId, queryFixed, queryConditionFixed), reqTag, new BaseCallback(){
+        executeSimple(getApiService().getWinnersList(cashboxId, queryFixed, queryConditionFixed), reqTag, new BaseCallback(){
 
             @Override
             public void onSuccess(Object response) {
@@ -250,13 +250,13 @@ public abstract class CashboxApi extends ApiClient {
                 }
                 List<Winner> results = new ArrayList<>();
                 for (int i=0; i<response.getAsJsonArray("results").size(); i++) {
-                    JsonElement item = response.getAsJsonArray("results").x(i);
+                    JsonElement item = response.getAsJsonArray("results").get(i);
                     // The cashbox is looked up in ModelManager when the response is parsed, not
                     // when the request is made, which is why cashboxId is final. Each winner is
                     // built around that cached cashbox and then updated from the Gson-parsed copy,
                     // not used directly.
                     Winner winner = new Winner(ModelManager.getInstance().getCashboxById(cashboxId));
-                    winner.update(JsonHelper.getGson().i(item, Winner.class));
+                    winner.update(JsonHelper.getGson().fromJson(item, Winner.class));
                     results.add(winner);
                 }
                 callback.onSuccess(results);
@@ -266,7 +266,7 @@ public abstract class CashboxApi extends ApiClient {
 
     public static void getDrawWinners(final int cashboxId, final ResponseCallback callback) {
         String reqTag = createRequestId();
-        executeSimple(getApiService().x1(cashboxId),reqTag,new BaseCallback(){
+        executeSimple(getApiService().getDraftWinners(cashboxId),reqTag,new BaseCallback(){
             @Override
             public void onSuccess(Object response) {
                 parseResponse((JsonObject) response);
@@ -287,10 +287,10 @@ public abstract class CashboxApi extends ApiClient {
                 }
                 List<Winner> results = new ArrayList<>();
                 for (int i=0; i<response.getAsJsonArray("results").size(); i++) {
-                    JsonElement item = response.getAsJsonArray("results").x(i);
+                    JsonElement item = response.getAsJsonArray("results").get(i);
                     // Winners are built the same way as in getWinners.
                     Winner winner = new Winner(ModelManager.getInstance().getCashboxById(cashboxId));
-                    winner.update(JsonHelper.getGson().i(item, Winner.class));
+                    winner.update(JsonHelper.getGson().fromJson(item, Winner.class));
                     results.add(winner);
                 }
                 callback.onSuccess(results);
@@ -301,7 +301,7 @@ public abstract class CashboxApi extends ApiClient {
     public static void getGroupPayMemberships(final int id, String query, final ResponseCallback callback) {
         String reqTag = createRequestId();
         String mFixedQuery = (query != null && query.length() == 0)? null : query;
-        executeSimple(getApiService().D1(id, mFixedQuery), reqTag, new BaseCallback(){
+        executeSimple(getApiService().initGroupPay(id, mFixedQuery), reqTag, new BaseCallback(){
             @Override
             public void onSuccess(Object response) {
                 parseResponse((JsonObject) response);
@@ -323,8 +323,8 @@ public abstract class CashboxApi extends ApiClient {
                 List<GroupPayMembership> results = new ArrayList<>();
                 // This endpoint lists items under "memberships", not "results".
                 for (int i=0; i<response.getAsJsonArray("memberships").size(); i++) {
-                    JsonElement item = response.getAsJsonArray("memberships").x(i);
-                    GroupPayMembership membership = JsonHelper.getGson().i(item, GroupPayMembership.class);
+                    JsonElement item = response.getAsJsonArray("memberships").get(i);
+                    GroupPayMembership membership = JsonHelper.getGson().fromJson(item, GroupPayMembership.class);
                     results.add(membership);
                 }
                 callback.onSuccess(results);
@@ -345,17 +345,17 @@ public abstract class CashboxApi extends ApiClient {
         membership.addProperty("number_of_shares", shareCount);
         membership.addProperty("role", role);
         member.add("membership", membership);
-        CashboxApi.executeSimple(getApiService().M(id,member), reqTag, callback);
+        CashboxApi.executeSimple(getApiService().inviteMember(id,member), reqTag, callback);
     }
 
     public static void listMemberPayments(int id, int memberId, final ResponseCallback responseCallback) {
         String reqTag = createRequestId();
-        execute(getApiService().G(id, memberId),reqTag,responseCallback);
+        execute(getApiService().kickOutMember(id, memberId),reqTag,responseCallback);
     }
 
     public static void getCashboxDetails(int id, final ResponseCallback responseCallback) {
         String reqTag = createRequestId();
-        execute(getApiService().A2(id), reqTag, responseCallback);
+        execute(getApiService().leaveCashbox(id), reqTag, responseCallback);
     }
 
     public static void updateCashbox(Cashbox cashbox, int bankAccountId, final ResponseCallback responseCallback) {
@@ -385,7 +385,7 @@ public abstract class CashboxApi extends ApiClient {
         periodJson.addProperty("number_of_loans", (period != null && period.getNumberOfLoans() > 0)? period.getNumberOfLoans() : 1);
         periodJson.addProperty("is_manager_first_winner", (period != null)? period.isManagerFirstWinner() : false);
         body.add("period", periodJson);
-        execute(getApiService().R2(cashbox.getId(), body), reqTag, responseCallback);
+        execute(getApiService().updateCashbox(cashbox.getId(), body), reqTag, responseCallback);
     }
 
     // Returns the fallback when the value is null or empty.
@@ -396,7 +396,7 @@ public abstract class CashboxApi extends ApiClient {
         return fallback;
     }
 
-    public static void payDrawWinnersToBankAccounts(Cashbox cashbox, BankAccount[] bankAccounts, int gatewayId, final ResponseCallback responseCallback) {
+    public static void payWinners(Cashbox cashbox, BankAccount[] bankAccounts, int gatewayId, final ResponseCallback responseCallback) {
         String reqTag = createRequestId();
         List<ApiTransaction> transactions = new ArrayList<>();
         // Each draw winner becomes one transaction, and all of them go in one request.
@@ -420,7 +420,7 @@ public abstract class CashboxApi extends ApiClient {
             apiTransaction.setGatewayId(gatewayId);
             transactions.add(apiTransaction);
         }
-        execute(getApiService().S(transactions), reqTag, responseCallback);
+        execute(getApiService().createApiTransactions(transactions), reqTag, responseCallback);
     }
 
     public static void transferToBankAccount(int id, long amount, final ResponseCallback responseCallback) {
@@ -436,12 +436,12 @@ public abstract class CashboxApi extends ApiClient {
         apiTransaction.setDestination("bba");
         apiTransaction.setAmount(amount);
         transactions.add(apiTransaction);
-        execute(getApiService().S(transactions),reqTag,responseCallback);
+        execute(getApiService().createApiTransactions(transactions),reqTag,responseCallback);
     }
     //----------------------------------------------------------------------------------------------
     public static void updateCashboxAttributes(int cashboxId, JsonObject body, final ResponseCallback responseCallback) {
         String reqTag = createRequestId();
-        executeSimple(getApiService().e2(cashboxId, body), reqTag, responseCallback);
+        executeSimple(getApiService().drawCashbox(cashboxId, body), reqTag, responseCallback);
     }
 
     public static void sendTransfer(int cashboxId, int memberId, int bankAccountId, long amount, boolean createNewCycle, final ResponseCallback callback) {
@@ -451,7 +451,7 @@ public abstract class CashboxApi extends ApiClient {
         body.addProperty("bank_account_id", bankAccountId);
         body.addProperty("amount", amount);
         body.addProperty("new_cycle", createNewCycle);
-        executeSimple(getApiService().f(cashboxId, body),reqTag,new BaseCallback() {
+        executeSimple(getApiService().createManualCashout(cashboxId, body),reqTag,new BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 parseResponse((JsonObject) response);
@@ -471,7 +471,7 @@ public abstract class CashboxApi extends ApiClient {
                     return;
                 }
                 // The callback receives the response's "code" value, not the full response.
-                callback.onSuccess(response.A("code").f());
+                callback.onSuccess(response.get("code").getAsInt());
             }
         });
     }
@@ -497,7 +497,7 @@ public abstract class CashboxApi extends ApiClient {
         apiTransaction.setReceiverId(memberId);
         apiTransaction.setGatewayId(gatewayId);
         transactions.add(apiTransaction);
-        execute(getApiService().S(transactions),reqTag,callback);
+        execute(getApiService().createApiTransactions(transactions),reqTag,callback);
     }
 
     public static void payGroupMemberships(Cashbox cashbox, final ResponseCallback callback) {
@@ -521,7 +521,7 @@ public abstract class CashboxApi extends ApiClient {
                 transactions.add(apiTransaction);
             }
         }
-        execute(getApiService().S(transactions),reqTag,callback);
+        execute(getApiService().createApiTransactions(transactions),reqTag,callback);
     }
 
     public static void transferToMember(int id, long amount, int memberId, final ResponseCallback callback) {
@@ -537,7 +537,7 @@ public abstract class CashboxApi extends ApiClient {
         apiTransaction.setAmount(amount);
         apiTransaction.setReceiverId(memberId);
         transactions.add(apiTransaction);
-        execute(getApiService().S(transactions),reqTag,callback);
+        execute(getApiService().createApiTransactions(transactions),reqTag,callback);
     }
 
     public static void payGroupMembershipsWithWallet(Cashbox cashbox, final ResponseCallback callback) {
@@ -562,7 +562,7 @@ public abstract class CashboxApi extends ApiClient {
                 transactions.add(apiTransaction);
             }
         }
-        execute(getApiService().S(transactions),reqTag,callback);
+        execute(getApiService().createApiTransactions(transactions),reqTag,callback);
     }
 
     public static void payFromWallet(int id, long amount, int memberId, final ResponseCallback callback) {
@@ -581,7 +581,7 @@ public abstract class CashboxApi extends ApiClient {
         apiTransaction.setAmount(amount);
         apiTransaction.setReceiverId(memberId);
         transactions.add(apiTransaction);
-        execute(getApiService().S(transactions),reqTag,callback);
+        execute(getApiService().createApiTransactions(transactions),reqTag,callback);
     }
 
     public static void addMemberFromContact(int cashboxId, Contact contact, String firstName, String lastName, int shareCount, String role, final ResponseCallback callback) {
@@ -601,7 +601,7 @@ public abstract class CashboxApi extends ApiClient {
         // The member is wrapped in a "members" array even though only one is added.
         membersJsonArray.add(member);
         body.add("members", membersJsonArray);
-        executeSimple(getApiService().C2(cashboxId, body),reqTag,new BaseCallback() {
+        executeSimple(getApiService().retrieveDraftMembers(cashboxId, body),reqTag,new BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 parseResponse((JsonObject) response);
@@ -620,7 +620,7 @@ public abstract class CashboxApi extends ApiClient {
                 if (callback == null) {
                     return;
                 }
-                callback.onSuccess(response.A("code").f());
+                callback.onSuccess(response.get("code").getAsInt());
             }
         });
     }
@@ -637,7 +637,7 @@ public abstract class CashboxApi extends ApiClient {
             }
         }
         body.add("winners", winners);
-        executeSimple(getApiService().i(cashbox.getId(), body),reqTag,new BaseCallback() {
+        executeSimple(getApiService().informWinners(cashbox.getId(), body),reqTag,new BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 parseResponse((JsonObject) response);
@@ -656,7 +656,7 @@ public abstract class CashboxApi extends ApiClient {
                 if (callback == null) {
                     return;
                 }
-                callback.onSuccess(response.A("code").f());
+                callback.onSuccess(response.get("code").getAsInt());
             }
         });
     }
@@ -678,7 +678,7 @@ public abstract class CashboxApi extends ApiClient {
             apiTransaction.setReceiverId(cashbox.getDrawResultWinners().get(j).getMemberId());
             transactions.add(apiTransaction);
         }
-        execute(getApiService().S(transactions),reqTag,callback);
+        execute(getApiService().createApiTransactions(transactions),reqTag,callback);
     }
 
     public static void updateCashboxSettings(Cashbox cashbox, int period, boolean trust, BankAccount bankAccount, String type, String notificationAnnounce, String smsAnnounce, final ResponseCallback callback) {
@@ -699,7 +699,7 @@ public abstract class CashboxApi extends ApiClient {
         if (cashbox.isTrusted() && trust) {
             body.addProperty("trust_state", "wdip");
         }
-        execute(getApiService().R2(cashbox.getId(), body),reqTag,callback);
+        execute(getApiService().updateCashbox(cashbox.getId(), body),reqTag,callback);
     }
 
     public static void sendMessage(int id, int memberId, String msg, Integer stickerId, final ResponseCallback callback) {
@@ -710,43 +710,43 @@ public abstract class CashboxApi extends ApiClient {
         if (stickerId != null) {
             body.addProperty("sticker", stickerId);
         }
-        execute(getApiService().x2(id, memberId, body),reqTag,callback);
+        execute(getApiService().updateCashboxBulletin(id, memberId, body),reqTag,callback);
     }
 
     public static void uploadCashboxAvatar(int cashboxId, File file, final ResponseCallback responseCallback) {
         String reqTag = createRequestId();
         // The multipart part is named "custom_avatar" and carries the file's own name.
-        RequestBody requestFile = RequestBody.e(file, MultipartBody.l);
-        MultipartBody.Part cashbox_body = MultipartBody.Part.b("custom_avatar", file.getName(), requestFile);
-        execute(getApiService().o0(cashboxId, cashbox_body),reqTag,responseCallback);
+        RequestBody requestFile = RequestBody.create(file, MultipartBody.FORM);
+        MultipartBody.Part cashbox_body = MultipartBody.Part.createFormData("custom_avatar", file.getName(), requestFile);
+        execute(getApiService().updateCashboxMultipart(cashboxId, cashbox_body),reqTag,responseCallback);
     }
 
     public static void updateShareGroup(int cashboxId, ShareGroup shareGroup, final ResponseCallback responseCallback) {
         String reqTag = createRequestId();
         JsonObject jsonObject = shareGroup.convertToJson();
-        execute(getApiService().t0(cashboxId, shareGroup.getId(), jsonObject), reqTag, responseCallback);
+        execute(getApiService().updateShareGroup(cashboxId, shareGroup.getId(), jsonObject), reqTag, responseCallback);
     }
 
     public static void updateMembershipShares(int cashboxId, int membershipId, int sharesCount, final ResponseCallback responseCallback) {
         String reqTag = createRequestId();
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("number_of_shares", sharesCount);
-        execute(getApiService().u2(cashboxId, membershipId, jsonObject), reqTag, responseCallback);
+        execute(getApiService().updateMembership(cashboxId, membershipId, jsonObject), reqTag, responseCallback);
     }
 
     public static void deleteCashbox(int cashboxId, final ResponseCallback callback) {
         String reqTag = createRequestId();
-        execute(getApiService().K0(cashboxId),reqTag,callback);
+        execute(getApiService().acceptInvitation(cashboxId),reqTag,callback);
     }
 
     public static void deleteMembership(int cashboxId, int id, final ResponseCallback callback) {
         String reqTag = createRequestId();
-        execute(getApiService().D0(cashboxId, id),reqTag,callback);
+        execute(getApiService().acceptMembershipRequest(cashboxId, id),reqTag,callback);
     }
 
     public static void fetchCashboxStatus(int id, final ResponseCallback callback) {
         String reqTag = createRequestId();
-        executeSimple(getApiService().T(id),reqTag,new BaseCallback() {
+        executeSimple(getApiService().activateCashbox(id),reqTag,new BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 parseResponse((JsonObject) response);
@@ -768,7 +768,7 @@ public abstract class CashboxApi extends ApiClient {
                 try {
                     // Any exception while reading "code", such as a missing field, is reported as
                     // a success with -1, so callers get -1 instead of a failure.
-                    callback.onSuccess(response.A("code").f());
+                    callback.onSuccess(response.get("code").getAsInt());
                 } catch (Exception e) {
                     callback.onSuccess(-1);
                 }
@@ -778,7 +778,7 @@ public abstract class CashboxApi extends ApiClient {
 
     public static void cancelCashbox(int id, final ResponseCallback callback) {
         String reqTag = createRequestId();
-        executeSimple(getApiService().a1(id),reqTag,new BaseCallback() {
+        executeSimple(getApiService().activateDraftCashbox(id),reqTag,new BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 parseResponse((JsonObject) response);
@@ -797,14 +797,14 @@ public abstract class CashboxApi extends ApiClient {
                 if (callback == null) {
                     return;
                 }
-                callback.onSuccess(response.A("code").f());
+                callback.onSuccess(response.get("code").getAsInt());
             }
         });
     }
 
     public static void closeCashbox(int id, final ResponseCallback callback) {
         String reqTag = createRequestId();
-        execute(getApiService().z(id),reqTag,callback);
+        execute(getApiService().removeCashbox(id),reqTag,callback);
     }
 
     public static void rescheduleDraw(int id, String persianDate, final ResponseCallback callback) {
@@ -812,7 +812,7 @@ public abstract class CashboxApi extends ApiClient {
         JsonObject body = new JsonObject();
         // The date string is sent as given, without parsing or checks here.
         body.addProperty("new_draw_date", persianDate);
-        executeSimple(getApiService().L0(id, body),reqTag,new BaseCallback() {
+        executeSimple(getApiService().changeCycleDrawDate(id, body),reqTag,new BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 parseResponse((JsonObject) response);
@@ -831,7 +831,7 @@ public abstract class CashboxApi extends ApiClient {
                 if (callback == null) {
                     return;
                 }
-                callback.onSuccess(response.A("code").f());
+                callback.onSuccess(response.get("code").getAsInt());
             }
         });
     }
@@ -863,7 +863,7 @@ public abstract class CashboxApi extends ApiClient {
         }
         // This uses execute with a wrapped callback. It reads the "cashbox" object at the top
         // level of the response, while registerCashbox reads it under "results".
-        execute(getApiService().e(body),reqTag,new BaseCallback() {
+        execute(getApiService().createCashbox(body),reqTag,new BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 parseResponse((JsonObject) response);
@@ -882,7 +882,7 @@ public abstract class CashboxApi extends ApiClient {
                 if (callback == null) {
                     return;
                 }
-                final Cashbox cashbox = JsonHelper.getGson().i(response.getAsJsonObject("cashbox"), Cashbox.class);
+                final Cashbox cashbox = JsonHelper.getGson().fromJson(response.getAsJsonObject("cashbox"), Cashbox.class);
                 callback.onSuccess(cashbox);
             }
         });
@@ -894,13 +894,13 @@ public abstract class CashboxApi extends ApiClient {
         // The sticker's slug name goes in the text field next to its id.
         body.addProperty("text", stickerSlugName);
         body.addProperty("sticker", stickerId);
-        execute(getApiService().K(cashboxId, body),reqTag,callback);
+        execute(getApiService().createCashboxBulletin(cashboxId, body),reqTag,callback);
     }
 
     public static void addShareGroup(int cashboxId, ShareGroup shareGroup, final ResponseCallback responseCallback) {
         String reqTag = createRequestId();
         JsonObject jsonObject = shareGroup.convertToJson();
-        execute(getApiService().Y0(cashboxId, jsonObject),reqTag,responseCallback);
+        execute(getApiService().createShareGroup(cashboxId, jsonObject),reqTag,responseCallback);
     }
 
     public static void registerCashbox(Cashbox cashbox, int shares, boolean trust, BankAccount bankAccount, ShareGroup shareGroup, final ResponseCallback callback) {
@@ -917,7 +917,7 @@ public abstract class CashboxApi extends ApiClient {
         if (shareGroup != null) {
             body.add("share_group_data", shareGroup.convertToJson());
         }
-        executeSimple(getApiService().B(body),reqTag,new BaseCallback() {
+        executeSimple(getApiService().createDraftCashbox(body),reqTag,new BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 parseResponse((JsonObject) response);
@@ -938,8 +938,8 @@ public abstract class CashboxApi extends ApiClient {
                 }
                 // The callback gets a map holding both "code" and the parsed "cashbox".
                 final Map<String, Object> map = new HashMap<>();
-                map.put("code", response.A("code").f());
-                final Cashbox cashbox = JsonHelper.getGson().i(response.getAsJsonObject("results").getAsJsonObject("cashbox"), Cashbox.class);
+                map.put("code", response.get("code").getAsInt());
+                final Cashbox cashbox = JsonHelper.getGson().fromJson(response.getAsJsonObject("results").getAsJsonObject("cashbox"), Cashbox.class);
                 map.put("cashbox", cashbox);
                 callback.onSuccess(map);
             }
@@ -948,7 +948,7 @@ public abstract class CashboxApi extends ApiClient {
 
     public static void archiveCashbox(int id, final ResponseCallback callback){
         String reqTag = createRequestId();
-        executeSimple(getApiService().M2(id),reqTag,new BaseCallback() {
+        executeSimple(getApiService().removeCashbox(id),reqTag,new BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 parseResponse((JsonObject) response);
@@ -967,19 +967,24 @@ public abstract class CashboxApi extends ApiClient {
                 if (callback == null) {
                     return;
                 }
-                callback.onSuccess(response.A("code").f());
+                callback.onSuccess(response.get("code").getAsInt());
             }
         });
     }
 
-    public static void removeMember(int cashboxId, int id, final ResponseCallback callback) {
+    public static void deleteBulletin(int cashboxId, int id, final ResponseCallback callback) {
         String reqTag = createRequestId();
-        execute(getApiService().A(cashboxId, id),reqTag,callback);
+        execute(getApiService().deleteCashboxBulletin(cashboxId, id),reqTag,callback);
+    }
+
+    public static void getBulletins(int cashboxId, final ResponseCallback callback) {
+        String reqTag = createRequestId();
+        execute(getApiService().getCashboxBulletins(cashboxId), reqTag, callback);
     }
 
     public static void removeShareGroup(int cashboxId, int id, final ResponseCallback callback) {
         String reqTag = createRequestId();
-        execute(getApiService().f0(cashboxId, id),reqTag,callback);
+        execute(getApiService().kickOutShareGroup(cashboxId, id),reqTag,callback);
     }
 
 

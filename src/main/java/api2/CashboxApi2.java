@@ -3,16 +3,16 @@ package api2;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import app.request.RequestBuilder;
+import io.reactivex.rxjava3.core.Observable;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.analytics.PaymentFlow;
 import app.network.JsonHelper;
 import app.util.AppUtils;
 
 import android.content.Context;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -50,7 +50,7 @@ public abstract class CashboxApi2 extends ApiClient {
 
     public static void fetchProfile(final ResponseCallback callback) {
         final String id = createRequestId();
-        execute(getApiService().fetchProfile(), id, callback);
+        execute(getApiService().getProfile(), id, callback);
     }
 
     public static void getTransactions(final int userId, String cursor, final ResponseCallback callback) {
@@ -62,7 +62,7 @@ public abstract class CashboxApi2 extends ApiClient {
 
         final String id = createRequestId();
         final String tag = getCallerClassName();
-        executeTagged(getApiService().getTransactions(userId, c), tag, id, new BaseCallback() {
+        executeTagged(getApiService().getBankAccountTransactions(userId, c), tag, id, new BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleResponse((JsonObject) response);
@@ -149,7 +149,7 @@ public abstract class CashboxApi2 extends ApiClient {
 
     public static void getCashboxesAndMoneypools(final ResponseCallback callback) {
         final String id = createRequestId();
-        executeSimple(getApiService().getCashboxesAndMoneypools(), id, new BaseCallback() {
+        executeSimple(getApiService().getGeneralBoxes(), id, new BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleResponse((JsonObject) response);
@@ -206,14 +206,14 @@ public abstract class CashboxApi2 extends ApiClient {
 
     public static void fetchEntity(String objectId, final ResponseCallback callback) {
         final String id = createRequestId();
-        execute(getApiService().fetchEntity(objectId), id, callback);
+        execute(getApiService().getCalendarEventsByDate(objectId), id, callback);
     }
 
     // --- Typed fetch by two String keys ---
 
     public static void fetchByTwoKeys(String loanId, String installedId, final ResponseCallback callback) {
         final String id = createRequestId();
-        execute(getApiService().fetchByTwoKeys(loanId, installedId), id, callback);
+        execute(getApiService().getCalendarEventsRange(loanId, installedId), id, callback);
     }
 
     // --- Typed fetch by single int key ---
@@ -221,14 +221,14 @@ public abstract class CashboxApi2 extends ApiClient {
     public static void getZenmetec(int userId, ResponseCallback callback) {
         // The service key is the prefix plus the number. For example, user 42 gives
         // "zenmetec-42".
-        execute(getApiService().getZenmetec("zenmetec-" + userId), createRequestId(), callback);
+        execute(getApiService().getFundInvite("zenmetec-" + userId), createRequestId(), callback);
     }
 
     // --- Inbox ---
 
     public static void getInboxPage(Integer pageSize, String filter, String pageCursor, final ResponseCallback callback) {
         final String id = createRequestId();
-        executeSimple(getApiService().getInboxPage(pageSize, filter, pageCursor), id, new BaseCallback() {
+        executeSimple(getApiService().getMessageInbox(pageSize, filter, pageCursor), id, new BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleResponse((JsonObject) response);
@@ -250,7 +250,7 @@ public abstract class CashboxApi2 extends ApiClient {
 
     public static void fetchInfo(final ResponseCallback callback) {
         final String id = createRequestId();
-        execute(getApiService().fetchInfo(), id, callback);
+        execute(getApiService().getKycStatus(), id, callback);
     }
 
     public static void getLoanThreads(final ResponseCallback callback) {
@@ -294,7 +294,7 @@ public abstract class CashboxApi2 extends ApiClient {
 
     public static void getMessagingSettings(final ResponseCallback callback) {
         final String id = createRequestId();
-        executeSimple(getApiService().getMessagingSettings(), id, new BaseCallback() {
+        executeSimple(getApiService().getChannels(), id, new BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleResponse((JsonObject) response);
@@ -318,7 +318,7 @@ public abstract class CashboxApi2 extends ApiClient {
                                                MyTransactionFilter f, final ResponseCallback callback) {
         // f must not be null. Empty q and filter strings are sent as null, the same as leaving
         // them out.
-        executeSimple(getApiService().getFilteredTransactions(
+        executeSimple(getApiService().getTransactions(
                 userId, nullIfEmpty(q), nullIfEmpty(filter),
                 f.boxType, f.boxIdParam(), f.kindParam(),
                 f.fromParam(), f.toParam()
@@ -337,7 +337,7 @@ public abstract class CashboxApi2 extends ApiClient {
             public void handleResponse(JsonObject response) {
                 if (callback == null) return;
 
-                List<ApiTransaction> results = new ArrayList<>();
+                ArrayList<ApiTransaction> results = new ArrayList<>();
                 JsonElement resultsEl = response.get("results");
                 if (resultsEl != null && resultsEl.isJsonArray()) {
                     for (JsonElement el : resultsEl.getAsJsonArray()) {
@@ -371,17 +371,17 @@ public abstract class CashboxApi2 extends ApiClient {
 
     public static void fetchStatus(final ResponseCallback callback) {
         final String id = createRequestId();
-        execute(getApiService().fetchStatus(), id, callback);
+        execute(getApiService().getUnseenCount(), id, callback);
     }
 
     public static void fetchSummary(final ResponseCallback callback) {
         final String id = createRequestId();
-        execute(getApiService().fetchSummary(), id, callback);
+        execute(getApiService().getProfile(), id, callback);
     }
 
     public static void getInboxUnreadCount(final ResponseCallback callback) {
         final String id = createRequestId();
-        execute(getApiService().getInboxUnreadCount(), id, new BaseCallback() {
+        execute(getApiService().getUnseenCount(), id, new BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleResponse((JsonElement) response);
@@ -414,16 +414,16 @@ public abstract class CashboxApi2 extends ApiClient {
 
     public static void initiateEasyPayment(String source, final EasyPaymentRequestBody body, final ResponseCallback callback) {
         // Same as the entry variant, with no entry call site recorded in failure analytics.
-        initiateEasyPaymentWithEntry(source, null, body, callback);
+        easyPayment(source, null, body, callback);
     }
 
-    public static void initiateEasyPaymentWithEntry(String source, String entryCallsite,
+    public static void easyPayment(String source, String entryCallsite,
                                                     final EasyPaymentRequestBody body,
                                                     final ResponseCallback callback) {
         final String id = createRequestId();
         // The caller's callback is used on every path without a null check, so callers must always
         // pass one.
-        execute(getApiService().initiateEasyPayment(body), id, new ResponseCallback() {
+        execute(getApiService().createGatewayPayment(body), id, new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleResponse((EasyPaymentResponse) response);
@@ -460,7 +460,7 @@ public abstract class CashboxApi2 extends ApiClient {
         body.addProperty("phone_number", phoneNumber);
         body.addProperty("password", password);
         body.addProperty("two_factor_token", twoFactorToken);
-        executeSimple(getApiService().loginWithPassword(body), id, new BaseCallback() {
+        executeSimple(getApiService().enableTwoFactor(body), id, new BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleResponse((JsonObject) response);
@@ -485,14 +485,14 @@ public abstract class CashboxApi2 extends ApiClient {
         final String id = createRequestId();
         final JsonObject body = new JsonObject();
         body.addProperty("email", email);
-        executeSimple(getApiService().sendEmailCode(body), id, callback);
+        executeSimple(getApiService().resetPassword(body), id, callback);
     }
 
     // --- Fetch by single int key ---
 
-    public static void fetchById(int userId, ResponseCallback callback) {
+    public static void logoutDevice(int userId, ResponseCallback callback) {
         final String id = createRequestId();
-        execute(getApiService().fetchById(userId), id, callback);
+        execute(getApiService().logoutDevice(userId), id, callback);
     }
 
     //region Auth OTP
@@ -502,7 +502,7 @@ public abstract class CashboxApi2 extends ApiClient {
         final JsonObject body = new JsonObject();
         body.addProperty("phone_number", phoneNumber);
         body.addProperty("otp", otp);
-        executeSimple(getApiService().verifyOtp(body), id, new BaseCallback() {
+        executeSimple(getApiService().loginWithOtp(body), id, new BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleResponse((JsonObject) response);
@@ -536,7 +536,7 @@ public abstract class CashboxApi2 extends ApiClient {
     // --- Fetch by single int key ---
 
     public static void getUserDetails(int userId, ResponseCallback callback) {
-        enqueueCall(getApiService().getUserDetails(userId), callback);
+        enqueueCall(getApiService().markMessageSeen(userId), callback);
     }
 
     //region Register Device
@@ -546,7 +546,7 @@ public abstract class CashboxApi2 extends ApiClient {
         final JsonObject body = new JsonObject();
         body.addProperty("model", model);
         body.addProperty("fcm_id", fcmId);
-        executeSimple(getApiService().registerDevice(body), id, new BaseCallback() {
+        executeSimple(getApiService().createDevice(body), id, new BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleResponse((JsonObject) response);
@@ -572,7 +572,7 @@ public abstract class CashboxApi2 extends ApiClient {
 
     public static void fetchRecord(int userId, final ResponseCallback callback) {
         final String id = createRequestId();
-        execute(getApiService().fetchRecord(userId), id, callback);
+        execute(getApiService().setDefaultBankAccount(userId), id, callback);
     }
 
     //region Notification Setting
@@ -586,7 +586,7 @@ public abstract class CashboxApi2 extends ApiClient {
         // only when topic is null. If both are null, neither field is sent.
         if (topic != null) body.addProperty("mode", topic);
         else if (enabled != null) body.addProperty("enabled", enabled);
-        execute(getApiService().updateNotificationSetting(body), createRequestId(), callback);
+        execute(getApiService().createFundTopic(body), createRequestId(), callback);
     }
 
     //endregion
@@ -601,7 +601,7 @@ public abstract class CashboxApi2 extends ApiClient {
             JsonObject body = new JsonObject();
             body.add("device", JsonHelper.getGson().toJsonTree(device));
             // Response parsing is shared through GatewayInfoCallback.
-            executeSimple(getApiService().loadHostDevice(body), id, new GatewayInfoCallback(callback));
+            executeSimple(getApiService().syncDevice(body), id, new GatewayInfoCallback(callback));
         });
     }
 
@@ -609,22 +609,22 @@ public abstract class CashboxApi2 extends ApiClient {
 
     // --- Fetch dashboard (no args) ---
 
-    public static void fetchDashboard(ResponseCallback callback) {
-        execute(getApiService().fetchDashboard(), createRequestId(), callback);
+    public static void fetchUnpaidItems(ResponseCallback callback) {
+        execute(getApiService().initGroupAllPayment(), createRequestId(), callback);
     }
 
     public static void updateFcmToken(int userId, String fcmId, ResponseCallback callback) {
         final String id = createRequestId();
         JsonObject body = new JsonObject();
         body.addProperty("fcm_id", fcmId);
-        execute(getApiService().updateFcmToken(userId, body), id, callback);
+        execute(getApiService().updateDevice(userId, body), id, callback);
     }
 
     // --- Submit KYC status ---
 
     public static void submitKycStatus(KycStatusRequestBody kycStatusRequestBody, ResponseCallback callback) {
         final String id = createRequestId();
-        execute(getApiService().submitKycStatus(kycStatusRequestBody), id, callback);
+        execute(getApiService().updateKyc(kycStatusRequestBody), id, callback);
     }
 
     // --- Boolean setting ---
@@ -634,7 +634,7 @@ public abstract class CashboxApi2 extends ApiClient {
         final JsonObject body = new JsonObject();
         // The key is used as the JSON field name, so the body is {key: value}.
         body.addProperty(key, value);
-        executeSimple(getApiService().updateBooleanSetting(body), id, new BaseCallback() {
+        executeSimple(getApiService().updateChannels(body), id, new BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleResponse((JsonObject) response);
@@ -661,7 +661,7 @@ public abstract class CashboxApi2 extends ApiClient {
         RequestBody requestFile = RequestBody.create(file, MultipartBody.FORM);
         // The multipart field name and the file's own name are what the server receives.
         MultipartBody.Part body = MultipartBody.Part.createFormData("national_card_picture", file.getName(), requestFile);
-        execute(getApiService().uploadNationalCard(body), id, callback);
+        execute(getApiService().updateProfileMultipart(body), id, callback);
     }
 
     // --- Update user ---
@@ -672,7 +672,7 @@ public abstract class CashboxApi2 extends ApiClient {
         User u = new User();
         u.update(user, false);
         user.setNationalCardImage(null);
-        execute(getApiService().updateUser(u), id, callback);
+        execute(getApiService().updateProfile(u), id, callback);
     }
 
     //region Auth Login
@@ -683,7 +683,7 @@ public abstract class CashboxApi2 extends ApiClient {
         body.addProperty("auth_type", role);
         body.addProperty("email", email);
         body.addProperty("password", key);
-        execute(getApiService().loginWithEmail(body), id, callback);
+        execute(getApiService().loginWithOtp(body), id, callback);
     }
 
     //endregion
@@ -694,7 +694,7 @@ public abstract class CashboxApi2 extends ApiClient {
         final String id = createRequestId();
         final JsonObject body = new JsonObject();
         body.addProperty("is_member_verified", Boolean.TRUE);
-        execute(getApiService().markMemberVerified(userId, body), id, callback);
+        execute(getApiService().updateBankAccount(userId, body), id, callback);
     }
 
     public static void addBankAccount(String s, String expireDate, BankAccount.OwnershipType t, ResponseCallback callback) {
@@ -710,14 +710,14 @@ public abstract class CashboxApi2 extends ApiClient {
         }
         // t must not be null, and s must not be null either.
         body.addProperty("ownership_type", t.getValue());
-        execute(getApiService().addBankAccount(body), id, callback);
+        execute(getApiService().createBankAccount(body), id, callback);
     }
 
     /**
      * Shared by several calls whose replies parse as InboxPage.Change. The callback must not be
      * null, because it is used without a check.
      */
-    private static void enqueueCall(RequestBuilder request, ResponseCallback callback) {
+    private static void enqueueCall(Observable request, ResponseCallback callback) {
         executeSimple(request, createRequestId(), new BaseCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -739,7 +739,7 @@ public abstract class CashboxApi2 extends ApiClient {
         final String id = createRequestId();
         JsonObject body = new JsonObject();
         body.addProperty("invite_code", inviteCode);
-        executeSimple(getApiService().redeemInviteCode(body), id, new BaseCallback() {
+        executeSimple(getApiService().checkInviteCode(body), id, new BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleResponse((JsonObject) response);
@@ -774,7 +774,7 @@ public abstract class CashboxApi2 extends ApiClient {
         // The amount is a long, so large prices are not truncated to int.
         body.addProperty("event_price", amount);
         body.addProperty("event_date", date);
-        execute(getApiService().createEvent(body), id, callback);
+        execute(getApiService().createCalendarEvent(body), id, callback);
     }
 
     public static void fetchReport(int userId, String sc, String from, ResponseCallback callback) {
@@ -783,23 +783,23 @@ public abstract class CashboxApi2 extends ApiClient {
         // Null period or category fields are left out of the body rather than sent as null.
         if (sc != null) body.addProperty("period", sc);
         if (from != null) body.addProperty("category", from);
-        enqueueCall(getApiService().fetchReport(body), callback);
+        enqueueCall(getApiService().deleteAllMessages(body), callback);
     }
 
     // --- Fetch by single int key ---
 
     public static void fetchItem(final int id, ResponseCallback callback) {
         final String requestId = createRequestId();
-        execute(getApiService().fetchItem(id), requestId, callback);
+        execute(getApiService().deleteBankAccount(id), requestId, callback);
     }
 
     public static void fetchItemById(int id, ResponseCallback callback) {
         final String id2 = createRequestId();
-        execute(getApiService().fetchItemById(id), id2, callback);
+        execute(getApiService().removeCalendarEvent(id), id2, callback);
     }
 
     public static void fetchUpdate(int id, ResponseCallback callback) {
-        enqueueCall(getApiService().fetchUpdate(id), callback);
+        enqueueCall(getApiService().deleteMessage(id), callback);
     }
 
     public static void deleteItems(List<Integer> ids, ResponseCallback callback) {
@@ -808,7 +808,7 @@ public abstract class CashboxApi2 extends ApiClient {
         for (Integer id : ids) idArrays.add(id);
         JsonObject requestBody = new JsonObject();
         requestBody.add("ids", idArrays);
-        enqueueCall(getApiService().deleteItems(requestBody), callback);
+        enqueueCall(getApiService().deleteMessages(requestBody), callback);
     }
 
     public static void updateEvent(int userId, long amount, String text, String date, ResponseCallback callback) {
@@ -818,7 +818,7 @@ public abstract class CashboxApi2 extends ApiClient {
         // Same body layout as createEvent, sent for the given id.
         body.addProperty("event_price", amount);
         body.addProperty("event_date", date);
-        execute(getApiService().updateEvent(userId, body), id, callback);
+        execute(getApiService().updateCalendarEvent(userId, body), id, callback);
     }
 
 }

@@ -1,13 +1,12 @@
 package api2;
 
-import E7.D_2;
-import E7.z_2;
-
-import app.network.request.RequestBuilder;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.util.JalaliDateUtils;
 
-import app.network.response.HttpResponse;
+import retrofit2.Response;
 
 import android.text.TextUtils;
 
@@ -21,7 +20,7 @@ import app.network.JsonHelper;
 
 import app.network2.ModelManager;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import ir.brireto.cashbox.models.BankAccount;
 import ir.brireto.cashbox.models.BoxFacilities;
@@ -145,17 +144,30 @@ public abstract class ZenmetecApi extends ApiClient {
 
     public static void getAll(ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().getAll(), uid, callback);
+        execute(getApiService().getZenmetecBulletinStickers(), uid, callback);
     }
 
     public static void fetchByKey(String key, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().getByKey(key), uid, callback);
+        execute(getApiService().getExitRequestListAdmin(key), uid, callback);
+    }
+
+    public static void getBulletins(int boxId, ResponseCallback callback) {
+        execute(getApiService().getZenmetecBulletins(boxId), createRequestId(), callback);
+    }
+
+    public static void deleteBulletin(int boxId, int bulletinId, ResponseCallback callback) {
+        execute(getApiService().deleteZenmetecBulletin(boxId, bulletinId), createRequestId(), callback);
+    }
+
+    public static void getAdminMembers(int boxId, String query, String sort, String tag, int page,
+                                       ResponseCallback callback) {
+        createLoanDemand(boxId, query, sort, tag, page, callback);
     }
 
     public static void getBoxCode(int boxId, ResponseCallback callback) {
         String uid = createRequestId();
-        executeSimple(getApiService().getBoxCode(boxId), uid, new BaseCallback() {
+        executeSimple(getApiService().archiveZenmetec(boxId), uid, new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 JsonObject res = (JsonObject) data;
@@ -177,26 +189,26 @@ public abstract class ZenmetecApi extends ApiClient {
 
     public static void fetchZenmetec(int boxId, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().fetchZenmetec(boxId), uid, callback);
+        execute(getApiService().deleteStatute(boxId), uid, callback);
     }
 
-    public static void getBoxDetails(int boxId, ResponseCallback callback) {
+    public static void getCashinPermission(int boxId, ResponseCallback callback) {
         String uid = createRequestId();
-        executeSimple(getApiService().getBoxDetails(boxId), uid, callback);
+        executeSimple(getApiService().getZenmetecDetails(boxId), uid, callback);
     }
 
     public static void deleteExitRequest(int oppId, int exitRequestId, ResponseCallback callback) {
         String uid = createRequestId();
         JsonObject req = new JsonObject();
         req.addProperty("exit_request_id", exitRequestId);
-        execute(getApiService().deleteExitRequest(oppId, req), uid, callback);
+        execute(getApiService().createAdminExitRequest(oppId, req), uid, callback);
     }
 
     public static void acceptExitRequest(int oppId, int exitRequestId, ResponseCallback callback) {
         String uid = createRequestId();
         JsonObject req = new JsonObject();
         req.addProperty("exit_request_id", exitRequestId);
-        execute(getApiService().acceptExitRequest(oppId, req), uid, callback);
+        execute(getApiService().updateAdminExitRequest(oppId, req), uid, callback);
     }
 
     public static void getZenmetec(int boxId, ResponseCallback callback) {
@@ -221,18 +233,23 @@ public abstract class ZenmetecApi extends ApiClient {
         });
     }
 
+    public static void getMemberScores(int boxId, boolean requestsOnly, boolean inflation,
+                                       ResponseCallback callback) {
+        getZenmetecList(boxId, requestsOnly, inflation, callback);
+    }
+
     public static void getZenmetecList(int boxId, boolean isBoxFilterRequired, boolean recalculateBid,
                                         ResponseCallback callback) {
         String uid = createRequestId();
         // The two flags go out as 1 or 0, and the date filter comes from JalaliDateUtils for this
         // box.
-        execute(getApiService().getZenmetecList(boxId, isBoxFilterRequired ? 1 : 0, recalculateBid ? 1 : 0,
+        execute(getApiService().getLoanCandidates(boxId, isBoxFilterRequired ? 1 : 0, recalculateBid ? 1 : 0,
                 JalaliDateUtils.getDateFilter(boxId)), uid, callback);
     }
 
     public static void updateBoxInfo(int oppId, String title, String desc, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().updateBoxInfo(oppId, title, desc), uid, callback);
+        execute(getApiService().getAdminMonthDetail(oppId, title, desc), uid, callback);
     }
 
     public static void updateBoxIncome(int oppId, String boxIncomeType, float boxIncomeValue,
@@ -251,7 +268,7 @@ public abstract class ZenmetecApi extends ApiClient {
         req.addProperty("support_phone", phone);
         req.addProperty("support_bale", bale);
         req.addProperty("support_eitaa", eitaa);
-        execute(getApiService().updateSupportContacts(oppId, req), uid, callback);
+        execute(getApiService().updateFundSupportSettings(oppId, req), uid, callback);
     }
 
     // ==========================================
@@ -293,14 +310,14 @@ public abstract class ZenmetecApi extends ApiClient {
     public static void uploadStatuteLogo(int oppId, File file, ResponseCallback callback) {
         String uid = createRequestId();
         // The file is sent as a multipart part named "statute_logo" under its own file name.
-        D_2 requestFile = D_2.e(file, z_2.l);
-        z_2.c_2 body = z_2.c_2.b("statute_logo", file.getName(), requestFile);
-        execute(getApiService().uploadStatuteLogo(oppId, body), uid, callback);
+        RequestBody requestFile = RequestBody.create(file, MultipartBody.FORM);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("statute_logo", file.getName(), requestFile);
+        execute(getApiService().updateStatuteLogo(oppId, body), uid, callback);
     }
 
     public static void getStatuteLink(int oppId, ResponseCallback callback) {
         String uid = createRequestId();
-        executeSimple(getApiService().getStatuteLink(oppId), uid, new BaseCallback() {
+        executeSimple(getApiService().getStatuteHtml(oppId), uid, new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 JsonObject res = (JsonObject) data;
@@ -321,7 +338,7 @@ public abstract class ZenmetecApi extends ApiClient {
 
     public static void getStatuteById(int oppId, ResponseCallback callback) {
         String uid = createRequestId();
-        executeSimple(getApiService().getStatuteById(oppId), uid, new BaseCallback() {
+        executeSimple(getApiService().getStatuteTemplate(oppId), uid, new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 JsonObject res = (JsonObject) data;
@@ -342,7 +359,7 @@ public abstract class ZenmetecApi extends ApiClient {
 
     public static void getSettingsById(int oppId, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().getSettings(oppId), uid, callback);
+        execute(getApiService().getZenmetecBulletinReach(oppId), uid, callback);
     }
 
     public static void updateBox(int oppId, String title, int imageId, String customAvatar,
@@ -405,7 +422,7 @@ public abstract class ZenmetecApi extends ApiClient {
         if (bankAccount != null) {
             req.addProperty("bank_account", bankAccount.getId());
         }
-        executeSimple(getApiService().updateBankAccount(oppId, shipId, req), uid, new BaseCallback() {
+        executeSimple(getApiService().checkoutPoolship(oppId, shipId, req), uid, new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 if (callback == null) return;
@@ -429,12 +446,12 @@ public abstract class ZenmetecApi extends ApiClient {
         JsonObject body = new JsonObject();
         body.addProperty("market", market);
         body.addProperty("app_version", version);
-        execute(getApiService().checkForUpdate(body), uid, callback);
+        execute(getApiService().submitUserRate(body), uid, callback);
     }
 
     public static void getLatest(int oppId, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().getLatest(oppId), uid, callback);
+        execute(getApiService().cancelExitRequest(oppId), uid, callback);
     }
 
     public static void getLatestVersion(String market, String version, ResponseCallback callback) {
@@ -442,7 +459,7 @@ public abstract class ZenmetecApi extends ApiClient {
         JsonObject body = new JsonObject();
         body.addProperty("market", market);
         body.addProperty("app_version", version);
-        execute(getApiService().getLatestVersion(true, body), uid, callback);
+        execute(getApiService().checkUserRate(true, body), uid, callback);
     }
 
     public static void getAppUpdateInfo(String market, String version, ResponseCallback callback) {
@@ -450,12 +467,12 @@ public abstract class ZenmetecApi extends ApiClient {
         JsonObject body = new JsonObject();
         body.addProperty("market", market);
         body.addProperty("app_version", version);
-        execute(getApiService().getAppUpdateInfo(body), uid, callback);
+        execute(getApiService().updateUserRate(body), uid, callback);
     }
 
     public static void getBoxTypes(ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().getBoxTypes(), uid, callback);
+        execute(getApiService().getMyGuarantees(), uid, callback);
     }
 
     // ==========================================
@@ -464,18 +481,18 @@ public abstract class ZenmetecApi extends ApiClient {
 
     public static void getDetails(int partnershipId, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().getDetails(partnershipId), uid, callback);
+        execute(getApiService().getZenmetecBulletins(partnershipId), uid, callback);
     }
 
     public static void getPoolshipGrant(int oppId, int memberId, ResponseCallback callback) {
         String uid = createRequestId();
-        executeSimple(getApiService().getPoolshipForMember(oppId, memberId), uid, callback);
+        executeSimple(getApiService().getPoolship(oppId, memberId), uid, callback);
     }
 
     public static void getGuarantorMembership(int oppId, int memberId, ResponseCallback callback) {
         // Same endpoint as getPoolshipGrant and getPoolshipForMember. This variant hands over a
         // LoanGrant.Guarantor built from the raw response.
-        executeSimple(getApiService().getPoolshipForMember(oppId, memberId), createRequestId(), new BaseCallback() {
+        executeSimple(getApiService().getPoolship(oppId, memberId), createRequestId(), new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 JsonObject response = (JsonObject) data;
@@ -497,11 +514,11 @@ public abstract class ZenmetecApi extends ApiClient {
 
     public static void getPoolshipSettings(ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().getPoolshipSettings(), uid, callback);
+        execute(getApiService().getMyDeposits(), uid, callback);
     }
 
-    public static void patchPoolship(int oppId, int shipId, JsonObject body, ResponseCallback callback) {
-        executeSimple(getApiService().patchPoolship(oppId, shipId, body), createRequestId(), callback);
+    public static void updateWithBody(int oppId, int shipId, JsonObject body, ResponseCallback callback) {
+        executeSimple(getApiService().updateMemberIdentity(oppId, shipId, body), createRequestId(), callback);
     }
 
     public static void updatePoolshipRole(int oppId, ZenmetecShip poolShip, Integer poolShipCount,
@@ -516,7 +533,7 @@ public abstract class ZenmetecApi extends ApiClient {
         body.addProperty("guarantor", guarantor);
         body.addProperty("recommender", recommender);
 
-        executeSimple(getApiService().updatePoolship(oppId, poolShip.getId(), body), uid, new BaseCallback() {
+        executeSimple(getApiService().updateZenmetecShip(oppId, poolShip.getId(), body), uid, new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 JsonObject response = (JsonObject) data;
@@ -562,12 +579,12 @@ public abstract class ZenmetecApi extends ApiClient {
 
     public static void getLoanStatus(int oppId, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().getLoanStatus(oppId), uid, callback);
+        execute(getApiService().getZenmetecSettings(oppId), uid, callback);
     }
 
     public static void getItemById(int loanId, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().getItemById(loanId), uid, callback);
+        execute(getApiService().getAnnounceTags(loanId), uid, callback);
     }
 
     public static void getLoanPaymentList(int oppId, int shipId, int pageIndex, String minDate, String maxDate,
@@ -577,7 +594,7 @@ public abstract class ZenmetecApi extends ApiClient {
         // becomes null and drops out of the query.
         maxDate = maxDate.equals("") ? null : maxDate;
         minDate = minDate.equals("") ? null : minDate;
-        executeSimple(getApiService().getLoanPaymentList(oppId, shipId, pageIndex, minDate, maxDate), uid, new BaseCallback() {
+        executeSimple(getApiService().getPoolshipLoans(oppId, shipId, pageIndex, minDate, maxDate), uid, new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 JsonObject response = (JsonObject) data;
@@ -608,22 +625,22 @@ public abstract class ZenmetecApi extends ApiClient {
 
     public static void getOpenLoanDemand(int oppId, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().getOpenLoanDemand(oppId), uid, callback);
+        execute(getApiService().getAdminGuarantorGraph(oppId), uid, callback);
     }
 
     public static void getLoanDemandSettings(int oppId, String fromDate, String toDate, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().getLoanDemandSettings(oppId, fromDate, toDate), uid, callback);
+        execute(getApiService().getAdminExitRequests(oppId, fromDate, toDate), uid, callback);
     }
 
     public static void getLoanDemandDetail(int oppId, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().getLoanDemandDetail(oppId), uid, callback);
+        execute(getApiService().getAdminStats(oppId), uid, callback);
     }
 
-    public static void getZenmetecShipsByLoanId(int loanId, ResponseCallback callback) {
+    public static void getFinancialDashboard(int loanId, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().getZenmetecShipsByLoan(loanId), uid, callback);
+        execute(getApiService().getFinancialDashboard(loanId), uid, callback);
     }
 
     public static void getMemberLoans(int oppId, int poolShipId, ResponseCallback callback) {
@@ -633,30 +650,30 @@ public abstract class ZenmetecApi extends ApiClient {
 
     public static void getLoanSummary(int oppId, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().getLoanSummary(oppId), uid, callback);
+        execute(getApiService().getWithdrawalRequestList(oppId), uid, callback);
     }
 
-    public static void getLoanSettings(int oppId, ResponseCallback callback) {
+    public static void getZenmetecSettings(int oppId, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().getLoanSettings(oppId), uid, callback);
+        execute(getApiService().getZenmetecSettings(oppId), uid, callback);
     }
 
     public static void getLoanCategories(int oppId, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().getLoanCategories(oppId), uid, callback);
+        execute(getApiService().getZenmetecFundSettings(oppId), uid, callback);
     }
 
     public static void submitLoanRequest(int oppId, LoanRequest request, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().submitLoanRequest(oppId, request.body()), uid, callback);
+        execute(getApiService().createLoanDemand(oppId, request.body()), uid, callback);
     }
 
     public static void uploadCustomAvatar(int oppId, File file, ResponseCallback callback) {
         String uid = createRequestId();
         // The file is sent as a multipart part named "custom_avatar" under its own file name.
-        D_2 requestFile = D_2.e(file, z_2.l);
-        z_2.c_2 body = z_2.c_2.b("custom_avatar", file.getName(), requestFile);
-        execute(getApiService().uploadCustomAvatar(oppId, body), uid, callback);
+        RequestBody requestFile = RequestBody.create(file, MultipartBody.FORM);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("custom_avatar", file.getName(), requestFile);
+        execute(getApiService().updateZenmetecMultipart(oppId, body), uid, callback);
     }
 
     // ==========================================
@@ -692,7 +709,7 @@ public abstract class ZenmetecApi extends ApiClient {
         // The page number is sent only when search is null. A search key replaces paging, and an
         // empty search string still counts as a search, because search is not trimmed or blanked
         // like the other filters.
-        executeSimple(getApiService().getMpTransactions(oppId, search == null ? Integer.valueOf(page) : null,
+        executeSimple(getApiService().getCashinsAndCashouts(oppId, search == null ? Integer.valueOf(page) : null,
                 fromDate, toDate, shipType, shipId, search), uid, new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -750,17 +767,17 @@ public abstract class ZenmetecApi extends ApiClient {
 
     public static void getBankTransactions(int oppId, int bankId, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().getBankTransactions(oppId, bankId), uid, callback);
+        execute(getApiService().getCheckoutStatus(oppId, bankId), uid, callback);
     }
 
     public static void getInstallmentDetail(int oppId, int shipId, ResponseCallback callback) {
         String uid = createRequestId();
-        executeSimple(getApiService().getInstallmentDetail(oppId, shipId), uid, callback);
+        executeSimple(getApiService().activatePoolship(oppId, shipId), uid, callback);
     }
 
     public static void getShipBalance(int oppId, int poolShipId, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().getShipBalance(oppId, poolShipId), uid, callback);
+        execute(getApiService().getLoanDemandDetail(oppId, poolShipId), uid, callback);
     }
 
     public static void getGroupPoolships(int oppId, String searchKey, ResponseCallback callback) {
@@ -770,7 +787,7 @@ public abstract class ZenmetecApi extends ApiClient {
         if ((searchKey != null) && (searchKey.length() == 0)) {
             searchKey = null;
         }
-        executeSimple(getApiService().getGroupPoolships(oppId, searchKey), uid, new BaseCallback() {
+        executeSimple(getApiService().initZenmetecGroupPay(oppId, searchKey), uid, new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 JsonObject res = (JsonObject) data;
@@ -813,7 +830,7 @@ public abstract class ZenmetecApi extends ApiClient {
 
         JsonArray body = new JsonArray();
         body.add(flow);
-        execute(getApiService().postCashins(oppId, body), uid, callback);
+        execute(getApiService().createZenmetecCashins(oppId, body), uid, callback);
     }
 
     public static void createFlowNote(int oppId, int shipId, String note, String visibility,
@@ -832,7 +849,7 @@ public abstract class ZenmetecApi extends ApiClient {
             }
             req.add("mentions", arr);
         }
-        execute(getApiService().createFlowNote(oppId, shipId, req), uid, callback);
+        execute(getApiService().addLoanDemandComment(oppId, shipId, req), uid, callback);
     }
 
     public static void updateDescription(int oppId, int flowId, String notes, int accountId,
@@ -844,17 +861,17 @@ public abstract class ZenmetecApi extends ApiClient {
         req.addProperty("discription", notes);
         req.addProperty("selected_card_number", accountId);
         req.addProperty("id", flowId);
-        execute(getApiService().updateDescription(oppId, req), uid, callback);
+        execute(getApiService().updateExitRequest(oppId, req), uid, callback);
     }
 
-    public static void updateTransactionTag(int oppId, MpTransaction flow, String tagText,
+    public static void updateTransactionDescription(int oppId, MpTransaction flow, String tagText,
                                             ResponseCallback callback) {
         String uid = createRequestId();
         JsonObject req = new JsonObject();
         req.addProperty("tag", tagText);
         // The path segment is chosen by the transaction's direction: "zenmetec-cashins" for
         // cashins, "zenmetec-cashouts" otherwise.
-        executeSimple(getApiService().updateTransactionTag(oppId, flow.isCashin() ? "zenmetec-cashins" : "zenmetec-cashouts",
+        executeSimple(getApiService().updatePaymentDescription(oppId, flow.isCashin() ? "zenmetec-cashins" : "zenmetec-cashouts",
                 flow.getId(), req), uid, new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -881,7 +898,7 @@ public abstract class ZenmetecApi extends ApiClient {
         String uid = createRequestId();
         JsonObject body = new JsonObject();
         body.addProperty("note", text);
-        execute(getApiService().updateNote(oppId, id, body), uid, callback);
+        execute(getApiService().addLoanDemandObjection(oppId, id, body), uid, callback);
     }
 
     public static void markReceived(int oppId, int id, boolean received, String note,
@@ -891,7 +908,7 @@ public abstract class ZenmetecApi extends ApiClient {
         body.addProperty("received", received);
         // A null note is sent as "".
         body.addProperty("note", note == null ? "" : note);
-        execute(getApiService().markReceived(oppId, id, body), uid, callback);
+        execute(getApiService().updateWithdrawalRequest(oppId, id, body), uid, callback);
     }
 
     public static void createZenmetecDraft(long amount, String mode, float value, String type,
@@ -964,7 +981,7 @@ public abstract class ZenmetecApi extends ApiClient {
         // Plain cashouts use type "ctc". Loan payouts in createLoan use "ctl".
         cashout.setType("ctc");
 
-        executeSimple(getApiService().createCashout(oppRecord.getId(), cashout), uid, new BaseCallback() {
+        executeSimple(getApiService().createZenmetecCashout(oppRecord.getId(), cashout), uid, new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 JsonObject response = (JsonObject) data;
@@ -1015,7 +1032,7 @@ public abstract class ZenmetecApi extends ApiClient {
         ApiTransaction.setGatewayId(gateway);
         cashout.setTransaction(ApiTransaction);
 
-        executeSimple(getApiService().createCashout(oppRecord.getId(), cashout), uid, new BaseCallback() {
+        executeSimple(getApiService().createZenmetecCashout(oppRecord.getId(), cashout), uid, new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 JsonObject response = (JsonObject) data;
@@ -1044,17 +1061,17 @@ public abstract class ZenmetecApi extends ApiClient {
         String uid = createRequestId();
         // A null description is sent as "". The date filter comes from JalaliDateUtils for this
         // box.
-        execute(getApiService().createLoanDemand(oppId, description == null ? "" : description, requestType, duality, amount,
+        execute(getApiService().getAdminMembers(oppId, description == null ? "" : description, requestType, duality, amount,
                 JalaliDateUtils.getDateFilter(oppId)), uid, callback);
     }
 
     public static void submitReview(int oppId, String description, int amount, ResponseCallback callback) {
-        execute(getApiService().submitReview(oppId, description, amount), createRequestId(), callback);
+        execute(getApiService().getAnnounceEventsPage(oppId, description, amount), createRequestId(), callback);
     }
 
-    public static void getDemandStatus(int oppId, ResponseCallback callback) {
+    public static void getZenmetecLoans(int oppId, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().getDemandStatus(oppId), uid, callback);
+        execute(getApiService().getAdminFollowups(oppId), uid, callback);
     }
 
     public static void getLoansFilter(int oppId, int shipId, String fromDate, String toDate,
@@ -1063,11 +1080,11 @@ public abstract class ZenmetecApi extends ApiClient {
         // TextUtils.isEmpty treats null and "" alike, and both are sent as absent.
         if (TextUtils.isEmpty(fromDate)) fromDate = null;
         if (TextUtils.isEmpty(toDate)) toDate = null;
-        execute(getApiService().getLoansFilter(oppId, fromDate, toDate, shipId,
+        execute(getApiService().getLoanDemands(oppId, fromDate, toDate, shipId,
                 TextUtils.isEmpty(filterStatus) ? null : filterStatus), uid, callback);
     }
 
-    public static void acceptLoanDemand(int oppId, long amount, String loanNumber, boolean isQuarter,
+    public static void submitWithdrawalRequest(int oppId, long amount, String loanNumber, boolean isQuarter,
                                         Integer cardNumber, ResponseCallback callback) {
         String uid = createRequestId();
         JsonObject req = new JsonObject();
@@ -1079,7 +1096,7 @@ public abstract class ZenmetecApi extends ApiClient {
         if (cardNumber != null) {
             req.addProperty("selected_card_number", cardNumber);
         }
-        execute(getApiService().acceptLoanDemand(oppId, req), uid, callback);
+        execute(getApiService().createWithdrawalRequest(oppId, req), uid, callback);
     }
 
     public static void updateLoanDemandNote(int oppId, int loanDemandId, String newNote,
@@ -1089,22 +1106,22 @@ public abstract class ZenmetecApi extends ApiClient {
         // clears the note.
         newNote = newNote == null ? "" : newNote.trim();
 
-        RequestBuilder<HttpResponse<LoanDemand>> request;
+        Observable<Response<LoanDemand>> request;
         // A null or blank note, after trimming, calls the clear endpoint instead of sending an
         // empty note.
         if (newNote.isEmpty()) {
-            request = getApiService().clearLoanDemandNote(oppId, loanDemandId);
+            request = getApiService().deleteLoanDemand(oppId, loanDemandId);
         } else {
             JsonObject body = new JsonObject();
             body.addProperty("note", newNote);
-            request = getApiService().updateLoanDemandNote(oppId, loanDemandId, body);
+            request = getApiService().cancelLoanDemand(oppId, loanDemandId, body);
         }
         execute(request, requestId, callback);
     }
 
     public static void cancelLoanDemand(int oppId, int loanDemandId, ResponseCallback callback) {
         String requestId = createRequestId();
-        executeSimple(getApiService().cancelLoanDemand(oppId, loanDemandId), requestId, new BaseCallback() {
+        executeSimple(getApiService().deleteZenmetecCashin(oppId, loanDemandId), requestId, new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 if (callback == null) return;
@@ -1123,9 +1140,9 @@ public abstract class ZenmetecApi extends ApiClient {
         });
     }
 
-    public static void approveRequest(int oppId, int requestId, ResponseCallback callback) {
+    public static void confirmAction(int oppId, int requestId, ResponseCallback callback) {
         String uid = createRequestId();
-        executeSimple(getApiService().approveRequest(oppId, requestId), uid, new BaseCallback() {
+        executeSimple(getApiService().deleteZenmetecCashout(oppId, requestId), uid, new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 if (callback == null) return;
@@ -1149,7 +1166,7 @@ public abstract class ZenmetecApi extends ApiClient {
         JsonArray body = new JsonArray();
         JsonObject flow = buildCashinBody(shipId, amount);
         body.add(flow);
-        execute(getApiService().postCashins(oppId, body), uid, callback);
+        execute(getApiService().createZenmetecCashins(oppId, body), uid, callback);
     }
 
     // ==========================================
@@ -1189,28 +1206,28 @@ public abstract class ZenmetecApi extends ApiClient {
         cashout.setType("ctl");
         ApiLoan.setCashout(cashout);
 
-        execute(getApiService().createLoan(oppId, ApiLoan), uid, callback);
+        execute(getApiService().createApiLoan(oppId, ApiLoan), uid, callback);
     }
 
     public static void updateLoanSettings(int oppId, String jalaliDate, String installments,
                                           ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().updateLoanSettings(oppId, jalaliDate, installments), uid, callback);
+        execute(getApiService().getAdminTopMembers(oppId, jalaliDate, installments), uid, callback);
     }
 
-    public static void updateLoanDemandSettings(int zenmetecId, JsonObject body, ResponseCallback callback) {
-        execute(getApiService().updateLoanDemandSettings(zenmetecId, body), createRequestId(), callback);
+    public static void grantLoan(int zenmetecId, JsonObject body, ResponseCallback callback) {
+        execute(getApiService().createLoan(zenmetecId, body), createRequestId(), callback);
     }
 
-    public static void updateLoanStatus(int oppId, int loanId, int statusCode,
+    public static void getDestinationInstallments(int oppId, int loanId, int statusCode,
                                         ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().updateLoanStatus(oppId, loanId, statusCode), uid, callback);
+        execute(getApiService().getUnpaidSiblingInstallments(oppId, loanId, statusCode), uid, callback);
     }
 
     public static void getLoanInstallments(int oppId, int loanId, ResponseCallback callback) {
         String uid = createRequestId();
-        executeSimple(getApiService().getLoanInstallments(oppId, loanId), uid, new BaseCallback() {
+        executeSimple(getApiService().getInstallmentList(oppId, loanId), uid, new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 JsonObject res = (JsonObject) data;
@@ -1261,7 +1278,7 @@ public abstract class ZenmetecApi extends ApiClient {
 
     public static void getMemberLoansList(int oppId, int poolShipId, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().getMemberLoansList(oppId, poolShipId), uid, callback);
+        execute(getApiService().getMemberShareHistory(oppId, poolShipId), uid, callback);
     }
 
     public static void searchLoans(int oppId, int page, String filterType, String filterStatus,
@@ -1273,7 +1290,7 @@ public abstract class ZenmetecApi extends ApiClient {
         filterType = TextUtils.isEmpty(filterType) ? null : filterType;
         minDate = TextUtils.isEmpty(minDate) ? null : minDate;
         maxDate = TextUtils.isEmpty(maxDate) ? null : maxDate;
-        executeSimple(getApiService().searchLoans(oppId, page, filterType, filterStatus, minDate, maxDate, null), uid,
+        executeSimple(getApiService().getLoans(oppId, page, filterType, filterStatus, minDate, maxDate, null), uid,
                 new BaseCallback() {
                     @Override
                     public void onSuccess(Object data) {
@@ -1304,7 +1321,7 @@ public abstract class ZenmetecApi extends ApiClient {
     }
 
     public static void getLoanSettlement(int oppId, int poolShipId, ResponseCallback callback) {
-        executeSimple(getApiService().getLoanSettlement(oppId, poolShipId), createRequestId(), callback);
+        executeSimple(getApiService().getMemberIdentity(oppId, poolShipId), createRequestId(), callback);
     }
 
     /**
@@ -1319,12 +1336,12 @@ public abstract class ZenmetecApi extends ApiClient {
 
     public static void getLoanDetails(int oppId, int passedLoanId, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().getLoanDetails(oppId, passedLoanId), uid, callback);
+        execute(getApiService().getMemberRecord(oppId, passedLoanId), uid, callback);
     }
 
     public static void getInstallmentsCount(int oppId, int countVal, int recipientId,
                                             ResponseCallback callback) {
-        execute(getApiService().getInstallmentsCount(oppId, countVal, recipientId), createRequestId(), callback);
+        execute(getApiService().getAnnounceHistoryPersonPage(oppId, countVal, recipientId), createRequestId(), callback);
     }
 
     // ==========================================
@@ -1332,12 +1349,12 @@ public abstract class ZenmetecApi extends ApiClient {
     // ==========================================
 
     public static void getLoanGuarantors(int oppId, int loanId, ResponseCallback callback) {
-        execute(getApiService().getLoanGuarantors(oppId, loanId), createRequestId(),
+        execute(getApiService().getLoanGuarantorNudge(oppId, loanId), createRequestId(),
                 unwrapGuarantorNudge(callback));
     }
 
     public static void getGuarantors(int oppId, int prevId, ResponseCallback callback) {
-        execute(getApiService().getGuarantors(oppId, prevId), createRequestId(), unwrapGuarantorNudge(callback));
+        execute(getApiService().getGuarantorNudge(oppId, prevId), createRequestId(), unwrapGuarantorNudge(callback));
     }
 
     public static void updateGuarantorIds(int oppId, int loanId, List guarantorIds,
@@ -1352,19 +1369,19 @@ public abstract class ZenmetecApi extends ApiClient {
         }
         JsonObject req = new JsonObject();
         req.add("guarantor_ids", idsArray);
-        execute(getApiService().updateGuarantorIds(oppId, loanId, req), uid, callback);
+        execute(getApiService().addLoanGuarantors(oppId, loanId, req), uid, callback);
     }
 
     public static void updateGuarantors(int oppId, int loanId, String tone, List guarantorIds,
                                         boolean informMember, ResponseCallback callback) {
-        execute(getApiService().updateGuarantors(oppId, loanId, buildGuarantorBody(tone, guarantorIds, informMember)),
+        execute(getApiService().sendLoanGuarantorNudge(oppId, loanId, buildGuarantorBody(tone, guarantorIds, informMember)),
                 createRequestId(), callback);
     }
 
     public static void updateGuarantorsWithoutTone(int oppId, int loanId, List guarantorIds,
                                                    boolean informMember, ResponseCallback callback) {
         // Uses the same body builder with tone always null, so "tone" is never in this body.
-        execute(getApiService().updateGuarantorsWithoutTone(oppId, loanId, buildGuarantorBody(null, guarantorIds, informMember)),
+        execute(getApiService().sendGuarantorNudge(oppId, loanId, buildGuarantorBody(null, guarantorIds, informMember)),
                 createRequestId(), callback);
     }
 
@@ -1415,66 +1432,66 @@ public abstract class ZenmetecApi extends ApiClient {
 
     public static void sendReminder(int oppId, String jalaliDate, int installmentId,
                                     ResponseCallback callback) {
-        execute(getApiService().sendReminder(oppId, jalaliDate, installmentId), createRequestId(), callback);
+        execute(getApiService().getAnnounceEventPage(oppId, jalaliDate, installmentId), createRequestId(), callback);
     }
 
     // ==========================================
     // Zenmetec - Member Actions / Poolship Details
     // ==========================================
 
-    public static void getBalance(int oppId, int shipId, ResponseCallback callback) {
+    public static void getMemberBalance(int oppId, int shipId, ResponseCallback callback) {
         String uid = createRequestId();
         // The balance request carries the box's date filter from JalaliDateUtils.
-        execute(getApiService().getBalance(oppId, shipId, JalaliDateUtils.getDateFilter(oppId)),
+        execute(getApiService().getMemberScore(oppId, shipId, JalaliDateUtils.getDateFilter(oppId)),
                 uid, callback);
     }
 
     public static void removeGuarantor(int listId, int memberId, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().removeGuarantor(listId, memberId), uid, callback);
+        execute(getApiService().getAdminMonthlyCharts(listId, memberId), uid, callback);
     }
 
     public static void updateRetroShip(int oppId, ZenmetecShipRetroModel reqBody,
                                        ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().updateRetroShip(oppId, reqBody), uid, callback);
+        execute(getApiService().createPoolship(oppId, reqBody), uid, callback);
     }
 
     public static void updateRetroShipPortion(int oppId, int shipId, ZenmetecShipRetroModel reqBody,
                                               ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().updateRetroShipPortion(oppId, shipId, reqBody), uid, callback);
+        execute(getApiService().updatePoolship(oppId, shipId, reqBody), uid, callback);
     }
 
     public static void getMemberInfo(int oppId, int shipId, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().getMemberInfo(oppId, shipId), uid, callback);
+        execute(getApiService().getWithdrawalRequest(oppId, shipId), uid, callback);
     }
 
-    public static void updateMemberNote(int oppId, String note, String phoneNumber,
+    public static void getWithdrawalCartable(int oppId, String note, String phoneNumber,
                                         ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().updateMemberNote(oppId, note, phoneNumber), uid, callback);
+        execute(getApiService().getWithdrawalRequests(oppId, note, phoneNumber), uid, callback);
     }
 
-    public static void getPoolshipsForMember(int oppId, String term, ResponseCallback callback) {
+    public static void getBoxByKey(int oppId, String term, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().getPoolshipsForMember(oppId, term), uid, callback);
+        execute(getApiService().getAdminRoundMembers(oppId, term), uid, callback);
     }
 
-    public static void getShipDetails(int oppId, int shipId, ResponseCallback callback) {
+    public static void getPoolshipsWithLoans(int oppId, int shipId, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().getShipDetails(oppId, shipId), uid, callback);
+        execute(getApiService().likeLoanDemand(oppId, shipId), uid, callback);
     }
 
-    public static void getPoolshipOverview(int oppId, int shipId, ResponseCallback callback) {
+    public static void getRetroLoans(int oppId, int shipId, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().getPoolshipOverview(oppId, shipId), uid, callback);
+        execute(getApiService().getMemberProfile(oppId, shipId), uid, callback);
     }
 
     public static void getPoolshipForMember(int oppId, int memberId, ResponseCallback callback) {
         String uid = createRequestId();
-        executeSimple(getApiService().getPoolshipForMember(oppId, memberId), uid, new BaseCallback() {
+        executeSimple(getApiService().getPoolship(oppId, memberId), uid, new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 JsonObject res = (JsonObject) data;
@@ -1495,20 +1512,20 @@ public abstract class ZenmetecApi extends ApiClient {
 
     public static void getPoolshipInfo(int poolShipId, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().getPoolshipInfo(poolShipId), uid, callback);
+        execute(getApiService().getExitRequest(poolShipId), uid, callback);
     }
 
     public static void getPoolshipStatus(int oppId, int poolShipId, ResponseCallback callback) {
         String uid = createRequestId();
-        executeSimple(getApiService().getPoolshipStatus(oppId, poolShipId), uid, callback);
+        executeSimple(getApiService().deactivatePoolship(oppId, poolShipId), uid, callback);
     }
 
     public static void getMemberSettings(int oppId, int shipId, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().getMemberSettings(oppId, shipId), uid, callback);
+        execute(getApiService().getLoanGuarantors(oppId, shipId), uid, callback);
     }
 
-    public static void getZenmetecMembersList(int prevId, String pageToken, String status,
+    public static void getPoolshipsPage(int prevId, String pageToken, String status,
                                                ResponseCallback callback) {
         String uid = createRequestId();
         // The page token is trimmed, and a blank token becomes null so no cursor is sent. Example:
@@ -1592,7 +1609,7 @@ public abstract class ZenmetecApi extends ApiClient {
             body.addProperty("day_of_month", stepNow_Annotat);
         }
 
-        executeSimple(getApiService().updateGraceInterval(oppId, gracePeriodFlag, body), uid, new BaseCallback() {
+        executeSimple(getApiService().createGraceInstallments(oppId, gracePeriodFlag, body), uid, new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 JsonObject response = (JsonObject) data;
@@ -1620,7 +1637,7 @@ public abstract class ZenmetecApi extends ApiClient {
             body.addProperty("tag", notes.trim());
         }
 
-        executeSimple(getApiService().updateTag(oppId, shipId, body), uid, callback);
+        executeSimple(getApiService().payInstallment(oppId, shipId, body), uid, callback);
     }
 
     // ==========================================
@@ -1634,7 +1651,7 @@ public abstract class ZenmetecApi extends ApiClient {
         // query.
         direction = direction.equals("") ? null : direction;
         type = type.equals("") ? null : type;
-        executeSimple(getApiService().getTransactions(oppId, type, direction), uid, new BaseCallback() {
+        executeSimple(getApiService().getPoolshipCashinsAndCashouts(oppId, type, direction), uid, new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 JsonObject response = (JsonObject) data;
@@ -1666,7 +1683,7 @@ public abstract class ZenmetecApi extends ApiClient {
         String uid = createRequestId();
         JsonObject body = new JsonObject();
         body.addProperty("email", emailAddress);
-        executeSimple(getApiService().getFacilitiesByEmail(oppId, body), uid, new BaseCallback() {
+        executeSimple(getApiService().createFacilitiesReport(oppId, body), uid, new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 JsonObject response = (JsonObject) data;
@@ -1708,7 +1725,7 @@ public abstract class ZenmetecApi extends ApiClient {
         flow.setType(type);
         flows.add(flow);
 
-        execute(getApiService().addCashins(oppId, flows), uid, new BaseCallback() {
+        execute(getApiService().createCashins(oppId, flows), uid, new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 MpGpCashin cashin = (MpGpCashin) data;
@@ -1729,7 +1746,7 @@ public abstract class ZenmetecApi extends ApiClient {
         });
     }
 
-    public static void cashinSelectedWithTransaction(Zenmetec mp, ResponseCallback callback) {
+    public static void payAllSelectedFromWallet(Zenmetec mp, ResponseCallback callback) {
         String uid = createRequestId();
         List<MpMoneyFlow> flows = new ArrayList<>();
         MpMoneyFlow flow;
@@ -1762,7 +1779,7 @@ public abstract class ZenmetecApi extends ApiClient {
                 flows.add(flow);
             }
         }
-        execute(getApiService().addCashins(mp.getId(), flows), uid, callback);
+        execute(getApiService().createCashins(mp.getId(), flows), uid, callback);
     }
 
     public static void cashinAllSelected(Zenmetec mp, ResponseCallback callback) {
@@ -1781,7 +1798,7 @@ public abstract class ZenmetecApi extends ApiClient {
                 flows.add(flow);
             }
         }
-        execute(getApiService().addCashins(mp.getId(), flows), uid, callback);
+        execute(getApiService().createCashins(mp.getId(), flows), uid, callback);
     }
 
     public static void cashinToShip(Zenmetec mp, ZenmetecShip ship, long amount, String tag,
@@ -1809,7 +1826,7 @@ public abstract class ZenmetecApi extends ApiClient {
         flow.setTransaction(ApiTransaction);
 
         flows.add(flow);
-        execute(getApiService().addCashins(mp.getId(), flows), uid, new BaseCallback() {
+        execute(getApiService().createCashins(mp.getId(), flows), uid, new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 MpGpCashin cashin = (MpGpCashin) data;
@@ -1837,7 +1854,7 @@ public abstract class ZenmetecApi extends ApiClient {
     public static void getAnnouncements(int oppId, int poolshipId, String filterType,
                                         ResponseCallback callback) {
         String uid = createRequestId();
-        executeSimple(getApiService().getAnnouncements(oppId, poolshipId, filterType), uid, new BaseCallback() {
+        executeSimple(getApiService().getAnnounce(oppId, poolshipId, filterType), uid, new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 JsonObject response = (JsonObject) data;
@@ -1874,13 +1891,13 @@ public abstract class ZenmetecApi extends ApiClient {
 
     public static void createAnnouncement(int aintValue, String note, String tag, int oppId,
                                           ResponseCallback callback) {
-        execute(getApiService().createAnnouncement(aintValue, note, tag, oppId), createRequestId(), callback);
+        execute(getApiService().getAnnouncePeoplePage(aintValue, note, tag, oppId), createRequestId(), callback);
     }
 
     public static void getAnnounceMessages(int poolshipId, int oppId, int moneypoolship,
                                            ResponseCallback callback) {
         String uid = createRequestId();
-        executeSimple(getApiService().getAnnounceMessages(poolshipId, oppId, moneypoolship), uid, new BaseCallback() {
+        executeSimple(getApiService().getAnnounceDetails(poolshipId, oppId, moneypoolship), uid, new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 JsonObject response = (JsonObject) data;
@@ -1934,7 +1951,7 @@ public abstract class ZenmetecApi extends ApiClient {
         // send_sms is added only when fee is true. Otherwise the field is absent, not false.
         if (fee) message.addProperty("send_sms", Boolean.TRUE);
 
-        execute(getApiService().sendMessage(oppId, message), uid, callback);
+        execute(getApiService().createZenmetecBulletin(oppId, message), uid, callback);
     }
 
     public static void sendSticker(int oppId, int messageId, String stickerText, Integer stickerId,
@@ -1944,7 +1961,7 @@ public abstract class ZenmetecApi extends ApiClient {
         message.addProperty("text", stickerText);
         // sticker is omitted when stickerId is null.
         if (stickerId != null) message.addProperty("sticker", stickerId);
-        execute(getApiService().sendSticker(oppId, messageId, message), uid, callback);
+        execute(getApiService().updateZenmetecBulletin(oppId, messageId, message), uid, callback);
     }
 
     // ==========================================
@@ -1959,7 +1976,7 @@ public abstract class ZenmetecApi extends ApiClient {
         for (Map.Entry<String, Boolean> setting : settings.entrySet()) {
             req.addProperty(setting.getKey(), setting.getValue());
         }
-        execute(getApiService().updateSettings(oppId, req), uid, callback);
+        execute(getApiService().updateZenmetecSettings(oppId, req), uid, callback);
     }
 
     public static void updateTransparencySettings(int oppId, TransparencySettings settings,
@@ -1976,7 +1993,7 @@ public abstract class ZenmetecApi extends ApiClient {
         body.addProperty("show_box_balance", settings.isShowBoxBalance());
         body.addProperty("show_others_installments", settings.isShowOthersInstallments());
 
-        execute(getApiService().updateSettings(oppId, body), uid, callback);
+        execute(getApiService().updateZenmetecSettings(oppId, body), uid, callback);
     }
 
     public static void updateDefaultSettings(int oppId, DefaultSettings settings,
@@ -1987,7 +2004,7 @@ public abstract class ZenmetecApi extends ApiClient {
         body.addProperty("default_loan_interest_value", settings.getDefaultLoanInterestValue());
         body.addProperty("is_default_loan_interest_enabled", settings.isDefaultLoanInterestEnabled());
 
-        execute(getApiService().updateSettings(oppId, body), uid, callback);
+        execute(getApiService().updateZenmetecSettings(oppId, body), uid, callback);
     }
 
     public static void updateAnnouncementSettings(int oppId, AnnouncementSettings settings,
@@ -2003,7 +2020,7 @@ public abstract class ZenmetecApi extends ApiClient {
         body.addProperty("message_others_loan", settings.isMessageOthersLoan());
         body.addProperty("notif_others_loan", settings.isNotifOthersLoan());
 
-        execute(getApiService().updateSettings(oppId, body), uid, callback);
+        execute(getApiService().updateZenmetecSettings(oppId, body), uid, callback);
     }
 
     // ==========================================
@@ -2013,12 +2030,12 @@ public abstract class ZenmetecApi extends ApiClient {
     public static void resetPortionAmount(int oppId, int shipId, ResetPoolshipPortionAmountRB reqBody,
                                           ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().resetPortionAmount(oppId, shipId, reqBody), uid, callback);
+        execute(getApiService().resetPoolshipPortions(oppId, shipId, reqBody), uid, callback);
     }
 
     public static void submitZenmetec(JsonObject body, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().submitDraft(body), uid, new BaseCallback() {
+        execute(getApiService().validateDraftInstallments(body), uid, new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 JsonObject response = (JsonObject) data;
@@ -2039,7 +2056,7 @@ public abstract class ZenmetecApi extends ApiClient {
 
     public static void fetchDraftInstallment(int oppId, JsonObject req, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().getDraftInstallment(oppId, req), uid, new BaseCallback() {
+        execute(getApiService().createDraftInstallment(oppId, req), uid, new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 DraftInstallment installment = (DraftInstallment) data;
@@ -2070,7 +2087,7 @@ public abstract class ZenmetecApi extends ApiClient {
         String uid = createRequestId();
         // Requests one page of loans, with no type, status or date filter and only the optional
         // poolship filter. Each page is a separate request with its own request id.
-        executeSimple(getApiService().searchLoans(oppId, page, null, null, null, null, poolShipId), uid, new BaseCallback() {
+        executeSimple(getApiService().getLoans(oppId, page, null, null, null, null, poolShipId), uid, new BaseCallback() {
 
             @Override
             public void onSuccess(Object data) {

@@ -36,7 +36,6 @@ import com.google.android.material.chip.ChipGroup;
 
 import analytics.Analytics;
 
-import tracking.EventTracker;
 
 import ir.brireto.cashbox.activities.cashbox.AddCashboxActivity;
 import ir.brireto.cashbox.models.BankAccount;
@@ -744,7 +743,7 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
         // Without arguments, transferBox stays false.
         if (Z() != null)
             transferBox = Z().getBoolean("is_transfer_box");
-        EventTracker.capture("cashbox_create_started", EventTracker.newProperties().put("is_transitional", transferBox));
+        Analytics.capture("cashbox_create_started", Analytics.newProperties().put("is_transitional", transferBox));
 
         // Placeholder cashbox with id -1 and an empty name, which is handed to the share dialog.
         cashbox = new Cashbox();

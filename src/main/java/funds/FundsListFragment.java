@@ -24,9 +24,7 @@ import app.util.KeyboardUtils;
 import app.util.NumberFormatUtils;
 import app.util.ScrollHideHelper;
 
-import events.EventTracker;
 
-import tracking.ProductAnalytics;
 
 import verification.BaseVerificationFragment;
 
@@ -42,7 +40,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
-import androidx.core.view.X_2;
+import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -102,8 +100,8 @@ public class FundsListFragment extends BaseVerificationFragment {
     private void applyFundsData(Map map) {
         ModelManager.getInstance().updateActiveCashboxes((ArrayList) map.get("cashboxes"));
         ModelManager.getInstance().updateMoneypools((ArrayList) map.get("moneypools"));
-        ProductAnalytics.capture("funds_list_viewed",
-                ProductAnalytics.newProperties()
+        Analytics.capture("funds_list_viewed",
+                Analytics.newProperties()
                         .put("zenmetec_count", ModelManager.getInstance().getMoneypools().size())
                         .put("cashbox_count", ModelManager.getInstance().getActiveCashboxes().size()));
         // The empty state appears only when there are neither active cashboxes nor moneypools.
@@ -193,7 +191,7 @@ public class FundsListFragment extends BaseVerificationFragment {
 
         // Pull-to-refresh starts only when the funds list is scrolled to its top.
         binding.swipeRefresh.setOnChildScrollUpCallback((parent, child) -> binding.fundsList.canScrollVertically(-1));
-        X_2.E0(binding.scrollContent, true);
+        ViewCompat.E0(binding.scrollContent, true);
 
         // Clearing the text fires the text watcher, which schedules an empty search and hides this
         // button.
@@ -301,7 +299,7 @@ public class FundsListFragment extends BaseVerificationFragment {
         if (actionsVisible) hideActions();
 
         Analytics.getInstance().trackClick("create_box_button");
-        EventTracker.track("vigus");
+        Analytics.track("vigus");
         Analytics.getInstance().trackEvent("strt_main", "Account_creation");
         IntentNavigator.openAddBox(activity4, isUrgent);
     }
@@ -404,10 +402,10 @@ public class FundsListFragment extends BaseVerificationFragment {
         // The no-results text shows only for a non-blank query that matches nothing.
         binding.noResultsText.setVisibility(active && count == 0 ? View.VISIBLE : View.GONE);
         if (active) {
-            ProductAnalytics.capture("funds_list_search_used",
-                    ProductAnalytics.newProperties().put("query_length", query.trim().length()));
-            ProductAnalytics.capture("funds_list_search_result",
-                    ProductAnalytics.newProperties()
+            Analytics.capture("funds_list_search_used",
+                    Analytics.newProperties().put("query_length", query.trim().length()));
+            Analytics.capture("funds_list_search_result",
+                    Analytics.newProperties()
                             .put("result_count", count)
                             .put("total_count", adapter.countAllBoxes()));
         }
@@ -471,8 +469,8 @@ public class FundsListFragment extends BaseVerificationFragment {
                     moved = false;
                     adapter.saveManualOrder();
                     adapter.updateHeaderPosition();
-                    ProductAnalytics.capture("funds_list_reordered",
-                            ProductAnalytics.newProperties().put("box_count", adapter.countAllBoxes()));
+                    Analytics.capture("funds_list_reordered",
+                            Analytics.newProperties().put("box_count", adapter.countAllBoxes()));
                 }
             }
 
@@ -513,8 +511,8 @@ public class FundsListFragment extends BaseVerificationFragment {
         } else {
             binding.payablesButton.setOnClickListener(view -> {
                 Analytics.getInstance().trackClick("easy_pay");
-                ProductAnalytics.capture("payables_opened",
-                        ProductAnalytics.newProperties().put("source", "funds_hero"));
+                Analytics.capture("payables_opened",
+                        Analytics.newProperties().put("source", "funds_hero"));
                 IntentNavigator.openEasyPayment(activity4, "overdue");
             });
             binding.payablesCard.setOnClickListener(view -> binding.payablesButton.callOnClick());

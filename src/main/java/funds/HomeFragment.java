@@ -24,7 +24,7 @@ import app.util.ViewInsets;
 import app.adapters.BannerAdapter;
 import app.adapters.ManagedFundsAdapter;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.databinding.InvoiceBinding;
 
@@ -37,9 +37,7 @@ import app.ui.ColorDividerDecoration;
 import app.network2.ModelManager;
 import app.network2.NotifiableCache;
 
-import events.EventTracker;
 
-import tracking.ClickTracker;
 
 import verification.BaseVerificationFragment;
 
@@ -61,8 +59,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.t_2;
-
+import androidx.recyclerview.widget.PagerSnapHelper;
 import com.bumptech.glide.Glide;
 import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 
@@ -622,37 +619,37 @@ public class HomeFragment extends BaseVerificationFragment {
         bannerAdapter = new BannerAdapter(e2(), this.buildBanners());
         // Orientation 0 is horizontal, with reverseLayout set to true.
         binding.bannerList.setLayoutManager(new LinearLayoutManager(f2(), 0, true ));
-        new t_2().b(binding.bannerList);
+        new PagerSnapHelper().b(binding.bannerList);
         binding.bannerList.setAdapter(bannerAdapter);
         this.setupCalendarShortcuts();
         binding.coachBanner.setOnClickListener(view -> {
-            ClickTracker.getInstance().track("coach_banner");
+            Analytics.getInstance().track("coach_banner");
             IntentNavigator.openBoxCoach(e2(), false);
         });
         binding.policyButton.setOnClickListener(view -> {
-            ClickTracker.getInstance().track("policy");
+            Analytics.getInstance().track("policy");
                 IntentNavigator.openWebView(f2(), "https://app.example/policy/");
             });
         binding.whereToStartButton.setOnClickListener(view -> {
-            ClickTracker.getInstance().track("where_to_start");
+            Analytics.getInstance().track("where_to_start");
             IntentNavigator.openWebView(f2(), "https://app.example/how-to-use/");
         });
         binding.supportButton.setOnClickListener(view -> {
-            EventTracker.trackEvent("rynpj");
-            ClickTracker.getInstance().track("support_home");
+            Analytics.trackEvent("rynpj");
+            Analytics.getInstance().track("support_home");
             SupportDialog.show(e2());
         });
         binding.bankCardsButton.setOnClickListener(view -> {
-            EventTracker.trackEvent("yjkjb");
-            ClickTracker.getInstance().track("creditcards");
+            Analytics.trackEvent("yjkjb");
+            Analytics.getInstance().track("creditcards");
             IntentNavigator.openBankAccounts(e2());
         });
         binding.inviteButton.setOnClickListener(view -> {
-            ClickTracker.getInstance().track("rerepresentative_Code");
+            Analytics.getInstance().track("rerepresentative_Code");
             IntentNavigator.openInvite(e2());
         });
         binding.faqButton.setOnClickListener(view -> {
-            ClickTracker.getInstance().track("faq_home");
+            Analytics.getInstance().track("faq_home");
             IntentNavigator.openWebView(e2(), "https://app.example/blog/faq/");
         });
         binding.guaranteesShortcut.setOnClickListener(view -> {
@@ -661,53 +658,53 @@ public class HomeFragment extends BaseVerificationFragment {
             IntentNavigator.openMyGuarantees(e2());
         });
         binding.walletButton.setOnClickListener(view -> {
-            EventTracker.trackEvent("cxdmw");
-            ClickTracker.getInstance().track("wallet");
+            Analytics.trackEvent("cxdmw");
+            Analytics.getInstance().track("wallet");
             IntentNavigator.openWallet(e2(), null);
         });
         binding.calendarButton.setOnClickListener(view -> {
-            ClickTracker.getInstance().track("calendar_mid");
+            Analytics.getInstance().track("calendar_mid");
             // A new PersianCalendar on each click gives the date at click time. getPersianMonth is
             // zero-based, hence the + 1.
             persianDate = new PersianCalendar();
             IntentNavigator.openCalendar(this, C0(ResourceIds2.dateFormat, new Object[]{persianDate.getPersianYear(), persianDate.getPersianMonth() + 1, persianDate.getPersianDay()}));
         });
         binding.todayCalendarItem.setOnClickListener(view -> {
-            ClickTracker.getInstance().track("calendar_up");
+            Analytics.getInstance().track("calendar_up");
             persianDate = new PersianCalendar();
             IntentNavigator.openCalendar(this, C0(ResourceIds2.dateFormat, new Object[]{persianDate.getPersianYear(), persianDate.getPersianMonth() + 1, persianDate.getPersianDay()}));
         });
         binding.dayOneCalendarItem.setOnClickListener(view -> {
-            ClickTracker.getInstance().track("calendar_up");
+            Analytics.getInstance().track("calendar_up");
             persianDate = new PersianCalendar();
             // 5 is Calendar.DATE, so this adds one day; the tiles below add 2, 3 and 4.
             persianDate.addPersianDate(5, 1);
             IntentNavigator.openCalendar(this, C0(ResourceIds2.dateFormat, new Object[]{persianDate.getPersianYear(), persianDate.getPersianMonth() + 1, persianDate.getPersianDay()}));
         });
         binding.dayTwoCalendarItem.setOnClickListener(view -> {
-            ClickTracker.getInstance().track("calendar_up");
+            Analytics.getInstance().track("calendar_up");
             persianDate = new PersianCalendar();
             persianDate.addPersianDate(5, 2);
             IntentNavigator.openCalendar(this, C0(ResourceIds2.dateFormat, new Object[]{persianDate.getPersianYear(), persianDate.getPersianMonth() + 1, persianDate.getPersianDay()}));
         });
         binding.dayThreeCalendarItem.setOnClickListener(view -> {
-            ClickTracker.getInstance().track("calendar_up");
+            Analytics.getInstance().track("calendar_up");
             persianDate = new PersianCalendar();
             persianDate.addPersianDate(5, 3);
             IntentNavigator.openCalendar(this, C0(ResourceIds2.dateFormat, new Object[]{persianDate.getPersianYear(), persianDate.getPersianMonth() + 1, persianDate.getPersianDay()}));
         });
         binding.dayFourCalendarItem.setOnClickListener(view -> {
-            ClickTracker.getInstance().track("calendar_up");
+            Analytics.getInstance().track("calendar_up");
             persianDate = new PersianCalendar();
             persianDate.addPersianDate(5, 4);
             IntentNavigator.openCalendar(this, C0(ResourceIds2.dateFormat, new Object[]{persianDate.getPersianYear(), persianDate.getPersianMonth() + 1, persianDate.getPersianDay()}));
         });
         binding.newsButton.setOnClickListener(view -> {
-            ClickTracker.getInstance().track("news");
+            Analytics.getInstance().track("news");
             IntentNavigator.openNews(this);
         });
         binding.successStoryButton.setOnClickListener(view -> {
-            ClickTracker.getInstance().track("success_story");
+            Analytics.getInstance().track("success_story");
             IntentNavigator.openSuccessOfBoxes(this);
         });
     }
@@ -753,7 +750,7 @@ public class HomeFragment extends BaseVerificationFragment {
         }
 
         binding.calendarHeader.setOnClickListener(view -> {
-            ClickTracker.getInstance().track("calendar_up");
+            Analytics.getInstance().track("calendar_up");
             persianDate = new PersianCalendar();
             IntentNavigator.openCalendar(this, C0(ResourceIds2.dateFormat, new Object[]{persianDate.getPersianYear(), persianDate.getPersianMonth() + 1, persianDate.getPersianDay()}));
         });
@@ -780,7 +777,7 @@ public class HomeFragment extends BaseVerificationFragment {
         });
         binding.managedFundsList.setLayoutManager(new LinearLayoutManager(f2()));
         binding.managedFundsList.setAdapter(managedFundsAdapter);
-        binding.managedFundsList.j(new ColorDividerDecoration(androidx.core.content.a_2.c(f2(), ColorIds.divider)));
+        binding.managedFundsList.j(new ColorDividerDecoration(androidx.core.content.ContextCompat.c(f2(), ColorIds.divider)));
         managedFundsAdapter.attachDragHelper(binding.managedFundsList);
         binding.managedFundsMoreButton.setOnClickListener(view -> {
             // Toggles isLimited. A switch to true is logged as an expansion, matching the
@@ -839,7 +836,7 @@ public class HomeFragment extends BaseVerificationFragment {
      * waits on that stream can continue.
      */
     private void showPopupAd() {
-        NotifiableCache.getInstance().getCashboxProgress().g(I4.b_2.b()).a(new io.reactivex.rxjava3.observers.b_2() {
+        NotifiableCache.getInstance().getCashboxProgress().g(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.b()).a(new io.reactivex.rxjava3.observers.DisposableObserver() {
             public void handleResult(Boolean memberProgress) {
                 if(popupShown) {
                     NotifiableCache.getInstance().getMemberProgress().onNext(true);
@@ -865,7 +862,7 @@ public class HomeFragment extends BaseVerificationFragment {
                         }
 
                         String imageUrl = (String)images.get(new Random().nextInt(((List)images).size()));
-                        Glide.with(HomeFragment.this.f2()).load(imageUrl).into(new d1.c_2() {
+                        Glide.with(HomeFragment.this.f2()).load(imageUrl).into(new com.bumptech.glide.request.target.CustomTarget() {
                             @Override
                             public void onLoadCleared(Drawable drawable) {
                             }
@@ -876,7 +873,7 @@ public class HomeFragment extends BaseVerificationFragment {
                                 NotifiableCache.getInstance().getMemberProgress().onNext(true);
                             }
 
-                            public void onResourceReady(Drawable drawable, e1.b_2 transition) {
+                            public void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition transition) {
                                 ImageDialog dialog = new ImageDialog(HomeFragment.this.e2());
                                 dialog.show();
                                 dialog.setImage(imageUrl);
@@ -887,7 +884,7 @@ public class HomeFragment extends BaseVerificationFragment {
                             }
 
                             @Override
-                            public void onResourceReady(Object resource, e1.b_2 transition) {
+                            public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                                 this.onResourceReady(((Drawable)resource), transition);
                             }
                         });
@@ -921,7 +918,7 @@ public class HomeFragment extends BaseVerificationFragment {
      * start with mbnr_, and the signal goes to zenmetecProgress.
      */
     private void showMarketingBanner() {
-        NotifiableCache.getInstance().getCashboxProgress().g(I4.b_2.b()).a(new io.reactivex.rxjava3.observers.b_2() {
+        NotifiableCache.getInstance().getCashboxProgress().g(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.b()).a(new io.reactivex.rxjava3.observers.DisposableObserver() {
             public void handleResult(Boolean zenmetecProgress) {
                 if(marketingBannerShown) {
                     NotifiableCache.getInstance().getZenmetecProgress().onNext(true);
@@ -940,7 +937,7 @@ public class HomeFragment extends BaseVerificationFragment {
                         }
 
                         String imageUrl = (String)images.get(new Random().nextInt(((List)images).size()));
-                        Glide.with(HomeFragment.this.f2()).load(imageUrl).into(new d1.c_2() {
+                        Glide.with(HomeFragment.this.f2()).load(imageUrl).into(new com.bumptech.glide.request.target.CustomTarget() {
                             @Override
                             public void onLoadCleared(Drawable drawable) {
                             }
@@ -951,7 +948,7 @@ public class HomeFragment extends BaseVerificationFragment {
                                 NotifiableCache.getInstance().getZenmetecProgress().onNext(true);
                             }
 
-                            public void onResourceReady(Drawable drawable, e1.b_2 transition) {
+                            public void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition transition) {
                                 ImageDialog2 dialog = new ImageDialog2(HomeFragment.this.e2());
                                 dialog.show();
                                 dialog.setImage(imageUrl);
@@ -959,14 +956,14 @@ public class HomeFragment extends BaseVerificationFragment {
                                 // arrived.
                                 dialog.setDescription(((String)extras.get("first_usage_dialog_desc")));
                                 dialog.setOnDismissListener(dialogInterface -> {
-                                    EventTracker.trackEvent("updgd");
+                                    Analytics.trackEvent("updgd");
                                     NotifiableCache.getInstance().getZenmetecProgress().onNext(true);
                                 });
                                 marketingBannerShown = true;
                             }
 
                             @Override
-                            public void onResourceReady(Object resource, e1.b_2 transition) {
+                            public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                                 this.onResourceReady(((Drawable)resource), transition);
                             }
                         });

@@ -20,8 +20,7 @@ import app.adapters.MessageAdapter2;
 
 import app.network2.ModelManager;
 
-import app.analytics.Analytics;
-import app.tracking.AnalyticsHolder;
+import analytics.Analytics;
 
 import app.ui.StickyHeaderDecoration;
 
@@ -52,7 +51,7 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.core.content.ContextCompat;
-import androidx.core.graphics.d_2;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -649,8 +648,8 @@ public class InboxFragment extends BaseVerificationFragment
             chip.setChipIconTint(chipColors(cat, iconColor));
             chip.setIconStartPadding(DisplayUtils.dpToPx(6f));
             chip.setTextEndPadding(DisplayUtils.dpToPx(12f));
-            chip.setChipBackgroundColor(chipColors(d_2.k(cat, 0x1F), Color.WHITE));
-            chip.setChipStrokeColor(chipColors(d_2.k(cat, 0x80), strokeColor));
+            chip.setChipBackgroundColor(chipColors(ColorUtils.k(cat, 0x1F), Color.WHITE));
+            chip.setChipStrokeColor(chipColors(ColorUtils.k(cat, 0x80), strokeColor));
             chip.setTextColor(chipColors(cat, textColor));
         }
     }
@@ -991,7 +990,7 @@ public class InboxFragment extends BaseVerificationFragment
     @Override
     public void x1() {
         super.x1();
-        AnalyticsHolder.getInstance().getAnalytics().setCurrentScreen(activity3, getClass().getSimpleName(),
+        Analytics.getInstance().getAnalytics().setCurrentScreen(activity3, getClass().getSimpleName(),
                 getClass().getSimpleName());
         updateInvitesBanner();
         // Rebuild the chips when the manager role changed since they were built.

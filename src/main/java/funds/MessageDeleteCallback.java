@@ -4,7 +4,7 @@ import api2.ApiClient;
 
 import app.res.R;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.util.AppUtils;
 
 import ir.brireto.cashbox.models.InboxPage;

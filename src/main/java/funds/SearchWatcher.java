@@ -3,7 +3,7 @@ package funds;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 /* HomeFragment search input watcher */
 class SearchWatcher implements TextWatcher {

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.core.view.X_2;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
 /**
@@ -38,7 +38,7 @@ public abstract class BaseVerificationFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = g2().findViewById(android.R.id.content);
-        X_2.D0(contentView, 0);
+        ViewCompat.D0(contentView, 0);
         
         return super.onCreateView(inflater, container, savedInstanceState);
     }

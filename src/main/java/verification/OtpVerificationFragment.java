@@ -163,7 +163,7 @@ public class OtpVerificationFragment extends BaseVerificationFragment {
 
             @Override
             public void onSuccess(Object result) {
-                handleSuccess((com.google.gson.k_2) result);
+                handleSuccess((com.google.gson.JsonObject) result);
             }
 
             @Override
@@ -173,7 +173,7 @@ public class OtpVerificationFragment extends BaseVerificationFragment {
                 AppUtils.showHttpErrorToast(f2(), error, errorCode);
             }
             
-            public void handleSuccess(com.google.gson.k_2 result) {
+            public void handleSuccess(com.google.gson.JsonObject result) {
                 hideProgress();
                 AppUtils.showSuccessToast(f2(), B0(ResourceIds2.code_sent));
             }

@@ -88,7 +88,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
                 @Override
                 public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-                    int position = viewHolder.l();
+                    int position = viewHolder.getAdapterPosition();
                     NotifiableCache.getInstance().getCashboxList().remove(position);
                 }
             });
@@ -148,8 +148,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         window.setStatusBarColor(ContextCompat.getColor(activity, android.R.color.transparent));
         window.setBackgroundDrawable(ContextCompat.getDrawable(activity, statusBarDrawable));
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
-        insetsController.c(isLightStatusBar);
-        insetsController.b(isLightStatusBar);
+        insetsController.setAppearanceLightStatusBars(isLightStatusBar);
+        insetsController.setAppearanceLightNavigationBars(isLightStatusBar);
     }
 
     private void applyWindowInsets() {
@@ -174,16 +174,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         contentParent.setTag(ResourceIds.insetsAppliedTag, true);
         // system insets become margins of the content view, or its padding
         ViewCompat.setOnApplyWindowInsetsListener(contentParent, (v, insets) -> {
-            Insets systemInsets = insets.f(
-                    WindowInsetsCompat.Type.f()
-                            | WindowInsetsCompat.Type.a()
+            Insets systemInsets = insets.getInsets(
+                    WindowInsetsCompat.Type.systemBars()
+                            | WindowInsetsCompat.Type.displayCutout()
             );
             int bottom = systemInsets.bottom;
             // With adjust-resize, the keyboard height replaces the bottom inset when it is larger.
             // For example, a 48 px bar and an 800 px keyboard give 800.
             if (isAdjustResize()) {
-                Insets imeInsets = insets.f(
-                        WindowInsetsCompat.Type.b()
+                Insets imeInsets = insets.getInsets(
+                        WindowInsetsCompat.Type.ime()
                 );
                 bottom = Math.max(bottom, imeInsets.bottom);
             }
@@ -217,7 +217,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             // The insets are consumed here, so child views receive none.
             return WindowInsetsCompat.CONSUMED;
         });
-        ViewCompat.m0(contentParent);
+        ViewCompat.requestApplyInsets(contentParent);
     }
 
     private boolean isAdjustResize() {
@@ -310,6 +310,27 @@ public abstract class BaseActivity extends AppCompatActivity {
         return this;
     }
 
+    // Screens of other versions ask for this screen under these names.
+    public AppCompatActivity getActivity() {
+        return this;
+    }
+
+    public AppCompatActivity getContext() {
+        return this;
+    }
+
+    public AppCompatActivity getHostActivity() {
+        return this;
+    }
+
+    public AppCompatActivity activityContext() {
+        return this;
+    }
+
+    public AppCompatActivity getPayersContext() {
+        return this;
+    }
+
     public void setResultListener(AppUtils.Callback listener) {
         resultListener = listener;
     }
@@ -367,7 +388,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.setContentView(layoutResID);
         applyWindowInsets();
         ViewInsets.applyStatusBarStyle(this, getStatusBarStyle());
-        ViewCompat.D0(findViewById(android.R.id.content), 0);
+        ViewCompat.setLayoutDirection(findViewById(android.R.id.content), 0);
         // Splash, login and verification, and payment response screens get no screen stack entry
         // and no message list.
         if (this instanceof SplashActivity) {

@@ -11,7 +11,7 @@ import api2.ZenmetecApi;
 
 import app.util.BoxOrder;
 import app.util.IntentNavigator;
-import app.util.MessageHelper;
+import app.util.AppUtils;
 import app.util.ZenmetecViewHelper;
 import app.util.NumberFormatUtils;
 import app.util.PersianTextHelper;
@@ -31,7 +31,7 @@ import app.dialog.CardDialog;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog2;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.events.EventTracker;
 
 import android.app.Activity;
@@ -265,7 +265,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                         public void onClick(View v) {
                             if (!BoxListAdapter.this.blockIfUnderMaintenance(zenmetec)) {
                                 Analytics.getInstance().trackEvent("unpaidbox_home", "home");
-                                MessageHelper.showSuccessToast(BoxListAdapter.this.getContext2(), BoxListAdapter.this.getContext2().getString(ResourceIds2.messageOwnerOnly));
+                                AppUtils.showSuccessToast(BoxListAdapter.this.getContext2(), BoxListAdapter.this.getContext2().getString(ResourceIds2.messageOwnerOnly));
                             }
                         }
                     });
@@ -276,7 +276,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                         zenmetecViewHolder.binding.secondaryAction.setVisibility(8);
                         zenmetecViewHolder.binding.caption18.setText(BoxListAdapter.this.getContext2().getString(ResourceIds2.messageRequestSent));
                         if (!BoxListAdapter.this.blockIfUnderMaintenance(zenmetec)) {
-                            MessageHelper.showSuccessToast(BoxListAdapter.this.getContext2(), BoxListAdapter.this.getContext2().getString(ResourceIds2.messageRequestSent));
+                            AppUtils.showSuccessToast(BoxListAdapter.this.getContext2(), BoxListAdapter.this.getContext2().getString(ResourceIds2.messageRequestSent));
                         }
                     }
                 });
@@ -415,7 +415,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                         // A positive Hamyan balance stops the request with a toast. The confirm
                         // dialog is dismissed in both cases.
                         if (zenmetec.getHamyanBalance() > 0) {
-                            MessageHelper.showSuccessToast((Context) BoxListAdapter.this.activity, BoxListAdapter.this.activity.getString(ResourceIds2.messageHamyanBalance));
+                            AppUtils.showSuccessToast((Context) BoxListAdapter.this.activity, BoxListAdapter.this.activity.getString(ResourceIds2.messageHamyanBalance));
                         } else {
                             final LoadingDialog loadingDialog = new LoadingDialog(BoxListAdapter.this.getContext2());
                             loadingDialog.show();
@@ -751,7 +751,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                                 });
                                 return;
                             }
-                            MessageHelper.showSuccessToast(BoxListAdapter.this.getContext2(), BoxListAdapter.this.getContext2().getString(ResourceIds2.messageOwnerOnly));
+                            AppUtils.showSuccessToast(BoxListAdapter.this.getContext2(), BoxListAdapter.this.getContext2().getString(ResourceIds2.messageOwnerOnly));
                         }
                     }
                 });

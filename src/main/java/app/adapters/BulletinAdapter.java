@@ -3,7 +3,7 @@ package app.adapters;
 import app.res.StringIds;
 import app.res.DrawableIds;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.util.DisplayUtils;
 import app.util.IntentNavigator;
 

@@ -5,7 +5,7 @@ import app.res.StringIds;
 
 import app.util.NumberFormatUtils;
 
-import app.tracking.EventTracker;
+import analytics.Analytics;
 
 import app.dialog.EventEditDialog;
 
@@ -201,7 +201,7 @@ public class CalendarAdapter extends ListAdapterBase {
         private void setupClick() {
             binding.rootLayout.setOnClickListener(v -> {
                 // Logged on every tap, before the dialog opens.
-                EventTracker.getInstance().logEvent("more_calendar");
+                Analytics.getInstance().logEvent("more_calendar");
 
                 // No event is passed, unlike the edit icon.
                 EventEditDialog dialog = new EventEditDialog(adapter().getContext2(), null);

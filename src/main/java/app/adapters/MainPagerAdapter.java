@@ -12,7 +12,7 @@ import app.util.IntentNavigator;
 import android.app.Activity;
 import android.content.res.Configuration;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
  * Field names do not match their types: homeFragment holds the inbox, inboxFragment the funds list
  * and settingsFragment the home fragment.
  */
-public class MainPagerAdapter extends B_2 {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     private Activity activity;
 
     private InboxFragment homeFragment;

@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.res.LayoutIds;
 import app.res.ResourceIds;

@@ -9,7 +9,7 @@ import app.res.ResourceIds2;
 import app.util.AppUtils;
 import app.util.PersianDateUtils2;
 import app.util.PersianTextHelper;
-import app.util.PersianCalendar.CalendarDate;
+import calendar.CalendarDate;
 import app.util.PersianCalendar.DateKey;
 import app.util.PersianCalendar.JalaliDateFields;
 
@@ -531,7 +531,7 @@ public class MessageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (selectionMode) {
                 AppUtils.setCheckBoxAccessibility(itemView, titleText.getText(), selected);
             } else {
-                androidx.core.view.X_2.p0(itemView, null);
+                androidx.core.view.ViewCompat.p0(itemView, null);
             }
         }
 

@@ -9,7 +9,7 @@ import app.util.AppUtils;
 import app.util.IntentNavigator;
 import app.util.NumberFormatUtils;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.ui.TopNoticeHelper;
 
@@ -524,7 +524,7 @@ public class PayablesAdapter extends RecyclerView.Adapter {
                 AppUtils.setCheckBoxAccessibility(itemView, activity.getString(StringIds.selectBucket, name), checked);
             }
             else {
-                androidx.core.view.X_2.p0(itemView, null);
+                androidx.core.view.ViewCompat.p0(itemView, null);
             }
 
             itemView.setClickable(selectable);
@@ -623,7 +623,7 @@ public class PayablesAdapter extends RecyclerView.Adapter {
                 AppUtils.setCheckBoxAccessibility(itemView, null, selected);
             }
             else {
-                androidx.core.view.X_2.p0(itemView, null);
+                androidx.core.view.ViewCompat.p0(itemView, null);
             }
         }
     }

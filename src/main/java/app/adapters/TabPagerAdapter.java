@@ -1,11 +1,11 @@
 package app.adapters;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentManager;
 
 import app.fragments.PageFragment;
 
-public class TabPagerAdapter extends B_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     private PageFragment[] pages;
 
     public TabPagerAdapter(FragmentManager fm, int count) {

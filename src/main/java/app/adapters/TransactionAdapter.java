@@ -419,7 +419,7 @@ public class TransactionAdapter extends RecyclerView.Adapter implements StickyHe
 
     private static void setDrawableStart(TextView view, int drawableRes) {
         // A resource id of 0 means no icon; a null drawable is passed on in that case.
-        Drawable drawable = drawableRes == 0 ? null : f.a_2.b(view.getContext(), drawableRes);
+        Drawable drawable = drawableRes == 0 ? null : androidx.appcompat.content.res.AppCompatResources.b(view.getContext(), drawableRes);
         if (drawable != null) {
             // Mutated before tinting so the tint does not alter other users of the same resource.
             // It takes the current text colour, so the text colour must be set before this call.

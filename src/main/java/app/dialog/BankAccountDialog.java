@@ -27,7 +27,7 @@ public class BankAccountDialog extends BaseDialog {
 
     private PayoutAccountBindingBase binding;
     private Activity activity;
-    private androidx.activity.result.c_2 launcher = null;
+    private androidx.activity.result.ActivityResultLauncher launcher = null;
 
     private BankAccountAdapter2 adapter;
 
@@ -51,7 +51,7 @@ public class BankAccountDialog extends BaseDialog {
      * With a launcher, adding an account goes through that launcher instead of the plain
      * for-result route.
      */
-    public BankAccountDialog(@NonNull Activity activity, androidx.activity.result.c_2 launcher) {
+    public BankAccountDialog(@NonNull Activity activity, androidx.activity.result.ActivityResultLauncher launcher) {
         super(activity);
         this.activity = activity;
         this.launcher=launcher;

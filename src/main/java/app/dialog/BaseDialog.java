@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
-import androidx.core.view.X_2;
+import androidx.core.view.ViewCompat;
 
 public class BaseDialog extends Dialog {
     private Context context;
@@ -52,7 +52,7 @@ public class BaseDialog extends Dialog {
 
     @Override
     public void setContentView(int layoutId) {
-        X_2.D0(findViewById(android.R.id.content), 0);
+        ViewCompat.setLayoutDirection(findViewById(android.R.id.content), ViewCompat.LAYOUT_DIRECTION_LTR);
         super.setContentView(layoutId);
     }
 
@@ -86,7 +86,7 @@ public class BaseDialog extends Dialog {
 
     @Override
     public void setContentView(@NonNull View view) {
-        X_2.D0(findViewById(android.R.id.content), 0);
+        ViewCompat.setLayoutDirection(findViewById(android.R.id.content), ViewCompat.LAYOUT_DIRECTION_LTR);
         super.setContentView(view);
 
     }

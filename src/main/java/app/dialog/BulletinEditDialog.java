@@ -10,7 +10,7 @@ import api2.ZenmetecApi;
 import app.util.AppUtils;
 import app.util.TextStyler;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import android.app.Activity;
 import android.os.Bundle;

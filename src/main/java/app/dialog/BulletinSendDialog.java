@@ -14,7 +14,7 @@ import app.util.IntentNavigator;
 
 import app.adapters.BulletinStickerAdapter;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,7 +1,6 @@
 package app.dialog;
 
-import N0.a_2;
-
+import com.bumptech.glide.load.DataSource;
 import app.res.ResourceIds;
 import app.res.LayoutIds;
 
@@ -74,15 +73,15 @@ public class ImageDialog2 extends BaseDialog {
 		if (imgSrc == null)
 			return;
 
-		com.bumptech.glide.b_2.u(getContext())
+		com.bumptech.glide.Glide.u(getContext())
 				.l(imgSrc)
-				.q0(new com.bumptech.glide.request.g_2<Drawable>() {
+				.q0(new com.bumptech.glide.request.RequestListener<Drawable>() {
 					// A failed load hides the view so no blank area remains.
 					@Override
 					public boolean onLoadFailed(
 							@Nullable GlideException e,
 							Object model,
-							@NonNull d1.i_2<Drawable> target,
+							@NonNull com.bumptech.glide.request.target.Target<Drawable> target,
 							boolean isFirstResource) {
 						imageView.setVisibility(View.GONE);
 						return false;
@@ -93,8 +92,8 @@ public class ImageDialog2 extends BaseDialog {
 					public boolean onResourceReady(
 							@NonNull Drawable resource,
 							@NonNull Object model,
-							d1.i_2<Drawable> target,
-							@NonNull a_2 dataSource,
+							com.bumptech.glide.request.target.Target<Drawable> target,
+							@NonNull DataSource dataSource,
 							boolean isFirstResource) {
 						imageView.setVisibility(View.VISIBLE);
 						return false;

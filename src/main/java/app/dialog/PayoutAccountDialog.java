@@ -20,11 +20,10 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.analytics.Analytics;
-import app.tracking.EventTracker;
+import analytics.Analytics;
 
 import app.adapters.BankAccountAdapter;
 
@@ -158,15 +157,15 @@ public class PayoutAccountDialog extends BaseDialog {
      * a plain open otherwise. The dialog closes in every case.
      */
     private void openAddAccount() {
-        EventTracker.getInstance().logEvent("add_shba_depose_mp", "zenmetec");
+        Analytics.getInstance().logEvent("add_shba_depose_mp", "zenmetec");
         if (getHostContext() instanceof Activity) {
             IntentNavigator.openCreateBankAccountForResult(((Activity) getHostContext()),
                     ownership);
-        } else if (getHostContext() instanceof androidx.appcompat.app.c_2) {
-            IntentNavigator.openCreateBankAccountForResult(((androidx.appcompat.app.c_2) getHostContext()),
+        } else if (getHostContext() instanceof androidx.appcompat.app.AppCompatActivity) {
+            IntentNavigator.openCreateBankAccountForResult(((androidx.appcompat.app.AppCompatActivity) getHostContext()),
                     ownership);
-        } else if (getHostContext() instanceof j_2) {
-            IntentNavigator.openCreateBankAccountForResult((j_2) getHostContext(),
+        } else if (getHostContext() instanceof FragmentActivity) {
+            IntentNavigator.openCreateBankAccountForResult((FragmentActivity) getHostContext(),
                     ownership);
         } else {
             IntentNavigator.openCreateBankAccount(getContext(), ownership);

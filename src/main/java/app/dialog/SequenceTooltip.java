@@ -8,8 +8,7 @@ import app.res.ColorIds;
 
 import app.res.DrawableIds;
 
-import S3.o_2;
-
+import com.skydoves.balloon.BalloonAnimation;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -19,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import com.skydoves.balloon.Balloon;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * Balloon tooltip that pages through a sequence of texts.
@@ -40,8 +39,8 @@ public class SequenceTooltip {
         balloon = new Balloon.Builder(anchorView.getContext())
                 .r1(LayoutIds.b6)
                 .a1(10)
-                .Y0(S3.c_2.ALIGN_ANCHOR)
-                .U0(S3.a_2.BOTTOM)
+                .Y0(com.skydoves.balloon.ArrowPositionRules.ALIGN_ANCHOR)
+                .U0(com.skydoves.balloon.ArrowOrientation.BOTTOM)
                 .S0(overlayDrawable)
                 .q1(true)
                 .W0(0.1f)
@@ -52,7 +51,7 @@ public class SequenceTooltip {
                 .d1(android.R.color.transparent)
                 .i1(false)
                 .k1(false)
-                .e1(o_2.FADE)
+                .e1(BalloonAnimation.FADE)
                 .a();
 
         // The buttons are looked up in the balloon's content view, so they belong to the inflated

@@ -16,8 +16,7 @@ import android.view.Window;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.analytics.Analytics;
-import app.tracking.EventTracker;
+import analytics.Analytics;
 
 import ir.brireto.cashbox.models.Box;
 
@@ -94,8 +93,8 @@ public class SupportDialog extends BaseDialog {
         SupportDialog that = this;
 
         binding.okButton.setOnClickListener(v -> {
-            EventTracker.capture("support_channel_chosen",
-                    EventTracker.newProperties().put("channel", "bot"));
+            Analytics.capture("support_channel_chosen",
+                    Analytics.newProperties().put("channel", "bot"));
             Activity activity = findActivity(that.getContext());
             // Without an Activity the chat is not opened, but the dialog is still dismissed.
             if (activity != null) {
@@ -110,8 +109,8 @@ public class SupportDialog extends BaseDialog {
 
         binding.retryButton.setOnClickListener(view -> {
             Analytics.getInstance().logEvent("eita_support");
-            EventTracker.capture("support_channel_chosen",
-                    EventTracker.newProperties().put("channel", "eitaa"));
+            Analytics.capture("support_channel_chosen",
+                    Analytics.newProperties().put("channel", "eitaa"));
             IntentNavigator.openWebsite(that.getContext());
             that.dismiss();
         });
@@ -132,8 +131,8 @@ public class SupportDialog extends BaseDialog {
 
         binding.cancelButton.setOnClickListener(view -> {
             Analytics.getInstance().logEvent("call_support");
-            EventTracker.capture("support_channel_chosen",
-                    EventTracker.newProperties().put("channel", "call"));
+            Analytics.capture("support_channel_chosen",
+                    Analytics.newProperties().put("channel", "call"));
             IntentNavigator.dialSupport(that.getContext());
             that.dismiss();
         });
@@ -152,8 +151,8 @@ public class SupportDialog extends BaseDialog {
         if (customTitle != null) binding.titleText.setText(customTitle);
 
         // Reported once per creation; box_id is null when no box was given.
-        EventTracker.capture("support_options_opened",
-                EventTracker.newProperties()
+        Analytics.capture("support_options_opened",
+                Analytics.newProperties()
                         .put("source", source)
                         .put("box_id", box != null ? box.getId() : null));
 

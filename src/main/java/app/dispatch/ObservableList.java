@@ -1,12 +1,12 @@
 package app.dispatch;
 
-import markers.MutableListLike;
+import kotlin.jvm.internal.markers.KMutableList;
 
 import java.util.List;
 
 /**
- * Combines List with the MutableListLike marker and adds notifyChanged.
+ * Combines List with Kotlin's mutable-list marker and adds notifyChanged.
  */
-public interface ObservableList extends List, MutableListLike {
+public interface ObservableList<T> extends List<T>, KMutableList {
     void notifyChanged();
 }

@@ -1,11 +1,11 @@
 package app.dispatch;
 
-import markers.MutableMapLike;
+import kotlin.jvm.internal.markers.KMutableMap;
 
 import java.util.Map;
 
 /**
- * Combines Map with the MutableMapLike marker and declares no members of its own.
+ * Combines Map with Kotlin's mutable-map marker and declares no members of its own.
  */
-public interface ObservableMap extends Map, MutableMapLike {
+public interface ObservableMap<V> extends Map<String, V>, KMutableMap {
 }

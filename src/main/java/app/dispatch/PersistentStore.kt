@@ -17,7 +17,7 @@ import kotlin.reflect.KProperty
  * Also provides persisted structures such as lists and maps, through
  * [ObservableList] and [ObservableMap], which are stored as JSON.
  */
-internal class PersistentStore(
+class PersistentStore(
     private val moshi: JsonProvider,
     private val sharedPreferences: SharedPreferences
 ) {
@@ -126,17 +126,17 @@ internal class PersistentStore(
     }
 
     // Delegation functions
-    fun booleanPref(key: String, defaultValue: Boolean) = BooleanPref(key, defaultValue)
-    fun intPref(key: String, defaultValue: Int) = IntPref(key, defaultValue)
+    fun booleanPref(key: String, default: Boolean) = BooleanPref(key, default)
+    fun intPref(key: String, default: Int) = IntPref(key, default)
     fun stringPref(key: String, default: String) = StringPref(key, default)
     /**
      * No adapter is passed, so each get and set resolves one from objectClass.
      */
-    fun <T> objectPref(key: String, defaultValue: T, objectClass: Class<T>) = ObjectPref(
+    fun <T> objectPref(key: String, default: T, clazz: Class<T>) = ObjectPref(
         key,
-        defaultValue,
+        default,
         null,
-        objectClass
+        clazz
     )
 
     /**
@@ -153,7 +153,7 @@ internal class PersistentStore(
         // Register the given adapter with moshi before creating the list
         objectAdapter?.let { adapter ->
             moshi.configure {
-                it.b(objectAdapter)
+                it.add(objectAdapter)
             }
         }
         val newList = StoredList(preferenceKey, valueType)
@@ -172,7 +172,7 @@ internal class PersistentStore(
             // Register the given adapter with moshi before creating the map
             objectAdapter?.let { adapter ->
                 moshi.configure {
-                    it.b(objectAdapter)
+                    it.add(objectAdapter)
                 }
             }
             map = StoredMap(preferenceKey, valueType, timeout)
@@ -222,7 +222,7 @@ internal class PersistentStore(
         override fun get(): T {
             return try {
                 (pendingValues[key] as? String ?: sharedPreferences.getString(key, null))?.let {
-                    (adapter ?: objectClass?.let { clazz -> moshi.adapterFor(clazz).f() } ?: return defaultValue)
+                    (adapter ?: objectClass?.let { clazz -> moshi.adapterFor(clazz).nullSafe() } ?: return defaultValue)
                         .fromJson(it) ?: defaultValue
                 } ?: defaultValue
             } catch (e: Exception) {

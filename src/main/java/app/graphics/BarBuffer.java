@@ -1,7 +1,7 @@
 package app.graphics;
 
-import app.chart.datasets.BarData;
-import app.chart.data.BarEntry;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarEntry;
 
 public class BarBuffer extends MeshBuffer {
   protected int groupIndex = 0;

@@ -147,6 +147,24 @@ class EventStore(
     }
 
     /**
+     * Adds a new event; it is persisted and returned by the next takeEvents.
+     */
+    fun storeEvent(event: StoredEvent) {
+        addedEvents.add(event)
+        incrementTypeCount(event.eventType())
+        triggerEvent(event)
+    }
+
+    /**
+     * Drops sent events from the store and from storage.
+     */
+    fun removeEvents(ids: Collection<String>) {
+        events.filter { it.id() in ids }.forEach { typeCounts[it.eventType()] = (typeCounts[it.eventType()] ?: 1) - 1 }
+        removedIds.addAll(ids)
+        ids.forEach { changeDispatcher.post(StoreChange.RemoveChange(it)) }
+    }
+
+    /**
      * A non-forced save only happens for ids restored from storage.
      */
     fun triggerEvent(event: StoredEvent, forced: Boolean = true): Boolean {

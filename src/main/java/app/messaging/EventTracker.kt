@@ -15,12 +15,12 @@ import ir.metrix.messaging.SystemEvent
 import ir.metrix.session.SessionActivity
 
 class EventTracker(
-    private val postOffice: PostOffice,
-    private val sessionIdProvider: SessionIdProvider,
+    val postOffice: PostOffice,
+    val sessionIdProvider: SessionIdProvider,
     private val serverConfig: ServerConfig,
     private val userConfiguration: UserConfiguration,
     private val lastSessionHolder: LastSessionHolder,
-    private val networkInfoHelper: NetworkInfoHelper
+    val networkInfoHelper: NetworkInfoHelper
 ) {
     fun onDeeplinkReceived(token: String) {
         // An empty token produces no event.
@@ -35,7 +35,7 @@ class EventTracker(
                 eventType = SystemEventType.DEEPLINK_RE_ATTRIBUTION,
                 data = mapOf(
                     "metrix_token" to token,
-                    "last_session" to lastSessionHolder.lastSessionEndTime.e().toString()
+                    "last_session" to lastSessionHolder.lastSessionEndTime.toMillis().toString()
                 ),
                 networkType = networkInfoHelper.networkInfo().networkId
             )
@@ -71,8 +71,8 @@ class EventTracker(
             CustomEvent(
                 type = EventType.CUSTOM,
                 id = UniqueIdGenerator.generate(),
-                sessionId = sessionIdProvider.getSessionId(),
-                sessionNum = sessionIdProvider.getSessionNumber(),
+                sessionId = sessionIdProvider.sessionId,
+                sessionNum = sessionIdProvider.sessionNumber,
                 createdAt = TimeUtils.now(),
                 priority = SendPriority.WHENEVER,
                 name = name,
@@ -92,8 +92,8 @@ class EventTracker(
             SessionStopEvent(
                 eventType = EventType.SESSION_STOP,
                 id = UniqueIdGenerator.generate(),
-                sessionId = sessionIdProvider.getSessionId(),
-                sessionNum = sessionIdProvider.getSessionNumber(),
+                sessionId = sessionIdProvider.sessionId,
+                sessionNum = sessionIdProvider.sessionNumber,
                 createdAt = stopTime,
                 priority = SendPriority.IMMEDIATE,
                 sessionFlow = sessionFlow.map { it.activityName },

@@ -2,7 +2,7 @@ package app.network;
 
 import okhttp3.MultipartBody;
 
-import reactive.Request;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.Response;
 
@@ -87,7 +87,7 @@ import java.util.List;
 public interface CashboxApi {
 
     @GET("zenmetec_management/bulletins/stickers/")
-    public Request<Response<BulletinStickerResponse>> getZenmetecBulletinStickers();
+    public Observable<Response<BulletinStickerResponse>> getZenmetecBulletinStickers();
 
 
     /**
@@ -96,27 +96,27 @@ public interface CashboxApi {
      * create, update and delete paths below.
      */
     @GET("zenmetec_management/bulletins/{id}/reach")
-    public Request<Response<BulletinReach>> getZenmetecBulletinReach(@Path("id") int id);
+    public Observable<Response<BulletinReach>> getZenmetecBulletinReach(@Path("id") int id);
 
 
     @GET("cashbox_management/bulletins/stickers/")
-    public Request<Response<BulletinStickerResponse>> getCashboxBulletinStickers();
+    public Observable<Response<BulletinStickerResponse>> getCashboxBulletinStickers();
 
 
 
 
     @GET("cashbox_management/bulletins/{id}/reach")
-    public Request<Response<BulletinReach>> getCashboxBulletinReach(@Path("id") int id);
+    public Observable<Response<BulletinReach>> getCashboxBulletinReach(@Path("id") int id);
 
     @GET("api/v1/moneypools/{zenmetecId}/admin-dashboard/stats/")
-    public Request<Response<AdminStats>> getAdminStats(@Path("zenmetecId") int zenmetecId);
+    public Observable<Response<AdminStats>> getAdminStats(@Path("zenmetecId") int zenmetecId);
 
     /**
      * states and q are dropped when null, so passing null for both requests the list with no
      * filter applied.
      */
     @GET("api/v1/moneypools/{zenmetecId}/admin-withdrawal-requests/")
-    public Request<Response<WithdrawalRequest.CartableResponse>> getWithdrawalRequests(
+    public Observable<Response<WithdrawalRequest.CartableResponse>> getWithdrawalRequests(
             @Path("zenmetecId") int zenmetecId,
             @Query("states") String states,
             @Query("q") String q);
@@ -125,17 +125,17 @@ public interface CashboxApi {
      * poolship_id is always sent; score_from is dropped when null.
      */
     @GET("api/v1/moneypools/{zenmetecId}/admin-dashboard/member-score/")
-    public Request<Response<MemberScore.SingleResponse>> getMemberScore(
+    public Observable<Response<MemberScore.SingleResponse>> getMemberScore(
             @Path("zenmetecId") int zenmetecId,
             @Query("poolship_id") int poolshipId,
             @Query("score_from") String scoreFrom);
 
     @GET("api/v1/moneypools/{zenmetecId}/admin-dashboard/guarantors/")
-    public Request<Response<AdminGuarantorGraph>> getAdminGuarantorGraph(
+    public Observable<Response<AdminGuarantorGraph>> getAdminGuarantorGraph(
             @Path("zenmetecId") int zenmetecId);
 
     @GET("api/v1/moneypools/{zenmetecId}/admin-dashboard/top-members/")
-    public Request<Response<AdminTopMembers>> getAdminTopMembers(
+    public Observable<Response<AdminTopMembers>> getAdminTopMembers(
             @Path("zenmetecId") int zenmetecId,
             @Query("window") String window,
             @Query("rank") String rank);
@@ -145,7 +145,7 @@ public interface CashboxApi {
      * null.
      */
     @GET("api/v1/moneypools/{zenmetecId}/admin-dashboard/members/")
-    public Request<Response<AdminMembersList>> getAdminMembers(
+    public Observable<Response<AdminMembersList>> getAdminMembers(
             @Path("zenmetecId") int zenmetecId,
             @Query("q") String q,
             @Query("sort") String sort,
@@ -154,26 +154,26 @@ public interface CashboxApi {
             @Query("score_from") String scoreFrom);
 
     @GET("api/v1/moneypools/{zenmetecId}/admin-dashboard/followups/")
-    public Request<Response<AdminFollowups>> getAdminFollowups(
+    public Observable<Response<AdminFollowups>> getAdminFollowups(
             @Path("zenmetecId") int zenmetecId);
 
     @GET("api/v1/moneypools/{zenmetecId}/admin-dashboard/round-members/")
-    public Request<Response<AdminRoundMembers>> getAdminRoundMembers(
+    public Observable<Response<AdminRoundMembers>> getAdminRoundMembers(
             @Path("zenmetecId") int zenmetecId,
             @Query("round") String round);
 
     @GET("api/v1/moneypools/{zenmetecId}/admin-dashboard/member-record/")
-    public Request<Response<MemberRecord>> getMemberRecord(
+    public Observable<Response<MemberRecord>> getMemberRecord(
             @Path("zenmetecId") int zenmetecId,
             @Query("poolship_id") int poolshipId);
 
     @GET("api/v1/moneypools/{zenmetecId}/admin-dashboard/member-share-history/")
-    public Request<Response<ShareHistory>> getMemberShareHistory(
+    public Observable<Response<ShareHistory>> getMemberShareHistory(
             @Path("zenmetecId") int zenmetecId,
             @Query("poolship_id") int poolshipId);
 
     @GET("api/v1/moneypools/{zenmetecId}/admin-dashboard/month-detail/")
-    public Request<Response<AdminMonthDetail>> getAdminMonthDetail(
+    public Observable<Response<AdminMonthDetail>> getAdminMonthDetail(
             @Path("zenmetecId") int zenmetecId,
             @Query("month") String month,
             @Query("kind") String kind);
@@ -183,44 +183,44 @@ public interface CashboxApi {
      * leave them off; only score_from is dropped when null.
      */
     @GET("api/v1/moneypools/{zenmetecId}/admin-dashboard/loan-candidates/")
-    public Request<Response<MemberScore.ListResponse>> getLoanCandidates(
+    public Observable<Response<MemberScore.ListResponse>> getLoanCandidates(
             @Path("zenmetecId") int zenmetecId,
             @Query("requests_only") int requestsOnly,
             @Query("inflation") int inflation,
             @Query("score_from") String scoreFrom);
 
     @GET("api/v1/moneypools/{zenmetecId}/admin-dashboard/member-profile/")
-    public Request<Response<ir.brireto.cashbox.models.zenmetec.MemberProfile>> getMemberProfile(
+    public Observable<Response<ir.brireto.cashbox.models.zenmetec.MemberProfile>> getMemberProfile(
             @Path("zenmetecId") int zenmetecId,
             @Query("poolship_id") int poolshipId);
 
     @GET("api/v1/moneypools/{zenmetecId}/admin-dashboard/monthly-charts/")
-    public Request<Response<ir.brireto.cashbox.models.zenmetec.dashboard.AdminMonthlyCharts>> getAdminMonthlyCharts(
+    public Observable<Response<ir.brireto.cashbox.models.zenmetec.dashboard.AdminMonthlyCharts>> getAdminMonthlyCharts(
             @Path("zenmetecId") int zenmetecId,
             @Query("months") int months);
 
     @GET("zenmetec_management/bulletins/{id}/")
-    public Request<Response<List<Bulletin>>> getZenmetecBulletins(@Path("id") int id);
+    public Observable<Response<List<Bulletin>>> getZenmetecBulletins(@Path("id") int id);
 
     @GET("cashbox_management/bulletins/{id}/")
-    public Request<Response<List<Bulletin>>> getCashboxBulletins(@Path("id") int id);
+    public Observable<Response<List<Bulletin>>> getCashboxBulletins(@Path("id") int id);
 
     @POST("zenmetec_management/bulletins/{id}/create")
-    public Request<Response<Bulletin>> createZenmetecBulletin(@Path("id") int id, @Body
+    public Observable<Response<Bulletin>> createZenmetecBulletin(@Path("id") int id, @Body
             JsonObject data);
 
     @POST("cashbox_management/bulletins/{id}/create")
-    public Request<Response<Bulletin>> createCashboxBulletin(@Path("id") int id, @Body
+    public Observable<Response<Bulletin>> createCashboxBulletin(@Path("id") int id, @Body
             JsonObject data);
 
     @PUT("zenmetec_management/bulletins/{id}/{bulletinId}/update")
-    public Request<Response<Bulletin>> updateZenmetecBulletin(
+    public Observable<Response<Bulletin>> updateZenmetecBulletin(
             @Path("id") int id,
             @Path("bulletinId") int bulletinId,
             @Body JsonObject data);
 
     @PUT("cashbox_management/bulletins/{id}/{bulletinId}/update")
-    public Request<Response<Bulletin>> updateCashboxBulletin(
+    public Observable<Response<Bulletin>> updateCashboxBulletin(
             @Path("id") int id,
             @Path("bulletinId") int bulletinId,
             @Body JsonObject data);
@@ -229,90 +229,90 @@ public interface CashboxApi {
      * Response<Void> discards any body, so success is read from the status code alone.
      */
     @DELETE("zenmetec_management/bulletins/{id}/{bulletinId}/delete")
-    public Request<Response<Void>> deleteZenmetecBulletin(@Path("id") int id,
+    public Observable<Response<Void>> deleteZenmetecBulletin(@Path("id") int id,
                                                                @Path("bulletinId") int bulletinId);
 
     @DELETE("cashbox_management/bulletins/{id}/{bulletinId}/delete")
-    public Request<Response<Void>> deleteCashboxBulletin(@Path("id") int id,
+    public Observable<Response<Void>> deleteCashboxBulletin(@Path("id") int id,
                                                              @Path("bulletinId") int bulletinId);
 
     @GET("zenmetec_management/statute/{id}/get-html/")
-    public Request<Response<JsonObject>> getStatuteHtml(@Path("id") int id);
+    public Observable<Response<JsonObject>> getStatuteHtml(@Path("id") int id);
 
     @GET("zenmetec_management/statute/{zenmetecId}/get-template/")
-    public Request<Response<JsonObject>> getStatuteTemplate(@Path("zenmetecId") int zenmetecId);
+    public Observable<Response<JsonObject>> getStatuteTemplate(@Path("zenmetecId") int zenmetecId);
 
     @DELETE("zenmetec_management/statute/{id}/delete/")
-    public Request<Response<Void>> deleteStatute(@Path("id") int id);
+    public Observable<Response<Void>> deleteStatute(@Path("id") int id);
 
     @POST("zenmetec_management/statute/{zenmetecId}/create/")
-    public Request<Response<StatuteResponse>> createStatute(@Path("zenmetecId") int zenmetecId,
+    public Observable<Response<StatuteResponse>> createStatute(@Path("zenmetecId") int zenmetecId,
                                                                 @Body StatuteResponse statuteResponse);
 
     @PUT("zenmetec_management/statute/{zenmetecId}/update/")
-    public Request<Response<StatuteResponse>> updateStatute(@Path("zenmetecId") int zenmetecId,
+    public Observable<Response<StatuteResponse>> updateStatute(@Path("zenmetecId") int zenmetecId,
                                                                 @Body StatuteResponse statuteResponse);
 
     @Multipart
     @PUT("zenmetec_management/statute/{id}/update-logo/")
-    public Request<Response<JsonObject>> updateStatuteLogo(@Path("id") int id,
+    public Observable<Response<JsonObject>> updateStatuteLogo(@Path("id") int id,
                                                                @Part MultipartBody.Part image);
 
     /**
      * Payment is initiated with a GET. q is dropped when null.
      */
     @GET("cashbox_management/{id}/membership/init-group-pay/")
-    Request<Response<JsonObject>> initGroupPay(@Path("id") int cashboxId, @Query("q") String q);
+    Observable<Response<JsonObject>> initGroupPay(@Path("id") int cashboxId, @Query("q") String q);
 
     @GET("payment/zenmetec/{id}/init-group-pay/")
-    Request<Response<JsonObject>> initZenmetecGroupPay(@Path("id") int zenmetecId, @Query("q") String q);
+    Observable<Response<JsonObject>> initZenmetecGroupPay(@Path("id") int zenmetecId, @Query("q") String q);
 
     /**
      * The list body serializes as a JSON array, so one call carries several InitPay entries.
      * os_type and app_version travel in the query string even though this is a POST.
      */
     @POST("api/v1/payment/init/")
-    Request<Response<InitPayResponse>> initPayment(@Body ArrayList<InitPay> body, @Query("os_type") String os, @Query("app_version") String app_version);
+    Observable<Response<InitPayResponse>> initPayment(@Body ArrayList<InitPay> body, @Query("os_type") String os, @Query("app_version") String app_version);
 
     /**
      * boxes is dropped when null.
      */
     @GET("api/v2/payment/gateways/available/")
-    Request<Response<JsonObject>> getAvailableGateways(@Query("boxes") String boxes);
+    Observable<Response<JsonObject>> getAvailableGateways(@Query("boxes") String boxes);
 
     @GET("api/v1/payment/group-all-payment/init/")
-    Request<Response<ArrayList<EasyPaymentItem>>> initGroupAllPayment();
+    Observable<Response<ArrayList<EasyPaymentItem>>> initGroupAllPayment();
 
     /**
      * PATCH sends only the keys present in the JsonObject, so the server receives just those
      * fields.
      */
     @PATCH("api/v1/account/bankaccounts/{id}/")
-    public Request<Response<BankAccount>> updateBankAccount(@Path("id") int id, @Body JsonObject body);
+    public Observable<Response<BankAccount>> updateBankAccount(@Path("id") int id, @Body JsonObject body);
 
     @POST("api/v1/account/bankaccounts/")
-    public Request<Response<BankAccount>> createBankAccount(@Body JsonObject body);
+    public Observable<Response<BankAccount>> createBankAccount(@Body JsonObject body);
 
     @DELETE("account/bankaccount/{id}/")
-    public Request<Response<JsonObject>> deleteBankAccount(@Path("id") int id);
+    public Observable<Response<JsonObject>> deleteBankAccount(@Path("id") int id);
 
     /**
      * A null cursor is dropped from the query string.
      */
     @GET("api/v1/account/bankaccounts/")
-    public Request<Response<JsonObject>> getBankAccounts(@Query("cursor") String cursor);
+    public Observable<Response<JsonObject>> getBankAccounts(@Query("cursor") String cursor);
 
     @POST("api/v1/account/bankaccounts/{id}/setDefault")
-    public Request<Response<JsonObject>> setDefaultBankAccount(@Path("id") int id);
+    public Observable<Response<JsonObject>> setDefaultBankAccount(@Path("id") int id);
 
     @GET("api/v1/general/boxes/")
-    public Request<Response<JsonObject>> getGeneralBoxes();
+    public Observable<Response<JsonObject>> getGeneralBoxes();
 
     @POST("api/v1/general/switch-to-commission/")
-    public Request<Response<SwitchToCommissionResponse>> switchToCommission(@Body JsonObject body);
+    public Observable<Response<SwitchToCommissionResponse>> switchToCommission(@Body JsonObject body);
 
     @POST("api/v1/payment/moneypools/{zenmetecId}/loans/{loanId}/pay-installment/")
-    public Request<Response<JsonObject>> payInstallment(
+    public Observable<Response<JsonObject>> payInstallment(
             @Path("zenmetecId") int zenmetecId,
             @Path("loanId") int loanId,
             @Body JsonObject body);
@@ -323,7 +323,7 @@ public interface CashboxApi {
      * filter is skipped.
      */
     @GET("api/v1/payment/transactions/")
-    Request<Response<JsonObject>> getTransactions(@Query("cursor") int cursor,
+    Observable<Response<JsonObject>> getTransactions(@Query("cursor") int cursor,
                                                       @Query("q") String query,
                                                       @Query("date") String date,
                                                       @Query("box_type") String box_type,
@@ -333,85 +333,85 @@ public interface CashboxApi {
                                                       @Query("date_to") String date_to);
 
     @POST("api/v1/payment/transactions/{pk}/verify/")
-    Request<Response<ApiTransaction>> verifyTransaction(@Path("pk") int pk);
+    Observable<Response<ApiTransaction>> verifyTransaction(@Path("pk") int pk);
 
     /**
      * The body is a JSON array of transactions, while the reply is parsed as a single
      * ApiTransaction object.
      */
     @POST("api/v1/payment/transactions/")
-    Request<Response<ApiTransaction>> createApiTransactions(@Body ArrayList<ApiTransaction> apiTransaction);
+    Observable<Response<ApiTransaction>> createApiTransactions(@Body List<ApiTransaction> apiTransaction);
 
     /**
      * direction is a free string placed as its own path segment and percent-encoded. Only values
      * that match a server route resolve.
      */
     @PATCH("api/v1/payment/moneypools/{zenmetecId}/{direction}/{id}/description/")
-    Request<Response<JsonObject>> updatePaymentDescription(
+    Observable<Response<JsonObject>> updatePaymentDescription(
             @Path("zenmetecId") int zenmetecId,
             @Path("direction") String direction,
             @Path("id") int id,
             @Body JsonObject body);
 
     @POST("api/v2/payment/gateways/gateway-payment/")
-    public Request<Response<EasyPaymentResponse>> createGatewayPayment(@Body EasyPaymentRequestBody body);
+    public Observable<Response<EasyPaymentResponse>> createGatewayPayment(@Body EasyPaymentRequestBody body);
 
     /*****************************************************************
      ************************  PACKAGE PART ****************************
      *****************************************************************/
 
     @GET("api/v1/settings/service-packages/")
-    public Request<Response<JsonObject>> getServicePackages(@Query("app_version") String app_version,
+    public Observable<Response<JsonObject>> getServicePackages(@Query("app_version") String app_version,
                                                                 @Query("os_type") String osType);
 
     @POST("api/v1/settings/calculate-price-service-package/")
-    public Request<Response<BoxServicePackage>> calculateServicePrice(@Body ServicePackageBody body);
+    public Observable<Response<BoxServicePackage>> calculateServicePrice(@Body ServicePackageBody body);
 
     @POST("peripheral/device/create/")
-    Request<Response<JsonObject>> createDevice(@Body JsonObject deviceRegisterBody);
+    Observable<Response<JsonObject>> createDevice(@Body JsonObject deviceRegisterBody);
 
     @POST("peripheral/device/{id}/")
-    Request<Response<JsonObject>> updateDevice(@Path("id") int deviceId, @Body JsonObject body);
+    Observable<Response<JsonObject>> updateDevice(@Path("id") int deviceId, @Body JsonObject body);
 
     @POST("account/logout/{id}/")
-    Request<Response<JsonObject>> logoutDevice(@Path("id") int deviceId);
+    Observable<Response<JsonObject>> logoutDevice(@Path("id") int deviceId);
 
     @POST("account/sync-device/")
-    public Request<Response<JsonObject>> syncDevice(@Body JsonObject syncBody);
+    public Observable<Response<JsonObject>> syncDevice(@Body JsonObject syncBody);
 
     @POST("payment/{id}/create-manual-cashout/")
-    public Request<Response<JsonObject>> createManualCashout(@Path("id") int zenmetecId, @Body JsonObject body);
+    public Observable<Response<JsonObject>> createManualCashout(@Path("id") int zenmetecId, @Body JsonObject body);
 
     @POST("api/v1/payment/moneypools/{id}/zenmetec-cashouts/")
-    public Request<Response<JsonObject>> createZenmetecCashout(@Path("id") int zenmetecId, @Body Cashout cashout);
+    public Observable<Response<JsonObject>> createZenmetecCashout(@Path("id") int zenmetecId, @Body Cashout cashout);
 
     @DELETE("api/v1/payment/moneypools/{zenmetecId}/zenmetec-cashouts/{cashoutPk}/")
-    public Request<Response<JsonObject>> deleteZenmetecCashout(@Path("zenmetecId") int zenmetecId, @Path("cashoutPk") int cashoutPk);
+    public Observable<Response<JsonObject>> deleteZenmetecCashout(@Path("zenmetecId") int zenmetecId, @Path("cashoutPk") int cashoutPk);
 
     @GET("zenmetec_management/{zenmetecId}/poolship/member-identity/{zenmetecShipId}/")
-    public Request<Response<JsonObject>> getMemberIdentity(@Path("zenmetecId") int zenmetecId,
+    public Observable<Response<JsonObject>> getMemberIdentity(@Path("zenmetecId") int zenmetecId,
                                                                @Path("zenmetecShipId") int zenmetecShipId);
 
     /**
      * POST on the same path that getMemberIdentity reads with GET.
      */
     @POST("zenmetec_management/{zenmetecId}/poolship/member-identity/{zenmetecShipId}/")
-    public Request<Response<JsonObject>> updateMemberIdentity(@Path("zenmetecId") int zenmetecId,
+    public Observable<Response<JsonObject>> updateMemberIdentity(@Path("zenmetecId") int zenmetecId,
                                                                   @Path("zenmetecShipId") int zenmetecShipId,
                                                                   @Body JsonObject body);
 
     @POST("cashbox_management/cashbox/create/")
-    Request<Response<JsonObject>> createCashbox(@Body JsonObject cashbox);
+    Observable<Response<JsonObject>> createCashbox(@Body JsonObject cashbox);
 
     /**
      * Same GET as getZenmetecDetails, parsed into the Zenmetec model instead of a raw
      * JsonObject.
      */
     @GET("zenmetec_management/zenmetec/{id}/")
-    Request<Response<Zenmetec>> getZenmetec(@Path("id") int poolId);
+    Observable<Response<Zenmetec>> getZenmetec(@Path("id") int poolId);
 
     @POST("cashbox_management/cashbox/{id}/update/")
-    Request<Response<JsonObject>> updateCashbox(@Path("id") int id, @Body JsonObject cashbox);
+    Observable<Response<JsonObject>> updateCashbox(@Path("id") int id, @Body JsonObject cashbox);
 
     /**
      * Same URL as updateCashbox, sent as multipart with only the logo part, since the JSON variant
@@ -419,105 +419,105 @@ public interface CashboxApi {
      */
     @Multipart
     @POST("cashbox_management/cashbox/{id}/update/")
-    Request<Response<Cashbox>> updateCashboxMultipart(@Path("id") int id, @Part MultipartBody.Part logo);
+    Observable<Response<Cashbox>> updateCashboxMultipart(@Path("id") int id, @Part MultipartBody.Part logo);
 
     @GET("cashbox_management/cashbox/{id}/")
-    public Request<Response<Cashbox>> getCashbox(@Path("id") int id);
+    public Observable<Response<Cashbox>> getCashbox(@Path("id") int id);
 
     @POST("cashbox_management/draft_cashbox/create/")
-    Request<Response<JsonObject>> createDraftCashbox(@Body JsonObject cashbox);
+    Observable<Response<JsonObject>> createDraftCashbox(@Body JsonObject cashbox);
 
     @POST("cashbox_management/draft_cashbox/{id}/retrieve-members/")
-    Request<Response<JsonObject>> retrieveDraftMembers(@Path("id") int id, @Body JsonObject members);
+    Observable<Response<JsonObject>> retrieveDraftMembers(@Path("id") int id, @Body JsonObject members);
 
     @GET("cashbox_management/draft_cashbox/{id}/list-winners/")
-    Request<Response<JsonObject>> getDraftWinners(@Path("id") int id);
+    Observable<Response<JsonObject>> getDraftWinners(@Path("id") int id);
 
     @POST("cashbox_management/draft_cashbox/{id}/inform-winners/")
-    Request<Response<JsonObject>> informWinners(@Path("id") int id, @Body JsonObject body);
+    Observable<Response<JsonObject>> informWinners(@Path("id") int id, @Body JsonObject body);
 
     @POST("cashbox_management/draft_cashbox/{id}/activate/")
-    Request<Response<JsonObject>> activateDraftCashbox(@Path("id") int id);
+    Observable<Response<JsonObject>> activateDraftCashbox(@Path("id") int id);
 
     @POST("cashbox_management/cashbox/{id}/activate/")
-    Request<Response<JsonObject>> activateCashbox(@Path("id") int id);
+    Observable<Response<JsonObject>> activateCashbox(@Path("id") int id);
 
     @POST("cashbox_management/cashbox/{id}/initiate-period/")
-    Request<Response<JsonObject>> initiatePeriod(@Path("id") int id);
+    Observable<Response<JsonObject>> initiatePeriod(@Path("id") int id);
 
     @POST("cashbox_management/cashbox/{id}/remove/")
-    Request<Response<JsonObject>> removeCashbox(@Path("id") int id);
+    Observable<Response<JsonObject>> removeCashbox(@Path("id") int id);
 
     @POST("zenmetec_management/zenmetec/create/")
-    Request<Response<JsonObject>> createZenmetec(@Body JsonObject zenmetec);
+    Observable<Response<JsonObject>> createZenmetec(@Body JsonObject zenmetec);
 
     @POST("zenmetec_management/zenmetec/{id}/update/")
-    Request<Response<JsonObject>> updateZenmetec(@Path("id") int id, @Body JsonObject zenmetec);
+    Observable<Response<JsonObject>> updateZenmetec(@Path("id") int id, @Body JsonObject zenmetec);
 
     /**
      * Multipart counterpart of updateZenmetec on the same URL, carrying only the image part.
      */
     @Multipart
     @POST("zenmetec_management/zenmetec/{id}/update/")
-    Request<Response<JsonObject>> updateZenmetecMultipart(@Path("id") int id, @Part MultipartBody.Part image);
+    Observable<Response<JsonObject>> updateZenmetecMultipart(@Path("id") int id, @Part MultipartBody.Part image);
 
     @POST("zenmetec_management/zenmetec/{id}/archive/")
-    Request<Response<JsonObject>> archiveZenmetec(@Path("id") int id);
+    Observable<Response<JsonObject>> archiveZenmetec(@Path("id") int id);
 
     @POST("cashbox_management/{id}/membership/invite/")
-    Request<Response<JsonObject>> inviteMember(@Path("id") int cashboxId, @Body JsonObject emails);
+    Observable<Response<JsonObject>> inviteMember(@Path("id") int cashboxId, @Body JsonObject emails);
 
     @POST("cashbox_management/{cashboxId}/membership/accept-request/{memberId}/")
-    Request<Response<JsonObject>> acceptMembershipRequest(@Path("cashboxId") int cashboxId,
+    Observable<Response<JsonObject>> acceptMembershipRequest(@Path("cashboxId") int cashboxId,
                                                               @Path("memberId") int memberId);
 
     @POST("cashbox_management/{cashboxId}/membership/deny-request/{memberId}/")
-    Request<Response<JsonObject>> denyMembershipRequest(@Path("cashboxId") int cashboxId,
+    Observable<Response<JsonObject>> denyMembershipRequest(@Path("cashboxId") int cashboxId,
                                                             @Path("memberId") int memberId);
 
     @POST("cashbox_management/{cashboxId}/membership/kick-out-member/{memberId}/")
-    Request<Response<JsonObject>> kickOutMember(@Path("cashboxId") int cashboxId,
+    Observable<Response<JsonObject>> kickOutMember(@Path("cashboxId") int cashboxId,
                                                     @Path("memberId") int memberId);
 
     @POST("cashbox_management/{cashboxId}/membership/update/{memberId}/")
-    Request<Response<JsonObject>> updateMembership(@Path("cashboxId") int cashboxId,
+    Observable<Response<JsonObject>> updateMembership(@Path("cashboxId") int cashboxId,
                                                        @Path("memberId") int memberId,
                                                        @Body JsonObject data);
 
     @POST("cashbox_management/{id}/membership/accept-invitation/")
-    Request<Response<JsonObject>> acceptInvitation(@Path("id") int cashboxId);
+    Observable<Response<JsonObject>> acceptInvitation(@Path("id") int cashboxId);
 
     @POST("cashbox_management/{id}/membership/leave/")
-    Request<Response<JsonObject>> leaveCashbox(@Path("id") int cashboxId);
+    Observable<Response<JsonObject>> leaveCashbox(@Path("id") int cashboxId);
 
     @DELETE("api/v1/payment/moneypools/{zenmetecId}/zenmetec-cashins/{cashinPk}/")
-    public Request<Response<JsonObject>> deleteZenmetecCashin(@Path("zenmetecId") int zenmetecId, @Path("cashinPk") int cashinPk);
+    public Observable<Response<JsonObject>> deleteZenmetecCashin(@Path("zenmetecId") int zenmetecId, @Path("cashinPk") int cashinPk);
 
     @POST("cashbox_management/{id}/share_group/create/")
-    Request<Response<JsonObject>> createShareGroup(@Path("id") int cashboxId,
+    Observable<Response<JsonObject>> createShareGroup(@Path("id") int cashboxId,
                                                        @Body JsonObject data);
 
     @POST("cashbox_management/{cashboxId}/share_group/update/{shareGroupId}/")
-    Request<Response<JsonObject>> updateShareGroup(@Path("cashboxId") int cashboxId,
+    Observable<Response<JsonObject>> updateShareGroup(@Path("cashboxId") int cashboxId,
                                                        @Path("shareGroupId") int shareGroupId,
                                                        @Body JsonObject data);
 
     @POST("cashbox_management/{cashboxId}/share_group/kick-out/{shareGroupId}/")
-    Request<Response<JsonObject>> kickOutShareGroup(@Path("cashboxId") int cashboxId,
+    Observable<Response<JsonObject>> kickOutShareGroup(@Path("cashboxId") int cashboxId,
                                                         @Path("shareGroupId") int shareGroupId);
 
     @GET("cashbox_management/cashbox/invited-and-request-list/")
-    Request<Response<JsonObject>> getInvitedAndRequestList();
+    Observable<Response<JsonObject>> getInvitedAndRequestList();
 
     @GET("cashbox_management/cashbox/{id}/request-drawables/")
-    Request<Response<JsonObject>> getRequestDrawables(@Path("id") int id,
+    Observable<Response<JsonObject>> getRequestDrawables(@Path("id") int id,
                                                           @Query("q") String query);
 
     /**
      * page is always sent; q is dropped when null.
      */
     @GET("cashbox_management/cashbox/{id}/list-memberships-and-share-groups/")
-    Request<Response<JsonObject>> getMembershipsAndShareGroups(@Path("id") int id,
+    Observable<Response<JsonObject>> getMembershipsAndShareGroups(@Path("id") int id,
                                                               @Query("q") String query,
                                                               @Query("page") int page);
 
@@ -525,30 +525,30 @@ public interface CashboxApi {
      * q and date are dropped when null.
      */
     @GET("cashbox_management/cashbox/{id}/transaction-list/")
-    Request<Response<JsonObject>> getCashboxTransactionList(@Path("id") int id,
+    Observable<Response<JsonObject>> getCashboxTransactionList(@Path("id") int id,
                                                                  @Query("q") String query,
                                                                  @Query("date") String date);
 
     @GET("cashbox_management/cashbox/{id}/winners-list/")
-    Request<Response<JsonObject>> getWinnersList(@Path("id") int id,
+    Observable<Response<JsonObject>> getWinnersList(@Path("id") int id,
                                                      @Query("q") String query,
                                                      @Query("date") String date);
 
     @POST("cashbox_management/cashbox/{id}/change-cycle-draw-date/")
-    Request<Response<JsonObject>> changeCycleDrawDate(@Path("id") int id, @Body JsonObject body);
+    Observable<Response<JsonObject>> changeCycleDrawDate(@Path("id") int id, @Body JsonObject body);
 
     @POST("cashbox_management/cashbox/{id}/draw/")
-    Request<Response<JsonObject>> drawCashbox(@Path("id") int id, @Body JsonObject body);
+    Observable<Response<JsonObject>> drawCashbox(@Path("id") int id, @Body JsonObject body);
 
     /**
      * Same verb and path as cancelLoanDemand, sent without a body.
      */
     @DELETE("api/v1/moneypools/{id}/loan-demands/{demandId}/")
-    Request<Response<ir.brireto.cashbox.models.zenmetec.LoanDemand>> deleteLoanDemand(@Path("id") int id,
+    Observable<Response<ir.brireto.cashbox.models.zenmetec.LoanDemand>> deleteLoanDemand(@Path("id") int id,
                                                                                             @Path("demandId") int demandId);
 
     @HTTP(method = "DELETE", path = "api/v1/moneypools/{id}/loan-demands/{demandId}/", hasBody = true)
-    Request<Response<ir.brireto.cashbox.models.zenmetec.LoanDemand>> cancelLoanDemand(
+    Observable<Response<ir.brireto.cashbox.models.zenmetec.LoanDemand>> cancelLoanDemand(
             @Path("id") int id,
             @Path("demandId") int demandId,
             @Body JsonObject body);
@@ -557,14 +557,14 @@ public interface CashboxApi {
      ***************************  Payment Part *************************
      *****************************************************************/
     @POST("api/v1/payment/orders/")
-    public Request<Response<Order>> createOrder(@Body Order order);
+    public Observable<Response<Order>> createOrder(@Body Order order);
 
     /**
      * Same transactions endpoint as getTransactions, filtered by bank_account with a String
      * cursor. The other filters are not sent at all, and a null cursor is left off.
      */
     @GET("api/v1/payment/transactions/")
-    public Request<Response<JsonObject>> getBankAccountTransactions(@Query("bank_account") int bankAcccount,
+    public Observable<Response<JsonObject>> getBankAccountTransactions(@Query("bank_account") int bankAcccount,
                                                                         @Query("cursor") String cursor);
 
     /**
@@ -572,13 +572,13 @@ public interface CashboxApi {
      * character in it stays inside this one segment instead of changing the path.
      */
     @GET("api/v1/payment/discounts/{code}/")
-    public Request<Response<Voucher>> getVoucher(@Path("code") String discountCode);
+    public Observable<Response<Voucher>> getVoucher(@Path("code") String discountCode);
 
     /**
      * page is a primitive int and is always sent.
      */
     @GET("announce/get_announce_details/{zenmetecId}/announce_id/{announceId}/")
-    public Request<Response<JsonObject>> getAnnounceDetails(
+    public Observable<Response<JsonObject>> getAnnounceDetails(
             @Path("zenmetecId") int zenmetecId,
             @Path("announceId") int announceId,
             @Query("page") int page);
@@ -587,16 +587,16 @@ public interface CashboxApi {
      ********************* Profile Part *************************
      *****************************************************************/
     @GET("account/update_kyc/")
-    public Request<Response<KycStatusResponse>> getKycStatus();
+    public Observable<Response<KycStatusResponse>> getKycStatus();
 
     @POST("account/update_kyc/")
-    public Request<Response<KycStatusResponse>> updateKyc(@Body KycStatusRequestBody body);
+    public Observable<Response<KycStatusResponse>> updateKyc(@Body KycStatusRequestBody body);
 
     @GET("kuching/hamyan-in-media/")
-    public Request<Response<ArrayList<HamyanSocial>>> getSocialMedia();
+    public Observable<Response<ArrayList<HamyanSocial>>> getSocialMedia();
 
     @GET("kuching/box-count/")
-    public Request<Response<HamyanBoxCount>> getBoxCount();
+    public Observable<Response<HamyanBoxCount>> getBoxCount();
 
     /**
      * The absolute URL here replaces the base URL, so this call goes to a different host than
@@ -604,54 +604,54 @@ public interface CashboxApi {
      * relative-path rule above does not apply to it.
      */
     @GET("https://releases.example/api/last-release")
-    Request<Response<LastVersion>> getLastRelease();
+    Observable<Response<LastVersion>> getLastRelease();
 
     @GET("account/profile/")
-    Request<Response<User>> getProfile();
+    Observable<Response<User>> getProfile();
 
     @Multipart
     @POST("account/profile/")
-    Request<Response<User>> updateProfileMultipart(@Part MultipartBody.Part data);
+    Observable<Response<User>> updateProfileMultipart(@Part MultipartBody.Part data);
 
     /**
      * Sends the whole User model as JSON. updateProfileFields sends only the keys put into its
      * JsonObject.
      */
     @POST("account/profile/")
-    Request<Response<User>> updateProfile(@Body User data);
+    Observable<Response<User>> updateProfile(@Body User data);
 
     /**
      * Only the keys placed in the JsonObject go out, so fields left out of it are not part of the
      * request.
      */
     @POST("account/profile/")
-    Request<Response<User>> updateProfileFields(@Body JsonObject body);
+    Observable<Response<User>> updateProfileFields(@Body JsonObject body);
 
     @POST("account/check-invite-code/")
-    Request<Response<JsonObject>> checkInviteCode(@Body JsonObject data);
+    Observable<Response<JsonObject>> checkInviteCode(@Body JsonObject data);
 
     @POST("account/otp/request/")
-    Request<Response<JsonObject>> requestOtp(@Body JsonObject data);
+    Observable<Response<JsonObject>> requestOtp(@Body JsonObject data);
 
     @POST("account/otp/login/")
-    Request<Response<JsonObject>> loginWithOtp(@Body JsonObject data);
+    Observable<Response<JsonObject>> loginWithOtp(@Body JsonObject data);
 
     @POST("api/v1/account/auth/reset-password/")
-    Request<Response<JsonObject>> resetPassword(@Body JsonObject data);
+    Observable<Response<JsonObject>> resetPassword(@Body JsonObject data);
 
     @POST("api/v1/account/auth/2fa/")
-    Request<Response<JsonObject>> enableTwoFactor(@Body JsonObject data);
+    Observable<Response<JsonObject>> enableTwoFactor(@Body JsonObject data);
 
     /*****************************************************************
      ********************* Messaging Part *************************
      *****************************************************************/
 
     @GET("messaging/invite/")
-    Request<Response<ir.brireto.cashbox.models.zenmetec.FundInvite>>
+    Observable<Response<ir.brireto.cashbox.models.zenmetec.FundInvite>>
     getFundInvite(@Query("box") String boxRef);
 
     @GET("messaging/topics/")
-    Request<Response<NotificationTopics>> getNotificationTopics();
+    Observable<Response<NotificationTopics>> getNotificationTopics();
 
 
     /**
@@ -659,26 +659,26 @@ public interface CashboxApi {
      * NotificationTopics.Fund rather than the full topics model.
      */
     @PATCH("messaging/topics/")
-    Request<Response<NotificationTopics.Fund>> createFundTopic(@Body JsonObject data);
+    Observable<Response<NotificationTopics.Fund>> createFundTopic(@Body JsonObject data);
 
     @POST("messaging/test-send/")
-    Request<Response<NotificationTopics.TestSend>> sendTestNotification();
+    Observable<Response<NotificationTopics.TestSend>> sendTestNotification();
 
     @GET("messaging/channels/")
-    Request<Response<JsonObject>> getChannels();
+    Observable<Response<JsonObject>> getChannels();
 
     /**
      * PATCH on the same path that getChannels reads. The body carries only the keys put into it.
      */
     @PATCH("messaging/channels/")
-    Request<Response<JsonObject>> updateChannels(@Body JsonObject data);
+    Observable<Response<JsonObject>> updateChannels(@Body JsonObject data);
 
 
     /**
      * page is always sent; tags is dropped when null.
      */
     @GET("announce/get_announce/{zenmetecId}/")
-    public Request<Response<JsonObject>> getAnnounce(
+    public Observable<Response<JsonObject>> getAnnounce(
             @Path("zenmetecId") int zenmetecId,
             @Query("page") int page,
             @Query("tags") String tags);
@@ -687,7 +687,7 @@ public interface CashboxApi {
      * page is always sent; kind is dropped when null.
      */
     @GET("messaging/history/zenmetec/{id}/events/")
-    Request<Response<AnnounceHistory.EventsPage>> getAnnounceEventsPage(
+    Observable<Response<AnnounceHistory.EventsPage>> getAnnounceEventsPage(
             @Path("id") int boxId, @Query("kind") String kind, @Query("page") int page);
 
     /**
@@ -695,25 +695,25 @@ public interface CashboxApi {
      * inserted raw.
      */
     @GET("messaging/history/zenmetec/{id}/events/{eventId}/")
-    Request<Response<AnnounceHistory.EventPage>> getAnnounceEventPage(
+    Observable<Response<AnnounceHistory.EventPage>> getAnnounceEventPage(
             @Path("id") int boxId, @Path("eventId") String eventId, @Query("page") int page);
 
     /**
      * sort and q are dropped when null; page is always sent.
      */
     @GET("messaging/history/zenmetec/{id}/people/")
-    Request<Response<AnnounceHistory.PeoplePage>> getAnnouncePeoplePage(
+    Observable<Response<AnnounceHistory.PeoplePage>> getAnnouncePeoplePage(
             @Path("id") int boxId,
             @Query("sort") String sort,
             @Query("q") String search,
             @Query("page") int page);
 
     @GET("messaging/history/zenmetec/{id}/people/{memberId}/")
-    Request<Response<AnnounceHistory.PersonPage>> getAnnounceHistoryPersonPage(
+    Observable<Response<AnnounceHistory.PersonPage>> getAnnounceHistoryPersonPage(
             @Path("id") int boxId, @Path("memberId") int memberId, @Query("page") int page);
 
     @GET("announce/tags/{zenmetecId}/")
-    public Request<Response<ArrayList<AnnounceValue>>> getAnnounceTags(@Path("zenmetecId") int zenmetecId);
+    public Observable<Response<ArrayList<AnnounceValue>>> getAnnounceTags(@Path("zenmetecId") int zenmetecId);
 
 
 
@@ -723,14 +723,14 @@ public interface CashboxApi {
      ************************  Notification Messaging Part *************************
      *****************************************************************/
     @GET("peripheral/message/loan-threads/")
-    public Request<Response<JsonElement>> getLoanThreads();
+    public Observable<Response<JsonElement>> getLoanThreads();
 
     /**
      * before is an Integer, so a null omits it. period and category are likewise dropped when
      * null.
      */
     @GET("peripheral/message/inbox/")
-    Request<Response<JsonObject>> getMessageInbox(@Query("before") Integer cursorId,
+    Observable<Response<JsonObject>> getMessageInbox(@Query("before") Integer cursorId,
                                                       @Query("period") String period,
                                                       @Query("category") String category);
 
@@ -739,26 +739,26 @@ public interface CashboxApi {
      * getLoanThreads. Callers must check which kind arrived before reading it.
      */
     @GET("peripheral/message/unseen-count/")
-    Request<Response<JsonElement>> getUnseenCount();
+    Observable<Response<JsonElement>> getUnseenCount();
 
     @POST("peripheral/message/make-message-seen/{id}/")
-    Request<Response<JsonObject>> markMessageSeen(@Path("id") int messageId);
+    Observable<Response<JsonObject>> markMessageSeen(@Path("id") int messageId);
 
     @POST("peripheral/message/delete-message/{id}/")
-    Request<Response<JsonObject>> deleteMessage(@Path("id") int messageId);
+    Observable<Response<JsonObject>> deleteMessage(@Path("id") int messageId);
 
     @POST("peripheral/message/delete-messages/")
-    Request<Response<JsonObject>> deleteMessages(@Body JsonObject ids);
+    Observable<Response<JsonObject>> deleteMessages(@Body JsonObject ids);
 
     @POST("peripheral/message/delete-all/")
-    Request<Response<JsonObject>> deleteAllMessages(@Body JsonObject filter);
+    Observable<Response<JsonObject>> deleteAllMessages(@Body JsonObject filter);
 
     /*****************************************************************
      ************************  Zenmetec Part **************************
      *****************************************************************/
 
     @GET("api/v1/moneypools/{id}/loans/")
-    Request<Response<JsonObject>> getLoans(@Path("id") int zenmetecId,
+    Observable<Response<JsonObject>> getLoans(@Path("id") int zenmetecId,
                                                @Query("page") int page,
                                                @Query("q") String query,
                                                @Query("date") String date,
@@ -772,48 +772,48 @@ public interface CashboxApi {
      * single MpGpCashin object.
      */
     @POST("api/v1/payment/moneypools/{id}/zenmetec-cashins/")
-    Request<Response<JsonElement>> createZenmetecCashins(@Path("id") int zenmetecId,
+    Observable<Response<JsonElement>> createZenmetecCashins(@Path("id") int zenmetecId,
                                                               @Body JsonArray body);
 
     @POST("api/v1/payment/moneypools/{id}/zenmetec-cashins/")
-    Request<Response<MpGpCashin>> createCashins(@Path("id") int zenmetecId,
+    Observable<Response<MpGpCashin>> createCashins(@Path("id") int zenmetecId,
                                                     @Body ArrayList<Cashin> cashins);
 
     /**
      * page is always sent; q, states and sort are dropped when null.
      */
     @GET("api/v1/moneypools/{id}/loan-demands/")
-    Request<Response<LoanDemand.Page>> getLoanDemands(@Path("id") int zenmetecId,
+    Observable<Response<LoanDemand.Page>> getLoanDemands(@Path("id") int zenmetecId,
                                                           @Query("q") String query,
                                                           @Query("states") String states,
                           @Query("page") int page,
                           @Query("sort") String sort);
 
     @POST("api/v1/moneypools/{id}/loan-demands/")
-    Request<Response<JsonObject>> createLoanDemand(@Path("id") int zenmetecId, @Body JsonObject data);
+    Observable<Response<JsonObject>> createLoanDemand(@Path("id") int zenmetecId, @Body JsonObject data);
 
     @POST("api/v1/payment/moneypools/{id}/loans/")
-    Request<Response<JsonObject>> createLoan(@Path("id") int zenmetecId, @Body JsonObject body);
+    Observable<Response<JsonObject>> createLoan(@Path("id") int zenmetecId, @Body JsonObject body);
 
 
     @GET("api/v1/moneypools/my-deposits/")
-    public Request<Response<MyDeposits>> getMyDeposits();
+    public Observable<Response<MyDeposits>> getMyDeposits();
 
     @GET("api/v1/moneypools/my-guarantees/")
-    public Request<Response<MyGuarantees>> getMyGuarantees();
+    public Observable<Response<MyGuarantees>> getMyGuarantees();
 
     @GET("api/v1/moneypools/{id}/loan-demands/{demandId}/")
-    public Request<Response<ir.brireto.cashbox.models.zenmetec.LoanDemandDetail>> getLoanDemandDetail(@Path("id") int zenmetecId,
+    public Observable<Response<ir.brireto.cashbox.models.zenmetec.LoanDemandDetail>> getLoanDemandDetail(@Path("id") int zenmetecId,
                                                                                                              @Path("demandId") int demandId);
 
     // Sub-resource endpoints
     @POST("api/v1/moneypools/{id}/loan-demands/{demandId}/comments/")
-    public Request<Response<ir.brireto.cashbox.models.zenmetec.LoanDemandDetail.Event>>
+    public Observable<Response<ir.brireto.cashbox.models.zenmetec.LoanDemandDetail.Event>>
             addLoanDemandComment(@Path("id") int zenmetecId, @Path("demandId") int demandId,
                                  @Body JsonObject body);
 
     @POST("api/v1/moneypools/{id}/loan-demands/{demandId}/objection/")
-    public Request<Response<ir.brireto.cashbox.models.zenmetec.LoanDemandDetail.Event>>
+    public Observable<Response<ir.brireto.cashbox.models.zenmetec.LoanDemandDetail.Event>>
             addLoanDemandObjection(@Path("id") int zenmetecId, @Path("demandId") int demandId,
                                    @Body JsonObject body);
 
@@ -822,14 +822,14 @@ public interface CashboxApi {
      * calls use.
      */
     @POST("zenmetec_management/{id}/loan-demands/{loanId}/like/")
-    Request<Response<JsonObject>> likeLoanDemand(
+    Observable<Response<JsonObject>> likeLoanDemand(
             @Path("id") int zenmetecId,
             @Path("loanId") int loanId);
 
 
     // Checkout
     @GET("api/v1/moneypools/{zenmetecId}/poolships/{poolshipId}/checkout-status/")
-    public Request<Response<ir.brireto.cashbox.models.zenmetec.CheckoutStatus>> getCheckoutStatus(
+    public Observable<Response<ir.brireto.cashbox.models.zenmetec.CheckoutStatus>> getCheckoutStatus(
             @Path("zenmetecId") int zenmetecId,
             @Path("poolshipId") int poolshipId);
 
@@ -838,39 +838,39 @@ public interface CashboxApi {
      * written.
      */
     @POST("api/v1/moneypools/{zenmetecId}/poolships/{poolshipId}/checkout")
-    Request<Response<JsonObject>> checkoutPoolship(
+    Observable<Response<JsonObject>> checkoutPoolship(
             @Path("zenmetecId") int zenmetecId,
             @Path("poolshipId") int poolshipId,
             @Body JsonObject data);
 
     // Withdrawal requests
     @GET("api/v1/moneypools/{zenmetecId}/withdrawal-requests/")
-    public Request<Response<ir.brireto.cashbox.models.zenmetec.WithdrawalRequest.ListResponse>>
+    public Observable<Response<ir.brireto.cashbox.models.zenmetec.WithdrawalRequest.ListResponse>>
             getWithdrawalRequestList(@Path("zenmetecId") int zenmetecId);
 
     @GET("api/v1/moneypools/{zenmetecId}/withdrawal-requests/{requestId}/")
-    public Request<Response<WithdrawalRequest>> getWithdrawalRequest(
+    public Observable<Response<WithdrawalRequest>> getWithdrawalRequest(
             @Path("zenmetecId") int zenmetecId,
             @Path("requestId") int requestId);
 
     @POST("api/v1/moneypools/{zenmetecId}/withdrawal-requests/")
-    public Request<Response<WithdrawalRequest>> createWithdrawalRequest(
+    public Observable<Response<WithdrawalRequest>> createWithdrawalRequest(
             @Path("zenmetecId") int zenmetecId,
             @Body JsonObject body);
 
     @PATCH("api/v1/moneypools/{zenmetecId}/withdrawal-requests/{requestId}/")
-    public Request<Response<WithdrawalRequest>> updateWithdrawalRequest(
+    public Observable<Response<WithdrawalRequest>> updateWithdrawalRequest(
             @Path("zenmetecId") int zenmetecId,
             @Path("requestId") int requestId,
             @Body JsonObject body);
 
     // Financial dashboard
     @GET("api/v1/moneypools/{zenmetecId}/financial-dashboard/")
-    public Request<Response<FinancialDashboard>> getFinancialDashboard(
+    public Observable<Response<FinancialDashboard>> getFinancialDashboard(
             @Path("zenmetecId") int zenmetecId);
 
     @GET("api/v1/moneypools/{zenmetecId}/facilities/")
-    public Request<Response<BoxFacilities>> getBoxFacilities(
+    public Observable<Response<BoxFacilities>> getBoxFacilities(
             @Path("zenmetecId") int zenmetecId);
 
     /*****************************************************************
@@ -878,36 +878,36 @@ public interface CashboxApi {
      ********************************************************************/
     // Lists the fund's exit requests for admins.
     @GET("api/v1/moneypools/{id}/admin-exit-request/")
-    Request<Response<ExitRequestListAdmin>> getAdminExitRequests(
+    Observable<Response<ExitRequestListAdmin>> getAdminExitRequests(
             @Path("id") int zenmetecId,
             @Query("q") String statusCsv,
             @Query("date") String dateCsv);
 
     @GET
-    Request<Response<ExitRequestListAdmin>> getExitRequestListAdmin(
+    Observable<Response<ExitRequestListAdmin>> getExitRequestListAdmin(
             @Url String fullUrl);
 
     /**
      * Same path as createAdminExitRequest. That method reaches it with POST; this one uses PUT.
      */
     @PUT("api/v1/moneypools/{id}/admin-exit-request/")
-    Request<Response<JsonObject>> updateAdminExitRequest(
+    Observable<Response<JsonObject>> updateAdminExitRequest(
             @Path("id") int zenmetecId, @Body JsonObject body);
 
     // Cancel the current user's exit request.
     @DELETE("api/v1/moneypools/{id}/exit-request/")
-    Request<Response<Void>> cancelExitRequest(@Path("id") int id);
+    Observable<Response<Void>> cancelExitRequest(@Path("id") int id);
 
     // Admin: record an exit request.
     @POST("api/v1/moneypools/{id}/admin-exit-request/")
-    Request<Response<JsonObject>> createAdminExitRequest(
+    Observable<Response<JsonObject>> createAdminExitRequest(
             @Path("id") int zenmetecId, @Body JsonObject body);
 
     /*****************************************************************
      ***************  Admin Facilities Reporting ********************
      ********************************************************************/
     @POST("api/v1/moneypools/{zenmetecId}/facilities/report/")
-    Request<Response<JsonObject>> createFacilitiesReport(
+    Observable<Response<JsonObject>> createFacilitiesReport(
             @Path("zenmetecId") int zenmetecId,
             @Body JsonObject body);
 
@@ -916,24 +916,24 @@ public interface CashboxApi {
      ********************************************************************/
     // Get current user's exit request
     @GET("api/v1/moneypools/{id}/exit-request/")
-    public Request<Response<JsonObject>> getExitRequest(@Path("id") int boxId);
+    public Observable<Response<JsonObject>> getExitRequest(@Path("id") int boxId);
 
     // Submit an exit request
     @POST("api/v1/moneypools/{id}/exit-request/")
-    public Request<Response<JsonObject>> updateExitRequest(@Path("id") int boxId,
+    public Observable<Response<JsonObject>> updateExitRequest(@Path("id") int boxId,
                                                                 @Body JsonObject body);
 
 
     // Moneypools management
     @GET("zenmetec_management/zenmetec/{id}/")
-    public Request<Response<JsonObject>> getZenmetecDetails(@Path("id") int zenmetecId);
+    public Observable<Response<JsonObject>> getZenmetecDetails(@Path("id") int zenmetecId);
 
     /**
      * page and poolship are Integers, so null omits them, unlike the primitive page in most other
      * list calls. q, date, type and around are dropped when null too.
      */
     @GET("zenmetec_management/zenmetec/{id}/list-cashins-and-cashouts/")
-    Request<Response<JsonObject>> getCashinsAndCashouts(
+    Observable<Response<JsonObject>> getCashinsAndCashouts(
             @Path("id") int zenmetecId,
             @Query("page") Integer page,
             @Query("q") String query,
@@ -943,7 +943,7 @@ public interface CashboxApi {
             @Query("around") String around);
 
     @GET("zenmetec_management/{poolshipId}/poolship/cashins-and-cashouts/")
-    Request<Response<JsonObject>> getPoolshipCashinsAndCashouts(
+    Observable<Response<JsonObject>> getPoolshipCashinsAndCashouts(
             @Path("poolshipId") int poolshipId,
             @Query("q") String query,
             @Query("date") String date);
@@ -952,7 +952,7 @@ public interface CashboxApi {
      ********************* Zenmetec Settings Part *************************
      *****************************************************************/
     @GET("api/v1/settings/defaults/")
-    Request<Response<JsonObject>> getDefaultSettings(@Query("page_size") int pageSize);
+    Observable<Response<JsonObject>> getDefaultSettings(@Query("page_size") int pageSize);
 
     /**
      * This and getZenmetecSettings send the identical GET; only the Gson target type differs.
@@ -960,21 +960,21 @@ public interface CashboxApi {
      * so each model reads only its own subset of the one response.
      */
     @GET("api/v1/settings/box-settings/zenmetec/{id}/")
-    Request<Response<FundSupportSettings>> getZenmetecFundSettings(@Path("id") int zenmetecId);
+    Observable<Response<FundSupportSettings>> getZenmetecFundSettings(@Path("id") int zenmetecId);
 
     @GET("api/v1/settings/box-settings/zenmetec/{id}/")
-    Request<Response<ZenmetecSettings>> getZenmetecSettings(@Path("id") int zenmetecId);
+    Observable<Response<ZenmetecSettings>> getZenmetecSettings(@Path("id") int zenmetecId);
 
     /**
      * Same POST as updateFundSupportSettings. The two differ only in the model the reply is parsed
      * into.
      */
     @POST("api/v1/settings/box-settings/zenmetec/{id}/")
-    Request<Response<ZenmetecSettings>> updateZenmetecSettings(@Path("id") int zenmetecId,
+    Observable<Response<ZenmetecSettings>> updateZenmetecSettings(@Path("id") int zenmetecId,
                                                                      @Body JsonObject body);
 
     @POST("api/v1/settings/box-settings/zenmetec/{id}/")
-    Request<Response<FundSupportSettings>> updateFundSupportSettings(@Path("id") int zenmetecId,
+    Observable<Response<FundSupportSettings>> updateFundSupportSettings(@Path("id") int zenmetecId,
                                                                           @Body JsonObject body);
 
     /**
@@ -982,52 +982,52 @@ public interface CashboxApi {
      * boolean that is always sent, as the text true or false.
      */
     @POST("api/v1/moneypools/check-user-rate/")
-    Request<Response<JsonObject>> checkUserRate(@Query("check-loan") boolean checkLoan,
+    Observable<Response<JsonObject>> checkUserRate(@Query("check-loan") boolean checkLoan,
                                                     @Body JsonObject body);
 
     @POST("api/v1/moneypools/check-user-rate/")
-    Request<Response<JsonObject>> submitUserRate(@Body JsonObject body);
+    Observable<Response<JsonObject>> submitUserRate(@Body JsonObject body);
 
     /**
      * Same path as checkUserRate and submitUserRate, sent as PUT instead of POST.
      */
     @PUT("api/v1/moneypools/check-user-rate/")
-    Request<Response<JsonObject>> updateUserRate(@Body JsonObject body);
+    Observable<Response<JsonObject>> updateUserRate(@Body JsonObject body);
 
     /*****************************************************************
      ********************* Poolship Part *************************
      *****************************************************************/
 
     @POST("api/v1/moneypools/{id}/poolships/")
-    Request<Response<ZenmetecShip>> createPoolship(@Path("id") int zenmetecId, @Body ZenmetecShipRetroModel zenmetecShipRetroModel);
+    Observable<Response<ZenmetecShip>> createPoolship(@Path("id") int zenmetecId, @Body ZenmetecShipRetroModel zenmetecShipRetroModel);
 
     /**
      * q and cursor are each dropped when null.
      */
     @GET("api/v1/moneypools/{id}/poolships/")
-    Request<Response<JsonObject>> getPoolships(@Path("id") int id,
+    Observable<Response<JsonObject>> getPoolships(@Path("id") int id,
                                                    @Query("q") String query,
                                                    @Query("cursor") String cursor);
 
     @GET("api/v1/moneypools/{zenmetecId}/poolships/{poolshipId}/")
-    Request<Response<JsonObject>> getPoolship(@Path("zenmetecId") int zenmetecId, @Path("poolshipId") int poolshipId);
+    Observable<Response<JsonObject>> getPoolship(@Path("zenmetecId") int zenmetecId, @Path("poolshipId") int poolshipId);
 
     @PUT("api/v1/moneypools/{id}/poolships/{poolshipId}/")
-    Request<Response<ZenmetecShip>> updatePoolship(
+    Observable<Response<ZenmetecShip>> updatePoolship(
             @Path("id") int id,
             @Path("poolshipId") int poolshipId,
             @Body ZenmetecShipRetroModel poolship);
 
     @POST("zenmetec_management/{zenmetecId}/poolship/activate/{zenmetecShipId}/")
-    Request<Response<JsonObject>> activatePoolship(@Path("zenmetecId") int zenmetecId,
+    Observable<Response<JsonObject>> activatePoolship(@Path("zenmetecId") int zenmetecId,
                                                        @Path("zenmetecShipId") int zenmetecShipId);
 
     @POST("zenmetec_management/{zenmetecId}/poolship/deactivate/{zenmetecShipId}/")
-    Request<Response<JsonObject>> deactivatePoolship(@Path("zenmetecId") int zenmetecId,
+    Observable<Response<JsonObject>> deactivatePoolship(@Path("zenmetecId") int zenmetecId,
                                                          @Path("zenmetecShipId") int zenmetecShipId);
 
     @POST("zenmetec_management/{zenmetecId}/poolship/update/{zenmetecShipId}/")
-    Request<Response<JsonObject>> updateZenmetecShip(@Path("zenmetecId") int zenmetecId,
+    Observable<Response<JsonObject>> updateZenmetecShip(@Path("zenmetecId") int zenmetecId,
                                                           @Path("zenmetecShipId") int zenmetecShipId,
                                                           @Body JsonObject poolship);
 
@@ -1035,7 +1035,7 @@ public interface CashboxApi {
      * PATCH with a typed body. Gson serializes ResetPoolshipPortionAmountRB field by field.
      */
     @PATCH("api/v1/moneypools/{zenmetecId}/poolships/{poolshipId}/reset_poolship_portions/")
-    Request<Response<JsonObject>> resetPoolshipPortions(@Path("zenmetecId") int zenmetecId,
+    Observable<Response<JsonObject>> resetPoolshipPortions(@Path("zenmetecId") int zenmetecId,
                                                                @Path("poolshipId") int poolshipId,
                                                                @Body ResetPoolshipPortionAmountRB body);
 
@@ -1044,7 +1044,11 @@ public interface CashboxApi {
      * sent, whereas getLoans takes poolship_id as a nullable Integer that can be left off.
      */
     @GET("api/v1/moneypools/{id}/loans/")
-    public Request<Response<JsonObject>> getPoolshipLoans(@Path("id") int zenmetecId,
+    Observable<Response<JsonObject>> getMemberLoans(@Path("id") int zenmetecId,
+                                                    @Query("poolship_id") int poolshipId);
+
+    @GET("api/v1/moneypools/{id}/loans/")
+    public Observable<Response<JsonObject>> getPoolshipLoans(@Path("id") int zenmetecId,
                                                                @Query("poolship_id") int poolshipId,
                                                                @Query("page") int page,
                                                                @Query("q") String query,
@@ -1055,39 +1059,39 @@ public interface CashboxApi {
      *****************************************************************/
 
     @POST("calendar/events/create/")
-    Request<Response<CalendarEvent>> createCalendarEvent(@Body JsonObject event);
+    Observable<Response<CalendarEvent>> createCalendarEvent(@Body JsonObject event);
 
     @PUT("calendar/events/update/{id}/")
-    Request<Response<CalendarEvent>> updateCalendarEvent(@Path("id") int eventId, @Body JsonObject event);
+    Observable<Response<CalendarEvent>> updateCalendarEvent(@Path("id") int eventId, @Body JsonObject event);
 
     @DELETE("calendar/events/remove/{id}/")
-    Request<Response<JsonObject>> removeCalendarEvent(@Path("id") int eventId);
+    Observable<Response<JsonObject>> removeCalendarEvent(@Path("id") int eventId);
 
     /**
      * The date goes into the path and is percent-encoded. A value containing a slash is sent as
      * %2F within one segment, not as extra segments.
      */
     @GET("calendar/events/{date}/")
-    Request<Response<ArrayList<CalendarEvent>>> getCalendarEventsByDate(@Path("date") String date);
+    Observable<Response<ArrayList<CalendarEvent>>> getCalendarEventsByDate(@Path("date") String date);
 
     @GET("calendar/events/range/{START_DATE}/{END_DATE}/")
-    Request<Response<ArrayList<CalendarEvent>>> getCalendarEventsRange(@Path("START_DATE") String startDate, @Path("END_DATE") String endDate);
+    Observable<Response<ArrayList<CalendarEvent>>> getCalendarEventsRange(@Path("START_DATE") String startDate, @Path("END_DATE") String endDate);
 
 
     /*****************************************************************
      ****************** Installment Details Part *************************
      *****************************************************************/
     @GET("zenmetec_management/{zenmetecId}/installment/list/{loanId}/")
-    Request<Response<JsonObject>> getInstallmentList(@Path("zenmetecId") int zenmetecId, @Path("loanId") int poolshipLoanId);
+    Observable<Response<JsonObject>> getInstallmentList(@Path("zenmetecId") int zenmetecId, @Path("loanId") int poolshipLoanId);
 
     @GET("zenmetec_management/statute/{zenmetecId}/get/")
-    Request<Response<JsonObject>> getStatute(@Path("zenmetecId") int boxId);
+    Observable<Response<JsonObject>> getStatute(@Path("zenmetecId") int boxId);
 
     /**
      * The reply is a bare JSON array of integers, parsed straight into ArrayList<Integer>.
      */
     @GET("api/v1/moneypools/{zenmetecId}/loans/{loanId}/installments/{installmentId}/unpaid_siblings/")
-    Request<Response<ArrayList<Integer>>> getUnpaidSiblingInstallments(
+    Observable<Response<ArrayList<Integer>>> getUnpaidSiblingInstallments(
             @Path("zenmetecId") int zenmetecId,
             @Path("loanId") int loanId,
             @Path("installmentId") int installmentId);
@@ -1097,14 +1101,14 @@ public interface CashboxApi {
      * into one; createLoan sends and receives raw JSON.
      */
     @POST("api/v1/payment/moneypools/{id}/loans/")
-    Request<Response<ApiLoan>> createApiLoan(@Path("id") int zenmetecId, @Body ApiLoan apiLoan);
+    Observable<Response<ApiLoan>> createApiLoan(@Path("id") int zenmetecId, @Body ApiLoan apiLoan);
 
     @GET("api/v1/moneypools/{zenmetecId}/loans/{loanId}/guarantors/")
-    Request<Response<LoanGuarantor.Response>> getLoanGuarantors(
+    Observable<Response<LoanGuarantor.Response>> getLoanGuarantors(
             @Path("zenmetecId") int zenmetecId, @Path("loanId") int loanId);
 
     @POST("api/v1/moneypools/{zenmetecId}/loans/{loanId}/guarantors/")
-    Request<Response<LoanGuarantor.Response>> addLoanGuarantors(
+    Observable<Response<LoanGuarantor.Response>> addLoanGuarantors(
             @Path("zenmetecId") int zenmetecId, @Path("loanId") int loanId,
             @Body JsonObject body);
 
@@ -1113,31 +1117,31 @@ public interface CashboxApi {
      * envelope type, so the two cannot be told apart by their response model.
      */
     @GET("api/v1/moneypools/{id}/poolships/{poolshipId}/guarantor-nudge/")
-    Request<Response<ir.brireto.cashbox.models.zenmetec.GuarantorNudge.Envelope>> getGuarantorNudge(
+    Observable<Response<ir.brireto.cashbox.models.zenmetec.GuarantorNudge.Envelope>> getGuarantorNudge(
             @Path("id") int zenmetecId, @Path("poolshipId") int poolshipId);
 
     @POST("api/v1/moneypools/{id}/poolships/{poolshipId}/guarantor-nudge/")
-    Request<Response<JsonObject>> sendGuarantorNudge(
+    Observable<Response<JsonObject>> sendGuarantorNudge(
             @Path("id") int zenmetecId, @Path("poolshipId") int poolshipId,
             @Body JsonObject payload);
 
     @GET("api/v1/moneypools/{id}/loans/{loanId}/guarantor-nudge/")
-    Request<Response<ir.brireto.cashbox.models.zenmetec.GuarantorNudge.Envelope>>
+    Observable<Response<ir.brireto.cashbox.models.zenmetec.GuarantorNudge.Envelope>>
             getLoanGuarantorNudge(@Path("id") int zenmetecId, @Path("loanId") int loanId);
 
     @POST("api/v1/moneypools/{id}/loans/{loanId}/guarantor-nudge/")
-    Request<Response<JsonObject>> sendLoanGuarantorNudge(
+    Observable<Response<JsonObject>> sendLoanGuarantorNudge(
             @Path("id") int zenmetecId, @Path("loanId") int loanId,
             @Body JsonObject payload);
 
     @POST("api/v1/moneypools/validate-draft-installments/")
-    Request<Response<JsonObject>> validateDraftInstallments(@Body JsonObject body);
+    Observable<Response<JsonObject>> validateDraftInstallments(@Body JsonObject body);
 
     @POST("api/v1/moneypools/{zenmetecId}/draft-installments/")
-    Request<Response<DraftInstallment>> createDraftInstallment(@Path("zenmetecId") int zenmetecId, @Body JsonObject body);
+    Observable<Response<DraftInstallment>> createDraftInstallment(@Path("zenmetecId") int zenmetecId, @Body JsonObject body);
 
     @POST("zenmetec_management/{zenmetecId}/loan/{loanId}/grace-installments/")
-    Request<Response<JsonObject>> createGraceInstallments(
+    Observable<Response<JsonObject>> createGraceInstallments(
             @Path("zenmetecId") int zenmetecId,
             @Path("loanId") int loanId,
             @Body JsonObject body);
@@ -1147,7 +1151,7 @@ public interface CashboxApi {
      * The typed TransferInstallmentAmountRB body is serialized by Gson. The reply stays raw JSON.
      */
     @POST("api/v1/moneypools/{zenmetecId}/loans/{loanId}/transfer_installment_amount/")
-    Request<Response<JsonObject>> transferInstallmentAmount(
+    Observable<Response<JsonObject>> transferInstallmentAmount(
             @Path("zenmetecId") int zenmetecId, @Path("loanId") int loanId,
             @Body TransferInstallmentAmountRB body);
 

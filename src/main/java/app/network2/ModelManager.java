@@ -1,6 +1,6 @@
 package app.network2;
 
-import app.logging.Logger2;
+import logging.Logger2;
 import app.network.JsonHelper;
 import ir.brireto.cashbox.models.Bank;
 import ir.brireto.cashbox.models.BankAccount;

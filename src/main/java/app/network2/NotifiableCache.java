@@ -1,6 +1,6 @@
 package app.network2;
 
-import Y4.a_2;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import ir.brireto.cashbox.models.Event;
 import ir.brireto.cashbox.models.NotifiableArrayList;
 
@@ -13,9 +13,9 @@ public class NotifiableCache {
     private final NotifiableArrayList pendingList;
     private final Event cashboxEvent;
     private final Event zenmetecEvent;
-    private final a_2 cashboxProgress;
-    private final a_2 zenmetecProgress;
-    private final a_2 memberProgress;
+    private final BehaviorSubject cashboxProgress;
+    private final BehaviorSubject zenmetecProgress;
+    private final BehaviorSubject memberProgress;
 
     /**
      * The constructor is public, so an instance made directly is separate from the one
@@ -27,9 +27,9 @@ public class NotifiableCache {
         this.pendingList = new NotifiableArrayList();
         this.cashboxEvent = new Event();
         this.zenmetecEvent = new Event();
-        this.cashboxProgress = a_2.r();
-        this.zenmetecProgress = a_2.r();
-        this.memberProgress = a_2.r();
+        this.cashboxProgress = BehaviorSubject.create();
+        this.zenmetecProgress = BehaviorSubject.create();
+        this.memberProgress = BehaviorSubject.create();
     }
 
     /**
@@ -43,7 +43,7 @@ public class NotifiableCache {
     }
 
     /**
-     * Empties the three lists in place. The events and a_2 fields are kept, and getters keep
+     * Empties the three lists in place. The events and subject fields are kept, and getters keep
      * returning the same objects.
      */
     public void clearAll() {
@@ -60,15 +60,20 @@ public class NotifiableCache {
         return cashboxList;
     }
 
-    public a_2 getCashboxProgress() {
+    /** The lightbox messages waiting to be shown: the same list as getCashboxList(). */
+    public NotifiableArrayList getLightboxMessages() {
+        return cashboxList;
+    }
+
+    public BehaviorSubject getCashboxProgress() {
         return cashboxProgress;
     }
 
-    public a_2 getMemberProgress() {
+    public BehaviorSubject getMemberProgress() {
         return memberProgress;
     }
 
-    public a_2 getZenmetecProgress() {
+    public BehaviorSubject getZenmetecProgress() {
         return zenmetecProgress;
     }
 }

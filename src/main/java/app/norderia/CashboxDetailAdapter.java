@@ -36,8 +36,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
-
+import androidx.recyclerview.widget.PagerSnapHelper;
 import com.bumptech.glide.Glide;
 
 import ir.brireto.cashbox.MyApp;
@@ -192,7 +191,7 @@ public class CashboxDetailAdapter extends PaginatedAdapter {
             bulletinList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, true));
             bulletinList.setAdapter(bulletinAdapter);
 
-            t_2 snapHelper = new t_2();
+            PagerSnapHelper snapHelper = new PagerSnapHelper();
             snapHelper.b(bulletinList);
 
 
@@ -611,7 +610,7 @@ public class CashboxDetailAdapter extends PaginatedAdapter {
                     holder.payButton.setText(getContext().getString(R.string.pay_more, NumberFormatUtils.formatAmountArabic(remainShare)));
 
                 holder.payButton.setOnClickListener(v -> {
-                    events.EventTracker.track("hxavu");
+                    analytics.Analytics.track("hxavu");
                     analytics.Analytics.getInstance().logEvent("pay_cash_main", "cashbox");
                     IntentNavigator.openEasyPaymentForBox(activity, cashbox, "all");
                 });

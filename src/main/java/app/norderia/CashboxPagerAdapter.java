@@ -7,7 +7,7 @@ import app.res.ResourceIds2;
 
 import android.app.Activity;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -16,7 +16,7 @@ import ir.brireto.cashbox.MyApp;
 /**
  * A pager with exactly two tabs: winners first and draw result second.
  */
-public class CashboxPagerAdapter extends B_2 {
+public class CashboxPagerAdapter extends FragmentPagerAdapter {
     private int cashboxId;
 
     private CashboxWinnersFragment winnersFragment;

@@ -1,8 +1,7 @@
 package app.queue;
 
-import reactive.Subscription;
-
-import fusion.SimpleQueue;
+import org.reactivestreams.Subscription;
+import io.reactivex.rxjava3.operators.SimpleQueue;
 
 import java.util.concurrent.atomic.AtomicInteger;
 

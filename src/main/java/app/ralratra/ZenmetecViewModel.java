@@ -4,7 +4,7 @@ import api2.ApiClient;
 import api2.CashboxApi2;
 import api2.ZenmetecApi;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.network.JsonHelper;
 import app.network2.DataManager;
 import app.network2.ModelManager;
@@ -23,7 +23,7 @@ import ir.brireto.cashbox.models.zenmetec.ZenmetecSettings;
 import ir.brireto.cashbox.models.zenmetec.ZenmetecShip;
 import ir.brireto.cashbox.models.zenmetec.ZenmetecShipRetroModel;
 
-import logging.Logger;
+import logging.Logger2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public class ZenmetecViewModel extends LoadingViewModel {
                 }
             }
         } catch (Exception e) {
-            Logger.e(e);
+            Logger2.e(e);
         }
     }
 

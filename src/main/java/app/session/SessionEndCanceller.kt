@@ -10,6 +10,6 @@ class SessionEndCanceller internal constructor(private val sessionFlow: SessionF
      */
     override fun invoke(isForeground: Boolean) {
         WorkManager.getInstance(sessionFlow.context)
-            .c("metrix_session_end_detector")
+            .cancelUniqueWork("metrix_session_end_detector")
     }
 }

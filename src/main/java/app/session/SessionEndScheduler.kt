@@ -20,20 +20,20 @@ class SessionEndScheduler(private val sessionFlow: SessionFlow) : (Boolean) -> U
 
             .addTag("SessionNumber: ${sessionFlow.sessionIdProvider.sessionNumber}")
 
-            .e(
+            .setInitialDelay(
                 sessionFlow.serverConfig.config.sessionEndThreshold.toMillis(),
                 TimeUnit.MILLISECONDS,
             )
             .build()
         // With REPLACE under this fixed name, a newer request supersedes any pending one.
         WorkManager.getInstance(sessionFlow.context)
-            .b(
+            .beginUniqueWork(
                 "metrix_session_end_detector",
                 ExistingWorkPolicy.REPLACE,
                 workRequest,
             )
 
-            .a()
+            .enqueue()
     }
 
 }

@@ -32,8 +32,8 @@ class SessionFlow(
      */
     val activities =
         metrixStorage.persistedList(
-            key = "user_session_flow",
-            clazz = SessionActivity::class.java,
+            "user_session_flow",
+            SessionActivity::class.java,
         )
 
     /**
@@ -106,7 +106,7 @@ class SessionFlow(
         }
 
         if (firstSession) {
-            eventCourier.eventStore.storeEvent(
+            eventCourier.postOffice.send(
                 SessionStartEvent(
                     EventType.SESSION_START,
                     RandomIds.generateId(),
@@ -114,7 +114,7 @@ class SessionFlow(
                     eventCourier.sessionIdProvider.sessionNumber,
                     TimeUtils.now(),
                     SendPriority.IMMEDIATE,
-                    eventCourier.infoProvider.info().value,
+                    eventCourier.networkInfoHelper.networkInfo().networkId,
                 )
             )
         }

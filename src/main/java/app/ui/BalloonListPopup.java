@@ -5,9 +5,8 @@ import app.res.AppResources.LayoutIds;
 import app.res.AppResources.ResourceIds;
 import app.res.AppResources.StringIds;
 
-import S3.a_2;
-import S3.o_2;
-
+import com.skydoves.balloon.ArrowOrientation;
+import com.skydoves.balloon.BalloonAnimation;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,13 +38,13 @@ public class BalloonListPopup {
                 .r1(LayoutIds.popupBalloonList)
                 .q1(true)
                 .R0(StringIds.balloonBackground)
-                .U0(a_2.BOTTOM)
+                .U0(ArrowOrientation.BOTTOM)
                 .a1(16)
                 .W0(0.17f)
                 .d1(android.R.color.transparent)
                 .i1(true)
                 .k1(true)
-                .e1(o_2.FADE)
+                .e1(BalloonAnimation.FADE)
                 .g1(10.0f)
                 .a();
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import app.res.StringIds;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.databinding.DetailRowBinding;
 

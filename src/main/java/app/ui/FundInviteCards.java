@@ -6,7 +6,7 @@ import app.res.StringIds;
 import api2.ApiClient;
 import app.api.CashboxApi;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.network2.PreferenceStore;
 import app.util.IntentNavigator;
 

@@ -8,7 +8,7 @@ import app.res.ViewIds;
 import api2.ApiClient;
 import api2.CashboxApi2;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.util.AppUtils;
 

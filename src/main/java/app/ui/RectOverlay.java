@@ -9,13 +9,12 @@ import android.graphics.RectF;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import d8.b_2;
-import d8.d_2;
-
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptBackground;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions;
 /**
- * {@link d8.b_2} implementation that draws a rectangle.
+ * {@link uk.co.samuelwall.materialtaptargetprompt.extras.PromptBackground} implementation that draws a rectangle.
  */
-public class RectOverlay extends b_2 {
+public class RectOverlay extends PromptBackground {
 
     private final DisplayMetrics metrics;
     private final WindowManager windowManager;
@@ -55,7 +54,7 @@ public class RectOverlay extends b_2 {
     }
 
     @Override
-    public void d(d_2 targetShowcaseView, boolean force, Rect rect) {
+    public void d(PromptOptions targetShowcaseView, boolean force, Rect rect) {
         // This local shadows the field. Only the target's centre is taken from it; the field spans
         // the whole screen.
         RectF bounds = targetShowcaseView.y().d();
@@ -80,12 +79,12 @@ public class RectOverlay extends b_2 {
     }
 
     @Override
-    public void f(d_2 targetShowcaseView, float centerX,
+    public void f(PromptOptions targetShowcaseView, float centerX,
                                 float centerY) {
         // The stored alpha is scaled by the third argument, e.g. 200 at 0.5 gives 100. The cast
         // truncates.
         paint.setAlpha((int) (alpha * centerY));
-        d8.f_2.i(center, bounds, rect, 1, false);
+        uk.co.samuelwall.materialtaptargetprompt.extras.PromptUtils.i(center, bounds, rect, 1, false);
     }
 
     /**

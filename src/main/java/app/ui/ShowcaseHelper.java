@@ -14,10 +14,8 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import c8.h_2;
-
-import f8.b_2;
-
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal;
 public abstract class ShowcaseHelper {
     
     /**
@@ -39,14 +37,14 @@ public abstract class ShowcaseHelper {
             return;
         }
         
-        b_2 baseTarget = new b_2();
+        RectanglePromptFocal baseTarget = new RectanglePromptFocal();
         baseTarget.n(0.0f);
         baseTarget.m(ViewDimens.dpToPx(4.0f), ViewDimens.dpToPx(4.0f));
 
         // Stays null for ids of 0 or less, so the seen flag is never written for them.
         final String finalShownMessageKey = showcaseId > 0 ? String.valueOf(showcaseId) : null;
 
-        new h_2.g_2(activity)
+        new MaterialTapTargetPrompt.g_2(activity)
                 .f0(targetView)
                 .S(title)
                 .U(DimenIds.showcaseTitleSize)

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.dialog.BaseDialog;
 import app.network2.PreferenceStore;
 import app.res.AppResources.LayoutIds;

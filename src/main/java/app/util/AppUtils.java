@@ -2,7 +2,7 @@ package app.util;
 
 import accessibility.NodeInfoCompat;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;

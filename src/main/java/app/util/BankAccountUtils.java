@@ -3,7 +3,7 @@ package app.util;
 import api2.ApiClient;
 import api2.CashboxApi2;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.network2.ModelManager;
 
 import ir.brireto.cashbox.models.BankAccount;

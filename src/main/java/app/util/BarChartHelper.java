@@ -23,11 +23,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import p1.g_2;
-import p1.h_2;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
 
-import r1.e_2;
-import r1.f_2;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * Shared label building, bar-chart styling, and chart population
@@ -73,18 +73,18 @@ public abstract class BarChartHelper {
      * Binds a data set to the chart with a rounded Y-axis maximum and, when the
      * average is positive, a dashed average line.
      */
-    private static void setupBarChart(BarChart chart, q1.b_2 dataSet,
+    private static void setupBarChart(BarChart chart, com.github.mikephil.charting.data.BarDataSet dataSet,
                                       String[] labels, long limit) {
         // With no labels the empty state is shown and nothing else is bound.
         if (ChartStyler.setupEmptyState(chart, labels.length)) return;
 
-        q1.a_2 barData = new q1.a_2(dataSet);
+        com.github.mikephil.charting.data.BarData barData = new com.github.mikephil.charting.data.BarData(dataSet);
         barData.t(0.75f);
         chart.setData(barData);
-        chart.getXAxis().T(new e_2(labels));
+        chart.getXAxis().T(new IndexAxisValueFormatter(labels));
         chart.getXAxis().P(labels.length);
         // Y-axis maximum rounded up from the larger of the data maximum and the average.
-        p1.a_2 yAxis = chart.getAxisLeft();
+        com.github.mikephil.charting.components.AxisBase yAxis = chart.getAxisLeft();
         float scaleMax = barData.n();
         // Taking the larger of the data maximum and the average keeps the average line at or below
         // the top of the axis.
@@ -92,7 +92,7 @@ public abstract class BarChartHelper {
         yAxis.H();
         // An average of zero, as for an empty or all-zero period, draws no reference line.
         if (limit > 0) {
-            g_2 averageLine = new g_2(limit, "");
+            LimitLine averageLine = new LimitLine(limit, "");
             averageLine.t(COLOR_GREY_LINE);
             averageLine.u(1f);
             averageLine.l(DisplayUtils.dpToPx(4f), DisplayUtils.dpToPx(4f), 0f);
@@ -113,14 +113,14 @@ public abstract class BarChartHelper {
                                             BarChart debtBarChart, LinearLayout legendBar, List<AdminMonthlyCharts.Month> months) {
         // Each month's list position i is also the x value of its entries in both charts.
         final String[] monthLabels = buildMonthLabels(loanBarChart.getContext(), months);
-        List<q1.c_2> loanEntries = new ArrayList<>();
-        List<q1.c_2> debtEntries = new ArrayList<>();
+        List<com.github.mikephil.charting.data.BarEntry> loanEntries = new ArrayList<>();
+        List<com.github.mikephil.charting.data.BarEntry> debtEntries = new ArrayList<>();
         boolean[] hasData = new boolean[CHART_COLORS.length];
         long loanSum = 0;
         long debtSum = 0;
         for (int i = 0; i < months.size(); i++) {
             final AdminMonthlyCharts.Month month = months.get(i);
-            loanEntries.add(new q1.c_2(i, month.getLoans().getAmount()));
+            loanEntries.add(new com.github.mikephil.charting.data.BarEntry(i, month.getLoans().getAmount()));
             loanSum += month.getLoans().getAmount();
             long[] segments = month.getCollections().asStack();
             float[] values = new float[segments.length];
@@ -132,19 +132,19 @@ public abstract class BarChartHelper {
                     hasData[segment] = true;
                 }
             }
-            debtEntries.add(new q1.c_2(i, values));
+            debtEntries.add(new com.github.mikephil.charting.data.BarEntry(i, values));
             // The collection average uses getTotal rather than the sum of the stack segments.
             debtSum += month.getCollections().getTotal();
         }
         // Integer division truncates, so a sum of 10 over 3 months averages 3. An empty list
         // yields 0 and therefore no average line.
         final long loanAverage = months.isEmpty() ? 0 : loanSum / months.size();
-        q1.b_2 loanDataSet = new q1.b_2(loanEntries, "");
+        com.github.mikephil.charting.data.BarDataSet loanDataSet = new com.github.mikephil.charting.data.BarDataSet(loanEntries, "");
         loanDataSet.m0(COLOR_GREEN);
         loanDataSet.n0(false);
         setupBarChart(loanBarChart, loanDataSet, monthLabels, loanAverage);
         final long debtAverage = months.isEmpty() ? 0 : debtSum / months.size();
-        q1.b_2 debtDataSet = new q1.b_2(debtEntries, "");
+        com.github.mikephil.charting.data.BarDataSet debtDataSet = new com.github.mikephil.charting.data.BarDataSet(debtEntries, "");
         debtDataSet.m0(CHART_COLORS);
         debtDataSet.n0(false);
         setupBarChart(debtBarChart, debtDataSet, monthLabels, debtAverage);
@@ -271,15 +271,15 @@ public abstract class BarChartHelper {
         chart.setExtraRightOffset(6f);
         chart.setTouchEnabled(false);
 
-        final h_2 x = chart.getXAxis();
-        x.Y(h_2.a_2.BOTTOM);
+        final XAxis x = chart.getXAxis();
+        x.Y(XAxis.a_2.BOTTOM);
         x.L(false);
         x.K(false);
         x.M(1f);
         x.h(COLOR_GREY_TEXT);
         x.X(false);
 
-        final p1.i_2 y = chart.getAxisLeft();
+        final com.github.mikephil.charting.components.YAxis y = chart.getAxisLeft();
         y.J(0f);
         y.Q(5, true);
         y.K(false);
@@ -288,7 +288,7 @@ public abstract class BarChartHelper {
         y.O(1f);
         y.h(COLOR_GREY_TEXT);
         y.k(8f);
-        y.T(new f_2() {
+        y.T(new ValueFormatter() {
             @Override
             public String d(float value) {
                 // Values at or below zero show as a bare "0" instead of going through the unit

@@ -8,7 +8,6 @@ import android.view.ViewConfiguration;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import q2.f_2;
 
 public abstract class BottomSheetSwipeHelper {
 
@@ -29,7 +28,7 @@ public abstract class BottomSheetSwipeHelper {
 
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                View content = dialog.findViewById(f_2.f);
+                View content = dialog.findViewById(com.google.android.material.R.id.f);
                 // Without content the touch is not consumed and no copy is obtained.
                 if (content == null) return false;
 

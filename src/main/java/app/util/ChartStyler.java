@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import r1.f_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public abstract class ChartStyler {
 
@@ -28,7 +28,7 @@ public abstract class ChartStyler {
         }
     }
 
-    public static void applyChartFonts(com.github.mikephil.charting.charts.a_2 chart) {
+    public static void applyChartFonts(com.github.mikephil.charting.charts.BarLineChartBase chart) {
         if (chart == null) return;
         // Sizes apply even when the font fails to load.
         chart.getXAxis().i(11f);
@@ -44,7 +44,7 @@ public abstract class ChartStyler {
         chart.getDescription().j(typeface);
     }
 
-    public static void limitLabelCount(com.github.mikephil.charting.charts.a_2 chart, int max, int minPxSpacing) {
+    public static void limitLabelCount(com.github.mikephil.charting.charts.BarLineChartBase chart, int max, int minPxSpacing) {
         chart.post(() -> {
             // Posted so getWidth is measured. Width is taken in dp: 1080 px at density 3 is 360
             // dp, so spacing 60 allows 6 labels; allowed is at least 2.
@@ -73,9 +73,9 @@ public abstract class ChartStyler {
         });
     }
 
-    public static void setValueFormatter(p1.i_2 axis, f_2 formatter) {
+    public static void setValueFormatter(com.github.mikephil.charting.components.YAxis axis, ValueFormatter formatter) {
         axis.Q(2, true);
-        axis.T(new f_2() {
+        axis.T(new ValueFormatter() {
             @Override
             public String d(float value) {
                 // Zero and negative values get empty labels.
@@ -90,7 +90,7 @@ public abstract class ChartStyler {
      * Fewer than 2 points applies the no-data text and returns true; otherwise the chart is left
      * untouched.
      */
-    public static boolean setupEmptyState(com.github.mikephil.charting.charts.a_2 chart, int pointCount) {
+    public static boolean setupEmptyState(com.github.mikephil.charting.charts.BarLineChartBase chart, int pointCount) {
         if (pointCount >= 2) {
             return false;
         }

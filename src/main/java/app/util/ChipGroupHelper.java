@@ -191,7 +191,7 @@ public abstract class ChipGroupHelper {
                 context,
                 null,
                 0,
-                q2.k_2.u
+                com.google.android.material.R.style.u
         );
         chip.setChipDrawable(chipDrawable);
         // A generated id is needed because selection is tracked through chip ids in check() and

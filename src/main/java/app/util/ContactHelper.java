@@ -34,7 +34,7 @@ public abstract class ContactHelper
 			contact.setValid(true);
 		}
 		catch (Exception e) {
-			b8.a_2.h("_contact").c(e.toString());
+			timber.log.Timber.h("_contact").c(e.toString());
 			contact.setValid(false);
 		}
 		return contact;

@@ -1,6 +1,6 @@
 package app.util;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.data.constants.CategoryIdTables;
 import app.res.ResourceIds2;
 

@@ -141,7 +141,7 @@ import ir.brireto.cashbox.models.zenmetec.MyDeposits;
 import java.util.ArrayList;
 import java.util.List;
 
-import tracking.Analytics;
+import analytics.Analytics;
 import app.analytics.PaymentFlow;
 
 /**

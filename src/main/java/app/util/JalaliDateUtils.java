@@ -67,9 +67,9 @@ public abstract class JalaliDateUtils {
     private static CharSequence formatDate(Context context, int stringResId, String date, String mandoob) {
         if (date == null) return null;
         String persianDate;
-        DateParser.ParsedDate parsed = DateParser.parse(mandoob);
+        PersianDateUtils.SimpleDate parsed = PersianDateUtils.parseSlashDate(mandoob);
         if (parsed != null) {
-            persianDate = DateParser.format(parsed);
+            persianDate = PersianDateUtils.formatFullDate(parsed);
         } else {
             persianDate = toPersianDateText(date);
         }

@@ -1,14 +1,13 @@
 package app.util;
 
-import reactive.RequestBuilder;
+import io.reactivex.rxjava3.core.Observable;
 import scheduling.MainScheduler;
 
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
-
+import androidx.lifecycle.MutableLiveData;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,8 +16,8 @@ public class LoadingViewModel extends AndroidViewModel {
 	/**
 	 * The loading flag starts as false.
 	 */
-	private final s_2<Boolean> loadingState = new s_2<>(false);
-	private final io.reactivex.rxjava3.disposables.a_2 disposables = new io.reactivex.rxjava3.disposables.a_2();
+	private final MutableLiveData<Boolean> loadingState = new MutableLiveData<>(false);
+	private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 	private final Map<String, Object> cache = new HashMap<>();
 
 	public LoadingViewModel(Application application) {
@@ -34,11 +33,11 @@ public class LoadingViewModel extends AndroidViewModel {
 	 * MainScheduler.mainThread().
 	 */
 	public void showLoading() {
-		RequestBuilder.of(true).observeOn(MainScheduler.mainThread()).subscribe(loadingState::l);
+		Observable.of(true).observeOn(MainScheduler.mainThread()).subscribe(loadingState::l);
 	}
 
 	public void hideLoading() {
-		RequestBuilder.of(false).observeOn(MainScheduler.mainThread()).subscribe(loadingState::l);
+		Observable.of(false).observeOn(MainScheduler.mainThread()).subscribe(loadingState::l);
 	}
 
 }

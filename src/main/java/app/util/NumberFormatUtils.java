@@ -78,7 +78,7 @@ public abstract class NumberFormatUtils {
 		if (text == null) {
 			text = "";
 		}
-		text = StringUtils.normalizeDigits(text);
+		text = PersianTextHelper.normalizeDigits(text);
 		text = text.replaceAll("[^0-9]", "");
 		if (text.isEmpty()) return null;
 		if (text.length() > 18) return null;

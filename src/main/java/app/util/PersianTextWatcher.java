@@ -47,7 +47,7 @@ public class PersianTextWatcher implements TextWatcher {
             editText.setText(sb);
             editText.setSelection(cursorPos);
             Context context = editText.getContext();
-            UiUtils.showErrorToast(editText.getContext(), context.getString(ResourceIds2.invalidCharacters));
+            AppUtils.showErrorToast(editText.getContext(), context.getString(ResourceIds2.invalidCharacters));
         }
     }
 

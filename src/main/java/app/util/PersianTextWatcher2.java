@@ -58,7 +58,7 @@ public class PersianTextWatcher2 implements TextWatcher {
             editText.setText(ssb1);
             editText.setSelection(cursorPos);
             Context context = editText.getContext();
-            MessageHelper.showErrorToast(editText.getContext(), context.getString(R.string.wrong_character_typed));
+            AppUtils.showErrorToast(editText.getContext(), context.getString(R.string.wrong_character_typed));
         }
     }
 

@@ -24,6 +24,11 @@ public abstract class ViewDimens {
 		return dp;
 	}
 
+	public static float pxToSp(float px) {
+		DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
+		return px / displayMetrics.scaledDensity;
+	}
+
 	public static Point getScreenSize() {
 		DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
 		Point point = new Point();
@@ -40,13 +45,13 @@ public abstract class ViewDimens {
 	 */
 	public static Point getViewSize(View view) {
 		Point point = new Point();
-		if (androidx.core.view.X_2.U(view)) {
+		if (androidx.core.view.ViewCompat.U(view)) {
 			point.set(view.getWidth(), view.getHeight());
 		}
 		return point;
 	}
 
-	public static void waitForLayout(View view, UiUtils.Callback callback) {
+	public static void waitForLayout(View view, AppUtils.Callback callback) {
 		view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {

@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import q2.l_2;
 
 /**
  * Text view that sets its line height from style attributes, but only when shouldApplyStyle
@@ -22,7 +21,7 @@ public class StyledTextView extends AppCompatTextView {
     public StyledTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         // The context is transformed before super runs, so getContext() in applyStyleAttributes
         // returns that transformed context.
-        super(M2.a_2.c(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
+        super(com.google.android.material.theme.overlay.MaterialThemeOverlay.c(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
         applyStyleAttributes(attrs, defStyleAttr, 0);
     }
 
@@ -55,12 +54,12 @@ public class StyledTextView extends AppCompatTextView {
     }
 
     private static boolean hasTextAppearance(Context context, Resources.Theme theme, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        TypedArray values = theme.obtainStyledAttributes(attrs, l_2.g5, defStyleAttr, defStyleRes);
+        TypedArray values = theme.obtainStyledAttributes(attrs, com.google.android.material.R.styleable.g5, defStyleAttr, defStyleRes);
         int lineHeight = readFirstDimension(
                 context,
                 values,
-                l_2.i5,
-                l_2.j5
+                com.google.android.material.R.styleable.i5,
+                com.google.android.material.R.styleable.j5
         );
         // Arrays are recycled before returning, so nothing may read them afterwards.
         values.recycle();
@@ -68,19 +67,19 @@ public class StyledTextView extends AppCompatTextView {
     }
 
     private static int resolveStyleResourceId(Resources.Theme theme, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        TypedArray values = theme.obtainStyledAttributes(attrs, l_2.g5, defStyleAttr, defStyleRes);
-        int styleResId = values.getResourceId(l_2.h5, -1);
+        TypedArray values = theme.obtainStyledAttributes(attrs, com.google.android.material.R.styleable.g5, defStyleAttr, defStyleRes);
+        int styleResId = values.getResourceId(com.google.android.material.R.styleable.h5, -1);
         values.recycle();
         return styleResId;
     }
 
     private void applyTextAppearance(Resources.Theme theme, int styleResId) {
-        TypedArray values = theme.obtainStyledAttributes(styleResId, l_2.c5);
+        TypedArray values = theme.obtainStyledAttributes(styleResId, com.google.android.material.R.styleable.c5);
         int lineHeight = readFirstDimension(
                 getContext(),
                 values,
-                l_2.e5,
-                l_2.f5
+                com.google.android.material.R.styleable.e5,
+                com.google.android.material.R.styleable.f5
         );
         values.recycle();
         // -1 means none of the attributes was found; a line height of zero is still applied.
@@ -90,14 +89,14 @@ public class StyledTextView extends AppCompatTextView {
     }
 
     private static boolean shouldApplyStyle(Context context) {
-        return F2.b_2.b(context, q2.b_2.e0, true);
+        return com.google.android.material.resources.MaterialAttributes.b(context, com.google.android.material.R.attr.e0, true);
     }
 
     // 依序讀取屬性，回傳第一個非負的尺寸值，否則為 -1
     private static int readFirstDimension(Context context, TypedArray values, int... attrIds) {
         int value = -1;
         for (int index = 0; index < attrIds.length && value < 0; ++index) {
-            value = F2.c_2.c(context, values, attrIds[index], -1);
+            value = com.google.android.material.resources.MaterialResources.c(context, values, attrIds[index], -1);
         }
         return value;
     }

@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
 
 final class GsonRequestBodyConverter implements Converter {
     private static final MediaType MEDIA_TYPE
-            = MediaType.e("application/json; charset=UTF-8");
+            = MediaType.get("application/json; charset=UTF-8");
     private final Gson gson;
     private final TypeAdapter adapter;
 
@@ -37,6 +37,6 @@ final class GsonRequestBodyConverter implements Converter {
         // Closing flushes the writer chain into the buffer. Reading the buffer before this could
         // lose characters still held in the writer.
         jsonWriter.close();
-        return RequestBody.create(MEDIA_TYPE, buffer.X());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

@@ -1,13 +1,12 @@
 package rx.operators;
 
-import app.callbacks2.Flowable;
-import app.callbacks2.Observer;
-import app.callbacks2.ObservableSource;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.ObservableSource;
 import app.rx.subscriptions.ScalarQueueSubscription;
-import disposables.Disposable;
-import helpers.DisposableHelper;
-import reactivestreams.Subscriber;
-
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import org.reactivestreams.Subscriber;
 /**
  * Flowable view of an ObservableSource; each value is handed to emit of the base subscription.
  */

@@ -1,12 +1,12 @@
 package rx.operators;
 
-import app.callbacks2.Maybe;
-import app.callbacks2.MaybeObserver;
-import app.callbacks2.Observer;
-import app.callbacks2.ObservableSource;
-import disposables.Disposable;
-import helpers.DisposableHelper;
-import observers.DeferredScalarDisposable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeObserver;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.observers.DeferredScalarDisposable;
 
 /**
  * Maybe fed by an ObservableSource; values go to complete, a completion without values goes to

@@ -1,11 +1,10 @@
 package rx.operators;
 
-import app.callbacks2.Observer;
-import app.callbacks2.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.ObservableSource;
 import java.util.concurrent.atomic.AtomicReference;
-import disposables.Disposable;
-import helpers.DisposableHelper;
-
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 /**
  * When the upstream completes, subscribes to the second source and relays its events to the same
  * downstream, so downstream sees only one completion.

@@ -1,13 +1,12 @@
 package rx.operators;
 
-import app.callbacks2.Observer;
-import app.callbacks2.ObservableSource;
-import app.callbacks2.Scheduler;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Scheduler;
 import java.util.concurrent.atomic.AtomicReference;
-import disposables.Disposable;
-import helpers.DisposableHelper;
-import helpers.SequentialDisposable;
-
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.disposables.SequentialDisposable;
 /**
  * Operator that subscribes to the upstream through the given scheduler rather than on the thread
  * that calls subscribe.

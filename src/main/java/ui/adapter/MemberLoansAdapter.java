@@ -2,7 +2,7 @@ package ui.adapter;
 
 import app.res.R;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.util.IntentNavigator;
 
 import android.app.Activity;

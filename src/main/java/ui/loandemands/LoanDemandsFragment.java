@@ -3,7 +3,7 @@ package ui.loandemands;
 import api2.ApiClient;
 import api2.ZenmetecApi;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.databinding.ListRefreshBinding;
 import app.dialog.LoadingDialog;
 import app.zenmetec.dialogs.LoanDemandCancelDialog;

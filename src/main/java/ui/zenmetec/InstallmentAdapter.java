@@ -8,9 +8,9 @@ import app.util.AmountFormatWatcher;
 import app.util.NumberFormatUtils;
 import app.util.PersianTextHelper;
 
-import c4.a_2;
-import c4.b_2;
-import c4.c_2;
+import calendar.JalaliDateFields;
+import calendar.DateKey;
+import calendar.CalendarDate;
 
 import android.app.Activity;
 import android.text.Editable;
@@ -199,9 +199,9 @@ public class InstallmentAdapter extends PaginatedAdapter {
                 // Expects the staged date as three '-'-separated integers, year, month, day.
                 // Anything else throws here.
                 String [] date = installment.getJalaliDueDate().split("-");
-                c_2 calendarDate = new c_2(Integer.parseInt(date[0]),Integer.parseInt(date[1]),Integer.parseInt(date[2]));
-                a_2 key = new b_2(calendarDate.e());
-                installment.setDueDate(getContext2().getString(ResourceIds2.date_format,key.d(),key.c(),key.b()));
+                CalendarDate calendarDate = new CalendarDate(Integer.parseInt(date[0]),Integer.parseInt(date[1]),Integer.parseInt(date[2]));
+                JalaliDateFields key = new DateKey(calendarDate.toDayNumber());
+                installment.setDueDate(getContext2().getString(ResourceIds2.date_format,key.getYear(),key.getMonth(),key.getDay()));
                 // Leaves edit mode after the commit so the row shows the committed values.
                 installment.setEditMode(false);
                 InstallmentAdapter.this.r(o());

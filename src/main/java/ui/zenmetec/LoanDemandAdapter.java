@@ -10,7 +10,7 @@ import app.util.PersianDateUtils2;
 
 import app.adapters.PaginatedAdapter;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import android.content.Context;
 import android.content.res.ColorStateList;

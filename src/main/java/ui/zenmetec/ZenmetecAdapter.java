@@ -11,7 +11,7 @@ import app.res.StringIds;
 import app.util.IntentNavigator;
 import app.util.ZenmetecViewHelper;
 import app.util.NumberFormatUtils;
-import util.PersianDateUtils;
+import app.util.PersianDateUtils2;
 import app.util.PersianTextHelper;
 import app.util.ViewAnimations;
 import app.util.ViewDimens;
@@ -46,7 +46,6 @@ import ir.brireto.cashbox.models.zenmetec.Zenmetec;
 import java.util.List;
 
 import analytics.Analytics;
-import events.EventTracker;
 import app.network2.ModelManager;
 import app.network2.PreferenceStore;
 import app.data.constants.CategoryIdTables;
@@ -165,7 +164,7 @@ public class ZenmetecAdapter extends PaginatedAdapter {
             // starts from.
             this.bulletinRecycler.setLayoutManager(new LinearLayoutManager(ZenmetecAdapter.this.getContext(), 0, true));
             this.bulletinRecycler.setAdapter(this.bulletinAdapter);
-            new androidx.recyclerview.widget.t_2().b(this.bulletinRecycler);
+            new androidx.recyclerview.widget.PagerSnapHelper().b(this.bulletinRecycler);
             // The listener is attached only if the pool had bulletins when the holder was created.
             // Bulletins that arrive later never move the indicator.
             if (ZenmetecAdapter.this.zenmetec.getBulletins().size() > 0) {
@@ -232,12 +231,12 @@ public class ZenmetecAdapter extends PaginatedAdapter {
         // The button opens the loan demands in both cases. Only its label depends on canManage.
         holder.manageButton.setText(canManage ? StringIds.manageLoanDemands : StringIds.viewLoanDemands);
         holder.cashinButton.setOnClickListener(view -> {
-            EventTracker.track("qhnjn");
+            Analytics.track("qhnjn");
             Analytics.getInstance().logEvent("pay_mp", "zenmetec");
             IntentNavigator.openZenmetecAddCashin(this.activity, zenmetec.getId());
         });
         holder.cashoutButton.setOnClickListener(view -> {
-            EventTracker.track("khtbn");
+            Analytics.track("khtbn");
             Analytics.getInstance().logEvent("depose_mp", "zenmetec");
             IntentNavigator.openZenmetecAddCashout(this.activity, zenmetec.getId());
         });
@@ -246,7 +245,7 @@ public class ZenmetecAdapter extends PaginatedAdapter {
             showAddMemberLoanDialog();
         });
         holder.manageButton.setOnClickListener(view -> {
-            EventTracker.track("mqxjd");
+            Analytics.track("mqxjd");
             IntentNavigator.openMpLoanDemands(getContext(), this.poolId, 2);
         });
     }
@@ -433,7 +432,7 @@ public class ZenmetecAdapter extends PaginatedAdapter {
         holder.createdLabel.setText(this.activity.getString(StringIds.createdDateTitle));
         holder.createdDateText.setText(String.format(this.activity.getString(StringIds.dateFormat), PersianTextHelper.formatDate(this.activity, this.zenmetec.getJalaliDateYear(), this.zenmetec.getJalaliDateMonth(), this.zenmetec.getJalaliDateDay())));
         holder.realCreatedLabel.setText(this.activity.getString(StringIds.realCreatedTitle));
-        holder.realCreatedText.setText(String.format(this.activity.getString(StringIds.dateFormat), PersianDateUtils.toJalaliString(this.zenmetec.getRealCreated())));
+        holder.realCreatedText.setText(String.format(this.activity.getString(StringIds.dateFormat), PersianDateUtils2.toJalaliString(this.zenmetec.getRealCreated())));
         holder.premiumLabel.setText(this.activity.getString(StringIds.premiumTitle));
         holder.remainingDaysText.setText(String.format(this.activity.getString(StringIds.remainingDaysFormat), Integer.valueOf(this.zenmetec.getServicePackageRemainingDays())));
         if (!this.zenmetec.hasPremiumServicePackage()) {

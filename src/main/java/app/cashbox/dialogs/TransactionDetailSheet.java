@@ -1,7 +1,7 @@
 package app.cashbox.dialogs;
 
 import app.adapters.TransactionAdapter;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.databinding.ScrollableCardBindingBase;
 import app.network2.ModelManager;
 import res.Colors;

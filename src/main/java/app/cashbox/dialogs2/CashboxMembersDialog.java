@@ -6,7 +6,7 @@ import api2.CashboxApi;
 import app.adapters.PaginatedAdapter;
 import app.dialog.SearchDialog;
 import app.norderia.MemberSelectAdapter;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.res.ResourceIds2;
 import app.util.AppUtils;
 

@@ -12,8 +12,7 @@ import uri.UriFetchers;
 import uri.UriUtils;
 import keys.UriKey;
 
-import com.bumptech.glide.load.resource.bitmap.J_2;
-
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 public class MediaUriModelLoader implements ModelLoader {
     private final Context context;
 
@@ -26,7 +25,7 @@ public class MediaUriModelLoader implements ModelLoader {
      * True only when the option is present and equals -1; a missing option gives false.
      */
     private boolean isSizeUnset(Options options) {
-        Long seconds = (Long) options.get(J_2.d);
+        Long seconds = (Long) options.get(VideoDecoder.d);
         return seconds != null && seconds == -1;
     }
 

@@ -47,7 +47,7 @@ internal class AttributionManager(
         CallbackExecutor.execute(
             networkCourier.analyticsService.getAttributionInfo(
                 appId = AppIdHolder.appId,
-                userInfo = networkCourier.userInfoHolder.getUserInfo()
+                userInfo = networkCourier.userInfoHolder.userId
             ),
             AttributionSuccessHandler(this),
             AttributionFailureHandler(this)

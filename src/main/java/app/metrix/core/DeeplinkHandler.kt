@@ -11,7 +11,7 @@ import app.rx.holders.HeaderCallback
 import app.session.SessionIdProvider
 import app.state.AppState
 
-class DeeplinkHandler(
+internal class DeeplinkHandler(
     internal val sessionIdProvider: SessionIdProvider,
     internal val networkCourier: AnalyticsClient,
     private val referrerLifecycle: ReferrerLifecycle,

@@ -15,7 +15,7 @@ public final class MetrixComponentProvider {
      * silenced and the message has at least one character. The message is read only on that null
      * path.
      */
-    public static final MetrixService getComponent(MetrixComponentProvider metrixComponentProvider, String str) {
+    public static final MetrixService getComponent(String str) {
         ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
         MetrixService metrixService = (MetrixService) serviceLocator.get(MetrixService.class);
         if (metrixService == null && !serviceLocator.isSilenced()) {

@@ -9,7 +9,7 @@ internal class PushTokenSetter(
         // error is raised.
         MetrixComponentProvider.getComponent("Unable to set push token")
             ?.apply {
-                eventTracker?.sendFcmToken(token)
+                eventTracker()?.sendFcmToken(token)
             }
     }
 }

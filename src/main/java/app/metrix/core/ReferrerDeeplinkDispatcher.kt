@@ -11,7 +11,7 @@ internal class ReferrerDeeplinkDispatcher(
      */
     override fun invoke() {
         deeplinkHandler.referrer.getAllReferrerData().forEach { referrer: ReferrerData ->
-            referrer.d().also { deeplink ->
+            referrer.referrer.also { deeplink ->
                 if (deeplink != null) {
                     deeplinkHandler.reportDeeplink(deeplink)
                 }

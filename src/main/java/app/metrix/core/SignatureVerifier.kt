@@ -1,6 +1,7 @@
 package app.metrix.core
 
 import android.util.Base64
+import app.metrix.core.MapJsonUtils.floorMod
 import app.metrix.lifecycle.AppConfig
 import com.squareup.moshi.Moshi
 import ir.metrix.SDKSignature

@@ -1,6 +1,6 @@
 package app.metrix.core
 
-internal class UserConfiguration {
+class UserConfiguration {
     var storeName = ""
     var trackerToken = ""
     var deviceIdCollectionEnabled = true

@@ -6,7 +6,7 @@ import app.metrix.lifecycle.LegacySupport
 import app.metrix.lifecycle.MetrixLifecycle
 import app.state.AppState
 
-internal class UserIdStore(
+class UserIdStore(
     private val metrixLifecycle: MetrixLifecycle,
     private val legacySupport: LegacySupport,
     private val appState: AppState,

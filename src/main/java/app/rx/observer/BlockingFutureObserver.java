@@ -1,9 +1,8 @@
 package app.rx.observer;
 
-import rxcore.Observer;
-
-import rxutil.BlockingHelper;
-import rxutil.ExceptionHelper;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.internal.util.BlockingHelper;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 

@@ -1,15 +1,14 @@
 package app.rx.observer;
 
-import rxcore.Observer;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
-import rxexceptions.Exceptions;
-
-import rxfunctions.Action;
+import io.reactivex.rxjava3.functions.Action;
 import app.function.Consumer;
 
-import rxdisposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
-import rxplugins.RxJavaPlugins;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.exceptions.CompositeException;

@@ -1,7 +1,6 @@
 package app.rx.observer;
 
-import rxcore.Observer;
-
+import io.reactivex.rxjava3.core.Observer;
 public class SingleValueEmitter extends FusedQueueBase {
     protected Object value;
     protected final Observer downstream;

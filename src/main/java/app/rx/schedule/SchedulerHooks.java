@@ -2,8 +2,7 @@ package app.rx.schedule;
 
 import java.util.concurrent.Callable;
 
-import app.callbacks2.TaskScheduler;
-
+import io.reactivex.rxjava3.core.Scheduler;
 import exceptions.ExceptionUtils;
 
 import functions.HookFunction;
@@ -29,47 +28,47 @@ public abstract class SchedulerHooks {
         }
     }
 
-    static TaskScheduler applyCallableHook(HookFunction f, Callable c) {
-        TaskScheduler s = (TaskScheduler) applyHook(f, c);
+    static Scheduler applyCallableHook(HookFunction f, Callable c) {
+        Scheduler s = (Scheduler) applyHook(f, c);
         Object obj2 = s;
         if (obj2 == null) {
             throw new NullPointerException("Scheduler Callable returned null");
         }
-        return (TaskScheduler) obj2;
+        return (Scheduler) obj2;
     }
 
     /**
      * The null check sits inside the try, so its NullPointerException also passes through
      * propagate.
      */
-    static TaskScheduler callDirect(Callable c) {
+    static Scheduler callDirect(Callable c) {
         try {
-            TaskScheduler s = (TaskScheduler) c.call();
+            Scheduler s = (Scheduler) c.call();
             Object obj2 = s;
             if (obj2 == null) {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
-            return (TaskScheduler) obj2;
+            return (Scheduler) obj2;
         } catch (Throwable ex) {
             throw ExceptionUtils.propagate(ex);
         }
     }
 
-    public static TaskScheduler initScheduler(Callable c) {
+    public static Scheduler initScheduler(Callable c) {
         // Rejects a null callable before any hook runs.
         if (c == null) {
             throw new NullPointerException("scheduler == null");
         }
         HookFunction onSchedulerHook = SchedulerHooks.onSchedulerHook;
-        return onSchedulerHook == null ? callDirect(c) : (TaskScheduler) applyCallableHook(onSchedulerHook, c);
+        return onSchedulerHook == null ? callDirect(c) : (Scheduler) applyCallableHook(onSchedulerHook, c);
     }
 
-    public static TaskScheduler applyScheduler(TaskScheduler scheduler) {
+    public static Scheduler applyScheduler(Scheduler scheduler) {
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
         HookFunction onScheduledHook = SchedulerHooks.onScheduledHook;
         // With no hook set, the scheduler is returned unchanged.
-        return (TaskScheduler) (onScheduledHook == null ? scheduler : (TaskScheduler) applyHook(onScheduledHook, scheduler));
+        return (Scheduler) (onScheduledHook == null ? scheduler : (Scheduler) applyHook(onScheduledHook, scheduler));
     }
 }

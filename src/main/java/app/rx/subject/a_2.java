@@ -1,15 +1,13 @@
 package app.rx.subject;
 
-import F4.g_2;
-import F4.i_2;
-
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
+import io.reactivex.rxjava3.internal.util.NotificationLite;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import app.callbacks2.q_2;
-
+import io.reactivex.rxjava3.core.Observer;
 /* Subject that hands its latest value to every new observer. */
 public final class a_2 extends b_2 {
     /**
@@ -51,7 +49,7 @@ public final class a_2 extends b_2 {
     }
 
     @Override
-    public void b(o4.b_2 disposable) {
+    public void b(io.reactivex.rxjava3.disposables.Disposable disposable) {
         if (this.q.get() != null) {
             disposable.dispose();
         }
@@ -61,8 +59,8 @@ public final class a_2 extends b_2 {
     public void onComplete() {
         // The compare-and-set lets only the first terminal call through. Later terminal calls, and
         // all onNext calls, are ignored.
-        if (this.q.compareAndSet(null, g_2.a)) {
-            Object o = i_2.complete();
+        if (this.q.compareAndSet(null, ExceptionHelper.a)) {
+            Object o = NotificationLite.complete();
             a_3[] terminated = x(o);
             for (a_3 entry : terminated) {
                 entry.c(o, this.r);
@@ -72,24 +70,24 @@ public final class a_2 extends b_2 {
 
     @Override
     public void onError(Throwable t) {
-        t4.b_2.d(t, "onError called with null. Null values are generally not allowed in 2.x operators and sources.");
+        io.reactivex.rxjava3.internal.functions.ObjectHelper.d(t, "onError called with null. Null values are generally not allowed in 2.x operators and sources.");
         if (this.q.compareAndSet(null, t)) {
-            Object o = i_2.error(t);
+            Object o = NotificationLite.error(t);
             a_3[] terminated = x(o);
             for (a_3 entry : terminated) {
                 entry.c(o, this.r);
             }
             return;
         }
-        // An error after termination is not delivered to observers; it goes to G4.a_2.q.
-        G4.a_2.q(t);
+        // An error after termination is not delivered to observers; it goes to io.reactivex.rxjava3.plugins.RxJavaPlugins.q.
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.q(t);
     }
 
     @Override
     public void onNext(Object t) {
-        t4.b_2.d(t, "onNext called with null. Null values are generally not allowed in 2.x operators and sources.");
+        io.reactivex.rxjava3.internal.functions.ObjectHelper.d(t, "onNext called with null. Null values are generally not allowed in 2.x operators and sources.");
         if (this.q.get() == null) {
-            Object o = i_2.next(t);
+            Object o = NotificationLite.next(t);
             // The value is stored and the version bumped before m is read. An observer added
             // meanwhile therefore gets this value either from its snapshot or from the loop below,
             // never from both.
@@ -102,7 +100,7 @@ public final class a_2 extends b_2 {
     }
 
     @Override
-    protected void q(q_2 observer) {
+    protected void q(Observer observer) {
         a_3 ps = new a_3(observer, this);
         // observer.b runs before the observer is added. A dispose made inside it is caught by the
         // ps.r check below, which removes the entry again.
@@ -116,10 +114,10 @@ public final class a_2 extends b_2 {
                 return;
             }
         }
-        // Adding failed because m is terminated. q then holds g_2.a for completion, or otherwise
+        // Adding failed because m is terminated. q then holds ExceptionHelper.a for completion, or otherwise
         // the error.
         Throwable ex = this.q.get();
-        if (ex == g_2.a) {
+        if (ex == ExceptionHelper.a) {
             observer.onComplete();
         } else {
             observer.onError(ex);
@@ -198,17 +196,17 @@ public final class a_2 extends b_2 {
         return previous;
     }
 
-    static final class a_3 implements o4.b_2, F4.a_2.a_3 {
+    static final class a_3 implements io.reactivex.rxjava3.disposables.Disposable, io.reactivex.rxjava3.internal.util.AppendOnlyLinkedArrayList.a_3 {
         boolean n;
         boolean q;
         volatile boolean r;
         boolean o;
-        final q_2 l;
+        final Observer l;
         long s;
         final a_2 m;
-        F4.a_2 p;
+        io.reactivex.rxjava3.internal.util.AppendOnlyLinkedArrayList p;
 
-        a_3(q_2 actual, a_2 parent) {
+        a_3(Observer actual, a_2 parent) {
             this.l = actual;
             this.m = parent;
         }
@@ -245,7 +243,7 @@ public final class a_2 extends b_2 {
          */
         void b() {
             while (!this.r) {
-                F4.a_2 queue;
+                io.reactivex.rxjava3.internal.util.AppendOnlyLinkedArrayList queue;
                 synchronized (this) {
                     queue = this.p;
                     if (queue == null) {
@@ -268,9 +266,9 @@ public final class a_2 extends b_2 {
                             // dropped here.
                             if (this.s != stateVersion) {
                                 if (this.o) {
-                                    F4.a_2 queue = this.p;
+                                    io.reactivex.rxjava3.internal.util.AppendOnlyLinkedArrayList queue = this.p;
                                     if (queue == null) {
-                                        queue = new F4.a_2(4);
+                                        queue = new io.reactivex.rxjava3.internal.util.AppendOnlyLinkedArrayList(4);
                                         this.p = queue;
                                     }
                                     queue.a(value);
@@ -307,7 +305,7 @@ public final class a_2 extends b_2 {
 
         @Override
         public boolean test(Object o) {
-            return this.r || i_2.accept(o, this.l);
+            return this.r || NotificationLite.accept(o, this.l);
         }
     }
 }

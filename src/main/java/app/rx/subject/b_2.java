@@ -1,9 +1,8 @@
 package app.rx.subject;
 
-import app.callbacks2.o_2;
-import app.callbacks2.q_2;
-
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
 /**
- * Base type for a_2. It only combines o_2 and q_2 and adds no members of its own.
+ * Base type for a_2. It only combines Observable and Observer and adds no members of its own.
  */
-public abstract class b_2 extends o_2 implements q_2 {}
+public abstract class b_2 extends Observable implements Observer {}

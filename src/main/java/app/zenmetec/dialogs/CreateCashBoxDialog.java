@@ -10,9 +10,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Window;
 
-import tracking.EventLogger;
+import analytics.Analytics;
 
-import events.EventTracker;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -43,15 +42,15 @@ public class CreateCashBoxDialog extends BaseDialog {
         // Logs two events, then navigates with the zenmetec id and source, then closes. The
         // second button closes first and navigates last.
         binding.firstButton.setOnClickListener((v) -> {
-            EventLogger.getInstance().logCategorizedEvent("new_loan_mp", "zenmetec");
-            EventLogger.getInstance().logEvent("modal_creat_new_cash_box");
+            Analytics.getInstance().logCategorizedEvent("new_loan_mp", "zenmetec");
+            Analytics.getInstance().logEvent("modal_creat_new_cash_box");
             IntentNavigator.openLoanGrant(activity, zenmetecId, source);
             dismiss();
         });
         binding.secondButton.setOnClickListener((v) -> {
             dismiss();
-            EventTracker.track("bqadd");
-            EventLogger.getInstance().logCategorizedEvent("modal_creat_transfer_cash_box", "cashbox_Account_creation");
+            Analytics.track("bqadd");
+            Analytics.getInstance().logCategorizedEvent("modal_creat_transfer_cash_box", "cashbox_Account_creation");
             IntentNavigator.openAddTransitionalLoanById(activity, zenmetecId);
         });
         binding.thirdButton.setOnClickListener((v) -> {

@@ -15,7 +15,7 @@ import ir.brireto.cashbox.models.BoxOperation;
 import ir.brireto.cashbox.models.zenmetec.LoanDemand;
 import ir.brireto.cashbox.models.zenmetec.Zenmetec;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.network2.DataManager;
 import app.network2.ModelManager;

@@ -27,7 +27,7 @@ import ir.brireto.cashbox.models.zenmetec.MemberIdentity;
 import ir.brireto.cashbox.models.zenmetec.Zenmetec;
 import ir.brireto.cashbox.models.zenmetec.ZenmetecShip;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.databinding.LoaderFormBinding;
 

@@ -33,7 +33,7 @@ import ir.brireto.cashbox.models.BoxOperation;
 import ir.brireto.cashbox.models.zenmetec.Zenmetec;
 import ir.brireto.cashbox.models.zenmetec.ZenmetecShip;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.network2.DataManager;
 import app.databinding.ButtonGroupBinding3;
 import app.dialog.BaseDialog;

@@ -8,12 +8,12 @@ import api2.ZenmetecApi;
 import app.util.AppUtils;
 import app.util.ChipGroupHelper;
 import app.util.DebouncedSearchBox;
-import app.util.DimensionUtils;
+import app.util.ViewDimens;
 import app.util.KeyboardUtils;
 import app.util.NumberFormatUtils;
 import app.util.PersianTextHelper;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.zenmetec.ui2.TransactionDetailSheet;
 
@@ -534,7 +534,7 @@ public class ZenmetecLedgerFragment extends BaseVerificationFragment
 	/** Pads the list bottom by the activity's footer height plus 16dp. */
 	private void updateBottomPadding() {
 		// Example: at density 2, 16dp is 32 px, so with a footer of 120 px the padding is 152 px.
-		int bottomPadding = DimensionUtils.dpToPx(16) + activity.getFooterHeight();
+		int bottomPadding = ViewDimens.dpToPx(16) + activity.getFooterHeight();
 		if (recyclerView.getPaddingBottom() != bottomPadding) {
 			recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(),
 					recyclerView.getPaddingRight(), bottomPadding);
@@ -671,7 +671,7 @@ public class ZenmetecLedgerFragment extends BaseVerificationFragment
 			// of 1400 / 2 − 64 = 636 px.
 			int visibleHeight = Math.max(0, recyclerView.getHeight() - activity.getFooterHeight());
 			layout.scrollToPositionWithOffset(position,
-					Math.max(0, visibleHeight / 2 - DimensionUtils.dpToPx(32)));
+					Math.max(0, visibleHeight / 2 - ViewDimens.dpToPx(32)));
 			adapter.updateSelection(query);
 			// The highlight is cleared again after four seconds.
 			recyclerView.postDelayed(() -> {

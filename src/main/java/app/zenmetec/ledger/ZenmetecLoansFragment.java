@@ -19,7 +19,7 @@ import app.adapters.SingleViewAdapter;
 
 import app.zenmetec.ui.LoanCardsAdapter;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.cashbox.dialogs.ChequeEntryDialog;
 
 import verification.BaseVerificationFragment;

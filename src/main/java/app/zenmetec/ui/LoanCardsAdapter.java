@@ -6,7 +6,7 @@ import app.res.ViewIds;
 
 import app.util.IntentNavigator;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.adapters.ObjectListAdapter;
 

@@ -54,7 +54,6 @@ import api2.ZenmetecApi;
 import analytics.Analytics;
 import app.network2.DataManager;
 import logging.Logger2;
-import events.EventTracker;
 
 import ir.brireto.cashbox.activities.zenmetec.ZenmetecDetailActivity;
 import ir.brireto.cashbox.models.BankAccount;
@@ -163,7 +162,7 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
         IntentNavigator.openZenmetecMemberDetail(activity, zenmetec.getId(), ship);
     }
     private void showRemainingDialog(ZenmetecShip ship) {
-        EventTracker.track("rsojk");
+        Analytics.track("rsojk");
         DetailDialog detailDialog = new DetailDialog(getContext2());
         detailDialog.setTimeText(ship.remainingAmount());
         detailDialog.setNoteText(ship.getName(getContext2()));

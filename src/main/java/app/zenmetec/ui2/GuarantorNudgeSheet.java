@@ -10,7 +10,7 @@ import res.StyleRes;
 import api2.ApiClient;
 import api2.ZenmetecApi;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.util.AppUtils;
 import app.util.NumberFormatUtils;
 
@@ -387,10 +387,10 @@ public class GuarantorNudgeSheet {
         ApiClient.BaseCallback callback = new ApiClient.BaseCallback() {
             @Override
             public void onResult(Object result) {
-                handleResult((com.google.gson.k_2) result);
+                handleResult((com.google.gson.JsonObject) result);
             }
 
-            public void handleResult(com.google.gson.k_2 result) {
+            public void handleResult(com.google.gson.JsonObject result) {
                 // The flag is cleared before the finishing check, so it never stays set.
                 submitting = false;
                 if (activity.isFinishing()) return;

@@ -30,6 +30,7 @@ import android.widget.CheckBox;
 import com.lorredex.push.config.ConfigLoader;
 import com.lorredex.push.config.Configuration;
 import com.lorredex.push.config.Environment;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import core.ActivityLifecycleTracker;
@@ -94,6 +95,8 @@ import core.UpdateInstallationTask;
 import core.UserHashLoginCallback;
 import core.VerifyCodeCallback;
 
+import app.logging.LogLevel;
+
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
@@ -115,6 +118,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import me.leolin.shortcutbadger.ShortcutBadger;
+
 import n.i_2;
 import n.l_2;
 
@@ -124,7 +129,7 @@ import org.json.JSONObject;
 
 import p.f;
 
-import s.k_2;
+import de.greenrobot.event.EventBus;
 
 public class AdpPushClient {
 
@@ -238,7 +243,7 @@ public class AdpPushClient {
                 if (pushClientInstance == null) {
                     AdpPushClient.packageName = AdpPushClient.context.getPackageName();
                     pushClientInstance = new AdpPushClient(appId, apiKey, username, password);
-                    k_2.getDefault().post(AppState.INITIALIZED);
+                    EventBus.getDefault().post(AppState.INITIALIZED);
                 }
             }
         }
@@ -265,7 +270,7 @@ public class AdpPushClient {
     public boolean registering = false;
     public boolean isNewInstall = false;
     public boolean isLaunched = false;
-    public k_2 eventBus = k_2.getDefault();
+    public EventBus eventBus = EventBus.getDefault();
     public boolean isLoggedIn = false;
 
     private ChabokNotification lastNotificationData;
@@ -476,7 +481,7 @@ public class AdpPushClient {
                 e.printStackTrace();
             }
         }
-        map.put("gpsVersionRequired", b5.e.GOOGLE_PLAY_SERVICES_VERSION_CODE);
+        map.put("gpsVersionRequired", GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         map.put("connection", NetworkClassHelper.getNetworkClass(getApplicationContext()));
         map.put("osVersion", Build.VERSION.RELEASE);
         map.put("deviceManufacturer", Build.MANUFACTURER);
@@ -512,7 +517,7 @@ public class AdpPushClient {
 
         if (null == installation.getTokenStatus()) {
             try {
-                if (z0.k_2.from(AdpPushClient.context).areNotificationsEnabled()) {
+                if (androidx.core.app.NotificationManagerCompat.from(AdpPushClient.context).areNotificationsEnabled()) {
                     installation.setTokenStatus("ALLOWED");
                 } else {
                     installation.setTokenStatus("DENIED");
@@ -722,7 +727,7 @@ public class AdpPushClient {
         if (!isEnabledPushNotification()) {
             TokenEvent tokenEvent = new TokenEvent("disabled");
             tokenEvent.setCallerId(AdpPushClient.class.getCanonicalName());
-            k_2.getDefault().post(tokenEvent);
+            EventBus.getDefault().post(tokenEvent);
             return;
         }
         Logger.d(TAG, "registerInBackground...");
@@ -849,7 +854,7 @@ public class AdpPushClient {
 
     private boolean checkPlayServices() {
         try {
-            b5.e apiAvailability = b5.e.getInstance();
+            GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
             int resultCode = apiAvailability.isGooglePlayServicesAvailable(getApplicationContext());
             // 0: available, 2: an update of the services is required
             if (resultCode != 0 && resultCode != 2) {
@@ -896,7 +901,7 @@ public class AdpPushClient {
     }
 
     public boolean prepareNotification(ChabokNotification notificationData,
-                                       z0.h_2.f builder) {
+                                       androidx.core.app.NotificationCompat.Builder builder) {
         boolean result = true;
         for (NotificationHandler notificationHandler : handlers) {
             result &= notificationHandler.buildNotification(notificationData, builder);
@@ -1061,7 +1066,7 @@ public class AdpPushClient {
 
         eventBus.post(new BadgeUpdate(badge));
 
-        if (isBadgeEnabled() && !mg.c.applyCount(getApplicationContext(), badge))
+        if (isBadgeEnabled() && !ShortcutBadger.applyCount(getApplicationContext(), badge))
             Logger.i(TAG, "Could not apply the badge " + badge);
 
         return this;
@@ -1080,7 +1085,7 @@ public class AdpPushClient {
                     }
                 }
 
-                if (!mg.c.isBadgeCounterSupported(AdpPushClient.context))
+                if (!ShortcutBadger.isBadgeCounterSupported(AdpPushClient.context))
                     return false;
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -1998,7 +2003,7 @@ public class AdpPushClient {
         Intent intent = new Intent();
         intent.setClass(getApplicationContext(), PushService.class);
         intent.setAction("BackgroundTimeExceeded");
-        return PendingIntent.getService(getApplicationContext(), 0, intent, 0);
+        return PendingIntent.getService(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     public final void startBackgroundTimer() {

@@ -31,7 +31,7 @@ import com.lorredex.push.notification.ChabokBigNotificationBuilder;
 import com.lorredex.push.service.ChabokNotificationOpenedReceiver;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import e9.RemoteMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -49,7 +49,7 @@ import java.util.regex.Pattern;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import mg.BadgeHelper;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import n.Constants;
 
@@ -57,24 +57,25 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s.EventBus;
+import de.greenrobot.event.EventBus;
 
-import t2.NotificationEvent;
-import t2.EventStore;
-import t2.NotificationStatus;
+import core.NotificationEvent;
+import core.EventStore;
+import core.NotificationStatus;
 import t2.ResourceIds;
 import t2.NotificationTask;
 import t2.UnsubscribeTask;
 import t2.TlsSocketFactory;
 import t2.FcmEvent;
-import t2.TokenEvent;
+import core.TokenEvent;
 import t2.DrawableUtils;
-import t2.ChannelBuilder;
-import t2.MessageUtils;
-import t2.Logger;
+import core.ChannelBuilder;
+import core.MessageUtils;
+import core.Logger;
 import t2.SubscribeTask;
 
-import z0.NotificationCompat;
+import androidx.core.app.NotificationBuilderFields;
+import androidx.core.app.NotificationCompat;
 
 public class ChabokFirebaseMessaging extends FirebaseMessagingService {
 
@@ -510,7 +511,7 @@ public class ChabokFirebaseMessaging extends FirebaseMessagingService {
 			// from call to call. PendingIntent identity ignores extras, so without a distinct code
 			// FLAG_UPDATE_CURRENT would overwrite the extras of an earlier notification's intent.
 			PendingIntent intent = PendingIntent.getBroadcast(context, (int) (System.currentTimeMillis() & 0xfffffff), intentToNotify,
-					PendingIntent.FLAG_UPDATE_CURRENT);
+					PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 			Bundle b = intentToNotify.getExtras();
 			Intent intentToDismiss = new Intent(context, ChabokNotificationOpenedReceiver.class);
@@ -523,7 +524,7 @@ public class ChabokFirebaseMessaging extends FirebaseMessagingService {
 				intentToDismiss.putExtras(b);
 
 			PendingIntent deletingIntent = PendingIntent.getBroadcast(context, (int) (System.currentTimeMillis() & 0xfffffff),
-					intentToDismiss, PendingIntent.FLAG_UPDATE_CURRENT);
+					intentToDismiss, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 			int templateType = 0;
 			boolean hideLargeIcon = false;
@@ -694,7 +695,7 @@ public class ChabokFirebaseMessaging extends FirebaseMessagingService {
             }
         }
 
-        HashMap<String, Object> settings =  AdpPushClient.get().getNotificationSettings();
+        HashMap<String, HashMap> settings =  AdpPushClient.get().getNotificationSettings();
 
         // Per-topic settings override alert and sound. The alert value counts as true only if its
         // text is "true", ignoring case.
@@ -793,13 +794,13 @@ public class ChabokFirebaseMessaging extends FirebaseMessagingService {
 				try {
 					ChabokNotificationBuilder chabokNotificationBuilder = new ChabokNotificationBuilder(context)
 							.setColor(builder.getColor())
-							.setTitle(builder.mContentTitle)
-							.setBody(builder.mContentText);
+							.setTitle(NotificationBuilderFields.contentTitle(builder))
+							.setBody(NotificationBuilderFields.contentText(builder));
 
 					ChabokBigNotificationBuilder chabokBigNotificationBuilder = new ChabokBigNotificationBuilder(context)
 							.setColor(builder.getColor())
-							.setTitle(builder.mContentTitle)
-							.setBody(builder.mContentText)
+							.setTitle(NotificationBuilderFields.contentTitle(builder))
+							.setBody(NotificationBuilderFields.contentText(builder))
 							.setImage(downloadedImage);
 
 					// Fix avatar
@@ -809,8 +810,8 @@ public class ChabokFirebaseMessaging extends FirebaseMessagingService {
 						builder.setLargeIcon(null);
 					}
 					else {
-						chabokNotificationBuilder.setLargeIcon(builder.mLargeIcon);
-						chabokBigNotificationBuilder.setLargeIcon(builder.mLargeIcon);
+						chabokNotificationBuilder.setLargeIcon(NotificationBuilderFields.largeIcon(builder));
+						chabokBigNotificationBuilder.setLargeIcon(NotificationBuilderFields.largeIcon(builder));
 						// The builder's large icon is cleared in both branches, so the icon
 						// appears only inside the custom views.
 						builder.setLargeIcon(null);
@@ -870,7 +871,7 @@ public class ChabokFirebaseMessaging extends FirebaseMessagingService {
 				if (badge >= 0) {
 					AdpPushClient.get().setBadge(badge);
 					if (AdpPushClient.get().isBadgeEnabled()) {
-						BadgeHelper.applyNotification(context, notify, AdpPushClient.get().getBadge());
+						ShortcutBadger.applyNotification(context, notify, AdpPushClient.get().getBadge());
 					}
 				} else if (AdpPushClient.get().isBackground()) { // unknown badge
 					// increase badge
@@ -1075,7 +1076,7 @@ public class ChabokFirebaseMessaging extends FirebaseMessagingService {
 					// The array index is the request code, and the action is the button id, so
 					// buttons on one notification get distinct PendingIntents.
 					PendingIntent actionIntent = PendingIntent.getBroadcast(context, i, intent,
-							PendingIntent.FLAG_UPDATE_CURRENT);
+							PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 					builder.addAction(resId, actionTitle, actionIntent);
 				}

@@ -1,6 +1,6 @@
 package com.lorredex.push;
 
-import z0.h_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Every method here returns a fixed default (true, null, true) and takes no action; subclasses
@@ -8,7 +8,7 @@ import z0.h_2;
  */
 public class NotificationHandler {
 
-    public boolean buildNotification(ChabokNotification notification, h_2.f builder) {
+    public boolean buildNotification(ChabokNotification notification, NotificationCompat.Builder builder) {
         return true;
     }
 

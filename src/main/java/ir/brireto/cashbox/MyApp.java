@@ -7,15 +7,16 @@ import app.util.SettingsInitializer;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import b0.b_2;
-
+import androidx.multidex.MultiDexApplication;
 import logging.Logger2;
 
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
+import com.lorredex.push.AdpPushClient;
+import com.lorredex.push.config.Environment;
 
 import java.util.Locale;
 
-public class MyApp extends b_2 {
+public class MyApp extends MultiDexApplication {
   private static Context appContext;
   private static boolean ready = false;
 
@@ -50,6 +51,8 @@ public class MyApp extends b_2 {
     super.onCreate();
     // Set after super.onCreate(); getAppContext() returns null until this runs.
     MyApp.appContext = this;
+    AdpPushClient.setApplicationContext(this);
+    AdpPushClient.configureEnvironment(Environment.PRODUCTION);
     CrashReporter.init(this);
     Analytics.init(this);
     Logger2.install(new SettingsInitializer());

@@ -1,7 +1,7 @@
 package net.zaltevio.converter;
 
-import V7.L_2;
-import V7.k_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonQualifier;
@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public final class MoshiConverterFactory extends k_2.a_2 {
+public final class MoshiConverterFactory extends Converter.Factory {
    public static MoshiConverterFactory create(Moshi moshi) {
       // A null Moshi fails here, not at the first conversion.
       if (moshi != null) {
@@ -57,42 +57,42 @@ public final class MoshiConverterFactory extends k_2.a_2 {
    }
 
    @Override
-   public k_2 c(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, L_2 retrofit) {
+   public Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
       // Only parameter annotations select the adapter. Method annotations are ignored.
       JsonAdapter adapter = this.moshi.adapter(type, jsonQualifiers(parameterAnnotations));
       if (this.lenient) {
-         adapter = adapter.f();
+         adapter = adapter.lenient();
       }
 
       if (this.failOnUnknown) {
-         adapter = adapter.a();
+         adapter = adapter.failOnUnknown();
       }
 
       // The wrappers stack in a fixed order: lenient, then failOnUnknown, then serializeNulls.
       JsonAdapter finalAdapter = adapter;
       if (this.serializeNulls) {
-         finalAdapter = adapter.h();
+         finalAdapter = adapter.serializeNulls();
       }
 
       return new RequestBodyConverter(finalAdapter);
    }
 
    @Override
-   public k_2 d(Type type, Annotation[] annotations, L_2 retrofit) {
+   public Converter responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
       // Response adapters are chosen by the method's return type and its JSON qualifier
       // annotations.
       JsonAdapter adapter = this.moshi.adapter(type, jsonQualifiers(annotations));
       if (this.lenient) {
-         adapter = adapter.f();
+         adapter = adapter.lenient();
       }
 
       if (this.failOnUnknown) {
-         adapter = adapter.a();
+         adapter = adapter.failOnUnknown();
       }
 
       JsonAdapter finalAdapter = adapter;
       if (this.serializeNulls) {
-         finalAdapter = adapter.h();
+         finalAdapter = adapter.serializeNulls();
       }
 
       return new ResponseBodyConverter(finalAdapter);

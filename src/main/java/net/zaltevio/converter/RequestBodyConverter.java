@@ -1,22 +1,22 @@
 package net.zaltevio.converter;
 
-import E7.D_2;
-import E7.y_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import S7.d_2;
+import okio.Buffer;
 
-import V7.k_2;
+import retrofit2.Converter;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
-final class RequestBodyConverter implements k_2 {
+final class RequestBodyConverter implements Converter {
    /**
     * Every request body is sent as UTF-8 JSON.
     */
-   private static final y_2 MEDIA_TYPE = y_2.e("application/json; charset=UTF-8");
+   private static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
    private final JsonAdapter adapter;
 
    RequestBodyConverter(JsonAdapter adapter) {
@@ -24,11 +24,11 @@ final class RequestBodyConverter implements k_2 {
    }
 
    @Override
-   public D_2 a(Object value) throws IOException {
-      d_2 buffer = new d_2();
+   public RequestBody convert(Object value) throws IOException {
+      Buffer buffer = new Buffer();
       JsonWriter writer = JsonWriter.of(buffer);
       // The whole value is serialized into an in-memory buffer before the request body is created.
       this.adapter.toJson(writer, value);
-      return D_2.c(MEDIA_TYPE, buffer.X());
+      return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
    }
 }

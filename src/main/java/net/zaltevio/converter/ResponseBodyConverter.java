@@ -1,11 +1,11 @@
 package net.zaltevio.converter;
 
-import E7.F_2;
+import okhttp3.ResponseBody;
 
-import S7.f_2;
-import S7.g_2;
+import okio.BufferedSource;
+import okio.ByteString;
 
-import V7.k_2;
+import retrofit2.Converter;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
@@ -13,11 +13,11 @@ import com.squareup.moshi.JsonReader;
 
 import java.io.IOException;
 
-final class ResponseBodyConverter implements k_2 {
+final class ResponseBodyConverter implements Converter {
    /**
     * UTF-8 byte order mark, given as hex bytes.
     */
-   private static final g_2 UTF8_BOM = g_2.h("EFBBBF");
+   private static final ByteString UTF8_BOM = ByteString.decodeHex("EFBBBF");
    private final JsonAdapter adapter;
 
    ResponseBodyConverter(JsonAdapter adapter) {
@@ -25,19 +25,19 @@ final class ResponseBodyConverter implements k_2 {
    }
 
    @Override
-   public Object a(Object value) throws IOException {
-      return this.readJson((F_2) value);
+   public Object convert(Object value) throws IOException {
+      return this.readJson((ResponseBody) value);
    }
 
-   public Object readJson(F_2 body) throws IOException {
-      f_2 source = body.j();
+   public Object readJson(ResponseBody body) throws IOException {
+      BufferedSource source = body.source();
       Object result;
       try {
-         g_2 bom = UTF8_BOM;
+         ByteString bom = UTF8_BOM;
          // Skip a leading UTF-8 byte order mark before parsing.
          if (source.rangeEquals(0L, bom)) {
             // Only the mark's three bytes are skipped. The JSON after them is read unchanged.
-            source.skip(bom.z());
+            source.skip(bom.size());
          }
          JsonReader reader = JsonReader.of(source);
          result = this.adapter.fromJson(reader);

@@ -6,9 +6,9 @@ import android.content.Intent;
 
 import com.lorredex.push.ChabokFirebaseMessaging;
 
-import logging.Logger;
+import core.Logger;
 
-import notification.NotificationManagerWrapper;
+import androidx.core.app.NotificationManagerCompat;
 
 public class ChabokNotificationOpenedReceiver extends BroadcastReceiver {
 
@@ -24,7 +24,7 @@ public class ChabokNotificationOpenedReceiver extends BroadcastReceiver {
         // The notification is cancelled only for action-button clicks.
         if (isActionButtonClicked) {
             // If "notificationId" is missing, id 1 is cancelled.
-            NotificationManagerWrapper.from(context).cancel(intent.getIntExtra("notificationId", 1));
+            NotificationManagerCompat.from(context).cancel(intent.getIntExtra("notificationId", 1));
         }
     }
 }

@@ -1,7 +1,7 @@
 package ir.brireto.cashbox.activities;
 
 import app.activity.BaseActivity;
-import tracking.EventTracker;
+import analytics.Analytics;
 import app.databinding.ActivityBinding;
 import app.dialog.RichMessageDialog;
 import app.dialog.SupportDialog;
@@ -169,7 +169,7 @@ public class AddBoxActivity extends BaseActivity {
         });
 
         binding.supportText.setOnClickListener(view -> {
-            EventTracker.getInstance().logEvent("support_yellow");
+            Analytics.getInstance().logEvent("support_yellow");
             SupportDialog.show3(getActivityContext());
         });
 
@@ -178,16 +178,16 @@ public class AddBoxActivity extends BaseActivity {
         binding.submitButton.setOnClickListener(view -> {
 
             if (zenmetecSelected) {
-                EventTracker.getInstance().logEvent("create_zenmetec");
+                Analytics.getInstance().logEvent("create_zenmetec");
 
                 IntentNavigator.openAddZenmetec(getActivityContext(), false, isTransferBox);
             } else if (cashBoxSelected) {
                 if (newCashBoxSelected) {
-                    EventTracker.getInstance().logEvent("modal_creat_new_cash_box");
+                    Analytics.getInstance().logEvent("modal_creat_new_cash_box");
                     IntentNavigator.openAddCashbox(getActivityContext(), isTransferBox);
 
                 } else if (transferSelected) {
-                    EventTracker.getInstance().logEvent("modal_creat_transfer_cash_box");
+                    Analytics.getInstance().logEvent("modal_creat_transfer_cash_box");
                     RichMessageDialog dialog = new RichMessageDialog(this);
                     dialog.show();
                     dialog.setPlainMessage(getString(StringIds.transfer_to_cash_desc));

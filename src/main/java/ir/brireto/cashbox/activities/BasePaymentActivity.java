@@ -21,7 +21,7 @@ import app.adapters.GatewaySelectAdapter;
 import api2.ApiClient;
 import api2.CashboxApi2;
 
-import tracking.Analytics;
+import analytics.Analytics;
 import app.analytics.PaymentFlow;
 
 import app.ui.CooldownButtonController;

@@ -10,7 +10,7 @@ import app.res.StringIds;
 
 import app.util.PersianTextHelper;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import ir.brireto.cashbox.models.Bulletin;
 

@@ -8,9 +8,8 @@ import api2.ZenmetecApi;
 
 import app.adapters.BulletinAdapter;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
-import app.tracking.EventTracker;
 
 import app.databinding.ListScreenBinding;
 
@@ -28,7 +27,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import androidx.activity.o_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,7 +57,7 @@ public class BulletinsActivity extends BaseActivity {
      * Back reopens the owning box's detail screen and then finishes, so the user does not return
      * to whatever screen was below.
      */
-    private final o_2 backPressedCallback = new o_2(true) {
+    private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void d() {
             if (cashbox != null) {
@@ -87,9 +86,9 @@ public class BulletinsActivity extends BaseActivity {
                 if (zenmetec == null || !zenmetec.getMembership().isRoleOwnerOrManager())
                     return;
             if (cashbox != null)
-                EventTracker.getInstance().logEvent("announcement_new_cash_box");
+                Analytics.getInstance().logEvent("announcement_new_cash_box");
             if (zenmetec != null)
-                EventTracker.getInstance().logEvent("announcement_new_moneypoll");
+                Analytics.getInstance().logEvent("announcement_new_moneypoll");
             BulletinEditDialog dialog = new BulletinEditDialog(this, cashbox != null ? cashbox : zenmetec);
             dialog.show();
             dialog.setSubmitListener(bulletin -> {

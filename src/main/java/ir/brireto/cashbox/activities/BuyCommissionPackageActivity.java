@@ -47,11 +47,11 @@ public class BuyCommissionPackageActivity extends BaseActivity {
 
     private void updateHeader() {
         if (box instanceof Cashbox) {
-            binding.arrowImage.setImageDrawable(androidx.core.content.a_2.e(getApplicationContext(), DrawableIds.commission_cashbox_image));
+            binding.arrowImage.setImageDrawable(androidx.core.content.ContextCompat.e(getApplicationContext(), DrawableIds.commission_cashbox_image));
             binding.valueText.setText(getString(StringIds.commission_cashbox_title));
             binding.labelText.setText(getString(StringIds.commission_cashbox_description));
         } else if (box instanceof Zenmetec) {
-            binding.arrowImage.setImageDrawable(androidx.core.content.a_2.e(getApplicationContext(), DrawableIds.commission_zenmetec_image));
+            binding.arrowImage.setImageDrawable(androidx.core.content.ContextCompat.e(getApplicationContext(), DrawableIds.commission_zenmetec_image));
             binding.valueText.setText(getString(StringIds.commission_zenmetec_title));
             binding.labelText.setText(getString(StringIds.commission_zenmetec_description));
         }

@@ -29,7 +29,7 @@ import ir.brireto.cashbox.models.zenmetec.ZenmeTecBox;
 import java.util.ArrayList;
 import java.util.Random;
 
-import ke.BaseActivity;
+import app.activity.BaseActivity;
 
 import we.BoxCarouselAdapter;
 import we.BoxListAdapter;
@@ -42,8 +42,7 @@ import wg.PaymentFlow;
 
 import xf.BuyPackageBinding;
 
-import mf.Analytics;
-import nf.Tracker;
+import analytics.Analytics;
 
 import ah.PricingPlan;
 
@@ -376,12 +375,12 @@ public class BuyPackageActivity extends BaseActivity {
         if (sheetBehavior.isShown()) {
             sheetBehavior.hide();
         } else if (pendingBox != null) {
-            Tracker.logEvent("ptfwi");
+            Analytics.logEvent("ptfwi");
             setResult(RESULT_OK);
             finish();
             Navigator.openHome(context());
         } else {
-            Tracker.logEvent("ptfwi");
+            Analytics.logEvent("ptfwi");
             super.onBackPressed();
         }
     }

@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.activities;
 
-import calendar.CalendarView;
+import ir.mirrajabi.persiancalendar.core.CalendarView;
 
 import app.activity.BaseActivity;
 import app.adapters.CalendarAdapter;
@@ -8,7 +8,7 @@ import api2.ApiClient;
 import api2.CashboxApi2;
 import app.databinding.CalendarToolbarBinding;
 import app.dialog.MessageDialog2;
-import model.JalaliDate;
+import ir.mirrajabi.persiancalendar.core.models.JalaliDate;
 import app.model.SelectableItem;
 import app.res.LayoutIds;
 import app.res.ResourceIds2;
@@ -22,7 +22,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import datetime.JalaliDateFields;
+import calendar.JalaliDateFields;
 
 import ir.brireto.cashbox.models.CalendarEvent;
 
@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import listeners.DateClickListener;
-import listeners.DateScrollListener;
+import ir.mirrajabi.persiancalendar.core.interfaces.DateClickListener;
+import ir.mirrajabi.persiancalendar.core.interfaces.DateScrollListener;
 
 /**
  * Shows a Jalali month grid and lists the events of the selected day. The grid marks every day of

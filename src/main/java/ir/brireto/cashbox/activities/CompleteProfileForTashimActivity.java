@@ -28,7 +28,7 @@ import api2.CashboxApi2;
 
 import app.network2.ModelManager;
 
-import tracking.EventTracker;
+import analytics.Analytics;
 
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog2;
@@ -257,7 +257,7 @@ public class CompleteProfileForTashimActivity extends BaseActivity {
         lastNameInput.addTextChangedListener(lastNameWatcher = new PersianTextWatcher2(lastNameInput));
 
         backButton.setOnClickListener(v -> {
-            EventTracker.getInstance().trackEvent("back_editinfo", "edit_info");
+            Analytics.getInstance().trackEvent("back_editinfo", "edit_info");
             finish();
         });
 
@@ -266,7 +266,7 @@ public class CompleteProfileForTashimActivity extends BaseActivity {
                 return;
             }
 
-            EventTracker.getInstance().trackEvent("conf_editinfo", "edit_info");
+            Analytics.getInstance().trackEvent("conf_editinfo", "edit_info");
 
             // If either field is still editable, a name is being entered, so the user confirms in
             // a dialog first. When both fields are locked, the profile is submitted directly.

@@ -8,8 +8,8 @@ import ir.brireto.cashbox.MyApp;
 import java.util.HashMap;
 import java.util.Map;
 
-import ci.AppLogger;
-import wd.BaseActivity;
+import logging.Logger2;
+import app.activity.BaseActivity;
 
 public class DeepLinkingHandlerActivity extends BaseActivity {
     @Override
@@ -26,7 +26,7 @@ public class DeepLinkingHandlerActivity extends BaseActivity {
         if (dlStr.contains("/?"))
             params = parseDeepLink(dlStr);
         for (Map.Entry<String, Object> entry : params.entrySet()) {
-            AppLogger.tag("DeepLinking").debug(entry.getKey() + " : " + entry.getValue());
+            Logger2.tag("DeepLinking").debug(entry.getKey() + " : " + entry.getValue());
         }
         // Logged-in users get no new screen; the link is only logged.
         if (!MyApp.isLoggedIn())

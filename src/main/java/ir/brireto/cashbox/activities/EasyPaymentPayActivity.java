@@ -24,7 +24,7 @@ import app.databinding.ChatPageBindingBase;
 
 import reflect.TypeReference;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.analytics.PaymentFlow;
 
 import android.os.Bundle;

@@ -44,7 +44,7 @@ import ir.brireto.cashbox.models.newPaymentMethod.ApiTransaction;
 
 import java.util.ArrayList;
 
-import base.BaseActivity;
+import app.activity.BaseActivity;
 
 import analytics.Analytics;
 
@@ -55,7 +55,6 @@ import data.DataManager;
 
 import pricing.Pricing;
 
-import tracking.Tracker;
 
 import wallet.WalletRequest;
 import wallet.WalletResponse;
@@ -353,13 +352,13 @@ public class GeneralPackagePayActivity extends BaseActivity {
 
         // A session whose last button was already a payment button is reset, so a repeated payment
         // attempt starts a fresh tracking session.
-        if (Tracker.getInstance().getSession().getLastButton().equals("gatewayButton") ||
-                Tracker.getInstance().getSession().getLastButton().equals("walletButton")) {
-            Tracker.getInstance().getSession().reset();
+        if (Analytics.getInstance().getSession().getLastButton().equals("gatewayButton") ||
+                Analytics.getInstance().getSession().getLastButton().equals("walletButton")) {
+            Analytics.getInstance().getSession().reset();
         }
 
-        Tracker.getInstance().getSession().setLastButton(isGateway ? "gatewayButton" : "walletButton");
-        Tracker.getInstance().logEvent(isGateway ? "gateway_payment_pricing" : "wallet_payment_pricing", "pricing");
+        Analytics.getInstance().getSession().setLastButton(isGateway ? "gatewayButton" : "walletButton");
+        Analytics.getInstance().logEvent(isGateway ? "gateway_payment_pricing" : "wallet_payment_pricing", "pricing");
         showLoading();
         ApiClient.Callback<OrderResult> orderResult = new ApiClient.Callback<OrderResult>() {
 
@@ -379,7 +378,7 @@ public class GeneralPackagePayActivity extends BaseActivity {
                 hideLoading();
                 ApiTransaction tran = response.getTransaction();
                 if (!isGateway) {
-                    Tracker.getInstance().getSession().setAwaitingResult(true);
+                    Analytics.getInstance().getSession().setAwaitingResult(true);
 
                     AppUtils.showPurchaseResult(getActivityContext(), true, tran == null ? null : tran.getTransactionCode(),
                             packageItem, -1, tran == null ? 0L : tran.getAmount().longValue(), true);

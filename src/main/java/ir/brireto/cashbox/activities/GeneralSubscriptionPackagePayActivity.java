@@ -40,8 +40,6 @@ import api2.CashboxApi2;
 import app.network2.DataManager;
 import app.network2.ModelManager;
 
-import funnel.FunnelTracker;
-import tracking.EventTracker;
 
 import ir.brireto.cashbox.models.Box;
 import ir.brireto.cashbox.models.BoxOperation;
@@ -85,9 +83,9 @@ public class GeneralSubscriptionPackagePayActivity extends BaseActivity {
         public void handleOnBackPressed() {
             // Each plan reports a different event before closing.
             if (!threeMonthPlan){
-                EventTracker.track("qbugh");
+                Analytics.track("qbugh");
             } else if (threeMonthPlan){
-                EventTracker.track("gmuzg");
+                Analytics.track("gmuzg");
             }
             finish();
         }
@@ -249,12 +247,12 @@ public class GeneralSubscriptionPackagePayActivity extends BaseActivity {
 
         // Drops a previous button step so that repeated taps replace the last funnel entry rather
         // than stacking.
-        if (FunnelTracker.getInstance().getFunnel().getLast().equals("gatewayButton") || FunnelTracker.getInstance().getFunnel().getLast().equals("walletButton")) {
-            FunnelTracker.getInstance().getFunnel().removeLast();
+        if (Analytics.getInstance().getFunnel().getLast().equals("gatewayButton") || Analytics.getInstance().getFunnel().getLast().equals("walletButton")) {
+            Analytics.getInstance().getFunnel().removeLast();
         }
-        FunnelTracker.getInstance().getFunnel().add(useWallet ? "walletButton" : "gatewayButton");
+        Analytics.getInstance().getFunnel().add(useWallet ? "walletButton" : "gatewayButton");
 
-        FunnelTracker.getInstance().logStep((useWallet ? "wallet_payment_pricing" : "gateway_payment_pricing"), "pricing");
+        Analytics.getInstance().logStep((useWallet ? "wallet_payment_pricing" : "gateway_payment_pricing"), "pricing");
         String paymentMethod = box instanceof Cashbox ? "cashbox_subscription" : PaymentFlow.gatewayForActivity(getActivityContext());
         int finalAmount1 = amount;
         ApiClient.BaseCallback callback = new EasyPaymentResponsePaymentGatewayCallback(paymentMethod, isChecked, finalAmount1);
@@ -264,13 +262,13 @@ public class GeneralSubscriptionPackagePayActivity extends BaseActivity {
         // alone covers the amount, the order is placed directly. Otherwise the payment request
         // asks the server to use the wallet and charge the rest through the gateway.
         if (!useWallet) {
-            CashboxApi2.createEasyPayment(paymentMethod, buildPaymentRequestBody(false), callback);
+            CashboxApi2.initiateEasyPayment(paymentMethod, buildPaymentRequestBody(false), callback);
         } else if (walletIsFullyEnough) {
             // Only this route receives the voucher code as an argument. The payment request body
             // reads the discount code from the input field instead.
             BoxApi.placeOrder(box, 1, (threeMonthPlan ? 3 : 1), null, code, walletEasyPaymentOrder);
         } else {
-            CashboxApi2.createEasyPayment(paymentMethod, buildPaymentRequestBody(true), callback);
+            CashboxApi2.initiateEasyPayment(paymentMethod, buildPaymentRequestBody(true), callback);
         }
 
         // Recorded as soon as the request is sent, before any outcome is known.
@@ -398,7 +396,7 @@ public class GeneralSubscriptionPackagePayActivity extends BaseActivity {
         binding.totalText.setOnClickListener(v -> IntentNavigator.callSupport(GeneralSubscriptionPackagePayActivity.this));
         binding.footerLayout.setOnClickListener(v -> {
             threeMonthPlan = true;
-            FunnelTracker.getInstance().logStep("premyear_pricing", "pricing");
+            Analytics.getInstance().logStep("premyear_pricing", "pricing");
             if (servicePackage.getAmountIn3Month(box) == 0) {
                 showFreeCheckout();
             } else {
@@ -413,7 +411,7 @@ public class GeneralSubscriptionPackagePayActivity extends BaseActivity {
         });
         binding.headerLayout.setOnClickListener(v -> {
             threeMonthPlan = false;
-            FunnelTracker.getInstance().logStep("premmonth_pricing", "pricing");
+            Analytics.getInstance().logStep("premmonth_pricing", "pricing");
             if (servicePackage.getAmountInMonth(box) == 0) {
                 showFreeCheckout();
             } else {
@@ -491,7 +489,7 @@ public class GeneralSubscriptionPackagePayActivity extends BaseActivity {
             voucher = null;
             loadingDialog.dismiss();
         } else {
-            EventTracker.track("jkwmr");
+            Analytics.track("jkwmr");
             BoxApi.fetchBoxDetails(code, new ApiClient.BaseCallback() {
                 @Override
                 public void onSuccess(Object data) {
@@ -744,7 +742,7 @@ public class GeneralSubscriptionPackagePayActivity extends BaseActivity {
             if (!paidFromWallet) {
                 loadingDialog.release();
 
-                FunnelTracker.getInstance().getFunnel().sendTransactionFunnel(true);
+                Analytics.getInstance().getFunnel().sendTransactionFunnel(true);
 
                 IntentNavigator.openTransactionResult(getActivityContext(), true,
                         transaction == null ? null : transaction.getTransactionCode(),

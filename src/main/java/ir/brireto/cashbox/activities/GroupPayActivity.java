@@ -4,12 +4,12 @@ import res.Layouts;
 import res.Strings;
 
 import utils.AmountFormatter;
-import utils.Keyboard;
+import app.util.KeyboardUtils;
 import utils.Messages;
 import utils.Navigator;
 import utils.TextNormalizer;
 
-import base.BaseActivity;
+import app.activity.BaseActivity;
 
 import adapters.GroupPayAdapter;
 
@@ -415,7 +415,7 @@ public class GroupPayActivity extends BaseActivity {
         } else if (box instanceof Zenmetec) {
             fetchZenmetecShips();
         }
-        Keyboard.hide(binding.searchEditText);
+        KeyboardUtils.hideKeyboard(binding.searchEditText);
     }
 
     private void cancel() {

@@ -34,7 +34,6 @@ import androidx.databinding.DataBindingUtil;
 
 import analytics.Analytics;
 
-import tracking.EventTracker;
 
 import api.UserApi;
 import api2.ApiClient;
@@ -147,7 +146,7 @@ public class LoginActivity extends BaseActivity {
     private void onContinueClicked() {
         // Hide the keyboard, log the entrance and request a code
         KeyboardUtils.hideKeyboard(binding.container);
-        EventTracker.getInstance().sendEvent("login", "Entrance");
+        Analytics.getInstance().sendEvent("login", "Entrance");
         requestOtp();
     }
 

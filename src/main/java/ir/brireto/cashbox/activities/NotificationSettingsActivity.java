@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.activities;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import api2.ApiClient;
 import api.CashboxApi;
 import app.activity.BaseActivity;

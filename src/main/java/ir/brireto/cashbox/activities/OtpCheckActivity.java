@@ -26,11 +26,9 @@ import androidx.databinding.DataBindingUtil;
 import api2.CashboxApi2;
 import api2.ApiClient;
 
-import analytics.EventLogger;
+import analytics.Analytics;
 
-import app.analytics.Analytics;
 
-import events.EventTracker;
 
 import app.network2.ModelManager;
 import app.network2.PreferenceStore;
@@ -95,7 +93,7 @@ public class OtpCheckActivity extends BaseActivity {
         binding.hintText.setText(getString(StringIds.otp_sent_to, PersianTextHelper.toLocalPhone(phoneNumber)));
 
         binding.logoStart.setOnClickListener(v -> {
-            EventLogger.getInstance().logAction("confirmation", "Entrance");
+            Analytics.getInstance().logAction("confirmation", "Entrance");
             if (binding.otpInput.length() == 0) {
                 showErrorState();
                 binding.titleText.setText(StringIds.otp_code_required);
@@ -105,8 +103,8 @@ public class OtpCheckActivity extends BaseActivity {
         });
 
         binding.logoEnd.setOnClickListener(v -> {
-            EventLogger.getInstance().logEvent("OTP_CHANGE_NUMBER");
-            EventLogger.getInstance().logAction("change_number", "Entrance");
+            Analytics.getInstance().logEvent("OTP_CHANGE_NUMBER");
+            Analytics.getInstance().logAction("change_number", "Entrance");
             openLogin();
         });
 
@@ -191,7 +189,7 @@ public class OtpCheckActivity extends BaseActivity {
     final void requestOtp() {
         showLoading();
         Analytics.capture("otp_requested", Analytics.properties().put("is_resend", true));
-        CashboxApi2.sendOtp(phoneNumber, new ApiClient.BaseCallback() {
+        CashboxApi2.requestOtp(phoneNumber, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 startCountdown();
@@ -218,9 +216,9 @@ public class OtpCheckActivity extends BaseActivity {
         if (verifying) {
             return;
         }
-        EventTracker.log("ncevm");
+        Analytics.log("ncevm");
         if (!autoCheck) {
-            EventLogger.getInstance().logEvent("OTP_CONFIRM_BUTTON");
+            Analytics.getInstance().logEvent("OTP_CONFIRM_BUTTON");
             showLoading();
         }
         verifying = true;
@@ -251,7 +249,7 @@ public class OtpCheckActivity extends BaseActivity {
     private void loadUserData() {
         PreferenceStore.getInstance().getBoolean("SSDEVICE_IMEI", false);
         showLoading();
-        CashboxApi2.fetchLoginData(getActivityContext(), new ApiClient.BaseCallback() {
+        CashboxApi2.loadHostDevice(getActivityContext(), new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 saveLoginData((Map) response);
@@ -278,6 +276,6 @@ public class OtpCheckActivity extends BaseActivity {
 
         setupViews();
         startCountdown();
-        EventTracker.log("gtnyi");
+        Analytics.log("gtnyi");
     }
 }

@@ -20,12 +20,13 @@ import ek.BankAccountApi;
 
 import fk.BrowserNavigator;
 import fk.FormErrorHelper;
-import fk.KeyboardUtils;
+import app.util.KeyboardUtils;
 import fk.LoadingHelper;
 import fk.MoneyFormatter;
 import fk.NetworkUtils;
 import fk.ThemeUtils;
-import fk.ThousandsSeparatorWatcher;
+import app.util.AmountFormatWatcher;
+import app.util.AppUtils;
 import fk.ToastHelper;
 
 import ir.brireto.cashbox.R;
@@ -34,9 +35,9 @@ import ir.brireto.cashbox.models.newPaymentMethod.ApiTransaction;
 
 import java.util.ArrayList;
 
-import jh.BaseActivity;
+import app.activity.BaseActivity;
 
-import ni.Analytics;
+import analytics.Analytics;
 
 import ri.PaymentSession;
 
@@ -170,7 +171,7 @@ public abstract class PayActivity extends BaseActivity {
 
         binding.amountLayout.setOnClickListener(this::onAmountFieldClicked);
 
-        binding.amountEt.addTextChangedListener(new ThousandsSeparatorWatcher(binding.amountEt));
+        binding.amountEt.addTextChangedListener(new AmountFormatWatcher(binding.amountEt));
         binding.amountEt.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -372,16 +373,16 @@ public abstract class PayActivity extends BaseActivity {
                 // message or other text falls back to the generic code toast.
                 if (code == 423 && error.getMessage() != null) {
                     if (error.getMessage().contains("there's already an ongoing payment")) {
-                        ToastHelper.showMessage(getActivityContext(), getString(R.string.there_is_already_an_ongoing_payment));
+                        AppUtils.showSuccessToast(getActivityContext(), getString(R.string.there_is_already_an_ongoing_payment));
                     }else
                     {
-                        ToastHelper.showErrorCode(getActivityContext(), code);
+                        AppUtils.showHttpError(getActivityContext(), code);
                     }
 
                 }
                 else
                 {
-                    ToastHelper.showErrorCode(getActivityContext(), code);
+                    AppUtils.showHttpError(getActivityContext(), code);
                 }
             }
         });
@@ -431,16 +432,16 @@ public abstract class PayActivity extends BaseActivity {
 
                 if (code == 423 && error.getMessage() != null) {
                     if (error.getMessage().contains("there's already an ongoing payment")) {
-                        ToastHelper.showMessage(getActivityContext(), getString(R.string.there_is_already_an_ongoing_payment));
+                        AppUtils.showSuccessToast(getActivityContext(), getString(R.string.there_is_already_an_ongoing_payment));
                     }else
                     {
-                        ToastHelper.showErrorCode(getActivityContext(), code);
+                        AppUtils.showHttpError(getActivityContext(), code);
                     }
 
                 }
                 else
                 {
-                    ToastHelper.showErrorCode(getActivityContext(), code);
+                    AppUtils.showHttpError(getActivityContext(), code);
                 }
             }
         });
@@ -455,7 +456,7 @@ public abstract class PayActivity extends BaseActivity {
 
     private void onCancelErrorClicked(final ConfirmDialog4 dialog, android.view.View view) {
         dialog.dismiss();
-        ToastHelper.showToast(this, getString(R.string.error_general));
+        AppUtils.showSuccessToast(this, getString(R.string.error_general));
     }
 
     private void onRetryWithListClicked(final ConfirmDialog4 dialog, final ArrayList<UnpaidItem> items, android.view.View view) {
@@ -465,7 +466,7 @@ public abstract class PayActivity extends BaseActivity {
 
     private void onDismissErrorClicked(final ConfirmDialog4 dialog, android.view.View view) {
         dialog.dismiss();
-        ToastHelper.showToast(this, getString(R.string.error_general));
+        AppUtils.showSuccessToast(this, getString(R.string.error_general));
     }
 
 

@@ -35,9 +35,8 @@ import app.network2.DataManager;
 import app.network2.ModelManager;
 import app.network2.PreferenceStore;
 
-import analytics.EventLogger;
+import analytics.Analytics;
 
-import app.analytics.Analytics;
 import app.analytics.PaymentFlow;
 
 import ir.brireto.cashbox.models.Box;
@@ -500,7 +499,7 @@ public class PaymentResponseActivity extends BaseActivity {
             PreferenceStore.getInstance().putBoolean("HNP", true);
         }
         if (!"unknown".equals(status)) {
-            EventLogger.getInstance().getNet().sendTransactionFunnel(success);
+            Analytics.getInstance().getNet().sendTransactionFunnel(success);
         }
 
         int boxId;

@@ -22,11 +22,9 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import events.EventTracker;
-
 import analytics.Analytics;
 
-import tracking.Tracker;
+
 
 import app.network2.ModelManager;
 
@@ -70,12 +68,12 @@ public class PlansFeatureActivity extends BaseActivity {
         public void handleOnBackPressed() {
             Analytics.getInstance().logEvent("back_plan");
             if (selectedBox != null) {
-                EventTracker.logEvent("ptfwi");
+                Analytics.logEvent("ptfwi");
                 setResult(RESULT_OK);
                 finish();
                 IntentNavigator.openMainRefresh(getActivityContext());
             } else {
-                EventTracker.logEvent("ptfwi");
+                Analytics.logEvent("ptfwi");
                 finish();
             }
         }
@@ -359,7 +357,7 @@ public class PlansFeatureActivity extends BaseActivity {
             }
         }
 
-        Tracker.capture("subscription_page_viewed", Tracker.newProperties()
+        Analytics.capture("subscription_page_viewed", Analytics.newProperties()
                 .put("box_id", box != null ? box.getId() : null)
                 .put("box_type", box != null ? box.getType() : null)
                 .put("is_box_list", isBoxList)

@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 
 import androidx.core.content.ContextCompat;
 
-import analytics.EventLogger;
+import analytics.Analytics;
 
 class ResendTimer extends CountDownTimer {
 
@@ -23,7 +23,7 @@ class ResendTimer extends CountDownTimer {
         activity.binding.timerText.setTextColor(ContextCompat.getColor(activity.getActivityContext(), ResourceIds2.resend_active));
         activity.binding.timerText.setText(activity.getString(StringIds.resend_code));
         activity.binding.timerText.setOnClickListener((v) -> {
-            EventLogger.getInstance().logEvent("OTP_SEND_AGAIN");
+            Analytics.getInstance().logEvent("OTP_SEND_AGAIN");
             activity.requestOtp();
         });
     }

@@ -16,7 +16,6 @@ import api2.BoxApi;
 import api2.CashboxApi2;
 
 import analytics.Analytics;
-import events.EventTracker;
 
 import app.network2.ModelManager;
 import app.network2.PreferenceStore;
@@ -171,7 +170,7 @@ public class SplashActivity extends BaseActivity {
         if (PreferenceStore.getInstance().getBoolean2("FIRST_RUN", true)) {
             // first launch after install
             PreferenceStore.getInstance().putBoolean2("FIRST_RUN", false);
-            EventTracker.trackEvent("ixjzq");
+            Analytics.trackEvent("ixjzq");
         }
 
         preloadImages();
@@ -180,7 +179,7 @@ public class SplashActivity extends BaseActivity {
         new Handler().postDelayed(() -> {
             showLoading();
 
-            EventTracker.trackAppOpen();
+            Analytics.trackAppOpen();
 
             if (ModelManager.getInstance().getUser().isLoggedIn()) {
                 fetchUserData();

@@ -2,9 +2,8 @@ package ir.brireto.cashbox.activities;
 
 import app.activity.BaseActivity;
 
-import tracking.EventLogger;
-
 import analytics.Analytics;
+
 
 import app.databinding.FormBinding;
 
@@ -40,7 +39,6 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import events.EventTracker;
 
 import ir.brireto.cashbox.models.Device;
 import ir.brireto.cashbox.models.LightboxMessage;
@@ -117,7 +115,7 @@ public class StartProfileActivity extends BaseActivity {
             submitting = true;
 
             showProgress();
-            EventLogger.getInstance().logLabeledEvent("sign_up","Entrance");
+            Analytics.getInstance().logLabeledEvent("sign_up","Entrance");
 
             // If the phone field has text and no introducer is recorded, that text is an
             // introducer number. It is redeemed first. The profile is sent on a later tap, once
@@ -142,12 +140,12 @@ public class StartProfileActivity extends BaseActivity {
                     // submitting is not cleared here; submitProfile's callbacks clear it when the
                     // request ends.
                     messageDialog.setActionClickListener((v2) -> {
-                        EventLogger.getInstance().logEvent("Confirm_information_accept");
+                        Analytics.getInstance().logEvent("Confirm_information_accept");
                         submitProfile();
                         messageDialog.dismiss();
                     });
                     messageDialog.setTitleClickListener((v2) -> {
-                        EventLogger.getInstance().logEvent("Confirm_information_return");
+                        Analytics.getInstance().logEvent("Confirm_information_return");
                         hideProgress();
                         submitting = false;
                         messageDialog.dismiss();
@@ -203,7 +201,7 @@ public class StartProfileActivity extends BaseActivity {
         // This runs off the main thread. Logged-in users are reported to the crash reporter as
         // "mid_" plus their id; others by the device uuid.
         AsyncTask.execute(() -> {
-            EventTracker.initialize();
+            Analytics.initialize();
             if (ModelManager.getInstance().getUser().isLoggedIn()) {
                 CrashReporter.setUser("mid_" + ModelManager.getInstance().getUser().getId());
             } else {

@@ -2,7 +2,7 @@ package ir.brireto.cashbox.activities;
 
 import app.activity.BaseActivity;
 
-import tracking.EventLogger;
+import analytics.Analytics;
 
 import res.Layouts;
 import res.Strings;
@@ -79,7 +79,7 @@ public class SuccessOfBoxesActivity extends BaseActivity {
 
     private void setupListeners() {
         binding.contentLayout.setOnClickListener((v) -> {
-            EventLogger.getInstance().logEvent("create_box_story");
+            Analytics.getInstance().logEvent("create_box_story");
             IntentNavigator.openAddBox(this, false);
         });
     }

@@ -6,8 +6,7 @@ import api2.ApiClient;
 
 import app.util.AppUtils;
 
-import com.google.gson.k_2;
-
+import com.google.gson.JsonObject;
 import app.dialog.LoadingDialog;
 import app.dialog.InputDialog;
 
@@ -28,8 +27,8 @@ class VerifyCallback extends ApiClient.BaseCallback {
 
     @Override
     public void onSuccess(Object data) {
-        // The payload must be a k_2, or the cast throws.
-        onVerified((k_2) data);
+        // The payload must be a JsonObject, or the cast throws.
+        onVerified((JsonObject) data);
     }
 
     @Override
@@ -41,7 +40,7 @@ class VerifyCallback extends ApiClient.BaseCallback {
                 activity.getString(ResourceIds2.email_request_failed));
     }
 
-    public void onVerified(k_2 data) {
+    public void onVerified(JsonObject data) {
         activity.submitting = false;
         loadingDialog.dismiss();
         inputDialog.dismiss();

@@ -15,7 +15,7 @@ import app.util.IntentNavigator;
 import app.util.ViewAnimations;
 import app.util.ViewDimens;
 
-import tracking.EventTracker;
+import analytics.Analytics;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -304,7 +304,7 @@ public class WalkthroughActivity extends BaseActivity {
 
     public void finishWalkthrough() {
         // Skip, next on the last page and get started all record this same event.
-        EventTracker.getInstance().track("entrance", "How_to_use");
+        Analytics.getInstance().track("entrance", "How_to_use");
         goToLogin();
     }
 
@@ -333,8 +333,8 @@ public class WalkthroughActivity extends BaseActivity {
     public void visitTrackedPage() {
         if (!visitedPages[currentPage]) {
             visitedPages[currentPage] = true;
-            EventTracker.getInstance().track("slider", "How_to_use");
-            EventTracker.getInstance().track("next", "How_to_use");
+            Analytics.getInstance().track("slider", "How_to_use");
+            Analytics.getInstance().track("next", "How_to_use");
         }
     }
 }

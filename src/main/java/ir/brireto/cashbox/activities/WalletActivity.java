@@ -2,7 +2,7 @@ package ir.brireto.cashbox.activities;
 
 import app.activity.BaseActivity;
 import app.adapters.GatewaySelectAdapter;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.analytics.PaymentFlow;
 import app.databinding.SearchBinding;
 import app.dialog.ChoiceDialog;

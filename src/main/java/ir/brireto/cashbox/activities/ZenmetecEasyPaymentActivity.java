@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import api.ApiClient;
 import api.ApiService;
 
-import base.BaseActivity;
+import app.activity.BaseActivity;
 
 import data.DataRepository;
 

@@ -8,11 +8,11 @@ import app.res.StringIds;
 
 import app.util.JalaliDateUtils;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
-import dates.CalendarDate;
-import dates.DateKey;
-import dates.JalaliDateFields;
+import calendar.CalendarDate;
+import calendar.DateKey;
+import calendar.JalaliDateFields;
 
 import app.dialog.BaseDialog;
 
@@ -25,8 +25,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.widget.j_2;
-
+import androidx.core.widget.TextViewCompat;
 import java.util.Locale;
 
 /**
@@ -69,7 +68,7 @@ public final class ScoreFilterBar {
         this.calendarContainer = root.findViewById(ResourceIds.filter_panel);
 
         customButton.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableIds.calendar_icon, 0, 0, 0);
-        j_2.h(customButton, customButton.getTextColors());
+        TextViewCompat.h(customButton, customButton.getTextColors());
 
         allButton.setOnClickListener(v -> applyPreset(null));
         // The year and twelve-month dates are computed at click time, not when the bar is built.

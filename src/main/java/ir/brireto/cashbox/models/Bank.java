@@ -1,22 +1,22 @@
 package ir.brireto.cashbox.models;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
 @Keep
 public class Bank extends _BaseModel {
 
-    @b_2("img_url")
+    @SerializedName("img_url")
     private String imageUrl;
 
-    @b_2("unique_code")
+    @SerializedName("unique_code")
     private String slug;
 
     /**
      * This is a primitive, so it reads false until it is set.
      */
-    @b_2("is_card_support")
+    @SerializedName("is_card_support")
     private boolean isCardSupport;
 
     public String getImageUrl() {

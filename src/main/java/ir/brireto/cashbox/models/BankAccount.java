@@ -5,7 +5,7 @@ import res.StringIds;
 import app.util.BankLookup;
 import app.util.PersianTextHelper;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -76,62 +76,62 @@ public class BankAccount implements Serializable {
     // "act" = active. A missing state is treated as usable.
     public static final String STATE_ACTIVE = "act";
 
-    @b_2("id")
+    @SerializedName("id")
     private int id;
 
-    @b_2("sheba_number")
+    @SerializedName("sheba_number")
     private String shebaNumberAlt;
 
-    @b_2("iban")
+    @SerializedName("iban")
     private String shebaNumber;
 
-    @b_2("account_number")
+    @SerializedName("account_number")
     private String accountNumber;
 
-    @b_2("card_number")
+    @SerializedName("card_number")
     private String cardNumber;
 
-    @b_2("expire_date")
+    @SerializedName("expire_date")
     private String expirationDate;
 
-    @b_2("state")
+    @SerializedName("state")
     private String state;
 
-    @b_2("bank_unique_code")
+    @SerializedName("bank_unique_code")
     private String bankSlug = "";
 
-    @b_2("bank_name")
+    @SerializedName("bank_name")
     private String bankName = "";
 
-    @b_2("owner_first_name")
+    @SerializedName("owner_first_name")
     private String ownerFirstName = "";
 
-    @b_2("owner_last_name")
+    @SerializedName("owner_last_name")
     private String ownerLastName = "";
 
-    @b_2("owner_name")
+    @SerializedName("owner_name")
     private String ownerName = "";
 
     // Alternative keys for the holder's name.
-    @b_2("full_name")
+    @SerializedName("full_name")
     private String fullName = "";
 
-    @b_2("owners_name")
+    @SerializedName("owners_name")
     private String ownersName;
 
-    @b_2("member")
+    @SerializedName("member")
     private int memberId;
 
-    @b_2("has_payping_account")
+    @SerializedName("has_payping_account")
     private Boolean hasPaypingAccount;
 
-    @b_2("is_removable")
+    @SerializedName("is_removable")
     private Boolean isRemovable;
 
-    @b_2("ownership_type")
+    @SerializedName("ownership_type")
     private String ownershipType;
 
-    @b_2("is_default")
+    @SerializedName("is_default")
     private Boolean isDefault;
 
     public boolean isDefault() {

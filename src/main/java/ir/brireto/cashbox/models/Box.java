@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import ir.brireto.cashbox.models.servicePackage.ServicePackage;
 
@@ -15,41 +15,41 @@ import app.network2.ModelManager;
  */
 public abstract class Box extends _BaseModel {
 
-    @b_2("image_id")
+    @SerializedName("image_id")
     private int imageId;
-    @b_2("hamyan_balance")
+    @SerializedName("hamyan_balance")
     private Long hamyanBalance;
-    @b_2("bank_balance")
+    @SerializedName("bank_balance")
     private Long bankBalance;
-    @b_2("inprogress_balance")
+    @SerializedName("inprogress_balance")
     private Long inprogressBalance;
-    @b_2("slug")
+    @SerializedName("slug")
     private String slug;
-    @b_2("web_url")
+    @SerializedName("web_url")
     private String webUrl;
-    @b_2("created")
+    @SerializedName("created")
     private String created;
-    @b_2("state")
+    @SerializedName("state")
     private String state;
-    @b_2("trust_state")
+    @SerializedName("trust_state")
     private String trustState;
-    @b_2("type")
+    @SerializedName("type")
     private String type = "mt_rgst";
-    @b_2("mux_list")
+    @SerializedName("mux_list")
     private ArrayList<MuxType> muxList;
-    @b_2("service_package")
+    @SerializedName("service_package")
     private int servicePackagePK;
-    @b_2("service_package_remaining_days")
+    @SerializedName("service_package_remaining_days")
     private int servicePackageRemainingDays;
-    @b_2("notification_announce")
+    @SerializedName("notification_announce")
     private String notificationAnnounce;
-    @b_2("sms_announce")
+    @SerializedName("sms_announce")
     private String smsAnnounce;
-    @b_2("available_reports_count")
+    @SerializedName("available_reports_count")
     private BoxFacilities facilities;
-    @b_2("plan")
+    @SerializedName("plan")
     private String plan;
-    @b_2("under_maintenance")
+    @SerializedName("under_maintenance")
     private boolean underMaintenance;
 
     /**
@@ -396,7 +396,7 @@ public abstract class Box extends _BaseModel {
 
     public static class MuxType {
 
-        @b_2("type")
+        @SerializedName("type")
         private String type;
 
         public String getType() {

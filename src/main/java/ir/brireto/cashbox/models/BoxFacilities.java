@@ -1,24 +1,24 @@
 package ir.brireto.cashbox.models;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BoxFacilities {
 
-    @b_2("id")
+    @SerializedName("id")
     private int id;
-    @b_2("interval_full_report_count")
+    @SerializedName("interval_full_report_count")
     private int intervalFullReportCount;
-    @b_2("purchased_full_report_count")
+    @SerializedName("purchased_full_report_count")
     private int purchasedFullReportCount;
     /**
      * -1 is the default for the three linked ids, so an unset id can be told apart from a real
      * one.
      */
-    @b_2("cashbox")
+    @SerializedName("cashbox")
     private int cashboxId = -1;
-    @b_2("zenmetec")
+    @SerializedName("zenmetec")
     private int zenmetecId = -1;
-    @b_2("aptbox")
+    @SerializedName("aptbox")
     private int aptboxId = -1;
 
     public int getAptboxId() {

@@ -1,22 +1,22 @@
 package ir.brireto.cashbox.models;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * sticker has no setter here. box holds an int id, not a Box object.
  */
 public class Bulletin {
 
-    @b_2("id")
+    @SerializedName("id")
     private int id;
 
-    @b_2("text")
+    @SerializedName("text")
     private String text;
 
-    @b_2("box")
+    @SerializedName("box")
     private int box;
 
-    @b_2("sticker")
+    @SerializedName("sticker")
     private BulletinSticker sticker;
 
     public int getBox() {

@@ -1,18 +1,18 @@
 package ir.brireto.cashbox.models;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BulletinReach {
 
-    @b_2("total")
+    @SerializedName("total")
     private int total;
-    @b_2("app_only")
+    @SerializedName("app_only")
     private int appOnly;
-    @b_2("messenger")
+    @SerializedName("messenger")
     private int messenger;
-    @b_2("sms_available")
+    @SerializedName("sms_available")
     private boolean smsAvailable;
-    @b_2("sms_count")
+    @SerializedName("sms_count")
     private int smsCount;
 
     public BulletinReach() {

@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * The getter returns the list as stored, with no copy or null check.
  */
 public class BulletinStickerResponse {
-    @b_2("results")
+    @SerializedName("results")
     private List<BulletinSticker> stickers;
 
     public List<BulletinSticker> getStickers() {

@@ -1,19 +1,19 @@
 package ir.brireto.cashbox.models;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CalendarEvent {
 
-    @b_2("id")
+    @SerializedName("id")
     private int id;
 
-    @b_2("date")
+    @SerializedName("date")
     private String date;
 
-    @b_2("price")
+    @SerializedName("price")
     private long price;
 
-    @b_2("text")
+    @SerializedName("text")
     private String text;
 
     /**

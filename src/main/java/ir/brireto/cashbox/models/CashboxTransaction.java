@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The initializer block sets the string fields to "", so equality checks on state, destination and
@@ -8,23 +8,23 @@ import Y2.b_2;
  */
 public class CashboxTransaction {
 
-    @b_2("destination")
+    @SerializedName("destination")
     private String destination;
-    @b_2("source")
+    @SerializedName("source")
     private String source;
-    @b_2("payer_name")
+    @SerializedName("payer_name")
     private String payerName;
-    @b_2("state")
+    @SerializedName("state")
     private String state;
-    @b_2("amount")
+    @SerializedName("amount")
     private int amount;
-    @b_2("successful_time")
+    @SerializedName("successful_time")
     private String timeDate;
-    @b_2("receiver_name")
+    @SerializedName("receiver_name")
     private String receiverName;
-    @b_2("deed_type")
+    @SerializedName("deed_type")
     private String deedType;
-    @b_2("cycle_data")
+    @SerializedName("cycle_data")
     private CycleData cycleData;
 
     /**
@@ -197,13 +197,13 @@ public class CashboxTransaction {
      * A non-static inner class, so each instance holds a reference to its enclosing transaction.
      */
     private class CycleData {
-        @b_2("id")
+        @SerializedName("id")
         private int id;
-        @b_2("cashbox_name")
+        @SerializedName("cashbox_name")
         private String cashboxName;
-        @b_2("index")
+        @SerializedName("index")
         private int index;
-        @b_2("period_index")
+        @SerializedName("period_index")
         private int periodIndex;
     }
 }

@@ -2,7 +2,7 @@ package ir.brireto.cashbox.models;
 
 import app.util.AppUtils;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.app.Activity;
 import android.content.pm.PackageInfo;
@@ -14,19 +14,19 @@ import app.network2.PreferenceStore;
 
 public class Client
 {
-    @b_2("welcome_view_id")
+    @SerializedName("welcome_view_id")
     private int                     welcomeViewId;
-    @b_2("welcome_view_url")
+    @SerializedName("welcome_view_url")
     private String                  welcomeViewUrl;
-    @b_2("welcome_view_multiple_display")
+    @SerializedName("welcome_view_multiple_display")
     private boolean                 welcomeViewShowMultiple;
-    @b_2("android_last_version")
+    @SerializedName("android_last_version")
     private String                  lastVersion = "0";
-    @b_2("android_force_version")
+    @SerializedName("android_force_version")
     private String                  forceVersion = "0";
 
 
-    @b_2("android_download_link")
+    @SerializedName("android_download_link")
     private String                  downloadLink;
 
     public int getWelcomeViewId()

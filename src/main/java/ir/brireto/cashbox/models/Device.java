@@ -4,7 +4,7 @@ import app.util.AppUtils;
 import app.util.DeviceInfo;
 import app.util.PermissionUtils;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.content.Context;
 import android.os.Build;
@@ -21,22 +21,22 @@ import app.network2.PreferenceStore;
  */
 public class Device
 {
-    @b_2("uuid")
+    @SerializedName("uuid")
     private String uuid;
-    @b_2("imei")
+    @SerializedName("imei")
     private String imei;
-    @b_2("os_version")
+    @SerializedName("os_version")
     private String osVersion;
-    @b_2("app_version")
+    @SerializedName("app_version")
     private String appVersion;
-    @b_2("model")
+    @SerializedName("model")
     private String model;
-    @b_2("fcm_id")
+    @SerializedName("fcm_id")
     private String fcmId;
     /**
      * Defaults to "android"; getHostDevice never changes it.
      */
-    @b_2("os_type")
+    @SerializedName("os_type")
     private String osType = "android";
 
     public Device()

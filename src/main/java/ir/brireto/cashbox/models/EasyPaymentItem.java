@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,46 +10,46 @@ import java.io.Serializable;
  */
 public class EasyPaymentItem extends _BaseModel
 {
-    @b_2("type" )
+    @SerializedName("type" )
     private String type;
-    @b_2("box_type")
+    @SerializedName("box_type")
     private String boxType;
-    @b_2("box_name")
+    @SerializedName("box_name")
     private String boxName;
     /**
      * amount and commission are int here and widen to long in EasyPaymentItemRequestBody.
      */
-    @b_2("amount")
+    @SerializedName("amount")
     private int amount;
-    @b_2("box_id")
+    @SerializedName("box_id")
     private int boxId;
-    @b_2("commission")
+    @SerializedName("commission")
     private int commission;
-    @b_2("description")
+    @SerializedName("description")
     private String description;
-    @b_2("manual_payment")
+    @SerializedName("manual_payment")
     private ManualPayment manualPayment;
-    @b_2("is_overdue")
+    @SerializedName("is_overdue")
     private Boolean isOverdue;
-    @b_2("is_payable")
+    @SerializedName("is_payable")
     private Boolean isPayable;
-    @b_2("loan_id")
+    @SerializedName("loan_id")
     private Integer loanId;
-    @b_2("due_date")
+    @SerializedName("due_date")
     private String dueDate;
-    @b_2("jalali_due_date")
+    @SerializedName("jalali_due_date")
     private String jalaliDueDate;
-    @b_2("days_overdue")
+    @SerializedName("days_overdue")
     private Integer daysOverdue;
-    @b_2("periods_behind")
+    @SerializedName("periods_behind")
     private Integer periodsBehind;
-    @b_2("installment_index")
+    @SerializedName("installment_index")
     private Integer installmentIndex;
-    @b_2("installments_total")
+    @SerializedName("installments_total")
     private Integer installmentsTotal;
-    @b_2("manager_phone")
+    @SerializedName("manager_phone")
     private String managerPhone;
-    @b_2("pay_mode")
+    @SerializedName("pay_mode")
     private String payMode;
 
     public int getAmount()
@@ -201,13 +201,13 @@ public class EasyPaymentItem extends _BaseModel
      */
     public static class ManualPayment implements Serializable
     {
-        @b_2("name")
+        @SerializedName("name")
         private String name;
-        @b_2("card")
+        @SerializedName("card")
         private String card;
-        @b_2("card_owner")
+        @SerializedName("card_owner")
         private String cardOwner;
-        @b_2("phone")
+        @SerializedName("phone")
         private String phone;
 
         public String getCard()

@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
@@ -10,19 +10,19 @@ public class EasyPaymentItemOrderBody
     /**
      * The discount code
      */
-    @b_2("discountCode")
+    @SerializedName("discountCode")
     private String discountCode;
 
     /**
      * The month count
      */
-    @b_2("monthCount")
+    @SerializedName("monthCount")
     private int monthCount;
 
     /**
      * The service package
      */
-    @b_2("servicePackage")
+    @SerializedName("servicePackage")
     private int servicePackage;
 
     public String getDiscountCode()

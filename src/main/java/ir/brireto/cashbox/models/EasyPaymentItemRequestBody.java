@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
@@ -10,43 +10,43 @@ public class EasyPaymentItemRequestBody
     /**
      * Amount paid
      */
-    @b_2("itemAmount")
+    @SerializedName("itemAmount")
     private long amount;
 
     /**
      * The type of entity from which payment has been made
      */
-    @b_2("itemType")
+    @SerializedName("itemType")
     private String itemType;
 
     /**
      * ID of the entity from which payment has been made
      */
-    @b_2("itemId")
+    @SerializedName("itemId")
     private int itemId;
 
     /**
      * The box id of the entity from which payment has been made
      */
-    @b_2("box_id")
+    @SerializedName("box_id")
     private int boxId;
 
     /**
      * Commission paid
      */
-    @b_2("commission")
+    @SerializedName("commission")
     private long commission;
 
     /**
      * Payment description
      */
-    @b_2("description")
+    @SerializedName("description")
     private String description;
 
     /**
      * Payment order settings
      */
-    @b_2("order")
+    @SerializedName("order")
     private EasyPaymentItemOrderBody order;
 
     /**

@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
@@ -12,28 +12,28 @@ public class EasyPaymentRequestBody
     /**
      * The payment amount
      */
-    @b_2("amount")
+    @SerializedName("amount")
     private Long amount;
 
     /**
      * The client type
      */
-    @b_2("clientType")
+    @SerializedName("clientType")
     private String clientType;
 
     /**
      * The payment gateway
      */
-    @b_2("gateway")
+    @SerializedName("gateway")
     private EasyPaymentGateway gateway;
 
-    @b_2("paymentItems")
+    @SerializedName("paymentItems")
     private List<EasyPaymentItemRequestBody> paymentItems;
 
     /**
      * Null until set, so unboxing getUseWallet() directly can throw.
      */
-    @b_2("use_wallet")
+    @SerializedName("use_wallet")
     private Boolean useWallet;
 
     public Long getAmount()

@@ -1,12 +1,12 @@
 package ir.brireto.cashbox.models;
 
-import schedulers.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import reactive.RequestBuilder;
+import io.reactivex.rxjava3.core.Observable;
 
-import app.provider.Providers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import io.reactivex.rxjava3.observers.a_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.ArrayList;
 
@@ -73,10 +73,10 @@ public class Event<T>
         // silently.
         try
         {
-            RequestBuilder
+            Observable
                     .just(listeners)
-                    .subscribeOn(Providers.getProcessor())
-                    .observeOn(MainScheduler.mainThread()).subscribe(new a_2<ArrayList<Listener<T>>>()
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<ArrayList<Listener<T>>>()
             {
                 @Override
                 public void onComplete()

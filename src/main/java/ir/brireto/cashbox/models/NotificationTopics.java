@@ -1,8 +1,8 @@
 package ir.brireto.cashbox.models;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import com.google.gson.i_2;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,22 +18,22 @@ public class NotificationTopics {
     public static final String MODE_EACH = "";
     public static final String MODE_DAILY = "daily";
 
-    @b_2("channel")
+    @SerializedName("channel")
     private String channel;
 
-    @b_2("funds")
+    @SerializedName("funds")
     private List<Fund> funds;
 
     public static class Fund {
-        @b_2("box")
+        @SerializedName("box")
         private String box;
-        @b_2("box_id")
+        @SerializedName("box_id")
         private int boxId;
-        @b_2("box_type")
+        @SerializedName("box_type")
         private String boxType;
-        @b_2("name")
+        @SerializedName("name")
         private String name;
-        @b_2("sections")
+        @SerializedName("sections")
         private List<Section> sections;
 
         public String getBox() { return box; }
@@ -73,13 +73,13 @@ public class NotificationTopics {
     }
 
     public static class Section {
-        @b_2("domain")
+        @SerializedName("domain")
         private String domain;
-        @b_2("title")
+        @SerializedName("title")
         private String title;
-        @b_2("guarantees")
+        @SerializedName("guarantees")
         private List<String> guarantees;
-        @b_2("groups")
+        @SerializedName("groups")
         private List<Group> groups;
 
         public String getDomain() { return domain; }
@@ -96,9 +96,9 @@ public class NotificationTopics {
     }
 
     public static class Group {
-        @b_2("title")
+        @SerializedName("title")
         private String title;
-        @b_2("topics")
+        @SerializedName("topics")
         private List<Topic> topics;
 
         public String getTitle() { return title != null ? title : ""; }
@@ -109,21 +109,21 @@ public class NotificationTopics {
     }
 
     public static class Topic {
-        @b_2("key")
+        @SerializedName("key")
         private String key;
-        @b_2("title")
+        @SerializedName("title")
         private String title;
-        @b_2("hint")
+        @SerializedName("hint")
         private String hint;
-        @b_2("enabled")
+        @SerializedName("enabled")
         private boolean enabled;
-        @b_2("locked")
+        @SerializedName("locked")
         private boolean locked;
-        @b_2("modes")
+        @SerializedName("modes")
         private List<String> modes;
-        @b_2("mode")
+        @SerializedName("mode")
         private String mode;
-        @b_2("sample")
+        @SerializedName("sample")
         private Sample sample;
 
         public String getKey() { return key; }
@@ -158,13 +158,13 @@ public class NotificationTopics {
     }
 
     public static class Sample {
-        @b_2("text")
+        @SerializedName("text")
         private String text;
-        @b_2("channel")
+        @SerializedName("channel")
         private String channel;
-        @b_2("buttons")
+        @SerializedName("buttons")
         private List<String> buttons;
-        @b_2("only_on_messenger")
+        @SerializedName("only_on_messenger")
         private boolean onlyOnMessenger;
 
         public String getText() { return text != null ? text : ""; }
@@ -182,14 +182,14 @@ public class NotificationTopics {
     }
 
     public static class TestSend {
-        @b_2("channel")
+        @SerializedName("channel")
         private String channel;
-        @b_2("detail")
+        @SerializedName("detail")
         private String detail;
-        @b_2("attempts")
+        @SerializedName("attempts")
         private List<Attempt> attempts;
-        @b_2("next_at")
-        private i_2 nextAt;
+        @SerializedName("next_at")
+        private JsonElement nextAt;
 
         public String getChannel() { return channel; }
 
@@ -201,9 +201,9 @@ public class NotificationTopics {
     }
 
     public static class Attempt {
-        @b_2("channel")
+        @SerializedName("channel")
         private String channel;
-        @b_2("state")
+        @SerializedName("state")
         private String state;
 
         public String getChannel() { return channel; }

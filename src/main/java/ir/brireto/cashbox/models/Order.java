@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import ir.brireto.cashbox.models.newPaymentMethod.ApiTransaction;
 
@@ -11,36 +11,36 @@ public class Order {
     static public final String CTX_TYPE_APTBOX = "apt" ;
     static public final String CTX_TYPE_CASHBOX = "csb" ;
     static public final String CTX_TYPE_ZENMETEC = "mnp" ;
-    @b_2("box_id")
+    @SerializedName("box_id")
     private Integer boxId;
-    @b_2("ctx_id")
+    @SerializedName("ctx_id")
     private Integer ctxId;
     /**
      * Starts as a non-null value; only setCtxType can make it null.
      */
-    @b_2("ctx_type")
+    @SerializedName("ctx_type")
     private String ctxType = "";
-    @b_2("discount_code")
+    @SerializedName("discount_code")
     private String discountCode ;
-    @b_2("end_date")
+    @SerializedName("end_date")
     private String endDate;
-    @b_2("month_count")
+    @SerializedName("month_count")
     private int monthCount;
     /**
      * Every new order reports "android" unless setOsType overrides it.
      */
-    @b_2("os_type")
+    @SerializedName("os_type")
     private String osType = "android";
-    @b_2("pk")
+    @SerializedName("pk")
     private Integer pk;
-    @b_2("transaction")
+    @SerializedName("transaction")
     private ApiTransaction transaction;
-    @b_2("app_version")
+    @SerializedName("app_version")
     private String appVersion;
     /**
      * Holds a package id even though the JSON name is service_package; 0 means unset.
      */
-    @b_2("service_package")
+    @SerializedName("service_package")
     private int servicePackageId;
 
     public Integer getCtxId() {

@@ -1,14 +1,14 @@
 package ir.brireto.cashbox.models;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields stay null when the response lacks them; no defaults apply.
  */
 public class SwitchToCommissionResponse extends _BaseModel {
-    @b_2("cms")
+    @SerializedName("cms")
     private String cms;
-    @b_2("type")
+    @SerializedName("type")
     private String type;
 
     public String getCms() {

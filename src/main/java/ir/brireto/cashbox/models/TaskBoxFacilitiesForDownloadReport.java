@@ -1,16 +1,16 @@
 package ir.brireto.cashbox.models;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a task id with the facility data it reports on.
  */
 public class TaskBoxFacilitiesForDownloadReport {
 
-    @b_2("data")
+    @SerializedName("data")
     private BoxFacilities1 data;
 
-    @b_2("task_id")
+    @SerializedName("task_id")
     private String taskId;
 
     public BoxFacilities1 getData() {
@@ -34,22 +34,22 @@ public class TaskBoxFacilitiesForDownloadReport {
      */
     public class BoxFacilities1 {
 
-        @b_2("id")
+        @SerializedName("id")
         private int id;
-        @b_2("interval_full_report_count")
+        @SerializedName("interval_full_report_count")
         private int intervalFullReportCount;
         /**
          * This is boxed, so a missing value stays null and is not read as false.
          */
-        @b_2("is_manually_set")
+        @SerializedName("is_manually_set")
         private Boolean isManuallySet;
-        @b_2("purchased_full_report_count")
+        @SerializedName("purchased_full_report_count")
         private int purchasedFullReportCount;
 
         /**
          * -1 marks "not set", unlike the other int fields, which default to 0.
          */
-        @b_2("zenmetec" )
+        @SerializedName("zenmetec" )
         private int zenmetecId = -1;
 
         public int getId() {

@@ -12,8 +12,7 @@ import okhttp3.ResponseBody;
 
 import app.network.JsonHelper;
 
-import R7.a_2;
-
+import okhttp3.logging.HttpLoggingInterceptor;
 import okio.BufferedSource;
 
 import android.os.Handler;
@@ -184,7 +183,7 @@ public abstract class SupportBotApi {
      */
     private static synchronized OkHttpClient getClient() {
         if (client != null) return client;
-        // Derived from the app's shared client, without its a_2 interceptors.
+        // Derived from the app's shared client, without its HttpLoggingInterceptor interceptors.
         OkHttpClient.Builder builder = ((OkHttpClient) JsonHelper.network().client()).newBuilder();
         // Both lists are stripped before build(), so the built client never carries those
         // interceptors.
@@ -196,12 +195,12 @@ public abstract class SupportBotApi {
         return client;
     }
 
-    /** Removes every {@link a_2} from the list, leaving the others in order. */
+    /** Removes every {@link HttpLoggingInterceptor} from the list, leaving the others in order. */
     private static void stripInterceptors(List interceptors) {
         // Iterator.remove avoids a ConcurrentModificationException while removing during the walk.
         Iterator iterator = interceptors.iterator();
         while (iterator.hasNext()) {
-            if (iterator.next() instanceof a_2) iterator.remove();
+            if (iterator.next() instanceof HttpLoggingInterceptor) iterator.remove();
         }
     }
 

@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.supportbot;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.res.ResourceIds2;
 
 import android.os.SystemClock;

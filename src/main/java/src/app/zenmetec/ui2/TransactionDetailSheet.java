@@ -13,7 +13,7 @@ import app.util.TextStyler;
 import api2.ApiClient;
 import api2.ZenmetecApi;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.databinding.LoginFormBinding;
 

@@ -14,7 +14,7 @@ import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.activities.PlansFeatureActivity;
 import ir.brireto.cashbox.customViews.MyToolbar;
 
-import jh.BaseActivity;
+import app.activity.BaseActivity;
 
 import zj.Aptbox;
 

@@ -28,8 +28,8 @@ import fk.NameValidator;
 import fk.PermissionHelper;
 import fk.PhoneValidator;
 import fk.TextWatcherToggle;
-import fk.ThousandsSeparatorWatcher;
-import fk.ToastHelper;
+import app.util.AmountFormatWatcher;
+import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.customViews.CustomEditText;
@@ -41,7 +41,7 @@ import ir.brireto.cashbox.models.Contact;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import jh.BaseActivity;
+import app.activity.BaseActivity;
 
 import xi.AppSession;
 import xi.EventHub;
@@ -113,23 +113,23 @@ public class AddAptboxAptshipActivity extends BaseActivity {
     }
 
     private void setupShareAmountFormatter() {
-        shareAmountField.addTextWatcher(new ThousandsSeparatorWatcher(shareAmountField.getEditText()));
+        shareAmountField.addTextWatcher(new AmountFormatWatcher(shareAmountField.getEditText()));
     }
 
     private void setupVariableShareFormatter() {
-        variableShareAmountView.addTextWatcher(new ThousandsSeparatorWatcher(variableShareAmountView.getTextView()));
+        variableShareAmountView.addTextWatcher(new AmountFormatWatcher(variableShareAmountView.getTextView()));
     }
 
     private void setupDebtFormatter() {
-        debtField.addTextWatcher(new ThousandsSeparatorWatcher(debtField.getEditText()));
+        debtField.addTextWatcher(new AmountFormatWatcher(debtField.getEditText()));
     }
 
     private void setupUnitAreaFormatter() {
-        unitAreaField.addTextWatcher(new ThousandsSeparatorWatcher(unitAreaField.getEditText()));
+        unitAreaField.addTextWatcher(new AmountFormatWatcher(unitAreaField.getEditText()));
     }
 
     private void setupResidentCountFormatter() {
-        residentCountField.addTextWatcher(new ThousandsSeparatorWatcher(residentCountField.getEditText()));
+        residentCountField.addTextWatcher(new AmountFormatWatcher(residentCountField.getEditText()));
     }
 
     private void limitPhoneLength(int maxLength) {
@@ -288,7 +288,7 @@ public class AddAptboxAptshipActivity extends BaseActivity {
             hasError = true;
         }
         if (AmountParser.containsEnglishChars(nameField.getText())) {
-            ToastHelper.showError(getActivity(), getString(R.string.english_chars_not_acceptable));
+            AppUtils.showErrorToast(getActivity(), getString(R.string.english_chars_not_acceptable));
             if (!hasError) nameField.requestFocus();
             hasError = true;
         }
@@ -298,7 +298,7 @@ public class AddAptboxAptshipActivity extends BaseActivity {
             hasError = true;
         }
         if (AmountParser.containsEnglishChars(lastNameField.getText())) {
-            ToastHelper.showError(getActivity(), getString(R.string.english_chars_not_acceptable));
+            AppUtils.showErrorToast(getActivity(), getString(R.string.english_chars_not_acceptable));
             if (!hasError) lastNameField.requestFocus();
             hasError = true;
         }
@@ -345,7 +345,7 @@ public class AddAptboxAptshipActivity extends BaseActivity {
                         if (AmountParser.parseAmount(debtField.getText()) > 0)
                             submitDebt(aptship.getId());
                         else {
-                            ToastHelper.showSuccess(getActivity(), getString(R.string.add_aptbox_aptship_success_toast));
+                            AppUtils.showSuccessToast(getActivity(), getString(R.string.add_aptbox_aptship_success_toast));
                             finishWithSuccess();
                         }
                     }
@@ -358,9 +358,9 @@ public class AddAptboxAptshipActivity extends BaseActivity {
                         // closes the screen as cancelled.
                         if (t.getMessage() != null && t.getMessage().contains("already exists")) {
                             setLoading(false);
-                            ToastHelper.showError(getActivity(), getString(R.string.phone_number) + " " + phoneNumberField.getText().toString() + " " + getString(R.string.is_duplicated));
+                            AppUtils.showErrorToast(getActivity(), getString(R.string.phone_number) + " " + phoneNumberField.getText().toString() + " " + getString(R.string.is_duplicated));
                         } else {
-                            ToastHelper.showError(getActivity(), t.getMessage());
+                            AppUtils.showErrorToast(getActivity(), t.getMessage());
                             finishCancelled();
                         }
                     }
@@ -397,7 +397,7 @@ public class AddAptboxAptshipActivity extends BaseActivity {
                     @Override
                     public void onFailure(Throwable t, int httperrorcode) {
                         super.onFailure(t, httperrorcode);
-                        ToastHelper.showError(getActivity(), t.getMessage());
+                        AppUtils.showErrorToast(getActivity(), t.getMessage());
                         setLoading(false);
                     }
                 });
@@ -426,7 +426,7 @@ public class AddAptboxAptshipActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable t, int httperrorcode) {
                 super.onFailure(t, httperrorcode);
-                ToastHelper.showError(getActivity(), t.getMessage());
+                AppUtils.showErrorToast(getActivity(), t.getMessage());
                 setLoading(false);
             }
         });
@@ -463,7 +463,7 @@ public class AddAptboxAptshipActivity extends BaseActivity {
                     @Override
                     public void onFailure(Throwable t, int httperrorcode) {
                         super.onFailure(t, httperrorcode);
-                        ToastHelper.showError(getActivity(), t.getMessage());
+                        AppUtils.showErrorToast(getActivity(), t.getMessage());
                         setLoading(false);
                     }
                 });
@@ -519,14 +519,14 @@ public class AddAptboxAptshipActivity extends BaseActivity {
         AptboxApi.addMembershipDebt(apartmentId, membershipId, AmountParser.parseAmount(debtField.getText()), new ApiCallback.ResponseCallback<Integer>() {
             @Override
             public void onSuccess(Integer integer) {
-                ToastHelper.showSuccess(getActivity(), getString(R.string.add_aptbox_aptship_success_toast));
+                AppUtils.showSuccessToast(getActivity(), getString(R.string.add_aptbox_aptship_success_toast));
                 finishWithSuccess();
             }
 
             @Override
             public void onFailure(Throwable t, int httperrorcode) {
                 super.onFailure(t, httperrorcode);
-                ToastHelper.showError(getActivity(), t.getMessage());
+                AppUtils.showErrorToast(getActivity(), t.getMessage());
                 finishCancelled();
             }
         });
@@ -541,7 +541,7 @@ public class AddAptboxAptshipActivity extends BaseActivity {
             // as a completed add.
             case 10005:
                 if (resultCode == RESULT_OK) {
-                    ToastHelper.showSuccess(this, getString(R.string.add_aptbox_aptship_success_toast));
+                    AppUtils.showSuccessToast(this, getString(R.string.add_aptbox_aptship_success_toast));
                     finishWithSuccess();
                 }
                 break;
@@ -559,7 +559,7 @@ public class AddAptboxAptshipActivity extends BaseActivity {
                             if (!NameValidator.isValid(contact.getName())) contact.setName("");
                             fillFromContact(contact);
                         } else {
-                            ToastHelper.showSuccess(getActivity(), getString(R.string.phone_number) + " " + contact.getName() + " " + getString(R.string.is_not_valid));
+                            AppUtils.showSuccessToast(getActivity(), getString(R.string.phone_number) + " " + contact.getName() + " " + getString(R.string.is_not_valid));
                             contact.setValid(false);
                         }
                         setLoading(false);

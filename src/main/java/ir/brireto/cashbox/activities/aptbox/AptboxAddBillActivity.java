@@ -18,13 +18,13 @@ import ek.ApiCallback;
 
 import fk.AptboxNavigator;
 import fk.FormErrorHelper;
-import fk.ToastHelper;
+import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.activities.BarcodeScannerActivity;
 import ir.brireto.cashbox.customViews.MyToolbar;
 
-import jh.BaseActivity;
+import app.activity.BaseActivity;
 
 import xi.AppSession;
 
@@ -179,7 +179,7 @@ public class AptboxAddBillActivity extends BaseActivity {
                 hideLoading();
                 // The error toast is looked up from the response code, not from the exception
                 // message.
-                ToastHelper.showErrorRes(getContext(), code);
+                AppUtils.showHttpError(getContext(), code);
             }
         });
     }
@@ -200,7 +200,7 @@ public class AptboxAddBillActivity extends BaseActivity {
             public void onError(Throwable throwable, int i) {
                 super.onError(throwable, i);
                 hideLoading();
-                ToastHelper.showToast(getContext(), throwable.getMessage());
+                AppUtils.showSuccessToast(getContext(), throwable.getMessage());
             }
         });
     }
@@ -287,10 +287,10 @@ public class AptboxAddBillActivity extends BaseActivity {
                         if(isValidBarcode(barcode)){
                             parameterInput.setText(barcode);
                         }else{
-                            ToastHelper.showMessage(getContext(), getString(R.string.aptbox_add_bill_error_invalid_parameter));
+                            AppUtils.showSuccessToast(getContext(), getString(R.string.aptbox_add_bill_error_invalid_parameter));
                         }
                     }catch (Exception e){
-                        ToastHelper.showMessage(getContext(), getString(R.string.aptbox_add_bill_error_invalid_parameter));
+                        AppUtils.showSuccessToast(getContext(), getString(R.string.aptbox_add_bill_error_invalid_parameter));
                     }
                 }
             }

@@ -20,16 +20,16 @@ import cj.TypePickerDialog;
 import fk.AmountParser;
 import fk.AptboxNavigator;
 import fk.FormErrorHelper;
-import fk.KeyboardUtils;
+import app.util.KeyboardUtils;
 import fk.MoneyFormatter;
-import fk.ThousandsSeparatorWatcher;
+import app.util.AmountFormatWatcher;
 
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.customViews.MyToolbar;
 
 import java.util.Locale;
 
-import jh.BaseActivity;
+import app.activity.BaseActivity;
 
 import xi.AppSession;
 
@@ -77,7 +77,7 @@ public class AptboxAddCashinActivity extends BaseActivity {
 
         // The thousands-separator watcher is added first. The second watcher only toggles the
         // currency label and the hint.
-        valueInput.addTextChangedListener(new ThousandsSeparatorWatcher(valueInput));
+        valueInput.addTextChangedListener(new AmountFormatWatcher(valueInput));
         valueInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

@@ -29,10 +29,10 @@ import fk.AmountParser;
 import fk.AptboxNavigator;
 import fk.FormErrorHelper;
 import fk.IbanFormatter;
-import fk.KeyboardUtils;
+import app.util.KeyboardUtils;
 import fk.MoneyFormatter;
-import fk.ThousandsSeparatorWatcher;
-import fk.ToastHelper;
+import app.util.AmountFormatWatcher;
+import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.customViews.MyToolbar;
@@ -43,7 +43,7 @@ import ak.BankAccountsResponse;
 
 import java.util.ArrayList;
 
-import jh.BaseActivity;
+import app.activity.BaseActivity;
 
 import xi.AppSession;
 import xi.EventBus;
@@ -275,7 +275,7 @@ public class AptboxAddCashoutActivity extends BaseActivity {
                 dialog.setOnConfirmListener(v -> submitInAppCashout(dialog, v));
             }
         } else {
-            ToastHelper.show(getContext(), getString(R.string.tashim_no_account_connected));
+            AppUtils.showSuccessToast(getContext(), getString(R.string.tashim_no_account_connected));
         }
     }
 
@@ -305,7 +305,7 @@ public class AptboxAddCashoutActivity extends BaseActivity {
 
         // Accounts are still loading, so the picker would show an incomplete list.
         if(loadingAccounts){
-            ToastHelper.show(getContext(), getString(R.string.loading_bank_accounts));
+            AppUtils.showSuccessToast(getContext(), getString(R.string.loading_bank_accounts));
             return;
         }
 
@@ -321,7 +321,7 @@ public class AptboxAddCashoutActivity extends BaseActivity {
 
             picker.setOnConfirmListener(v -> onAccountSelected(picker, v));
         } else {
-            ToastHelper.show(getContext(), getString(R.string.choose_the_reciever));
+            AppUtils.showSuccessToast(getContext(), getString(R.string.choose_the_reciever));
         }
 
     }
@@ -464,7 +464,7 @@ public class AptboxAddCashoutActivity extends BaseActivity {
 
         // A tashim box cannot take a cashout without a connected account.
         if (box.isTashimEnabled() && box.getConnectedAccount() == null) {
-            ToastHelper.show(getContext(), getString(R.string.tashim_no_account_connected));
+            AppUtils.showSuccessToast(getContext(), getString(R.string.tashim_no_account_connected));
             return;
         }
 
@@ -554,7 +554,7 @@ public class AptboxAddCashoutActivity extends BaseActivity {
 
         // The separator watcher is registered before the unit watcher, so it runs first on each
         // change.
-        amountEdit.addTextChangedListener(new ThousandsSeparatorWatcher(amountEdit));
+        amountEdit.addTextChangedListener(new AmountFormatWatcher(amountEdit));
         amountEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -34,10 +34,10 @@ import api.AptboxApi;
 import utils.AmountParser;
 import utils.AptboxNavigator;
 import utils.FormErrorHelper;
-import utils.KeyboardUtils;
+import app.util.KeyboardUtils;
 import utils.MoneyFormatter;
-import utils.ThousandsSeparatorWatcher;
-import utils.ToastHelper;
+import app.util.AmountFormatWatcher;
+import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.customViews.MyToolbar;
@@ -45,7 +45,7 @@ import ir.brireto.cashbox.models.BoxOperation;
 
 import java.util.ArrayList;
 
-import base.BaseActivity;
+import app.activity.BaseActivity;
 
 import app.AppSession;
 import app.EventBus;
@@ -120,7 +120,7 @@ public class AptboxAddCostActivity extends BaseActivity {
 
         // Registered first, so the separator watcher runs before the currency-label watcher below
         // on each edit.
-        costValueEditText.addTextChangedListener(new ThousandsSeparatorWatcher(costValueEditText));
+        costValueEditText.addTextChangedListener(new AmountFormatWatcher(costValueEditText));
         costValueEditText.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -203,7 +203,7 @@ public class AptboxAddCostActivity extends BaseActivity {
             public void onError(Throwable error, int statusCode) {
                 super.onError(error, statusCode);
                 hideProgress();
-                ToastHelper.showToast(getPayersContext(), error.getMessage());
+                AppUtils.showSuccessToast(getPayersContext(), error.getMessage());
             }
         });
     }
@@ -354,7 +354,7 @@ public class AptboxAddCostActivity extends BaseActivity {
         // its own.
         if(payersType == PayersTypeDialog.PayersType.SELECTED && (selectedAptships == null ||
                 selectedAptships.size() == 0)) {
-            ToastHelper.showToast(getPayersContext(), getString(R.string.aptbox_add_cost_error_no_selected_aptship));
+            AppUtils.showSuccessToast(getPayersContext(), getString(R.string.aptbox_add_cost_error_no_selected_aptship));
             hasError = true;
         }
 
@@ -482,7 +482,7 @@ public class AptboxAddCostActivity extends BaseActivity {
             public void onError(Throwable error, int statusCode) {
                 super.onError(error, statusCode);
                 hideProgress();
-                ToastHelper.showToast(getPayersContext(), error.getMessage());
+                AppUtils.showSuccessToast(getPayersContext(), error.getMessage());
             }
         });
     }
@@ -575,7 +575,7 @@ public class AptboxAddCostActivity extends BaseActivity {
                 errorDialog.setMessageColor(ContextCompat.getColor(getPayersContext(), R.color.hamyan_red));
                 errorDialog.setButton(AmountParser.colorize(getString(R.string.add_dialog_back), Color.WHITE));
             }
-        } else ToastHelper.showToast(getPayersContext(), statusCode + "\n" + error.getMessage());
+        } else AppUtils.showSuccessToast(getPayersContext(), statusCode + "\n" + error.getMessage());
     }
 
     private void showCalculationTypePicker() {
@@ -660,7 +660,7 @@ public class AptboxAddCostActivity extends BaseActivity {
         // Returning here also keeps the loops below from iterating a null list.
         if(payersType == PayersTypeDialog.PayersType.SELECTED && (selectedAptships == null ||
                 selectedAptships.size() == 0)) {
-            ToastHelper.showToast(getPayersContext(), getString(R.string.aptbox_add_cost_error_no_selected_aptship));
+            AppUtils.showSuccessToast(getPayersContext(), getString(R.string.aptbox_add_cost_error_no_selected_aptship));
             return;
         }
 

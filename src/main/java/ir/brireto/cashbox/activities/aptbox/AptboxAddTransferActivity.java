@@ -29,10 +29,10 @@ import fk.AmountParser;
 import fk.AptboxNavigator;
 import fk.FormErrorHelper;
 import fk.IbanFormatter;
-import fk.KeyboardUtils;
+import app.util.KeyboardUtils;
 import fk.MoneyFormatter;
-import fk.ThousandsSeparatorWatcher;
-import fk.ToastHelper;
+import app.util.AmountFormatWatcher;
+import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.customViews.MyToolbar;
@@ -41,7 +41,7 @@ import ir.brireto.cashbox.models.BoxOperation;
 import java.util.ArrayList;
 import java.util.Map;
 
-import jh.BaseActivity;
+import app.activity.BaseActivity;
 
 import xi.AppSession;
 import xi.EventBus;
@@ -273,7 +273,7 @@ public class AptboxAddTransferActivity extends BaseActivity {
         // The connected-account check runs before validation, so a box without a connected account
         // gets the toast and no field errors.
         if (cashBox.getConnectedAccount() == null) {
-            ToastHelper.show(getContext(), getString(R.string.tashim_no_account_connected));
+            AppUtils.showSuccessToast(getContext(), getString(R.string.tashim_no_account_connected));
             return;
         }
         if (!validateForm(false)) return;
@@ -321,12 +321,12 @@ public class AptboxAddTransferActivity extends BaseActivity {
      */
     private void openAccountPicker() {
         if (loadingBankAccounts) {
-            ToastHelper.show(getContext(), getString(R.string.loading_bank_accounts));
+            AppUtils.showSuccessToast(getContext(), getString(R.string.loading_bank_accounts));
             return;
         }
 
         if (receiver == null) {
-            ToastHelper.show(getContext(), getString(R.string.choose_the_reciever));
+            AppUtils.showSuccessToast(getContext(), getString(R.string.choose_the_reciever));
             return;
         }
 
@@ -430,7 +430,7 @@ public class AptboxAddTransferActivity extends BaseActivity {
         findViews();
         // The separator watcher is added before the listener below, so it runs first on each
         // change.
-        amountEditText.addTextChangedListener(new ThousandsSeparatorWatcher(amountEditText));
+        amountEditText.addTextChangedListener(new AmountFormatWatcher(amountEditText));
         amountEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -529,7 +529,7 @@ public class AptboxAddTransferActivity extends BaseActivity {
         if (!validateForm(true)) return;
         // In tashim mode a connected account is required before the request is sent.
         if (cashBox.isTashimEnabled() && cashBox.getConnectedAccount() == null) {
-            ToastHelper.show(getContext(), getString(R.string.tashim_no_account_connected));
+            AppUtils.showSuccessToast(getContext(), getString(R.string.tashim_no_account_connected));
             return;
         }
         showProgress();

@@ -20,14 +20,14 @@ import fk.AmountParser;
 import fk.AptboxNavigator;
 import fk.FormErrorHelper;
 import fk.MoneyFormatter;
-import fk.ToastHelper;
+import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.customViews.CustomLayoutManager;
 import ir.brireto.cashbox.customViews.MyToolbar;
 import ir.brireto.cashbox.models.BoxOperation;
 
-import jh.BaseActivity;
+import app.activity.BaseActivity;
 
 import xi.AppSession;
 import xi.EventBus;
@@ -213,7 +213,7 @@ public class AptboxCostDetailActivity extends BaseActivity {
             public void onFailure(Throwable error, int errorCode) {
                 super.onFailure(error, errorCode);
                 swipeRefresh.setRefreshing(false);
-                ToastHelper.show(getActivityContext(), error.getMessage());
+                AppUtils.showSuccessToast(getActivityContext(), error.getMessage());
             }
         });
     }
@@ -258,7 +258,7 @@ public class AptboxCostDetailActivity extends BaseActivity {
         public void onFailure(Throwable error, int errorCode) {
             super.onFailure(error, errorCode);
             swipeRefresh.setRefreshing(false);
-            ToastHelper.show(getActivityContext(), error.getMessage());
+            AppUtils.showSuccessToast(getActivityContext(), error.getMessage());
         }
     }
 

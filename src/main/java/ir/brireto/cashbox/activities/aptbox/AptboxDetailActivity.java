@@ -44,7 +44,7 @@ import api.ReportApi;
 import helpers.AptboxNavigator;
 import helpers.FormErrorHelper;
 import helpers.PermissionHelper;
-import helpers.ToastHelper;
+import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.customViews.CustomLayoutManager;
@@ -59,7 +59,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import base.BaseActivity;
+import app.activity.BaseActivity;
 
 import http.ApiResponse;
 
@@ -168,7 +168,7 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
             public void onFailure(Throwable error, int code) {
                 super.onFailure(error, code);
                 hideRefresh();
-                ToastHelper.showError(getActivity(), code);
+                AppUtils.showHttpError(getActivity(), code);
             }
         });
     }
@@ -423,7 +423,7 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
             }
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ToastHelper.show(this, this.getString(R.string.mp_detail_activity_no_app_for_open_excel));
+            AppUtils.showSuccessToast(this, this.getString(R.string.mp_detail_activity_no_app_for_open_excel));
         }
     }
     /**
@@ -443,7 +443,7 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
             public void onFailure(Throwable error, int code) {
                 super.onFailure(error, code);
                 hideRefresh();
-                ToastHelper.showConnectionError(getActivity());
+                AppUtils.showGenericError(getActivity());
             }
         });
     }
@@ -686,9 +686,9 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
      * permission is granted, so reportName must still hold the last requested report.
      */
     public void downloadReport() {
-        ReportApi.getReportStatus(reportName, new ApiCallback.ResponseCallback<com.google.gson.l_2>() {
+        ReportApi.getReportStatus(reportName, new ApiCallback.ResponseCallback<com.google.gson.JsonObject>() {
             @Override
-            public void onSuccess(com.google.gson.l_2 response) {
+            public void onSuccess(com.google.gson.JsonObject response) {
 
                 if (response.G("status").toString().contains("SUCCESS")) {
                     // Stop polling before the download starts, so the next scheduled status check
@@ -743,7 +743,7 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
                         public void onFailure(Throwable error, int code) {
                             super.onFailure(error, code);
                             loadingDialog.dismiss();
-                            ToastHelper.show(AptboxDetailActivity.this, error.toString());
+                            AppUtils.showSuccessToast(AptboxDetailActivity.this, error.toString());
                         }
                     });
                 }
@@ -754,7 +754,7 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
                 super.onFailure(error, code);
                 handler.removeCallbacks(refreshTask);
                 loadingDialog.dismiss();
-                ToastHelper.show(AptboxDetailActivity.this, error.toString());
+                AppUtils.showSuccessToast(AptboxDetailActivity.this, error.toString());
             }
         });
     }

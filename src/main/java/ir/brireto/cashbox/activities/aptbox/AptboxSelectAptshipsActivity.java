@@ -13,9 +13,9 @@ import ek.ApiCallback;
 import ek.AptboxApi;
 
 import fk.AmountParser;
-import fk.KeyboardUtils;
+import app.util.KeyboardUtils;
 import fk.SelectableAptship;
-import fk.ToastHelper;
+import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.customViews.CustomLayoutManager;
@@ -23,7 +23,7 @@ import ir.brireto.cashbox.customViews.CustomLayoutManager;
 import java.util.ArrayList;
 import java.util.Map;
 
-import jh.BaseActivity;
+import app.activity.BaseActivity;
 
 import xh.PagingMode;
 
@@ -182,7 +182,7 @@ public class AptboxSelectAptshipsActivity extends BaseActivity {
                     public void onError(Throwable error, int code) {
                         super.onError(error, code);
                         hideLoading();
-                        ToastHelper.showMessage(getActivity(), error.getMessage());
+                        AppUtils.showSuccessToast(getActivity(), error.getMessage());
                     }
                 }
         );

@@ -25,14 +25,14 @@ import ek.AptboxApi;
 
 import fk.FormErrorHelper;
 import fk.MoneyFormatter;
-import fk.ToastHelper;
+import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.customViews.MyToolbar;
 
-import jh.BaseActivity;
+import app.activity.BaseActivity;
 
-import ni.Analytics;
+import analytics.Analytics;
 
 import dk.JsonMapper;
 
@@ -295,7 +295,7 @@ public class AptshipDetailActivity extends BaseActivity {
                     ) {
                         super.onError(error, statusCode);
                         hideProgress();
-                        ToastHelper.showError(getActivity());
+                        AppUtils.showGenericError(getActivity());
                     }
                 }
         );

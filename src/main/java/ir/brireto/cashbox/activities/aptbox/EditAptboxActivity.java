@@ -40,10 +40,10 @@ import fk.AmountParser;
 import fk.AptboxNavigator;
 import fk.BankAccountAction;
 import fk.FormErrorHelper;
-import fk.KeyboardUtils;
+import app.util.KeyboardUtils;
 import fk.MoneyFormatter;
-import fk.ThousandsSeparatorWatcher;
-import fk.ToastHelper;
+import app.util.AmountFormatWatcher;
+import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.customViews.MyToolbar;
@@ -54,9 +54,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Map;
 
-import jh.BaseActivity;
+import app.activity.BaseActivity;
 
-import ni.Analytics;
+import analytics.Analytics;
 
 import ri.AptboxIcons;
 
@@ -169,7 +169,7 @@ public class EditAptboxActivity extends BaseActivity {
                 @Override
                 public void onFailure(Throwable t, int statusCode) {
                     super.onFailure(t, statusCode);
-                    ToastHelper.showError(getApplicationContext(), getString(R.string.error_general));
+                    AppUtils.showErrorToast(getApplicationContext(), getString(R.string.error_general));
                 }
             });
 
@@ -271,7 +271,7 @@ public class EditAptboxActivity extends BaseActivity {
      * The separator watcher is added first, so the length checks below see the formatted text.
      */
     private void setupAreaCoefInput() {
-        areaCoefEdit.addTextChangedListener(new ThousandsSeparatorWatcher(areaCoefEdit));
+        areaCoefEdit.addTextChangedListener(new AmountFormatWatcher(areaCoefEdit));
         areaCoefEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -306,7 +306,7 @@ public class EditAptboxActivity extends BaseActivity {
     }
 
     private void setupFixedAmountInput() {
-        fixedAmountEdit.addTextChangedListener(new ThousandsSeparatorWatcher(fixedAmountEdit));
+        fixedAmountEdit.addTextChangedListener(new AmountFormatWatcher(fixedAmountEdit));
         fixedAmountEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -349,7 +349,7 @@ public class EditAptboxActivity extends BaseActivity {
     }
 
     private void setupResidentCountInput() {
-        residentCountEdit.addTextChangedListener(new ThousandsSeparatorWatcher(residentCountEdit));
+        residentCountEdit.addTextChangedListener(new AmountFormatWatcher(residentCountEdit));
         residentCountEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -693,7 +693,7 @@ public class EditAptboxActivity extends BaseActivity {
             tashimBankAccountText.setText(String.format(getString(R.string.manual_cashout_iban_tv), selectedBankAccount.getBankName(), selectedBankAccount.getIban()));
             tashimBankAccountText.setError(null);
         } else {
-            ToastHelper.showWarning(activityContext(), getString(R.string.bank_account_is_not_exist));
+            AppUtils.showErrorToast(activityContext(), getString(R.string.bank_account_is_not_exist));
         }
         dialog.dismiss();
     }
@@ -789,7 +789,7 @@ public class EditAptboxActivity extends BaseActivity {
             setBankAccount(bankAccountDialog.getSelectedAccount());
             bankAccountText.setError(null);
         } else {
-            ToastHelper.showWarning(activityContext(), getString(R.string.bank_account_is_not_exist));
+            AppUtils.showErrorToast(activityContext(), getString(R.string.bank_account_is_not_exist));
         }
     }
 

@@ -20,7 +20,7 @@ import ek.AptboxApi;
 
 import fk.AptboxNavigator;
 import fk.AmountParser;
-import fk.KeyboardUtils;
+import app.util.KeyboardUtils;
 
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.customViews.CustomLayoutManager;
@@ -29,9 +29,9 @@ import ir.brireto.cashbox.customViews.MyToolbar;
 import java.util.ArrayList;
 import java.util.Map;
 
-import jh.BaseActivity;
+import app.activity.BaseActivity;
 
-import um.Logger;
+import logging.Logger2;
 
 import xh.PagingMode;
 
@@ -186,7 +186,7 @@ public class EditAptshipAptboxActivity extends BaseActivity {
             setupList();
 
         } catch (Exception e) {
-            Logger.tag("_aptbox").error(e.toString());
+            Logger2.tag("_aptbox").error(e.toString());
         }
 
         hideRefreshing();

@@ -15,7 +15,7 @@ import res.StringIds;
 
 import app.util.AppUtils;
 import app.util.ContactHelper;
-import util.PermissionUtils;
+import app.util.PermissionUtils;
 import app.util.PersianTextHelper;
 import app.util.PersianTextWatcher;
 import app.util.StringUtils;

@@ -24,7 +24,6 @@ import api2.ApiClient;
 import api2.CashboxApi;
 
 import analytics.Analytics;
-import events.EventTracker;
 import logging.Logger2;
 
 import app.data.constants.CategoryIdTables;
@@ -586,7 +585,7 @@ public class AddTransitionalStepOneActivity extends BaseActivity {
             showCountPicker();
         });
         binding.confirmButton.setOnClickListener(v -> {
-            EventTracker.track("asweg");
+            Analytics.track("asweg");
             Analytics.getInstance().logEvent("select_member");
             submitDraft();
 

@@ -5,7 +5,7 @@ import app.res.ResourceIds2;
 
 import app.activity.BaseActivity;
 
-import util.DimensionUtils;
+import app.util.ViewDimens;
 import app.util.AppUtils;
 import app.util.IntentNavigator;
 import app.util.KeyboardUtils;
@@ -383,7 +383,7 @@ public class AutoDrawActivity extends BaseActivity {
         ConstraintSet set = new ConstraintSet();
         set.clone(binding.rootLayout);
         set.clear(binding.resultsList.getId(), ConstraintSet.TOP);
-        set.connect(binding.resultsList.getId(), ConstraintSet.TOP, binding.drawAnimation.getId(), ConstraintSet.TOP, DimensionUtils.dpToPx(60));
+        set.connect(binding.resultsList.getId(), ConstraintSet.TOP, binding.drawAnimation.getId(), ConstraintSet.TOP, ViewDimens.dpToPx(60));
         TransitionManager.beginDelayedTransition(binding.resultsList, transition);
         set.applyTo(binding.rootLayout);
     }
@@ -577,8 +577,8 @@ public class AutoDrawActivity extends BaseActivity {
         set.connect(binding.bottomPanel.getId(), ConstraintSet.BOTTOM, binding.rootLayout.getId(), ConstraintSet.BOTTOM);
         TransitionManager.beginDelayedTransition(binding.rootLayout, transition);
         set.applyTo(binding.rootLayout);
-        binding.bottomContent.setPadding(0, DimensionUtils.dpToPx(16),
-                0, DimensionUtils.dpToPx(16));
+        binding.bottomContent.setPadding(0, ViewDimens.dpToPx(16),
+                0, ViewDimens.dpToPx(16));
     }
 
     private void hideLoading() {
@@ -658,9 +658,9 @@ public class AutoDrawActivity extends BaseActivity {
                         @Override
                         public void onAnimationEnd(Animator animator) {
                             // Bottom padding drops to 0 before the bottom panel slides away.
-                            binding.rootLayout.setPadding(DimensionUtils.dpToPx(16),
-                                    DimensionUtils.dpToPx(16),
-                                    DimensionUtils.dpToPx(16), 0);
+                            binding.rootLayout.setPadding(ViewDimens.dpToPx(16),
+                                    ViewDimens.dpToPx(16),
+                                    ViewDimens.dpToPx(16), 0);
                             showResults();
                         }
 

@@ -19,7 +19,7 @@ import ir.brireto.cashbox.models.cashbox.CashboxItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import ke.BaseActivity;
+import app.activity.BaseActivity;
 
 import wf.CashboxManager;
 

@@ -40,8 +40,6 @@ import api2.ApiClient;
 import api2.CashboxApi;
 
 import analytics.Analytics;
-import events.EventTracker;
-import tracking.ProductAnalytics;
 
 import app.network2.DataManager;
 import app.network2.ModelManager;
@@ -208,7 +206,7 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
         cardBinding.extendItem.setOnClickListener(v -> {
             Analytics.getInstance().getEvents().add("extendButton");
             Analytics.getInstance().trackEvent("perextend_cashbox", "cashbox_Setting");
-            EventTracker.track("mnqiq");
+            Analytics.track("mnqiq");
             IntentNavigator.openPlansFeatureFromActivity(this, currentCashbox, false);
         });
 
@@ -425,7 +423,7 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
         } else {
             Analytics.getInstance().trackScreen("activation_new_cash_box");
         }
-        EventTracker.track("nbdal");
+        Analytics.track("nbdal");
         final ActionDialog dialog = new ActionDialog(getActivityContext(), currentCashbox);
         dialog.show();
         dialog.setSecondaryClickListener(v -> {
@@ -1367,7 +1365,7 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
         }
 
         {
-            ProductAnalytics.capture("cashbox_detail_viewed", ProductAnalytics.newProperties()
+            Analytics.capture("cashbox_detail_viewed", Analytics.newProperties()
                     .put("cashbox_id", cashboxId)
                     .put("state", currentCashbox.getState())
                     .put("is_manager", currentCashbox.isManager()));

@@ -25,7 +25,6 @@ import app.dialog.SupportDialog;
 import res.LayoutIds;
 import res.ResourceIds;
 import res.ResourceIds2;
-import tracking.EventTracker;
 import app.ui.TopNoticeHelper;
 import app.util.AppUtils;
 import app.util.ErrorMessageParser;
@@ -133,14 +132,14 @@ public class CashboxManagementActivity extends BaseActivity {
                     smsDialog.setBuyClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            EventTracker.getInstance().getLimitTags().add("LimSMS");
-                            EventTracker.getInstance().logEvent("sms_cashbox_buy", "cashbox_Setting");
+                            Analytics.getInstance().getLimitTags().add("LimSMS");
+                            Analytics.getInstance().logEvent("sms_cashbox_buy", "cashbox_Setting");
                         }
                     });
                     smsDialog.setCancelClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            EventTracker.getInstance().logEvent("sms_cashbox_cancel", "cashbox_Setting");
+                            Analytics.getInstance().logEvent("sms_cashbox_cancel", "cashbox_Setting");
                         }
                     });
                     // Unchecking is done with the listener detached, so the upsell dialog opens
@@ -156,7 +155,7 @@ public class CashboxManagementActivity extends BaseActivity {
         this.binding.smsAnnounceCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker.getInstance().logEvent("smsbutton_cashbox", "cashbox_Setting");
+                Analytics.getInstance().logEvent("smsbutton_cashbox", "cashbox_Setting");
             }
         });
         this.binding.paymentGatewayCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -169,14 +168,14 @@ public class CashboxManagementActivity extends BaseActivity {
                     gatewayDialog.setBuyClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            EventTracker.getInstance().getLimitTags().add("LimGateway");
-                            EventTracker.getInstance().logEvent("gatewaylim_cashbox_buy", "cashbox_Setting");
+                            Analytics.getInstance().getLimitTags().add("LimGateway");
+                            Analytics.getInstance().logEvent("gatewaylim_cashbox_buy", "cashbox_Setting");
                         }
                     });
                     gatewayDialog.setCancelClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            EventTracker.getInstance().logEvent("gatewaylim_cashbox_cancel", "cashbox_Setting");
+                            Analytics.getInstance().logEvent("gatewaylim_cashbox_cancel", "cashbox_Setting");
                         }
                     });
                     binding.paymentGatewayCheckBox.setOnCheckedChangeListener(null);
@@ -190,14 +189,14 @@ public class CashboxManagementActivity extends BaseActivity {
         this.binding.paymentGatewayCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker.getInstance().logEvent("gatewaylim_cashbox", "cashbox_Setting");
+                Analytics.getInstance().logEvent("gatewaylim_cashbox", "cashbox_Setting");
             }
         });
 
         this.binding.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker.getInstance().logEvent("crat_cash", "new_cashbox_Account_creation");
+                Analytics.getInstance().logEvent("crat_cash", "new_cashbox_Account_creation");
                 createNewCashbox();
             }
         });

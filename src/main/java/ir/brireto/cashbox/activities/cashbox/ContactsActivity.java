@@ -4,7 +4,7 @@ import ir.brireto.cashbox.R;
 
 import app.activity.BaseActivity;
 
-import util.PermissionUtils;
+import app.util.PermissionUtils;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;

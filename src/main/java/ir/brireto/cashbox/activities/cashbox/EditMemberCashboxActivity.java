@@ -15,7 +15,7 @@ import dh.ApiCallbacks;
 import dh.MemberApi;
 
 import eh.FormatHelper;
-import eh.KeyboardHelper;
+import app.util.KeyboardUtils;
 import eh.Navigation;
 import eh.ThemeHelper;
 
@@ -27,7 +27,7 @@ import ir.brireto.cashbox.models.cashbox.Cashbox;
 import java.util.ArrayList;
 import java.util.Map;
 
-import ke.BaseActivity;
+import app.activity.BaseActivity;
 
 import wf.CashboxManager;
 
@@ -259,6 +259,6 @@ public class EditMemberCashboxActivity extends BaseActivity {
 	private void searchMembers() {
 		binding.searchEditText.clearFocus();
 		loadMembers(1,false);
-		KeyboardHelper.hide(binding.searchEditText);
+		KeyboardUtils.hideKeyboard(binding.searchEditText);
 	}
 }

@@ -20,7 +20,7 @@ import api2.CashboxApi;
 
 import app.network2.ModelManager;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import ir.brireto.cashbox.customViews.CustomLayoutManager;
 import ir.brireto.cashbox.customViews.MyToolbar;

@@ -21,14 +21,14 @@ import analytics.Analytics;
 import api.ApiCallback;
 import api.HamyarRepository;
 
-import utils.ToastHelper;
+import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
 
 import java.util.Map;
 import java.util.Stack;
 
-import base.BaseActivity;
+import app.activity.BaseActivity;
 
 import common.AnswersAdapter;
 
@@ -197,7 +197,7 @@ public class HamyarActivity extends BaseActivity {
             public void onSuccess(Question data) {
                 // Unlike a submit, a null result here closes the screen with a message.
                 if (data == null) {
-                    ToastHelper.showMessage(getHostActivity(), getString(R.string.hamyar_no_question));
+                    AppUtils.showSuccessToast(getHostActivity(), getString(R.string.hamyar_no_question));
                     finish();
                     return;
                 }
@@ -208,7 +208,7 @@ public class HamyarActivity extends BaseActivity {
             @Override
             public void onError(Throwable throwable, int code) {
                 super.onError(throwable, code);
-                ToastHelper.showError(getHostActivity(), code);
+                AppUtils.showHttpError(getHostActivity(), code);
                 finish();
             }
         });
@@ -237,7 +237,7 @@ public class HamyarActivity extends BaseActivity {
             @Override
             public void onError(Throwable throwable, int code) {
                 super.onError(throwable, code);
-                ToastHelper.showError(getHostActivity(), code);
+                AppUtils.showHttpError(getHostActivity(), code);
                 finish();
             }
         });

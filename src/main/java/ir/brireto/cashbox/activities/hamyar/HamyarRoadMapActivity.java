@@ -25,7 +25,7 @@ import ir.brireto.cashbox.models._BaseModel;
 import ir.brireto.cashbox.models.cashbox.CashboxModel;
 import ir.brireto.cashbox.models.zenmetec.Zenmetec;
 
-import base.BaseActivity;
+import app.activity.BaseActivity;
 
 import common.UserRepository;
 

@@ -26,7 +26,7 @@ import ek.RoscaboxApi;
 
 import fk.AptboxNavigator;
 import fk.FormErrorHelper;
-import fk.ToastHelper;
+import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.customViews.CustomLayoutManager;
@@ -34,7 +34,7 @@ import ir.brireto.cashbox.customViews.CustomSwipeToRefresh;
 import ir.brireto.cashbox.customViews.roscabox.RoscaboxDetailToolbar;
 import ir.brireto.cashbox.models.SeenBox;
 
-import jh.BaseActivity;
+import app.activity.BaseActivity;
 
 import ki.RoscaboxDetailAdapter;
 import li.DetailPagerAdapter;
@@ -239,7 +239,7 @@ public class RoscaboxDetailActivity extends BaseActivity implements AppBarLayout
             public void onError(Throwable t, int code) {
                 super.onError(t, code);
                 hideRefreshing();
-                ToastHelper.showError(getActivity(), code);
+                AppUtils.showHttpError(getActivity(), code);
             }
         });
     }

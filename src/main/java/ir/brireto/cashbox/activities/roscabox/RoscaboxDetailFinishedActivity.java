@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.Button;
 
 import ir.brireto.cashbox.R;
-import ir.brireto.cashbox.activities._BaseActivity;
+import app.activity.BaseActivity;
 
-public class RoscaboxDetailFinishedActivity extends _BaseActivity {
+public class RoscaboxDetailFinishedActivity extends BaseActivity {
 
     public Button backButton;
     public int erbId;

@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.activities.zenmetec;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import api2.ApiClient;
 import app.dialog.MessageDialog2;
 import app.res.ResourceIds2;

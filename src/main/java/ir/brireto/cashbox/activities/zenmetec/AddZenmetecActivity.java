@@ -13,7 +13,7 @@ import ir.brireto.cashbox.activities.PlansFeatureActivity;
 import ir.brireto.cashbox.customViews.MyToolbar;
 import ir.brireto.cashbox.models.zenmetec.Zenmetec;
 
-import jh.BaseActivity;
+import app.activity.BaseActivity;
 
 import rj.ZenmetecFormFragment;
 import rj.ZenmetecStepFragment;

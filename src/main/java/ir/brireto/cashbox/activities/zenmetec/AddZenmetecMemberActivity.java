@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.activities.zenmetec;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import api2.ZenmetecApi;
 import app.activity.BaseActivity;
 import app.network2.DataManager;
@@ -15,7 +15,7 @@ import app.res.ResourceIds2;
 import app.res.StringIds;
 import app.util.AppUtils;
 import app.util.ContactHelper;
-import util.PermissionUtils;
+import app.util.PermissionUtils;
 import app.util.PersianTextHelper;
 import app.util.PersianTextWatcher;
 import app.util.StringUtils;

@@ -256,9 +256,9 @@ public class AddZenmetecOwnerRecordsActivity extends BaseActivity {
 
     private void showHint(View anchor, String text) {
         Balloon balloon = new Balloon.Builder(this.getActivityContext())
-                .Y0(S3.c_2.ALIGN_ANCHOR)
+                .Y0(com.skydoves.balloon.ArrowPositionRules.ALIGN_ANCHOR)
                 .R1(Integer.MIN_VALUE)
-                .U0(S3.a_2.TOP)
+                .U0(com.skydoves.balloon.ArrowOrientation.TOP)
                 .d1(R.color.tooltip_color)
                 .K1(text)
                 .O1(ViewDimens.pxToDp(this.getResources().getDimension(R.dimen.tooltip_text_size)))

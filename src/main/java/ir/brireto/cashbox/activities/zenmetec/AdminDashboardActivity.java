@@ -4,7 +4,7 @@ import api2.ApiClient;
 import api2.ZenmetecApi;
 
 import app.activity.BaseActivity;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.databinding.ReportBinding;
 import app.dialog.BoxOptionsDialog;
 import app.zenmetec.dialogs.CreateCashBoxDialog;

@@ -32,7 +32,7 @@ import databinding.ActivityMembersBinding;
 
 import ui.adapter.MemberListAdapter;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.network2.ModelManager;
 

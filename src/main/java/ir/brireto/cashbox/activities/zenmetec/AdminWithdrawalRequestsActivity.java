@@ -21,7 +21,7 @@ import ir.brireto.cashbox.customViews.CustomLayoutManager;
 import ir.brireto.cashbox.models.zenmetec.Zenmetec;
 import ir.brireto.cashbox.models.zenmetec.WithdrawalRequest;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import databinding.ActivityWithdrawalRequestsBinding;
 

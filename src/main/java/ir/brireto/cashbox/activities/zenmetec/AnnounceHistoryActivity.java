@@ -2,7 +2,7 @@ package ir.brireto.cashbox.activities.zenmetec;
 
 import app.activity.BaseActivity;
 import app.adapters.AnnounceHistoryAdapter;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.databinding.BaseActivityBinding;
 import app.res.LayoutIds;
 import app.res.ResourceIds2;

@@ -1,7 +1,7 @@
 package ir.brireto.cashbox.activities.zenmetec;
 
 import app.activity.BaseActivity;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.databinding.ToolbarListBinding4;
 import app.res.LayoutIds;
 import app.res.ResourceIds;

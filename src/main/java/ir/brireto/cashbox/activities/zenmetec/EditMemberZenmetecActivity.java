@@ -23,7 +23,7 @@ import hh.ApiCallbacks;
 import hh.ZenmetecApi;
 
 import ih.Navigator;
-import ih.KeyboardUtils;
+import app.util.KeyboardUtils;
 import ih.TextUtils;
 
 import ir.brireto.cashbox.R;
@@ -35,9 +35,9 @@ import java.util.Map;
 
 import of.MemberAdapter;
 
-import we.BaseActivity;
+import app.activity.BaseActivity;
 
-import xj.Logger;
+import logging.Logger2;
 
 /**
  * Screen for editing the members of one zenmetec. The pool is looked up in the session by the int
@@ -133,7 +133,7 @@ public class EditMemberZenmetecActivity extends BaseActivity {
             memberAdapter.setNextCursor((String) body.get("next_page_cursor"));
             memberAdapter.addItems(members);
         } catch (Exception e) {
-            Logger.tag("_zenmetec").error(e.toString());
+            Logger2.tag("_zenmetec").error(e.toString());
         }
         hideRefreshing();
     }

@@ -35,7 +35,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Map;
 
-import oe.AnalyticsTracker;
+import analytics.Analytics;
 
 import se.ZenmetecResources;
 
@@ -45,7 +45,7 @@ import tf.BankAccount;
 import tf.ToastMessage;
 import tf.UserInfo;
 
-import wd.BaseActivity;
+import app.activity.BaseActivity;
 
 import we.DataManager;
 import we.MessageBus;
@@ -61,9 +61,9 @@ import yf.AmountFormatter;
 import yf.AmountParser;
 import yf.ConfirmAction;
 import yf.GatewayLauncher;
-import yf.KeyboardUtil;
-import yf.ThousandSeparatorWatcher;
-import yf.ToastUtil;
+import app.util.KeyboardUtils;
+import app.util.AmountFormatWatcher;
+import app.util.AppUtils;
 import yf.ValidationErrorPresenter;
 
 /**
@@ -138,7 +138,7 @@ public class EditZenmetecActivity extends BaseActivity {
         }
 
         // Comma separator for value
-        valueEditText.addTextChangedListener(new ThousandSeparatorWatcher(valueEditText));
+        valueEditText.addTextChangedListener(new AmountFormatWatcher(valueEditText));
         valueEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -191,12 +191,12 @@ public class EditZenmetecActivity extends BaseActivity {
             }
 
             private static void logSmsBuy(View it) {
-                AnalyticsTracker.getInstance().getFirebase().logEvent("LimSMS");
-                AnalyticsTracker.getInstance().trackEvent("sms_zenmetec_buy","zenmetec_setting");
+                Analytics.getInstance().getFirebase().logEvent("LimSMS");
+                Analytics.getInstance().trackEvent("sms_zenmetec_buy","zenmetec_setting");
             }
 
             private static void logSmsCancel(View it) {
-                AnalyticsTracker.getInstance().trackEvent("sms_zenmetec_cancel","zenmetec_setting");
+                Analytics.getInstance().trackEvent("sms_zenmetec_cancel","zenmetec_setting");
             }
         });
         smsSwitch.setOnClickListener(EditZenmetecActivity::logSmsButtonClick);
@@ -283,12 +283,12 @@ public class EditZenmetecActivity extends BaseActivity {
             }
 
             private static void logGatewayBuy(View it) {
-                AnalyticsTracker.getInstance().getFirebase().logEvent("LimGateway");
-                AnalyticsTracker.getInstance().trackEvent("gatewaylim_zenmetec_buy","zenmetec_setting");
+                Analytics.getInstance().getFirebase().logEvent("LimGateway");
+                Analytics.getInstance().trackEvent("gatewaylim_zenmetec_buy","zenmetec_setting");
             }
 
             private static void logGatewayCancel(View it) {
-                AnalyticsTracker.getInstance().trackEvent("gatewaylim_zenmetec_cancel","zenmetec_setting");
+                Analytics.getInstance().trackEvent("gatewaylim_zenmetec_cancel","zenmetec_setting");
             }
         });
         gatewaySwitch.setOnClickListener(EditZenmetecActivity::logGatewayButtonClick);
@@ -343,23 +343,23 @@ public class EditZenmetecActivity extends BaseActivity {
             }
 
             private static void logTashimBuy(View it) {
-                AnalyticsTracker.getInstance().getFirebase().logEvent("LimTashim");
-                AnalyticsTracker.getInstance().trackEvent("tshmlim_zenmetec_buy","zenmetec_setting");
+                Analytics.getInstance().getFirebase().logEvent("LimTashim");
+                Analytics.getInstance().trackEvent("tshmlim_zenmetec_buy","zenmetec_setting");
             }
 
             private void onEditInfoConfirm(MessageDialog dialog, View it) {
-                AnalyticsTracker.getInstance().trackEvent("conf_pop_editinfo","edit_info");
+                Analytics.getInstance().trackEvent("conf_pop_editinfo","edit_info");
                 GatewayLauncher.openTashimProfile(getActivityContext());
                 dialog.dismiss();
             }
 
             private static void onEditInfoBack(MessageDialog dialog, View it) {
-                AnalyticsTracker.getInstance().trackEvent("back_pop_editinfo","edit_info");
+                Analytics.getInstance().trackEvent("back_pop_editinfo","edit_info");
                 dialog.dismiss();
             }
 
             private static void logTashimCancel(View it) {
-                AnalyticsTracker.getInstance().trackEvent("tshmlim_zenmetec_cancel","zenmetec_setting");
+                Analytics.getInstance().trackEvent("tshmlim_zenmetec_cancel","zenmetec_setting");
             }
         });
         // The click listener only logs the tap. Checked-state handling stays in the listener
@@ -373,15 +373,15 @@ public class EditZenmetecActivity extends BaseActivity {
     }
 
     private static void logSmsButtonClick(View it) {
-        AnalyticsTracker.getInstance().trackEvent("smsbutton_zenmetec","zenmetec_setting");
+        Analytics.getInstance().trackEvent("smsbutton_zenmetec","zenmetec_setting");
     }
 
     private static void logGatewayButtonClick(View it) {
-        AnalyticsTracker.getInstance().trackEvent("gatewaylim_zenmetec","zenmetec_setting");
+        Analytics.getInstance().trackEvent("gatewaylim_zenmetec","zenmetec_setting");
     }
 
     private static void logTashimButtonClick(View it) {
-        AnalyticsTracker.getInstance().trackEvent("tshmbutton_zenmetec","zenmetec_setting");
+        Analytics.getInstance().trackEvent("tshmbutton_zenmetec","zenmetec_setting");
     }
 
     @Override
@@ -420,7 +420,7 @@ public class EditZenmetecActivity extends BaseActivity {
     private void focusValueEditText(View view) {
         valueEditText.requestFocus();
         valueEditText.setSelection(valueEditText.getText().length());
-        KeyboardUtil.showKeyboard(valueEditText);
+        KeyboardUtils.showKeyboard(valueEditText);
     }
 
     private void onNextImage(View view) {
@@ -438,7 +438,7 @@ public class EditZenmetecActivity extends BaseActivity {
             Glide.with(getActivityContext())
                     .load(ZenmetecResources.imageIds[imageIndex])
                     .into(zenmetecImageView);
-        AnalyticsTracker.getInstance().trackEvent("right_mp", "zenmetec_Account_creation");
+        Analytics.getInstance().trackEvent("right_mp", "zenmetec_Account_creation");
     }
 
     private void onPrevImage(View view) {
@@ -455,7 +455,7 @@ public class EditZenmetecActivity extends BaseActivity {
             Glide.with(getActivityContext())
                     .load(ZenmetecResources.imageIds[imageIndex])
                     .into(zenmetecImageView);
-        AnalyticsTracker.getInstance().trackEvent("left_mp", "zenmetec_Account_creation");
+        Analytics.getInstance().trackEvent("left_mp", "zenmetec_Account_creation");
     }
 
     private void onImageClick(View view) {
@@ -464,7 +464,7 @@ public class EditZenmetecActivity extends BaseActivity {
     }
 
     private void onIntervalClick(View view) {
-        AnalyticsTracker.getInstance().trackEvent("due_fild_mp","zenmetec_Account_creation");
+        Analytics.getInstance().trackEvent("due_fild_mp","zenmetec_Account_creation");
         showIntervalPicker();
     }
 
@@ -501,7 +501,7 @@ public class EditZenmetecActivity extends BaseActivity {
     }
 
     private void onCreateClick(View view) {
-        AnalyticsTracker.getInstance().trackEvent("create_mp","zenmetec_Account_creation");
+        Analytics.getInstance().trackEvent("create_mp","zenmetec_Account_creation");
         // validateInputs returns true when there are errors, so this branch runs only when every
         // field is valid.
         if (!validateInputs()) {
@@ -644,7 +644,7 @@ public class EditZenmetecActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t, int code) {
                         super.onError(t, code);
-                        ToastUtil.show(getApplicationContext(), getString(R.string.error_general));
+                        AppUtils.showSuccessToast(getApplicationContext(), getString(R.string.error_general));
                     }
                 });
             } else {
@@ -774,7 +774,7 @@ public class EditZenmetecActivity extends BaseActivity {
             tashimBankAccountTextView.setText(String.format(getString(R.string.manual_cashout_iban_tv), bankAccount.getBankName(), bankAccount.getIban()));
             tashimBankAccountTextView.setError(null);
         } else {
-            ToastUtil.showError(getActivityContext(), getString(R.string.bank_account_is_not_exist));
+            AppUtils.showErrorToast(getActivityContext(), getString(R.string.bank_account_is_not_exist));
         }
 
         dlg.dismiss();
@@ -785,7 +785,7 @@ public class EditZenmetecActivity extends BaseActivity {
             setBankAccount(bankAccountPicker.getSelectedBankAccount());
             bankAccountTextView.setError(null);
         } else {
-            ToastUtil.showError(getActivityContext(), getString(R.string.bank_account_is_not_exist));
+            AppUtils.showErrorToast(getActivityContext(), getString(R.string.bank_account_is_not_exist));
         }
     }
 
@@ -811,7 +811,7 @@ public class EditZenmetecActivity extends BaseActivity {
         // closes.
         intervalTextView.requestFocus();
         valueEditText.clearFocus();
-        AnalyticsTracker.getInstance().trackEvent("confirm_due_mp", "zenmetec_Account_creation");
+        Analytics.getInstance().trackEvent("confirm_due_mp", "zenmetec_Account_creation");
     }
 
     private void pickImage() {

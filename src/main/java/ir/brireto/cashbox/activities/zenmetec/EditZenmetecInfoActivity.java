@@ -27,7 +27,6 @@ import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.ResourceIds2;
 import app.res.StringIds;
-import tracking.EventTracker;
 import app.util.AmountFormatWatcher;
 import app.util.AppUtils;
 import app.util.IntentNavigator;
@@ -361,8 +360,8 @@ public class EditZenmetecInfoActivity extends BaseActivity {
                         binding.progressBar.setVisibility(View.GONE);
                         isSaving = false;
                         if (response.get("code").getAsInt() == 2050) {
-                            EventTracker.capture("fund_setting_name_saved",
-                                    EventTracker.newProperties().put("fund_id", zenmetec.getId()));
+                            Analytics.capture("fund_setting_name_saved",
+                                    Analytics.newProperties().put("fund_id", zenmetec.getId()));
                             editingName = false;
                             binding.labelText.setVisibility(View.GONE);
                             binding.logoImage.setVisibility(View.VISIBLE);
@@ -413,8 +412,8 @@ public class EditZenmetecInfoActivity extends BaseActivity {
                         binding.progressBar.setVisibility(View.GONE);
                         isSaving = false;
                         if (response.get("code").getAsInt() == 2050) {
-                            EventTracker.capture("fund_setting_due_date_saved",
-                                    EventTracker.newProperties()
+                            Analytics.capture("fund_setting_due_date_saved",
+                                    Analytics.newProperties()
                                             .put("fund_id", zenmetec.getId())
                                             .put("interval", interval));
                             editingInterval = false;

@@ -26,11 +26,11 @@ import ir.brireto.cashbox.customViews.CustomLayoutManager;
 import ir.brireto.cashbox.models.zenmetec.Zenmetec;
 import ir.brireto.cashbox.models.zenmetec.ZenmetecShip;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.network2.ModelManager;
 
-import logging.Logger;
+import logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -64,7 +64,7 @@ public class EditZenmetecMembersActivity extends BaseActivity {
             membersAdapter.setCursor((String) response.get("next_page_cursor"));
             membersAdapter.addItems(members);
         } catch (Exception e) {
-            Logger.withTag("_zenmetec").error(e.toString());
+            Logger2.withTag("_zenmetec").error(e.toString());
         }
         // This runs even after a caught exception, so the refresh indicator never stays on after a
         // response.

@@ -23,7 +23,7 @@ import ir.brireto.cashbox.customViews.CustomLayoutManager;
 import ir.brireto.cashbox.models.zenmetec.Zenmetec;
 import ir.brireto.cashbox.models.zenmetec.dashboard.AdminFollowups;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import api2.ApiClient;
 import api2.ZenmetecApi;

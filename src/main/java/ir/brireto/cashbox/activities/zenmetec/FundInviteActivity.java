@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 
 import ir.brireto.cashbox.models.zenmetec.FundInvite;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import api2.ApiClient;
 import api2.CashboxApi2;

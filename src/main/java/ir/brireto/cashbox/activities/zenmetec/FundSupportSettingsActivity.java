@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import app.activity.BaseActivity;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.databinding.BaseTypingBinding;
 import app.res.ColorIds;
 import app.res.LayoutIds;

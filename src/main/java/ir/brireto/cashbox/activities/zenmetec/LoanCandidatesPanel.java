@@ -11,7 +11,7 @@ import app.util.DebouncedSearchBox;
 import app.util.NumberFormatUtils;
 import app.util.PersianTextHelper;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.databinding.LoaderScreenBinding;
 import app.zenmetec.ui2.MemberScoreSheet;
 
@@ -27,7 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.g0_2;
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -761,7 +761,7 @@ final class LoanCandidatesPanel {
                     priorityBadge.setContentDescription(context.getString(
                             ResourceIds2.demandPriorityDescription,
                             label));
-                    g0_2.a(priorityBadge, context.getString(
+                    TooltipCompat.a(priorityBadge, context.getString(
                             ResourceIds2.demandPriorityDescription,
                             label));
                     int[] colors = priorityColors(demandPriority);

@@ -5,7 +5,7 @@ import app.activity.BaseActivity;
 import app.res.R;
 
 import app.util.AppUtils;
-import app.util.DateParser;
+import app.util.PersianDateUtils;
 import app.util.DisplayUtils;
 import app.util.IntentNavigator;
 import app.util.JalaliDateUtils;
@@ -16,7 +16,7 @@ import app.util.PersianTextHelper;
 import api2.ApiClient;
 import api2.ZenmetecApi;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.databinding.BaseDetailBinding2;
 
@@ -659,9 +659,9 @@ public class LoanDemandDetailActivity extends BaseActivity {
 
         // Prefers getCreated and falls back to getCreatedAt when it is empty. An unparseable date
         // yields an empty string.
-        DateParser.ParsedDate parsed = DateParser.parseSlashDate(
+        PersianDateUtils.SimpleDate parsed = PersianDateUtils.parseSlashDate(
                 TextUtils.isEmpty(ev.getCreated()) ? ev.getCreatedAt() : ev.getCreated());
-        String date = parsed == null ? "" : DateParser.formatFullDate(parsed);
+        String date = parsed == null ? "" : PersianDateUtils.formatFullDate(parsed);
 
         // The actor's name is shown next to the date, except on comments and manager-only entries
         String name = ev.getActorName() == null ? "" : ev.getActorName().trim();
@@ -1398,7 +1398,7 @@ public class LoanDemandDetailActivity extends BaseActivity {
                         prefill.addProperty("num_repayments", snapshot.getNumRepayments());
                         prefill.addProperty("demand_priority", snapshot.getPriority());
                         prefill.addProperty("user_description", snapshot.getDescription());
-                        prefill.addProperty("created", DateParser.formatGregorianDate(snapshot.getCreated()));
+                        prefill.addProperty("created", PersianDateUtils.formatGregorianDate(snapshot.getCreated()));
                         // The card number is added only when a bank account id exists.
                         if (snapshot.getBankAccountId() != null) {
                             prefill.addProperty("selected_card_number", snapshot.getBankAccountId());

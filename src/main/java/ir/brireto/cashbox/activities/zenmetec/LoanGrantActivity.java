@@ -28,9 +28,8 @@ import android.widget.TextView;
 import androidx.activity.OnBackPressedCallback;
 import androidx.databinding.DataBindingUtil;
 
-import com.google.gson.i_2;
-import com.google.gson.k_2;
-
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import ir.brireto.cashbox.models.BankAccount;
 import ir.brireto.cashbox.models.BoxOperation;
 import ir.brireto.cashbox.models.zenmetec.DraftInstallment;
@@ -42,7 +41,7 @@ import ir.brireto.cashbox.models.zenmetec.MemberScore;
 import ir.brireto.cashbox.models.zenmetec.Zenmetec;
 import ir.brireto.cashbox.models.zenmetec.dashboard.AdminStats;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -152,9 +151,9 @@ public class LoanGrantActivity extends BaseActivity {
     private void finalizeGrant(List<LoanSchedule.Row> schedule, final boolean recordOnly, BankAccount bankAccount, String grantDate) {
         ZenmetecApi.grantLoan(zenmetec.getId(),
                 loanGrant.loanBody(zenmetec.getId(), schedule, recordOnly, bankAccount, grantDate),
-                new ApiClient.BaseCallback<k_2>() {
+                new ApiClient.BaseCallback<JsonObject>() {
                     @Override
-                    public void handleResponse(k_2 json) {
+                    public void handleResponse(JsonObject json) {
                         if (!isFinishing()) {
                             completeGrant(recordOnly);
                         }
@@ -345,9 +344,9 @@ public class LoanGrantActivity extends BaseActivity {
      * Checks a custom schedule with the server before the grant is posted.
      */
     private void validateSchedule(List<LoanSchedule.Row> schedule, final boolean recordOnly, BankAccount bankAccount, final String grantDate) {
-        ZenmetecApi.submitZenmetec(loanGrant.validateBody(schedule), new ApiClient.BaseCallback<k_2>() {
+        ZenmetecApi.submitZenmetec(loanGrant.validateBody(schedule), new ApiClient.BaseCallback<JsonObject>() {
             @Override
-            public void handleResponse(k_2 json) {
+            public void handleResponse(JsonObject json) {
                 if (isFinishing()) {
                     return;
                 }
@@ -376,10 +375,10 @@ public class LoanGrantActivity extends BaseActivity {
         });
     }
 
-    private static int countErrors(k_2 response, String key) {
+    private static int countErrors(JsonObject response, String key) {
         // 0 when the response is null, the key is absent or l() is false; otherwise the size of
         // g().
-        i_2 errors = response == null ? null : response.A(key);
+        JsonElement errors = response == null ? null : response.A(key);
         return errors != null && errors.l() ? errors.g().size() : 0;
     }
 

@@ -29,7 +29,7 @@ import ir.brireto.cashbox.models.newPaymentMethod.InitPay;
 import ir.brireto.cashbox.models.newPaymentMethod.InitPayResponse;
 import ir.brireto.cashbox.models.servicePackage.ServicePackage;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -49,7 +49,7 @@ import ir.brireto.cashbox.models.zenmetec.LoanSchedule;
 import ir.brireto.cashbox.models.zenmetec.MemberScore;
 import ir.brireto.cashbox.models.zenmetec.dashboard.AdminStats;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.cashbox.dialogs.JalaliDateSheet;
 

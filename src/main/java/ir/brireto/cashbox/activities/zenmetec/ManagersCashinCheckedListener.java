@@ -4,7 +4,7 @@ import app.res.ResourceIds2;
 
 import android.widget.CompoundButton;
 
-import tracking.EventTracker;
+import analytics.Analytics;
 
 import app.dialog.BoxOptionsDialog;
 import app.dialog.MessageDialog2;
@@ -28,7 +28,7 @@ class ManagersCashinCheckedListener implements CompoundButton.OnCheckedChangeLis
             dialog.show();
             dialog.setMessageText(activity.getString(ResourceIds2.smsAnnouncementLimited));
             // Confirming only records the "LimSMS" event; the switch stays off.
-            dialog.setConfirmAction(arg -> EventTracker.getInstance().getEvents().add("LimSMS"));
+            dialog.setConfirmAction(arg -> Analytics.getInstance().getEvents().add("LimSMS"));
             // Detach the listener so the programmatic change does not trigger it again
             activity.binding.nightSwitch.setOnCheckedChangeListener(null);
             activity.binding.nightSwitch.setChecked(false);

@@ -4,7 +4,7 @@ import ui.adapter.MemberLoansAdapter;
 import ui.adapter.RankedItemAdapter;
 import ui.adapter.TransactionsAdapter;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -43,11 +43,11 @@ import ir.brireto.cashbox.models.zenmetec.dashboard.ShareHistory;
 import java.util.ArrayList;
 import java.util.List;
 
-import p1.h_2;
+import com.github.mikephil.charting.components.XAxis;
 
-import q1.j_2;
-import q1.k_2;
-import q1.l_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import res.R;
 
@@ -178,11 +178,11 @@ public class MemberRecordActivity extends BaseActivity {
         chart.setDrawGridBackground(false);
         chart.setNoDataText("");
 
-        chart.getXAxis().Y(h_2.a_2.BOTTOM);
+        chart.getXAxis().Y(XAxis.a_2.BOTTOM);
         chart.getXAxis().L(false);
         chart.getXAxis().M(1f);
         chart.getAxisLeft().J(0f);
-        ChartStyler.setValueFormatter(chart.getAxisLeft(), new r1.f_2() {
+        ChartStyler.setValueFormatter(chart.getAxisLeft(), new com.github.mikephil.charting.formatter.ValueFormatter() {
             @Override
             public String d(float value) {
                 // Amounts from a million upward are shown in millions.
@@ -237,12 +237,12 @@ public class MemberRecordActivity extends BaseActivity {
         binding.withdrawnValue.setText(NumberFormatUtils.formatWithCommas(record.getWithdrawn()));
         refreshCapitalNote();
         MemberRecord.CapitalSeries series = record.getCapitalSeries();
-        List<j_2> entries = new ArrayList<>();
+        List<Entry> entries = new ArrayList<>();
         List<String> labels = new ArrayList<>();
         if (series != null)
             for (int i = 0; i < series.getPoints().size(); i++) {
                 MemberRecord.Point point = series.getPoints().get(i);
-                entries.add(new j_2(i, point.getAmount()));
+                entries.add(new Entry(i, point.getAmount()));
                 labels.add(formatDate(point.getDate()));
             }
         com.github.mikephil.charting.charts.LineChart lineChart =
@@ -258,7 +258,7 @@ public class MemberRecordActivity extends BaseActivity {
         if (ChartStyler.setupEmptyState(lineChart, entries.size()))
             return;
 
-        l_2 dataSet = new l_2(entries, "");
+        LineDataSet dataSet = new LineDataSet(entries, "");
         int color = ContextCompat.getColor(getActivityContext(), R.color.chart_line);
         dataSet.l0(color);
         dataSet.x0(2f);
@@ -267,10 +267,10 @@ public class MemberRecordActivity extends BaseActivity {
         dataSet.u0(true);
         dataSet.w0(color);
         dataSet.v0(40);
-        dataSet.z0(l_2.a_2.STEPPED);
-        lineChart.setData(new k_2(dataSet));
+        dataSet.z0(LineDataSet.a_2.STEPPED);
+        lineChart.setData(new LineData(dataSet));
         lineChart.getXAxis().T(
-                new r1.e_2(labels));
+                new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(labels));
         ChartStyler.limitLabelCount(lineChart, labels.size(), 56);
         lineChart.invalidate();
     }

@@ -3,7 +3,7 @@ package ir.brireto.cashbox.activities.zenmetec;
 import N5.AppLayouts;
 import N5.AppStrings;
 
-import O5.BaseActivity;
+import app.activity.BaseActivity;
 
 import O6.ApiCallbacks;
 import O6.ApiService;
@@ -18,8 +18,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.Gson;
-import com.google.gson.k_2;
-
+import com.google.gson.JsonObject;
 import ir.brireto.cashbox.models.BankAccount;
 import ir.brireto.cashbox.models.BoxOperation;
 import ir.brireto.cashbox.models.zenmetec.Cashout;
@@ -62,7 +61,7 @@ public class MpExitRequestPayActivity extends BaseActivity {
         ApiService.fetchRequestStatus(zenmetec.getId(), id, new ApiCallbacks.ApiCallback() {
             @Override
             public void onSuccess(Object data) {
-                handleResult((k_2) data);
+                handleResult((JsonObject) data);
             }
 
             @Override
@@ -75,7 +74,7 @@ public class MpExitRequestPayActivity extends BaseActivity {
                 progressDialog.dismiss();
             }
 
-            public void handleResult(k_2 response) {
+            public void handleResult(JsonObject response) {
                 progressDialog.dismiss();
 
                 ConfirmDialog confirmDialog = new ConfirmDialog(getActivityContext(), ship.getName(), zenmetec.getName(), true);

@@ -24,8 +24,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.google.gson.k_2;
-
+import com.google.gson.JsonObject;
 import ir.brireto.cashbox.models.BankAccount;
 import ir.brireto.cashbox.models.zenmetec.Zenmetec;
 import ir.brireto.cashbox.models.zenmetec.ZenmetecShip;
@@ -161,7 +160,7 @@ public class MpExitRequestSubmitActivity extends BaseActivity {
         ZenmetecApi.updateDescription(zenmetec.getId(), ship.getId(), description, selectedAccount.getId(), new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object response) {
-                onSubmitSuccess((k_2) response);
+                onSubmitSuccess((JsonObject) response);
             }
 
             @Override
@@ -175,7 +174,7 @@ public class MpExitRequestSubmitActivity extends BaseActivity {
             }
 
             // The button stays disabled because the activity finishes.
-            public void onSubmitSuccess(k_2 response) {
+            public void onSubmitSuccess(JsonObject response) {
                 binding.progressView.setVisibility(View.GONE);
                 AppUtils.showSuccessToast(MpExitRequestSubmitActivity.this, getString(StringIds.exit_request_submitted));
                 finish();

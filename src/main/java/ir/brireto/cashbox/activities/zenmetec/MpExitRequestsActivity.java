@@ -39,7 +39,7 @@ import ir.brireto.cashbox.models.zenmetec.ExitSettlement;
 import ir.brireto.cashbox.models.zenmetec.Zenmetec;
 import ir.brireto.cashbox.models.zenmetec.ZenmetecShip;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -345,7 +345,7 @@ public class MpExitRequestsActivity extends BaseActivity
 
 			@Override
 			public void onSuccess(Object result) {
-				fetchSuccess((com.google.gson.k_2) result);
+				fetchSuccess((com.google.gson.JsonObject) result);
 			}
 
 			@Override
@@ -359,7 +359,7 @@ public class MpExitRequestsActivity extends BaseActivity
 				);
 			}
 
-			private void fetchSuccess(com.google.gson.k_2 jsonObject) {
+			private void fetchSuccess(com.google.gson.JsonObject jsonObject) {
 				binding.refreshLayout.setRefreshing(false);
 				ExitRequestList model = new Gson().fromJson(jsonObject, ExitRequestList.class);
 				requests = model != null && model.getResults() != null

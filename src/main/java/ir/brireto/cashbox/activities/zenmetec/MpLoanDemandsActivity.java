@@ -25,7 +25,6 @@ import ir.brireto.cashbox.models.zenmetec.Zenmetec;
 
 import analytics.Analytics;
 
-import events.EventTracker;
 
 import app.network2.ModelManager;
 
@@ -155,7 +154,7 @@ public class MpLoanDemandsActivity extends BaseActivity {
         onTabSelected(binding.viewPager.getCurrentItem());
 
         binding.rootLayout.setOnClickListener( view -> {
-            EventTracker.track("jimuq");
+            Analytics.track("jimuq");
             IntentNavigator.openZenmetecAddLoanDemand(activity.getActivityContext(), activity.zenmetec.getId());
         });
     }

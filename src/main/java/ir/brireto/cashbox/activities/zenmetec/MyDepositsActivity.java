@@ -3,7 +3,7 @@ package ir.brireto.cashbox.activities.zenmetec;
 import N5.AppLayouts;
 import N5.AppStrings;
 
-import O5.BaseActivity;
+import app.activity.BaseActivity;
 
 import O6.ApiCallbacks;
 import O6.ApiService;
@@ -22,7 +22,7 @@ import b6.DepositsAdapter;
 import ir.brireto.cashbox.customViews.CustomLayoutManager;
 import ir.brireto.cashbox.models.zenmetec.MyDeposits;
 
-import j6.Analytics;
+import analytics.Analytics;
 
 import q6.ZenmetecStore;
 

@@ -27,7 +27,7 @@ import app.dialog.CardDialog;
 
 import app.data.constants.CategoryIdTables;
 
-import tracking.EventLogger;
+import analytics.Analytics;
 
 /**
  * Header screen for one zenmetec, looked up from the "EMPID" extra. It finishes unless both the
@@ -114,7 +114,7 @@ public class NewZenmetecDetailActivity extends BaseActivity {
         NewZenmetecDetailActivity activity = this;
         binding.backButton.setOnClickListener(v -> {
             // The back event is logged before the normal back handling runs.
-            EventLogger.getInstance().logEvent("back_mp", "zenmetec");
+            Analytics.getInstance().logEvent("back_mp", "zenmetec");
             activity.getOnBackPressedDispatcher().onBackPressed();
         });
     }

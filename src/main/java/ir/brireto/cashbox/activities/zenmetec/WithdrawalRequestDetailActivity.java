@@ -24,7 +24,7 @@ import androidx.databinding.DataBindingUtil;
 import api2.ApiClient;
 import api2.ZenmetecApi;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.databinding.WithdrawalRequestDetailBinding;
 import app.dialog.ActionButtonsDialog;
 import app.dialog.LoadingDialog;

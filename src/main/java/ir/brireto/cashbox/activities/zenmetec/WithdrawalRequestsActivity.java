@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import api2.ApiClient;
 import api2.ZenmetecApi;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.databinding.BaseListBinding;
 
 import app.network2.ModelManager;

@@ -2,7 +2,7 @@ package ir.brireto.cashbox.activities.zenmetec;
 
 import app.activity.BaseActivity;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.databinding.WizardBinding;
 

@@ -26,9 +26,8 @@ import app.zenmetec.ui2.PaymentTypeSheet;
 
 import app.network2.ModelManager;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
-import analytics.EventTracker;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
@@ -118,7 +117,7 @@ public class ZenmetecAddCashinActivity extends BaseActivity {
 
     private void submitCashin() {
         if (validateInput()) return;
-        EventTracker.getInstance().logEvent("pay_conf_mp", "zenmetec");
+        Analytics.getInstance().logEvent("pay_conf_mp", "zenmetec");
         IntentNavigator.openZenmetecPay(getActivityContext(), poolId, readAmount(), paymentType.value, binding.secondInput.getText().toString(), selectedShip);
     }
 
@@ -171,7 +170,7 @@ public class ZenmetecAddCashinActivity extends BaseActivity {
         }
         updatePaymentTypeLabel();
         binding.confirmButton.setOnClickListener(v -> {
-            EventTracker.getInstance().logEvent("pay_payment_mp", "zenmetec");
+            Analytics.getInstance().logEvent("pay_payment_mp", "zenmetec");
             submitCashin();
         });
         binding.thirdLabel.setOnClickListener(v -> showZenmetecPicker());

@@ -60,7 +60,6 @@ import app.network2.ModelManager;
 
 import analytics.Analytics;
 
-import tracking.EventTracker;
 
 public class ZenmetecAddCashoutActivity extends BaseActivity {
 
@@ -390,13 +389,13 @@ public class ZenmetecAddCashoutActivity extends BaseActivity {
                 ZenmetecAddCashoutActivity.this.submitWithdrawal();
                 return;
             }
-            EventTracker.getInstance().logEvent("dep_depose_mp", "zenmetec");
+            Analytics.getInstance().logEvent("dep_depose_mp", "zenmetec");
             // Without payment permission no payout account is required. If none is chosen, the
             // next screen gets id -1 and a null holder.
             if (!ZenmetecAddCashoutActivity.this.validateInput(!ZenmetecAddCashoutActivity.this.zenmetec.getServicePackage().hasPermissionPayment())) {
                 return;
             }
-            EventTracker.getInstance().logEvent("conf_depose_mp", "zenmetec");
+            Analytics.getInstance().logEvent("conf_depose_mp", "zenmetec");
             int id = -1;
             String holderOrBank = null;
             if (ZenmetecAddCashoutActivity.this.bankAccount != null) {

@@ -4,15 +4,15 @@ import res.AppLayouts;
 import res.AppIds;
 import res.AppStrings;
 
-import base.BaseActivity;
+import app.activity.BaseActivity;
 
 import utils.CalendarProvider;
 import utils.Dialogs;
-import utils.KeyboardUtils;
+import app.util.KeyboardUtils;
 import utils.MoneyFormatter;
 import utils.Navigator;
 import utils.NumberUtils;
-import utils.ThousandsSeparatorWatcher;
+import app.util.AmountFormatWatcher;
 import utils.Validator;
 
 import android.content.Intent;
@@ -61,8 +61,6 @@ import api.ApiCallbacks;
 import api.ApiService;
 import api.PaymentService;
 import store.ZenmetecStore;
-import events.EventLogger;
-import tracking.ButtonTracker;
 
 public class ZenmetecAddLoanActivity extends BaseActivity {
 
@@ -723,8 +721,8 @@ public class ZenmetecAddLoanActivity extends BaseActivity {
         }
 
         binding.submitButton.setOnClickListener(v -> {
-            ButtonTracker.track("cpezm");
-            EventLogger.getInstance().logEvent("pay_loan_mp", "zenmetec");
+            Analytics.track("cpezm");
+            Analytics.getInstance().logEvent("pay_loan_mp", "zenmetec");
             if (zenmetec.isWorried()) {
                 // A worried pool validates with hasPayment true, so no account is required and
                 // accountId stays -1 when none is chosen.
@@ -759,7 +757,7 @@ public class ZenmetecAddLoanActivity extends BaseActivity {
                 // Otherwise the account is required only when the service package allows payment.
                 if (validateForm(!zenmetec.getServicePackage()
                         .hasPermissionPayment())) {
-                    EventLogger.getInstance().logEvent("cpnf_loan_mp", "zenmetec");
+                    Analytics.getInstance().logEvent("cpnf_loan_mp", "zenmetec");
                     int accountId = -1;
                     String ownerName = null;
                     String bankName = null;
@@ -867,7 +865,7 @@ public class ZenmetecAddLoanActivity extends BaseActivity {
         loadSettings();
 
         binding.amountInput.addTextChangedListener(
-                new ThousandsSeparatorWatcher(binding.amountInput));
+                new AmountFormatWatcher(binding.amountInput));
 
         binding.amountInput.addTextChangedListener(new TextWatcher() {
             @Override

@@ -1,7 +1,7 @@
 package ir.brireto.cashbox.activities.zenmetec;
 
 import app.adapters.SingleViewAdapter;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import api2.ApiClient;
 import api2.BoxApi;
 import api2.ZenmetecApi;

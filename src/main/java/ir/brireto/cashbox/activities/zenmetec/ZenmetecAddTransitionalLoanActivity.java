@@ -24,7 +24,6 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import analytics.Analytics;
-import events.EventTracker;
 
 import ir.brireto.cashbox.models.JalaliCalendar;
 import ir.brireto.cashbox.models.zenmetec.ApiLoan;
@@ -90,7 +89,7 @@ public class ZenmetecAddTransitionalLoanActivity extends BaseActivity {
         // are logged on every tap, whether or not validation passes.
         binding.cancelButton.setOnClickListener(v -> {
             submitLoan();
-            EventTracker.track("lmfau");
+            Analytics.track("lmfau");
             Analytics.getInstance().logEvent("trn_trnloan_mp", "zenmetec");
         });
 

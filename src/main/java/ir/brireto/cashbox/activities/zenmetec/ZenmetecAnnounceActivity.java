@@ -32,7 +32,7 @@ import app.ui.FundInviteCards;
 
 import app.databinding.RecyclerScreenBinding;
 
-import tracking.Tracker;
+import analytics.Analytics;
 
 import api2.ApiClient;
 import api2.ZenmetecApi;
@@ -88,8 +88,8 @@ public class ZenmetecAnnounceActivity extends BaseActivity {
      */
     private void trackListViewed(int itemCount, Boolean hasMore) {
         firstPageCount = -1;
-        Tracker.capture("announce_list_viewed",
-                Tracker.newProperties()
+        Analytics.capture("announce_list_viewed",
+                Analytics.newProperties()
                         .put("zenmetec_id", zenmetecId)
                         .put("tag_key", getTagKey())
                         .put("item_count", itemCount)
@@ -136,8 +136,8 @@ public class ZenmetecAnnounceActivity extends BaseActivity {
                 return;
             }
             selectedTag = tagKey;
-            Tracker.capture("announce_tag_filter_changed",
-                    Tracker.newProperties()
+            Analytics.capture("announce_tag_filter_changed",
+                    Analytics.newProperties()
                             .put("zenmetec_id", zenmetecId)
                             .put("tag_key", getTagKey()));
             resetList();
@@ -208,8 +208,8 @@ public class ZenmetecAnnounceActivity extends BaseActivity {
                 isLoading = false;
                 hideLoading();
 
-                Tracker.capture("announce_list_load_failed",
-                        Tracker.newProperties()
+                Analytics.capture("announce_list_load_failed",
+                        Analytics.newProperties()
                                 .put("zenmetec_id", zenmetecId)
                                 .put("tag_key", getTagKey())
                                 .put("page", pageAtRequest)
@@ -318,8 +318,8 @@ public class ZenmetecAnnounceActivity extends BaseActivity {
             }
         }
 
-        Tracker.capture("announce_detail_opened",
-                Tracker.newProperties()
+        Analytics.capture("announce_detail_opened",
+                Analytics.newProperties()
                         .put("zenmetec_id", zenmetecId)
                         .put("tag_key", getTagKey())
                         .put("channels", channels)

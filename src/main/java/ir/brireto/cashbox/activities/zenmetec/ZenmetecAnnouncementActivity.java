@@ -21,7 +21,7 @@ import ir.brireto.cashbox.models.zenmetec.AnnouncementSettings;
 import ir.brireto.cashbox.models.zenmetec.Zenmetec;
 import ir.brireto.cashbox.models.zenmetec.ZenmetecSettings;
 
-import tracking.EventTracker;
+import analytics.Analytics;
 
 import api2.ApiClient;
 import api2.ZenmetecApi;
@@ -164,7 +164,7 @@ public class ZenmetecAnnouncementActivity extends BaseActivity {
     }
 
     private void saveSettings() {
-        EventTracker.getInstance().logEvent("save_notif");
+        Analytics.getInstance().logEvent("save_notif");
         AnnouncementSettings settings = new AnnouncementSettings();
         settings.setSmsOthersDefineLoan(binding.autoSwitch.isChecked());
         settings.setSmsPayPortionReminder(binding.syncSwitch.isChecked());

@@ -45,8 +45,6 @@ import com.google.gson.Gson;
 import app.zenmetec.ui.ZenmetecMembersAdapter;
 
 import analytics.Analytics;
-import events.EventLogger;
-import tracking.EventTracker;
 
 import api2.ApiClient;
 import api2.ZenmetecApi;
@@ -425,8 +423,8 @@ public class ZenmetecDetailActivity extends BaseActivity implements AppBarLayout
 
 
     private void showGroupPayment() {
-        EventLogger.logEvent("edfxg");
-        EventTracker.getInstance().sendEvent("grouppay_setting_mp", "zenmetec_setting");
+        Analytics.logEvent("edfxg");
+        Analytics.getInstance().sendEvent("grouppay_setting_mp", "zenmetec_setting");
         // Without the group payment permission, the upgrade dialog opens instead. Its buttons only
         // record tracking events here.
         if (this.zenmetec.getServicePackage().hasPermissionGroupPayment()) {
@@ -437,17 +435,17 @@ public class ZenmetecDetailActivity extends BaseActivity implements AppBarLayout
             buyDialog.show();
             buyDialog.setMessage(getString(StringIds.groupPaymentUpgradeMessage));
             buyDialog.setConfirmAction(v -> {
-                EventTracker.getInstance().getTags().add("LimGroupPay");
-                EventTracker.getInstance().sendEvent("shrgrp_zenmetec_buy", "zenmetec_setting");
+                Analytics.getInstance().getTags().add("LimGroupPay");
+                Analytics.getInstance().sendEvent("shrgrp_zenmetec_buy", "zenmetec_setting");
             });
-            buyDialog.setCancelAction(v -> EventTracker.getInstance().sendEvent("shrgrp_zenmetec_cancel", "zenmetec_setting"));
+            buyDialog.setCancelAction(v -> Analytics.getInstance().sendEvent("shrgrp_zenmetec_cancel", "zenmetec_setting"));
         }
     }
 
 
     private void showMembersDialog() {
 
-        EventLogger.logEvent("hxlls");
+        Analytics.logEvent("hxlls");
 
         // The report dialog is created once per activity and shown again on later taps.
         if (detailDialog == null) {
@@ -459,9 +457,9 @@ public class ZenmetecDetailActivity extends BaseActivity implements AppBarLayout
 
 
     private void shareZenmetec() {
-        EventLogger.logEvent("rahgw");
-        EventTracker.getInstance().sendEvent("shr_setting_mp", "zenmetec_setting");
-        EventTracker.getInstance().sendScreen("CASHBOX_SHARE");
+        Analytics.logEvent("rahgw");
+        Analytics.getInstance().sendEvent("shr_setting_mp", "zenmetec_setting");
+        Analytics.getInstance().sendScreen("CASHBOX_SHARE");
         BoxActionDialog boxDialog = new BoxActionDialog(getActivityContext(), this.zenmetec);
         boxDialog.setListener(new BoxActionDialog.BoxActionListener() {
             @Override
@@ -492,9 +490,9 @@ public class ZenmetecDetailActivity extends BaseActivity implements AppBarLayout
 
 
     private void extendZenmetec() {
-        EventTracker.getInstance().getTags().add("extendButton");
-        EventLogger.logEvent("mnqiq");
-        EventTracker.getInstance().sendEvent("perextend_zenmetec", "zenmetec_setting");
+        Analytics.getInstance().getTags().add("extendButton");
+        Analytics.logEvent("mnqiq");
+        Analytics.getInstance().sendEvent("perextend_zenmetec", "zenmetec_setting");
         IntentNavigator.openPlansFeatureFromActivity(this, this.zenmetec, false);
     }
 
@@ -508,7 +506,7 @@ public class ZenmetecDetailActivity extends BaseActivity implements AppBarLayout
         // The summary list is registered with the refresh layout through setAllowedViews.
         this.binding.swipeRefresh.setAllowedViews(this.binding.summaryList);
         this.binding.coachButton.setOnClickListener(v -> {
-            EventTracker.getInstance().sendScreen("icon_coach");
+            Analytics.getInstance().sendScreen("icon_coach");
             IntentNavigator.openBoxCoach(this, true);
         });
 
@@ -590,13 +588,13 @@ public class ZenmetecDetailActivity extends BaseActivity implements AppBarLayout
             this.bottomSheetBehavior = new BottomSheetBuilder(this.binding.planSheet).setInitialState(BottomSheetBehavior2.State.HIDDEN).
                     setPeekHeight(80).setAnimationDuration(200).setCallback(new BottomSheetListener()).build();
             this.binding.freeBanner.setOnClickListener(v -> {
-                EventTracker.getInstance().sendEvent("freebutton_pricing", "pricing");
+                Analytics.getInstance().sendEvent("freebutton_pricing", "pricing");
                 this.bottomSheetBehavior.expand();
             });
             this.binding.planSheet.setOnClickListener(v -> this.bottomSheetBehavior.collapse());
             this.binding.sheetOverlay.setOnClickListener(v -> this.bottomSheetBehavior.collapse());
             this.binding.purchaseButton.setOnClickListener(v -> {
-                EventTracker.getInstance().sendEvent("perpurchase_zenmetec", "zenmetec");
+                Analytics.getInstance().sendEvent("perpurchase_zenmetec", "zenmetec");
                 IntentNavigator.openPlansFeatureFromActivity(getActivityContext(), this.zenmetec, false);
             });
 
@@ -644,8 +642,8 @@ public class ZenmetecDetailActivity extends BaseActivity implements AppBarLayout
     private void showSettingsPopup() {
         final boolean canManage = this.zenmetec.canManage();
         if (canManage) {
-            EventTracker.getInstance().sendEvent("setting_mp", "zenmetec_setting");
-            EventTracker.getInstance().sendScreen("more_zenmetec_detail");
+            Analytics.getInstance().sendEvent("setting_mp", "zenmetec_setting");
+            Analytics.getInstance().sendScreen("more_zenmetec_detail");
         }
         GridIconBinding popupBinding = GridIconBinding.inflate(getLayoutInflater());
         int visFinance = this.zenmetec.canViewFinance() ? View.VISIBLE : View.GONE;
@@ -730,7 +728,7 @@ public class ZenmetecDetailActivity extends BaseActivity implements AppBarLayout
             window.dismiss();
         });
         popupBinding.settingsItem.setOnClickListener(v -> {
-            EventTracker.getInstance().sendScreen("setting_zenmetec");
+            Analytics.getInstance().sendScreen("setting_zenmetec");
             IntentNavigator.openZenmetecSettings(this, this.zenmetecId);
             window.dismiss();
         });

@@ -3,7 +3,7 @@ package ir.brireto.cashbox.activities.zenmetec;
 import N5.AppLayouts;
 import N5.AppStrings;
 
-import O5.BaseActivity;
+import app.activity.BaseActivity;
 
 import N6.JsonParser;
 
@@ -21,13 +21,12 @@ import androidx.databinding.DataBindingUtil;
 
 import b6.DraftInstallmentsAdapter;
 
-import c4.DateParts;
-import c4.GregorianDate;
-import c4.JalaliDate;
+import calendar.JalaliDateFields;
+import calendar.DateKey;
+import calendar.CalendarDate;
 
 import com.google.gson.Gson;
-import com.google.gson.k_2;
-
+import com.google.gson.JsonObject;
 import ir.brireto.cashbox.customViews.CustomLayoutManager;
 import ir.brireto.cashbox.models.JalaliDateTime;
 import ir.brireto.cashbox.models.zenmetec.DraftInstallment;
@@ -93,7 +92,7 @@ public class ZenmetecDraftInstallmentsActivity extends BaseActivity {
         ApiService.validateInstallments(value, loanType, interestRate, isNotInterestRate ? "fixed" : "percentage", increaseAmount, adapter.getItems(), new ApiCallbacks.ApiCallback() {
             @Override
             public void onSuccess(Object data) {
-                handleValidation((k_2) data);
+                handleValidation((JsonObject) data);
             }
 
             @Override
@@ -102,7 +101,7 @@ public class ZenmetecDraftInstallmentsActivity extends BaseActivity {
                 showContent();
             }
 
-            public void handleValidation(k_2 response) {
+            public void handleValidation(JsonObject response) {
                 boolean isValid = response.A("is_valid").b();
                 if (isValid == true) {
                     // The rows go on as JSON, so the confirmation screen gets the edited rows, not
@@ -137,9 +136,9 @@ public class ZenmetecDraftInstallmentsActivity extends BaseActivity {
         binding.buttonsLayout.setVisibility(View.GONE);
 
         // Today's date, converted from the Jalali calendar to Gregorian parts
-        JalaliDate jalaliDate = CalendarProvider.getCurrentJalaliDate();
+        CalendarDate jalaliDate = CalendarProvider.getCurrentJalaliDate();
         // Issue date is today's Jalali date, converted through epoch days to Gregorian parts.
-        DateParts parts = new GregorianDate(jalaliDate.toEpochDays());
+        JalaliDateFields parts = new DateKey(jalaliDate.toEpochDays());
         String issueDate = getString(AppStrings.DATE_FORMAT, parts.getYear(), parts.getMonth(), parts.getDay());
 
         JalaliDateTime jalaliDateTime = new JalaliDateTime();
@@ -188,8 +187,8 @@ public class ZenmetecDraftInstallmentsActivity extends BaseActivity {
                             String gregorianDate = item.getDueDate();
                             // Server due dates are Gregorian "y-m-d", e.g. "2024-10-06" gives
                             // 2024, 10, 6.
-                            GregorianDate gregorianDateObj = new GregorianDate(Integer.parseInt(gregorianDate.split("-")[0]), Integer.parseInt(gregorianDate.split("-")[1]), Integer.parseInt(gregorianDate.split("-")[2]));
-                            DateParts jalaliDateObj = new JalaliDate(gregorianDateObj.toEpochDays());
+                            DateKey gregorianDateObj = new DateKey(Integer.parseInt(gregorianDate.split("-")[0]), Integer.parseInt(gregorianDate.split("-")[1]), Integer.parseInt(gregorianDate.split("-")[2]));
+                            JalaliDateFields jalaliDateObj = new CalendarDate(gregorianDateObj.toEpochDays());
                             // Parts are joined without zero padding, e.g. year 1403, month 7, day
                             // 5 gives "1403-7-5".
                             item.setJalaliDueDate(jalaliDateObj.getYear() + "-" + jalaliDateObj.getMonth() + "-" + jalaliDateObj.getDay());

@@ -34,8 +34,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.Gson;
-import com.google.gson.k_2;
-
+import com.google.gson.JsonObject;
 import ir.brireto.cashbox.models.zenmetec.Installment;
 import ir.brireto.cashbox.models.zenmetec.Zenmetec;
 import ir.brireto.cashbox.models.zenmetec.TransferInstallmentAmountRB;
@@ -170,9 +169,9 @@ public class ZenmetecEditInstallmentActivity extends BaseActivity {
         // The amount is read again at submit time, after validateInput has accepted it.
         request.setAmount(PersianTextHelper.toDigitsLong(binding.inputField.getText().toString()));
 
-        ZenmetecApi.transferInstallmentAmount(zenmetec.getId(), emplId, request, new ApiClient.BaseCallback<k_2>() {
+        ZenmetecApi.transferInstallmentAmount(zenmetec.getId(), emplId, request, new ApiClient.BaseCallback<JsonObject>() {
             @Override
-            public void onSuccess(k_2 response) {
+            public void onSuccess(JsonObject response) {
                 handleSuccess(response);
             }
 
@@ -183,7 +182,7 @@ public class ZenmetecEditInstallmentActivity extends BaseActivity {
                 AppUtils.showErrorToast(getActivityContext(), getString(StringIds.error_request_failed));
             }
 
-            public void handleSuccess(k_2 response) {
+            public void handleSuccess(JsonObject response) {
                 resetSubmitButton();
                 AppUtils.showSuccessToast(getActivityContext(), getString(StringIds.transfer_success));
                 // RESULT_OK tells the caller that the transfer went through.

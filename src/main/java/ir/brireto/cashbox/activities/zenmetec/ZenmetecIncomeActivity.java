@@ -28,8 +28,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.google.gson.k_2;
-
+import com.google.gson.JsonObject;
 import ir.brireto.cashbox.models.zenmetec.DefaultSettings;
 import ir.brireto.cashbox.models.zenmetec.Zenmetec;
 import ir.brireto.cashbox.models.zenmetec.ZenmetecSettings;
@@ -266,9 +265,9 @@ public class ZenmetecIncomeActivity extends BaseActivity {
         ZenmetecApi.updateBoxIncome(zenmetec.getId(),
                 boxIncomeFixed ? "fixed" : "percentage",
                 boxIncomeFixed ? PersianTextHelper.toDigitsLong(boxIncomeFixedValue) : (float) boxIncomePercent,
-                new ApiClient.BaseCallback<k_2>() {
+                new ApiClient.BaseCallback<JsonObject>() {
                     @Override
-                    public void onSuccess(k_2 response) {
+                    public void onSuccess(JsonObject response) {
                         handleSuccess(response);
                     }
 
@@ -279,7 +278,7 @@ public class ZenmetecIncomeActivity extends BaseActivity {
                         AppUtils.showHttpErrorToast(getActivityContext(), t, errorCode);
                     }
 
-                    public void handleSuccess(k_2 res) {
+                    public void handleSuccess(JsonObject res) {
                         resetSaveButton();
                         AppUtils.showSuccessToast(getActivityContext(), getString(StringIds.settings_saved));
                         // After both saves, the box detail opens and this screen closes.

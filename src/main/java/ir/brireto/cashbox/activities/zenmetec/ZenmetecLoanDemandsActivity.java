@@ -32,7 +32,7 @@ import hh.ApiCallbacks;
 import hh.ZenmetecApi;
 
 import ih.Navigator;
-import ih.KeyboardUtils;
+import app.util.KeyboardUtils;
 import ih.TextUtils;
 
 import ir.brireto.cashbox.R;
@@ -46,11 +46,11 @@ import of.LoanDemandAdapter;
 
 import ru.dimorinny.floatingtextbutton.FloatingTextButton;
 
-import we.BaseActivity;
+import app.activity.BaseActivity;
 
-import wf.Analytics;
+import analytics.Analytics;
 
-import xj.Logger;
+import logging.Logger2;
 
 /**
  * Lists a pool's loan demands, with text search, status and priority filters, and sorting. Results
@@ -293,7 +293,7 @@ public class ZenmetecLoanDemandsActivity extends BaseActivity {
             }
             updateDemandList(demands, page);
         }catch (Exception e){
-            Logger.tag("_zenmetec").error(e.toString());
+            Logger2.tag("_zenmetec").error(e.toString());
         }
     }
 

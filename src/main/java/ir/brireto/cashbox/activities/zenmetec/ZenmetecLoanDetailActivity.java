@@ -31,9 +31,8 @@ import com.google.gson.Gson;
 
 import app.network.JsonHelper;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
-import events.EventTracker;
 
 import api2.ApiClient;
 import api2.ZenmetecApi;
@@ -194,7 +193,7 @@ public class ZenmetecLoanDetailActivity extends BaseActivity {
         // Paying needs at least one chosen installment and a known borrower poolship. The poolship
         // id can be 0 until the installments or the loan provide it.
         if (basket.count() == 0 || loan.getPoolshipId() <= 0) return;
-        EventTracker.track("ujkoo");
+        Analytics.track("ujkoo");
         Analytics.capture("loan_installments_selected_for_payment", eventParams()
                 .put("count", basket.count())
                 .put("unpaid_count", basket.unpaidCount())

@@ -2,7 +2,7 @@ package ir.brireto.cashbox.activities.zenmetec;
 
 import app.activity.BaseActivity;
 import adapter.MemberDetailPagerAdapter;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import api2.ApiClient;
 import api2.ZenmetecApi;
 import app.network2.ModelManager;
@@ -134,7 +134,7 @@ public class ZenmetecMemberDetailActivity extends BaseActivity
     private void showInfoBalloon(View anchorView, String message)
     {
         Balloon balloon = new Balloon.Builder(getActivityContext())
-                .U0(S3.a_2.TOP)
+                .U0(com.skydoves.balloon.ArrowOrientation.TOP)
                 .d1(ColorIds.balloonBackground)
                 .K1(message)
                 .O1(ViewDimens.pxToSp(getResources().getDimension(DimenIds.balloonTextSize)))

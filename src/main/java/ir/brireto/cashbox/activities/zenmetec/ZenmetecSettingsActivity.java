@@ -33,7 +33,6 @@ import app.databinding.BaseDetailBinding;
 import app.data.constants.CategoryIdTables;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog2;
-import events.EventLog;
 import app.network.JsonHelper;
 import popup.MoneypoolActionsDialog;
 
@@ -116,7 +115,7 @@ public class ZenmetecSettingsActivity extends BaseActivity {
                 binding.contentLayout.setVisibility(View.GONE);
             }
             binding.submitButton.setVisibility(View.GONE);
-            EventLog.capture("fund_settings_viewed", EventLog
+            Analytics.capture("fund_settings_viewed", EventLog
                     .newProperties()
                     .put("fund_id", String.valueOf(fundId))
                     .put("role", zenmetec.getRole()));
@@ -254,7 +253,7 @@ public class ZenmetecSettingsActivity extends BaseActivity {
      */
     private void logItemClick(String item) {
         if (fundId != -1) {
-            EventLog.capture("fund_setting_item_clicked", EventLog
+            Analytics.capture("fund_setting_item_clicked", EventLog
                     .newProperties()
                     .put("fund_id", String.valueOf(fundId))
                     .put("item", item));

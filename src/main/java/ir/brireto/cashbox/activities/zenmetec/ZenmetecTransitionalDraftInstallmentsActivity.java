@@ -27,8 +27,7 @@ import calendar.DateKey;
 import calendar.JalaliDateFields;
 
 import com.google.gson.Gson;
-import com.google.gson.k_2;
-
+import com.google.gson.JsonObject;
 import ir.brireto.cashbox.customViews.CustomLayoutManager;
 import ir.brireto.cashbox.models.JalaliCalendar;
 import ir.brireto.cashbox.models.JalaliDateTime;
@@ -235,9 +234,9 @@ public class ZenmetecTransitionalDraftInstallmentsActivity extends BaseActivity 
         showLoading();
         String i_type = isNotInterestRate ?  "fixed" : "percentage";
         ZenmetecApi.createZenmetecDraft(value, loanType, basedRate, i_type, fixedGap, installmentsAdapter.getItems()
-                , new ApiClient.BaseCallback<k_2>() {
+                , new ApiClient.BaseCallback<JsonObject>() {
                     @Override
-                    public void onSuccess(k_2 response) {
+                    public void onSuccess(JsonObject response) {
                         if (DraftInstallment.isValid(response))
                             IntentNavigator.openMpAddTransitionalLoanPay(getActivityContext(),
                                     zenmetec.getId(),

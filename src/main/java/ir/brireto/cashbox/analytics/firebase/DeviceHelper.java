@@ -5,7 +5,7 @@ import api2.CashboxApi2;
 
 import app.util.DeviceIdProvider;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import app.network2.PreferenceStore;
 

@@ -5,7 +5,7 @@ import app.res.ImageIds;
 
 import app.util.SharedBoxTracker;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import app.metrix.core.MetrixTracker;
 

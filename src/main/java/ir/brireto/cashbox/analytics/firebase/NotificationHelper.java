@@ -7,7 +7,7 @@ import app.res.SoundIds;
 
 import app.util.IntentNavigator;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import app.network2.PreferenceStore;
 

@@ -30,8 +30,8 @@ import api.AptboxApi;
 import utils.AmountParser;
 import utils.AptboxNavigator;
 import utils.AptshipFilter;
-import utils.KeyboardUtils;
-import utils.ToastHelper;
+import app.util.KeyboardUtils;
+import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.customViews.CustomLayoutManager;
@@ -42,7 +42,7 @@ import java.util.Map;
 import transitions.SlideTransition;
 import transitions.TransitionRunner;
 
-import logging.Logger;
+import logging.Logger2;
 
 import paging.PagingMode;
 
@@ -158,7 +158,7 @@ public class AptboxAptshipListView extends RelativeLayout {
                 memberCache.addAll(aptshipData.getAptships());
             }
         } catch (Exception e) {
-            Logger.withTag("_aptship").log(e.toString());
+            Logger2.withTag("_aptship").log(e.toString());
         }
     }
 
@@ -204,7 +204,7 @@ public class AptboxAptshipListView extends RelativeLayout {
     }
 
     private void tryAddMember() {
-        trace.Logger.log("fgdja");
+        Logger2.log("fgdja");
         addMemberParent.setClickable(false);
         // Blocks repeated taps for 700 ms while a dialog or screen opens.
         addMemberParent.postDelayed(this::enableAddMember, 700);
@@ -357,7 +357,7 @@ public class AptboxAptshipListView extends RelativeLayout {
             public void onError(final Throwable throwable, int status) {
                 super.onError(throwable, status);
                 AptboxAptshipListView.this.hideLoading();
-                ToastHelper.showNetworkError(AptboxAptshipListView.this.getContext());
+                AppUtils.showGenericError(AptboxAptshipListView.this.getContext());
             }
         });
     }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
@@ -28,7 +28,7 @@ import utils.MoneyFormatter;
 
 import ir.brireto.cashbox.R;
 
-import logging.Logger;
+import logging.Logger2;
 
 import session.AppSession;
 
@@ -46,7 +46,7 @@ public class AptboxDetailToolbar extends RelativeLayout {
      */
     private static ImageView settingsView;
 
-    private c_2 activity;
+    private AppCompatActivity activity;
     private RelativeLayout rootView;
     private ImageButton backButton;
     private TextView titleText, valueText;
@@ -99,7 +99,7 @@ public class AptboxDetailToolbar extends RelativeLayout {
         dialog.dismiss();
     }
 
-    public c_2 getActivity() {
+    public AppCompatActivity getActivity() {
         return activity;
     }
 
@@ -228,7 +228,7 @@ public class AptboxDetailToolbar extends RelativeLayout {
                         MoneyFormatter.format(data.getWalletBalance()));
 
                 balloon = new Balloon.Builder(v.getContext())
-                        .U0(vc.a_2.TOP)
+                        .U0(com.skydoves.balloon.ArrowOrientation.TOP)
                         .g1(16.0F)
                         .K1(description)
                         .O1(FontUtils.toSp(getResources().getDimension(R.dimen.font_size_large)))
@@ -247,7 +247,7 @@ public class AptboxDetailToolbar extends RelativeLayout {
                     balloon.F0(titleText, 0, 16 + titleText.getMeasuredHeight());
                     balloonShown = true;
                 } catch (Exception e) {
-                    Logger.logException(e);
+                    Logger2.logException(e);
                 }
             }
 
@@ -278,7 +278,7 @@ public class AptboxDetailToolbar extends RelativeLayout {
         valueContainer.setVisibility(VISIBLE);
     }
 
-    public void setActivity(c_2 activity) {
+    public void setActivity(AppCompatActivity activity) {
         this.activity = activity;
     }
 

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
@@ -48,7 +48,7 @@ import ir.brireto.cashbox.models.cashbox.Cashbox;
  * so the setters and show/hide methods throw NullPointerException if called earlier.
  */
 public class CashboxDetailToolbar extends RelativeLayout {
-    private c_2 activity;
+    private AppCompatActivity activity;
     private TextView titleText;
     private TextView valueText;
     private ImageButton backButton;
@@ -67,7 +67,7 @@ public class CashboxDetailToolbar extends RelativeLayout {
         super(context, attrs);
     }
 
-    public c_2 getActivity() {
+    public AppCompatActivity getActivity() {
         return activity;
     }
 
@@ -144,7 +144,7 @@ public class CashboxDetailToolbar extends RelativeLayout {
         trustStateCard.setVisibility(VISIBLE);
     }
 
-    public void setActivity(c_2 activity) {
+    public void setActivity(AppCompatActivity activity) {
         this.activity = activity;
     }
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
@@ -23,7 +23,7 @@ import ui.PackageBadgeDialog;
 import com.skydoves.balloon.Balloon;
 
 import utils.AmountParser;
-import utils.DimensionUtils;
+import app.util.ViewDimens;
 import utils.MoneyFormatter;
 
 import ir.brireto.cashbox.R;
@@ -32,7 +32,7 @@ import models.Roscabox;
 
 import analytics.Analytics;
 
-import logging.Logger;
+import logging.Logger2;
 
 /**
  * Toolbar for a roscabox detail screen. It shows the total balance, a bank-account trust badge and
@@ -40,7 +40,7 @@ import logging.Logger;
  * inflation goes through the activity's layout inflater.
  */
 public class RoscaboxDetailToolbar extends RelativeLayout {
-    private c_2 activity;
+    private AppCompatActivity activity;
     private RelativeLayout rootLayout;
     private TextView titleText;
     private ImageView settingsView;
@@ -178,10 +178,10 @@ public class RoscaboxDetailToolbar extends RelativeLayout {
                         MoneyFormatter.format(roscabox.getTotalBalance()));
 
                 valueBalloon = new Balloon.Builder(v.getContext())
-                        .U0(vc.a_2.TOP)
+                        .U0(com.skydoves.balloon.ArrowOrientation.TOP)
                         .g1(16.0F)
                         .K1(balloonText)
-                        .O1(DimensionUtils.pxToSp(getResources().getDimension(R.dimen.font_size_large)))
+                        .O1(ViewDimens.pxToSp(getResources().getDimension(R.dimen.font_size_large)))
                         .d1(R.color.hamyan_blue)
                         .I1(8)
                         .G1(24)
@@ -202,7 +202,7 @@ public class RoscaboxDetailToolbar extends RelativeLayout {
                     shown = true;
 
                 } catch (Exception e) {
-                    Logger.logError(e);
+                    Logger2.logError(e);
                 }
             }
 
@@ -233,11 +233,11 @@ public class RoscaboxDetailToolbar extends RelativeLayout {
 
     }
 
-    public c_2 getActivity() {
+    public AppCompatActivity getActivity() {
         return activity;
     }
 
-    public void setActivity(c_2 activity) {
+    public void setActivity(AppCompatActivity activity) {
         this.activity = activity;
     }
 

@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
@@ -66,7 +66,7 @@ public class ZenmetecDetailToolbar extends RelativeLayout {
     private TextView packageText;
     private View backArea;
     private View settingsButton;
-    private c_2 activity;
+    private AppCompatActivity activity;
 
     public ZenmetecDetailToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -81,7 +81,7 @@ public class ZenmetecDetailToolbar extends RelativeLayout {
     }
 
 
-    public c_2 getActivity() {
+    public AppCompatActivity getActivity() {
         return activity;
     }
 
@@ -153,7 +153,7 @@ public class ZenmetecDetailToolbar extends RelativeLayout {
         trustCard.setVisibility(VISIBLE);
     }
 
-    public void setActivity(c_2 activity) {
+    public void setActivity(AppCompatActivity activity) {
         this.activity = activity;
     }
 

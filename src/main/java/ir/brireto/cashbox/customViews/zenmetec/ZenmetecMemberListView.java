@@ -28,7 +28,6 @@ import app.zenmetec.ui.ZenmetecMembersAdapter;
 
 import analytics.Analytics;
 
-import events.EventTracker;
 
 import logging.Logger2;
 
@@ -70,7 +69,7 @@ public class ZenmetecMemberListView extends RelativeLayout {
     }
 
     private void startAddMember() {
-        EventTracker.track("ehyci");
+        Analytics.track("ehyci");
         // The header ignores clicks for 700 ms, so repeated taps cannot start the add flow twice.
         adapter.getHeaderLayout().setClickable(false);
         adapter.getHeaderLayout().postDelayed(() -> adapter.getHeaderLayout().setClickable(true), 700);

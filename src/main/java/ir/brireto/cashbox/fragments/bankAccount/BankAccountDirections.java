@@ -4,8 +4,7 @@ import app.res.ResourceIds;
 
 import android.os.Bundle;
 
-import c0.o_2;
-
+import androidx.navigation.NavDirections;
 import java.util.HashMap;
 
 /**
@@ -31,7 +30,7 @@ public abstract class BankAccountDirections {
     /**
      * The constructor always sets both keys, so getCreateAccount never unboxes a null.
      */
-    public static class ToAddBankAccount implements o_2 {
+    public static class ToAddBankAccount implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         @SuppressWarnings("unchecked")
@@ -129,7 +128,7 @@ public abstract class BankAccountDirections {
     /**
      * Carries only selected_card, the same key name that ToBankAccountConfirmation uses.
      */
-    public static class ToBankAccountTransaction implements o_2 {
+    public static class ToBankAccountTransaction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         @SuppressWarnings("unchecked")

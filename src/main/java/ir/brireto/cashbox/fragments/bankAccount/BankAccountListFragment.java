@@ -46,7 +46,7 @@ public class BankAccountListFragment extends BaseVerificationFragment {
 
     private ListScreenBinding9 binding;
     BankAccountActivity activity;
-    c0.j_2 navController;
+    androidx.navigation.NavController navController;
 
     /**
      * Stays null unless an "ownership_type" argument arrives; the add button then falls back to

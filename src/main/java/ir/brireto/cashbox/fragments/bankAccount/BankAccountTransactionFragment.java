@@ -46,7 +46,7 @@ public class BankAccountTransactionFragment extends BaseVerificationFragment {
 
     DualRecyclerBinding binding;
     BankAccountActivity activity;
-    private c0.j_2 navController;
+    private androidx.navigation.NavController navController;
     private BankAccount account;
 
     private BankAccountPickerAdapter accountAdapter;

@@ -4,8 +4,7 @@ import app.res.ResourceIds;
 
 import android.os.Bundle;
 
-import c0.o_2;
-
+import androidx.navigation.NavDirections;
 import java.util.HashMap;
 
 /**
@@ -26,7 +25,7 @@ public abstract class ConfirmBankAccountDirections {
      * The constructor always puts all three keys, so every getter can unbox without meeting a
      * missing-key null.
      */
-    public static class ToBankAccountConfirmation implements o_2 {
+    public static class ToBankAccountConfirmation implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         @SuppressWarnings("unchecked")

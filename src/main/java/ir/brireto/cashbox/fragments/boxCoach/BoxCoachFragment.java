@@ -16,8 +16,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c0.j_2;
-
+import androidx.navigation.NavController;
 import ir.brireto.cashbox.activities.coach.BoxCoachActivity;
 import ir.brireto.cashbox.models.BoxCoach;
 
@@ -36,7 +35,7 @@ public class BoxCoachFragment extends BaseVerificationFragment {
      */
     private int monthId = 1;
     private BoxCoach coach;
-    j_2 navController;
+    NavController navController;
     private CoachAdapter adapter;
 
     private void setupToolbar() {

@@ -4,8 +4,7 @@ import app.res.ResourceIds;
 
 import android.os.Bundle;
 
-import c0.o_2;
-
+import androidx.navigation.NavDirections;
 import java.util.HashMap;
 
 /**
@@ -20,7 +19,7 @@ public abstract class CoachDescriptionDirections {
         return new ToCoachDescription(descriptionType);
     }
 
-    public static class ToCoachDescription implements o_2 {
+    public static class ToCoachDescription implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         @SuppressWarnings("unchecked")

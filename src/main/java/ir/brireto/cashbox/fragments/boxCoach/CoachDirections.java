@@ -4,8 +4,7 @@ import app.res.ResourceIds;
 
 import android.os.Bundle;
 
-import c0.o_2;
-
+import androidx.navigation.NavDirections;
 import java.util.HashMap;
 
 /**
@@ -27,7 +26,7 @@ public abstract class CoachDirections {
      * month_id is boxed to Integer in the map. getMonthId cannot unbox a null because the
      * constructor always puts the key.
      */
-    public static class ToCoach implements o_2 {
+    public static class ToCoach implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         @SuppressWarnings("unchecked")
@@ -97,7 +96,7 @@ public abstract class CoachDirections {
         }
     }
 
-    public static class ToCoachDescription implements o_2 {
+    public static class ToCoachDescription implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         @SuppressWarnings("unchecked")

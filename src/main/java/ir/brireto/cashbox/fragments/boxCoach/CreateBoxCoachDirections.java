@@ -4,8 +4,7 @@ import app.res.ResourceIds;
 
 import android.os.Bundle;
 
-import c0.o_2;
-
+import androidx.navigation.NavDirections;
 import java.util.HashMap;
 
 /**
@@ -18,7 +17,7 @@ public abstract class CreateBoxCoachDirections {
         return new ToCreateBoxCoach(monthId);
     }
 
-    public static class ToCreateBoxCoach implements o_2 {
+    public static class ToCreateBoxCoach implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         @SuppressWarnings("unchecked")

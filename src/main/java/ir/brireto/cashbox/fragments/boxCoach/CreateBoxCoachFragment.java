@@ -19,8 +19,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c0.j_2;
-
+import androidx.navigation.NavController;
 import ir.brireto.cashbox.activities.coach.BoxCoachActivity;
 
 import verification.BaseVerificationFragment;
@@ -32,7 +31,7 @@ public class CreateBoxCoachFragment extends BaseVerificationFragment {
     private BoxCoachViewModel viewModel;
     private CoachItemAdapter adapter;
     private BoxCoachActivity activity;
-    private j_2 navController;
+    private NavController navController;
 
     private void setupClickListeners() {
 

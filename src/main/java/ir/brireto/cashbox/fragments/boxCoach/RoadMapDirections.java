@@ -4,8 +4,7 @@ import app.res.ResourceIds;
 
 import android.os.Bundle;
 
-import c0.o_2;
-
+import androidx.navigation.NavDirections;
 import java.util.HashMap;
 
 /**
@@ -17,7 +16,7 @@ public abstract class RoadMapDirections {
         return new ToRoadMap(monthId);
     }
 
-    public static class ToRoadMap implements o_2 {
+    public static class ToRoadMap implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         @SuppressWarnings("unchecked")

@@ -14,8 +14,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.navigation.fragment.NavHostFragment;
 
-import c0.j_2;
-
+import androidx.navigation.NavController;
 import ir.brireto.cashbox.activities.coach.BoxCoachActivity;
 
 import verification.BaseVerificationFragment;
@@ -27,7 +26,7 @@ public class StartBoxCoachFragment extends BaseVerificationFragment {
      */
     private int monthId = 1;
     private BoxCoachActivity activity;
-    private j_2 navController;
+    private NavController navController;
 
     private void setupClickListener() {
 

@@ -14,8 +14,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.navigation.fragment.NavHostFragment;
 
-import c0.j_2;
-
+import androidx.navigation.NavController;
 import ir.brireto.cashbox.activities.coach.BoxCoachActivity;
 
 import verification.BaseVerificationFragment;
@@ -23,7 +22,7 @@ import verification.BaseVerificationFragment;
 public class StartRoadMapFragment extends BaseVerificationFragment {
     private AbstractToolbarBinding binding;
     private BoxCoachActivity activity;
-    private j_2 navController;
+    private NavController navController;
 
     private void setupClickListener() {
 

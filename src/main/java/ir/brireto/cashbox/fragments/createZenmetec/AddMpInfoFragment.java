@@ -46,7 +46,6 @@ import verification.BaseVerificationFragment;
 
 import analytics.Analytics;
 
-import tracking.EventTracker;
 
 /**
  * Step 1 of money pool creation. It collects the name, an avatar (preset 1–3 or a picked file) and
@@ -214,7 +213,7 @@ public class AddMpInfoFragment extends BaseVerificationFragment {
                 
                 // has_goal_description trims the note first, so whitespace-only text counts as no
                 // description.
-                EventTracker.capture("fund_create_step_completed", EventTracker.newProperties()
+                Analytics.capture("fund_create_step_completed", Analytics.newProperties()
                         .put("step_name", "detail")
                         .put("step_index", 1)
                         .put("has_custom_image", fragment.viewModel.getAvatarFile() != null)

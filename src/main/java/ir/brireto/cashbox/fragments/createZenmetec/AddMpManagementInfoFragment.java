@@ -57,7 +57,6 @@ import verification.BaseVerificationFragment;
 
 import analytics.Analytics;
 
-import tracking.EventTracker;
 
 /**
  * Final creation step. It sets state, bank account, coaching and settings on the Zenmetec
@@ -206,7 +205,7 @@ public class AddMpManagementInfoFragment extends BaseVerificationFragment implem
             
             String options = fragment.binding.gatewaySwitch.isChecked() ? "mt_hbrd" : "";
             
-            EventTracker.capture("fund_create_step_completed", EventTracker.newProperties()
+            Analytics.capture("fund_create_step_completed", Analytics.newProperties()
                     .put("step_name", "manage")
                     .put("step_index", 3)
                     .put("is_gateway_enabled", fragment.binding.gatewaySwitch.isChecked())

@@ -40,14 +40,13 @@ import app.data.constants.CategoryIdTables;
 
 import app.ralratra.ZenmetecViewModel;
 
-import tracking.EventTracker;
+import analytics.Analytics;
 
 import com.google.gson.Gson;
 
 import ir.brireto.cashbox.activities.zenmetec.addZenmetec.view.AddZenmetecActivity;
 import ir.brireto.cashbox.models.zenmetec.Zenmetec;
 
-import analytics.Analytics;
 
 import verification.BaseVerificationFragment;
 
@@ -201,8 +200,8 @@ public class AddMpShareValueAndIntervalFragment extends BaseVerificationFragment
         zenmetec.setInterval(viewModel.getFirstFlag() ? "mnt" : "wkl");
         zenmetec.setDayOfDue(viewModel.getFirstFlag() ? viewModel.getDueDay() : viewModel.getDueWeekday());
 
-        EventTracker.track("fund_create_step_completed",
-                EventTracker.params()
+        Analytics.track("fund_create_step_completed",
+                Analytics.params()
                         .put("step_name","share_value").put("step_index",2).put("interval",zenmetec.getInterval()));
 
         // The updated zenmetec goes to the next step as JSON.

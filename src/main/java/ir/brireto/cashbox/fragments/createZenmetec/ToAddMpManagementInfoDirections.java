@@ -6,8 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import c0.o_2;
-
+import androidx.navigation.NavDirections;
 import java.util.HashMap;
 
 /**
@@ -27,7 +26,7 @@ public abstract class ToAddMpManagementInfoDirections {
      * Keeps the arguments in a map under the keys that a() writes into the Bundle. The receiving
      * screen must read exactly these keys.
      */
-    public static class ToAddMpManagementInfoAction implements o_2 {
+    public static class ToAddMpManagementInfoAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         @SuppressWarnings("unchecked")

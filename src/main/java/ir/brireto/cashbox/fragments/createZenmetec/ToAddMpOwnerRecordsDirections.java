@@ -6,8 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import c0.o_2;
-
+import androidx.navigation.NavDirections;
 import java.util.HashMap;
 
 /**
@@ -26,7 +25,7 @@ public abstract class ToAddMpOwnerRecordsDirections {
      * Keeps the arguments in a map under the same string keys that a() writes into the Bundle. The
      * receiving screen must read exactly these keys.
      */
-    public static class ToAddMpOwnerRecordsAction implements o_2 {
+    public static class ToAddMpOwnerRecordsAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         @SuppressWarnings("unchecked")

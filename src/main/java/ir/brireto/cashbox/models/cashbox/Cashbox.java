@@ -2,7 +2,7 @@ package ir.brireto.cashbox.models.cashbox;
 
 import app.network.JsonHelper;
 
-import annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import android.content.Context;
 
@@ -38,33 +38,33 @@ public class Cashbox extends Box {
     private final ArrayList<Member> requestedMembers = new ArrayList<>();
 
     // Cashbox Dashboard Parameters
-    @JsonKey("manual_cashout")
+    @SerializedName("manual_cashout")
     private boolean manualCashout;
 
-    @JsonKey("can_add_more_than_100_memberships")
+    @SerializedName("can_add_more_than_100_memberships")
     private boolean canAddMoreThan100Membership;
 
-    @JsonKey("editable_members")
+    @SerializedName("editable_members")
     private boolean editableMembers;
 
-    @JsonKey("custom_avatar")
+    @SerializedName("custom_avatar")
     private String customAvatar;
     private String imagePath;
 
-    @JsonKey("bank_account_data")
+    @SerializedName("bank_account_data")
     private BankAccount bankAccount;
 
     // Current Cashbox User Membership Information
     private Member member;
-    @JsonKey("period")
+    @SerializedName("period")
     private Period period;
 
-    @JsonKey("number_of_cycles")
+    @SerializedName("number_of_cycles")
     /*  This is only sent for drafts  */
     private int draftCycleCount;
 
     // Current Cycle Information
-    @JsonKey("cycle")
+    @SerializedName("cycle")
     private Cycle currentCycle;
 
     // Winner List
@@ -78,13 +78,13 @@ public class Cashbox extends Box {
 
     private final ArrayList<Winner> drawResultWinners = new ArrayList<>();
 
-    @JsonKey("last_cycle_unpaid_winners")
+    @SerializedName("last_cycle_unpaid_winners")
     private ArrayList<LastCycleUnpaidWinner> lastCycleUnpaidWinners;
 
-    @JsonKey("membership")
+    @SerializedName("membership")
     private Membership membership;
 
-    @JsonKey("period_index")
+    @SerializedName("period_index")
     private int periodIndex;
 
     /**

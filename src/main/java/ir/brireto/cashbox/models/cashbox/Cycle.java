@@ -1,31 +1,31 @@
 package ir.brireto.cashbox.models.cashbox;
 
-import annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One cycle of a period as the server sends it.
  */
 public class Cycle {
 
-    @JsonKey("id")
+    @SerializedName("id")
     private int id;
 
-    @JsonKey("index")
+    @SerializedName("index")
     private int index;
 
-    @JsonKey("start_date_stamp")
+    @SerializedName("start_date_stamp")
     private int startDateStamp;
 
-    @JsonKey("draw_date_jalali")
+    @SerializedName("draw_date_jalali")
     private String drawDateJalali;
 
-    @JsonKey("days_to_draw")
+    @SerializedName("days_to_draw")
     private int daysToDraw;
 
-    @JsonKey("winner")
+    @SerializedName("winner")
     private int winner;
 
-    @JsonKey("winner_name")
+    @SerializedName("winner_name")
     private String winnerName;
 
     public int getDaysToDraw() {

@@ -3,7 +3,7 @@ package ir.brireto.cashbox.models.cashbox;
 import app.util.ContactHelper;
 import app.util.PersianTextHelper;
 
-import annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -16,13 +16,13 @@ import ir.brireto.cashbox.models._BaseModel;
  */
 public class GroupPayMembership extends _BaseModel {
 
-    @JsonKey("phone_number")
+    @SerializedName("phone_number")
     private String phoneNumber;
 
-    @JsonKey("remaining_amount")
+    @SerializedName("remaining_amount")
     private long remainingAmount;
 
-    @JsonKey("commission")
+    @SerializedName("commission")
     private long commission;
 
     private boolean selected = false;

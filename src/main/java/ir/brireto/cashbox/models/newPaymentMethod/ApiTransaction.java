@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models.newPaymentMethod;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
@@ -11,56 +11,56 @@ import androidx.annotation.Keep;
  */
 @Keep
 public class ApiTransaction {
-    @b_2("pk")
+    @SerializedName("pk")
     private Integer primaryKey;
-    @b_2("transaction_code")
+    @SerializedName("transaction_code")
     private String transactionCode = "";
-    @b_2("state")
+    @SerializedName("state")
     private String state = "";
-    @b_2("state_time")
+    @SerializedName("state_time")
     private String stateTime = "";
     /**
      * Source uses the same codes as destination, listed in Constant.
      */
-    @b_2("source") //gtw/mba/bba/hwt/hpl/hbb
+    @SerializedName("source") //gtw/mba/bba/hwt/hpl/hbb
     private String source;
-    @b_2("payer")
+    @SerializedName("payer")
     private Integer payerId;
-    @b_2("payer_name")
+    @SerializedName("payer_name")
     private String payerName = "";
-    @b_2("bank_account")
+    @SerializedName("bank_account")
     private Integer bankAccount;
-    @b_2("gateway")
+    @SerializedName("gateway")
     private Integer gatewayId;
-    @b_2("destination") //mba/bba/hwt/hpl/hbb
+    @SerializedName("destination") //mba/bba/hwt/hpl/hbb
     private String destination;
-    @b_2("receiver")
+    @SerializedName("receiver")
     private Integer receiverId;
-    @b_2("receiver_name")
+    @SerializedName("receiver_name")
     private String receiverName = "";
-    @b_2("ctx_type") //mnp/ccl/rcl/apt/ord
+    @SerializedName("ctx_type") //mnp/ccl/rcl/apt/ord
     private String ctxType = "";
-    @b_2("ctx_id")
+    @SerializedName("ctx_id")
     private Integer ctxId;
-    @b_2("is_group_pay")
+    @SerializedName("is_group_pay")
     private boolean isGroupPay;
-    @b_2("aptbox_data")
+    @SerializedName("aptbox_data")
     private AptboxData aptboxData;
-    @b_2("zenmetec_data")
+    @SerializedName("zenmetec_data")
     private ZenmetecData zenmetecData;
-    @b_2("roscabox_data")
+    @SerializedName("roscabox_data")
     private RoscaboxData roscaboxData;
-    @b_2("cycle_data")
+    @SerializedName("cycle_data")
     private CycleData cycleData;
-    @b_2("pay_url")
+    @SerializedName("pay_url")
     private String payUrl;
-    @b_2("mother_transaction")
+    @SerializedName("mother_transaction")
     private Integer motherTransactionId;
-    @b_2("total_commission")
+    @SerializedName("total_commission")
     private Long commission;
-    @b_2("amount")
+    @SerializedName("amount")
     private Long amount;
-    @b_2("created")
+    @SerializedName("created")
     private String created;
 
     /**
@@ -412,11 +412,11 @@ public class ApiTransaction {
      * same code.
      */
     public class AptboxData {
-        @b_2("id")
+        @SerializedName("id")
         private int aptboxId;
-        @b_2("aptbox_name")
+        @SerializedName("aptbox_name")
         private String aptboxName;
-        @b_2("type")
+        @SerializedName("type")
         private String type;
 
         public boolean isCashin() {
@@ -457,13 +457,13 @@ public class ApiTransaction {
      * meaning applies.
      */
     public class ZenmetecData {
-        @b_2("id")
+        @SerializedName("id")
         private int id;
-        @b_2("type")
+        @SerializedName("type")
         private String type;
-        @b_2("zenmetec_name")
+        @SerializedName("zenmetec_name")
         private String zenmetecName;
-        @b_2("is_cashin")
+        @SerializedName("is_cashin")
         private Boolean cashinFlag;
 
         /**
@@ -518,11 +518,11 @@ public class ApiTransaction {
      * Type 0 is cash-in and 1 is cash-out. Any other value is neither.
      */
     public class RoscaboxData {
-        @b_2("id")
+        @SerializedName("id")
         private int roscaboxId;
-        @b_2("aptbox_name")
+        @SerializedName("aptbox_name")
         private String roscaboxName;
-        @b_2("type")
+        @SerializedName("type")
         private int type;
 
         public boolean isCashin() {
@@ -543,17 +543,17 @@ public class ApiTransaction {
     }
 
     public class CycleData {
-        @b_2("id")
+        @SerializedName("id")
         private int id;
-        @b_2("cashbox_name")
+        @SerializedName("cashbox_name")
         private String cashboxName;
-        @b_2("cashbox_id")
+        @SerializedName("cashbox_id")
         private Integer cashboxId;
-        @b_2("index")
+        @SerializedName("index")
         private int index;
-        @b_2("period_index")
+        @SerializedName("period_index")
         private int periodIndex;
-        @b_2("is_cashin")
+        @SerializedName("is_cashin")
         private Boolean cashinFlag;
 
         public Integer getCashboxId() {

@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models.newPaymentMethod;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import ir.brireto.cashbox.models.zenmetec.Zenmetec;
 import ir.brireto.cashbox.models.zenmetec.ZenmetecShip;
@@ -8,15 +8,15 @@ import ir.brireto.cashbox.models.zenmetec.ZenmetecShip;
 import java.util.ArrayList;
 
 public class InitPay {
-    @b_2("id")
+    @SerializedName("id")
     private int id;
-    @b_2("type")
+    @SerializedName("type")
     private String type;
-    @b_2("amount")
+    @SerializedName("amount")
     private long amount;
-    @b_2("cashin_type")
+    @SerializedName("cashin_type")
     private String cashinType;
-    @b_2("paid_obj_id")
+    @SerializedName("paid_obj_id")
     private int paidObjId;
 
     /**

@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models.newPaymentMethod;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import ir.brireto.cashbox.models.BankAccount;
 import ir.brireto.cashbox.models.EasyPaymentItem;
@@ -16,25 +16,25 @@ public class InitPayResponse {
     public static final String PAY_MODE_ONLINE = "online";
     public static final String PAY_MODE_RECORD = "record";
 
-    @b_2("receivers")
+    @SerializedName("receivers")
     private ArrayList<InitPayResponseReceiver> receivers;
 
-    @b_2("gateways")
+    @SerializedName("gateways")
     private ArrayList<GateWay> gateways;
 
-    @b_2("wallet_balance")
+    @SerializedName("wallet_balance")
     private int walletBalance;
 
-    @b_2("amount")
+    @SerializedName("amount")
     private int amount;
 
-    @b_2("commission")
+    @SerializedName("commission")
     private int commission;
 
-    @b_2("pay_mode")
+    @SerializedName("pay_mode")
     private String payMode;
 
-    @b_2("record_boxes")
+    @SerializedName("record_boxes")
     private ArrayList<RecordBox> recordBoxes;
 
     /**
@@ -98,15 +98,15 @@ public class InitPayResponse {
     }
 
     public static class InitPayResponseReceiver {
-        @b_2("id")
+        @SerializedName("id")
         private int id;
-        @b_2("type")
+        @SerializedName("type")
         private String type;
-        @b_2("commission")
+        @SerializedName("commission")
         private int commission;
-        @b_2("destination")
+        @SerializedName("destination")
         private String destination;
-        @b_2("bankaccounts")
+        @SerializedName("bankaccounts")
         private ArrayList<BankAccount> bankAccounts;
 
         public ArrayList<BankAccount> getBankAccounts() {
@@ -131,15 +131,15 @@ public class InitPayResponse {
     }
 
     public static class RecordBox {
-        @b_2("box_name")
+        @SerializedName("box_name")
         private String boxName;
-        @b_2("box_id")
+        @SerializedName("box_id")
         private int boxId;
-        @b_2("box_type")
+        @SerializedName("box_type")
         private String boxType;
-        @b_2("reason")
+        @SerializedName("reason")
         private String reason;
-        @b_2("manual_payment")
+        @SerializedName("manual_payment")
         private EasyPaymentItem.ManualPayment manualPayment;
 
         public int getBoxId() {

@@ -2,8 +2,8 @@ package ir.brireto.cashbox.models.newPaymentMethod;
 
 import app.util.PersianDateUtils2;
 
-import dates.CalendarDate;
-import dates.DateKey;
+import calendar.CalendarDate;
+import calendar.DateKey;
 
 import com.google.gson.JsonPrimitive;
 

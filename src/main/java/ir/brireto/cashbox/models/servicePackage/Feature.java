@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models.servicePackage;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -13,15 +13,15 @@ public class Feature {
     private static String FEATURE_TYPE_CASHBOX = "fcsb";
     private static String FEATURE_TYPE_GENERAL = "fgnr";
     private static String FEATURE_TYPE_ZENMETEC = "fmnp";
-    @b_2("permissions")
+    @SerializedName("permissions")
     private ArrayList<FeaturePermission> featurePermissions;
-    @b_2("image_id")
+    @SerializedName("image_id")
     private int imageId;
-    @b_2("pk")
+    @SerializedName("pk")
     private int pk;
-    @b_2("type")
+    @SerializedName("type")
     private String type;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
     public Feature() {

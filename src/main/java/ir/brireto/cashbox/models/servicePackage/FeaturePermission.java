@@ -1,17 +1,17 @@
 package ir.brireto.cashbox.models.servicePackage;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A single permission code. ServicePackage.hasPermission matches codeName by exact, case-sensitive
  * equality, so codeName must be non-null.
  */
 public class FeaturePermission {
-    @b_2("codename")
+    @SerializedName("codename")
     private String codeName;
-    @b_2("feature")
+    @SerializedName("feature")
     private int featureId;
-    @b_2("pk")
+    @SerializedName("pk")
     private int pk;
 
     public String getCodeName() {

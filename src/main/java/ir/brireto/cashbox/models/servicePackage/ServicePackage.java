@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models.servicePackage;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import ir.brireto.cashbox.models.Box;
 import ir.brireto.cashbox.models.cashbox.Cashbox;
@@ -16,21 +16,21 @@ public class ServicePackage {
     public static final int PRIMARY_KEY_FREE = 2;
     public static final int PRIMARY_KEY_HAMYAN = 3;
     public static final int PRIMARY_KEY_PREMIUM = 1;
-    @b_2("amount_in_3month")
+    @SerializedName("amount_in_3month")
     private int amountIn3Month;
-    @b_2("amount_in_month")
+    @SerializedName("amount_in_month")
     private int amountInMonth;
-    @b_2("amount_in_year")
+    @SerializedName("amount_in_year")
     private int amountInYear;
-    @b_2("features")
+    @SerializedName("features")
     private ArrayList<Feature> features;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("pk")
+    @SerializedName("pk")
     private int pk;
-    @b_2("prices")
+    @SerializedName("prices")
     private ArrayList<Price> prices;
-    @b_2("unique_code")
+    @SerializedName("unique_code")
     private String uniqueCode;
 
     public int getAmountIn3Month(Box box) {
@@ -229,19 +229,19 @@ public class ServicePackage {
      */
     public static class Price {
 
-        @b_2("amount_in_3month")
+        @SerializedName("amount_in_3month")
         private int amountIn3Month;
-        @b_2("amount_in_month")
+        @SerializedName("amount_in_month")
         private int amountInMonth;
-        @b_2("amount_in_year")
+        @SerializedName("amount_in_year")
         private int amountInYear;
-        @b_2("pk")
+        @SerializedName("pk")
         private int pk;
-        @b_2("monthly_sku_id")
+        @SerializedName("monthly_sku_id")
         private String skuInMonth;
-        @b_2("yearly_sku_id")
+        @SerializedName("yearly_sku_id")
         private String skuInYear;
-        @b_2("type")
+        @SerializedName("type")
         private String type;
 
         public int getAmountIn3Month() {

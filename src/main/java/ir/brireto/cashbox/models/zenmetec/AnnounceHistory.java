@@ -10,7 +10,7 @@ import calendar.CalendarDate;
 
 import com.google.gson.JsonElement;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import ir.brireto.cashbox.models.Message;
 

@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models.zenmetec;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import ir.brireto.cashbox.models._BaseModel;
 

@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models.zenmetec;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models.zenmetec;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import ir.brireto.cashbox.models._BaseModel;
 
@@ -15,11 +15,11 @@ public class DefaultSettings extends _BaseModel {
      */
     public static final String FIXED_INTEREST = "fixed";
     public static final String PERCENTAGE_INTEREST = "percentage";
-    @JsonKey("is_default_loan_interest_enabled")
+    @SerializedName("is_default_loan_interest_enabled")
     private boolean isDefaultLoanInterestEnabled;
-    @JsonKey("default_loan_interest_type")
+    @SerializedName("default_loan_interest_type")
     private String defaultLoanInterestType;
-    @JsonKey("default_loan_interest_value")
+    @SerializedName("default_loan_interest_value")
     private Float defaultLoanInterestValue;
 
     public String getDefaultLoanInterestType() {

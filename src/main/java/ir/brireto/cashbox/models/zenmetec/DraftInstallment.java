@@ -4,7 +4,7 @@ import res.ResourceIds;
 
 import app.util.ErrorMessageParser;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import android.content.Context;
 
@@ -16,9 +16,9 @@ import ir.brireto.cashbox.models._BaseModel;
 import java.util.ArrayList;
 
 public class DraftInstallment extends _BaseModel {
-    @JsonKey("installments")
+    @SerializedName("installments")
     private ArrayList<Installment> installments;
-    @JsonKey("from_template")
+    @SerializedName("from_template")
     private boolean fromTemplate;
 
     public ArrayList<Installment> getInstallments() {

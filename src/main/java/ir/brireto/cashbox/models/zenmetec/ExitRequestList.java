@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models.zenmetec;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Wraps the "results" array of a response.
  */
 public class ExitRequestList {
-    @JsonKey("results")
+    @SerializedName("results")
     private ArrayList<ExitRequestList.RequestModel> results;
 
     public ArrayList<ExitRequestList.RequestModel> getResults() {
@@ -28,26 +28,26 @@ public class ExitRequestList {
          * The key spelling "discription" must match the server field. Changing it here would stop
          * the value being read.
          */
-        @JsonKey("discription")
+        @SerializedName("discription")
         private String discription;
 
-        @JsonKey("zenmetec")
+        @SerializedName("zenmetec")
         private int zenmetec;
-        @JsonKey("requesting_user")
+        @SerializedName("requesting_user")
         private int requesting_user;
         /**
          * Has no JsonKey, so the response never fills it. It is set only through
          * setRequestUserName.
          */
         private String requestUserName;
-        @JsonKey("status")
+        @SerializedName("status")
         private String status;
         /**
          * rejecter and acceptor are ints, so they stay 0 when not set rather than being null.
          */
-        @JsonKey("rejecter")
+        @SerializedName("rejecter")
         private int rejecter;
-        @JsonKey("acceptor")
+        @SerializedName("acceptor")
         private int acceptor;
 
         public int getAcceptor() {

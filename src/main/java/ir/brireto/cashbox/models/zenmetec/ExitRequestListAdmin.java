@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models.zenmetec;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
@@ -11,9 +11,9 @@ import java.util.List;
 
 @Keep
 public class ExitRequestListAdmin {
-    @JsonKey("results")
+    @SerializedName("results")
     private List<RequestModelAdmin> results;
-    @JsonKey("next")
+    @SerializedName("next")
     private String next;
 
     public String getNext() {
@@ -35,17 +35,17 @@ public class ExitRequestListAdmin {
         public static final String STATUS_ACCEPTED = "acpd";
         public static final String STATUS_REJECTED = "rjc";
 
-        @JsonKey("id")
+        @SerializedName("id")
         private int requestId;
-        @JsonKey("discription")
+        @SerializedName("discription")
         private String discription;
-        @JsonKey("requesting_user")
+        @SerializedName("requesting_user")
         private RequestUser requestUser;
-        @JsonKey("zenmetec")
+        @SerializedName("zenmetec")
         private Fund fund;
-        @JsonKey("selected_card_number")
+        @SerializedName("selected_card_number")
         private BankAccount bankAccount;
-        @JsonKey("status")
+        @SerializedName("status")
         private String status;
 
         public int getRequestId() {
@@ -95,13 +95,13 @@ public class ExitRequestListAdmin {
 
     @Keep
     public static class RequestUser {
-        @JsonKey("id")
+        @SerializedName("id")
         private int poolshipId;
-        @JsonKey("capital")
+        @SerializedName("capital")
         private long capital;
-        @JsonKey("debit_amount")
+        @SerializedName("debit_amount")
         private long debitAmount;
-        @JsonKey("member")
+        @SerializedName("member")
         private Member member;
 
         public int getPoolshipId() {
@@ -123,11 +123,11 @@ public class ExitRequestListAdmin {
 
     @Keep
     public static class Member {
-        @JsonKey("id")
+        @SerializedName("id")
         private int memberId;
-        @JsonKey("first_name")
+        @SerializedName("first_name")
         private String firstName;
-        @JsonKey("last_name")
+        @SerializedName("last_name")
         private String lastName;
 
         public int getMemberId() {
@@ -147,14 +147,14 @@ public class ExitRequestListAdmin {
 
     @Keep
     public static class Fund {
-        @JsonKey("type")
+        @SerializedName("type")
         private String type;
-        @JsonKey("trust_state")
+        @SerializedName("trust_state")
         private String trustState;
         /**
          * Compared against the payout amount in ExitSettlement.blockedReason.
          */
-        @JsonKey("hamyan_balance")
+        @SerializedName("hamyan_balance")
         private long hamyanBalance;
 
         public Fund() {

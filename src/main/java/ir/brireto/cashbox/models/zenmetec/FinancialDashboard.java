@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models.zenmetec;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,30 +12,30 @@ public class FinancialDashboard implements Serializable {
     /**
      * Amounts are longs and stay 0 when their key is not filled.
      */
-    @JsonKey("capital")
+    @SerializedName("capital")
     private long capital;
-    @JsonKey("box_fund")
+    @SerializedName("box_fund")
     private long boxFund;
-    @JsonKey("members_capital")
+    @SerializedName("members_capital")
     private long membersCapital;
-    @JsonKey("cost_coverage_balance")
+    @SerializedName("cost_coverage_balance")
     private long costCoverageBalance;
-    @JsonKey("loanable_hibah_balance")
+    @SerializedName("loanable_hibah_balance")
     private long loanableHibahBalance;
-    @JsonKey("reconciliation_diff")
+    @SerializedName("reconciliation_diff")
     private long reconciliationDiff;
-    @JsonKey("sharia_note")
+    @SerializedName("sharia_note")
     private String shariaNote;
-    @JsonKey("ledger_warning")
+    @SerializedName("ledger_warning")
     private boolean ledgerWarning;
-    @JsonKey("status")
+    @SerializedName("status")
     private String status;
     /**
      * expenses and income are returned as they are and may be null.
      */
-    @JsonKey("expenses")
+    @SerializedName("expenses")
     private Expenses expenses;
-    @JsonKey("income")
+    @SerializedName("income")
     private Income income;
 
     public long getBoxFund() {
@@ -83,7 +83,7 @@ public class FinancialDashboard implements Serializable {
     }
 
     public static class Expenses implements Serializable{
-        @JsonKey("box_cost_cashouts")
+        @SerializedName("box_cost_cashouts")
         private long boxCostCashouts;
 
         public long getBoxCostCashouts() {
@@ -92,13 +92,13 @@ public class FinancialDashboard implements Serializable {
     }
 
     public static class Income implements Serializable{
-        @JsonKey("hibah_capital")
+        @SerializedName("hibah_capital")
         private long hibahCapital;
-        @JsonKey("hibah_expense")
+        @SerializedName("hibah_expense")
         private long hibahExpense;
-        @JsonKey("loan_interest_accrued")
+        @SerializedName("loan_interest_accrued")
         private long loanInterestAccrued;
-        @JsonKey("loan_interest_realized")
+        @SerializedName("loan_interest_realized")
         private long loanInterestRealized;
 
         public long getHibahCapital() {

@@ -1,21 +1,21 @@
 package ir.brireto.cashbox.models.zenmetec;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class FundInvite {
-    @JsonKey("code")
+    @SerializedName("code")
     private String code;
 
-    @JsonKey("text")
+    @SerializedName("text")
     private String text;
 
-    @JsonKey("reach")
+    @SerializedName("reach")
     private Reach reach;
 
-    @JsonKey("stats")
+    @SerializedName("stats")
     private Stats stats;
 
-    @JsonKey("urls")
+    @SerializedName("urls")
     private Urls urls;
 
     public String getCode() {
@@ -61,11 +61,11 @@ public class FundInvite {
     }
 
     public static class Reach {
-        @JsonKey("messenger")
+        @SerializedName("messenger")
         private int messenger;
-        @JsonKey("off")
+        @SerializedName("off")
         private int off;
-        @JsonKey("total")
+        @SerializedName("total")
         private int total;
 
         public int getMessenger() {
@@ -82,13 +82,13 @@ public class FundInvite {
     }
 
     public static class Stats {
-        @JsonKey("landing_views")
+        @SerializedName("landing_views")
         private int landingViews;
 
-        @JsonKey("opened")
+        @SerializedName("opened")
         private int opened;
 
-        @JsonKey("joined")
+        @SerializedName("joined")
         private int joined;
 
         public int getJoined() {
@@ -104,13 +104,13 @@ public class FundInvite {
      * Only web is read by this class. eitaa and bale have no getters.
      */
     public static class Urls {
-        @JsonKey("web")
+        @SerializedName("web")
         private String web;
 
-        @JsonKey("eitaa")
+        @SerializedName("eitaa")
         private String eitaa;
 
-        @JsonKey("bale")
+        @SerializedName("bale")
         private String bale;
     }
 }

@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models.zenmetec;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
@@ -13,10 +13,10 @@ public class FundSupportSettings {
     public static final String KEY_EITAA = "support_eitaa";
     public static final String KEY_BALE = "support_bale";
 
-    @JsonKey("support_setting")
+    @SerializedName("support_setting")
     private Values setting;
 
-    @JsonKey("support_suggestions")
+    @SerializedName("support_suggestions")
     private Suggestions suggestions;
 
     /**
@@ -35,13 +35,13 @@ public class FundSupportSettings {
      */
     @Keep
     public static class Values {
-        @JsonKey("support_phone")
+        @SerializedName("support_phone")
         private String phone;
 
-        @JsonKey("support_eitaa")
+        @SerializedName("support_eitaa")
         private String eitaa;
 
-        @JsonKey("support_bale")
+        @SerializedName("support_bale")
         private String bale;
 
         public String getBale() {
@@ -59,13 +59,13 @@ public class FundSupportSettings {
 
     @Keep
     public static class Suggestions {
-        @JsonKey("phone")
+        @SerializedName("phone")
         private String phone;
 
-        @JsonKey("eitaa")
+        @SerializedName("eitaa")
         private String eitaa;
 
-        @JsonKey("bale")
+        @SerializedName("bale")
         private String bale;
 
         public String getBale() {

@@ -3,7 +3,7 @@ package ir.brireto.cashbox.models.zenmetec;
 import app.util.ContactHelper;
 import app.util.PersianTextHelper;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -11,19 +11,19 @@ import android.text.TextUtils;
 import ir.brireto.cashbox.models._BaseModel;
 
 public class GroupPayMoneypoolship extends _BaseModel {
-    @JsonKey("member_id")
+    @SerializedName("member_id")
     private int memberId;
 
-    @JsonKey("phone_number")
+    @SerializedName("phone_number")
     private String phoneNumber;
 
-    @JsonKey("to_be_paid_portion")
+    @SerializedName("to_be_paid_portion")
     private long toBePaidPortion;
 
-    @JsonKey("paid_portion")
+    @SerializedName("paid_portion")
     private long paidPortion;
 
-    @JsonKey("commission")
+    @SerializedName("commission")
     private long commission;
 
     /**

@@ -3,7 +3,7 @@ package ir.brireto.cashbox.models.zenmetec;
 import app.util.PersianTextHelper;
 import app.util.ContactHelper;
 
-import app.json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import android.content.Context;
 
@@ -18,56 +18,56 @@ import java.util.Collections;
  */
 public class Loan {
 
-    @JsonKey("amount")
+    @SerializedName("amount")
     private long amount;
-    @JsonKey("first_overdue_due_date")
+    @SerializedName("first_overdue_due_date")
     private String firstOverdueDueDate;
-    @JsonKey("guarantors")
+    @SerializedName("guarantors")
     private ArrayList<Guarantor> guarantors;
-    @JsonKey("has_deleyed_installment")
+    @SerializedName("has_deleyed_installment")
     private boolean hasDelayedInstallment;
     /**
      * Final and never reassigned, so update() leaves it untouched and any list handed out by
      * getInstallments() stays the live one.
      */
     private final ArrayList<Installment> installments = new ArrayList<>();
-    @JsonKey("increase_amount")
+    @SerializedName("increase_amount")
     private long increaseAmount;
-    @JsonKey("interest_pay_mode")
+    @SerializedName("interest_pay_mode")
     private String interestPayMode;
-    @JsonKey("interest_rate")
+    @SerializedName("interest_rate")
     private float interestRate;
-    @JsonKey("is_fully_repaid")
+    @SerializedName("is_fully_repaid")
     private boolean isFullyRepaid;
-    @JsonKey("is_not_interest_rate")
+    @SerializedName("is_not_interest_rate")
     private Boolean isNotInterestRate;
-    @JsonKey("number_of_delayed_installments")
+    @SerializedName("number_of_delayed_installments")
     private int numberOfDelayedInstallments;
-    @JsonKey("number_of_repaid_installments")
+    @SerializedName("number_of_repaid_installments")
     private int numberOfRepaidInstallments;
-    @JsonKey("number_of_repayments")
+    @SerializedName("number_of_repayments")
     private int numberOfRepayments;
-    @JsonKey("overdue_amount")
+    @SerializedName("overdue_amount")
     private Long overdueAmount;
-    @JsonKey("pay_date")
+    @SerializedName("pay_date")
     private String payDate;
-    @JsonKey("poolship")
+    @SerializedName("poolship")
     private int poolshipId;
-    @JsonKey("poolship_name")
+    @SerializedName("poolship_name")
     private String poolshipName;
-    @JsonKey("poolship_phone_number")
+    @SerializedName("poolship_phone_number")
     private String poolshipPhoneNumber;
-    @JsonKey("remaining_amount")
+    @SerializedName("remaining_amount")
     private Long remainingAmount;
-    @JsonKey("repaid_amount")
+    @SerializedName("repaid_amount")
     private long repaidAmount;
-    @JsonKey("short_url")
+    @SerializedName("short_url")
     private String shortUrl;
-    @JsonKey("state")
+    @SerializedName("state")
     private String state;
-    @JsonKey("tag")
+    @SerializedName("tag")
     private String tag;
-    @JsonKey("id")
+    @SerializedName("id")
     private int id;
 
     public Loan() {
@@ -395,9 +395,9 @@ public class Loan {
     // Inner Classes
 
     public static class Guarantor {
-        @JsonKey("name")
+        @SerializedName("name")
         private String name;
-        @JsonKey("poolship_id")
+        @SerializedName("poolship_id")
         private int poolshipId;
 
         public String getName() {

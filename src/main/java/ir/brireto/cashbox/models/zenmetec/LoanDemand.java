@@ -2,67 +2,67 @@ package ir.brireto.cashbox.models.zenmetec;
 
 import app.res.ResourceIds2;
 
-import app.json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class LoanDemand {
-    @JsonKey("acceptance_datetime")
+    @SerializedName("acceptance_datetime")
     private String acceptanceDatetime;
-    @JsonKey("acceptor")
+    @SerializedName("acceptor")
     private ZenmetecShip acceptor;
-    @JsonKey("amount")
+    @SerializedName("amount")
     private int amount;
-    @JsonKey("created")
+    @SerializedName("created")
     private String created;
-    @JsonKey("demand_priority")
+    @SerializedName("demand_priority")
     private String demandPriority;
-    @JsonKey("demand_state")
+    @SerializedName("demand_state")
     private String demandState;
-    @JsonKey("disliked")
+    @SerializedName("disliked")
     private ArrayList<ZenmetecShip> disliked;
-    @JsonKey("id")
+    @SerializedName("id")
     private int id;
-    @JsonKey("index")
+    @SerializedName("index")
     private int index;
     /**
      * No JsonKey, so it is false after parsing and is changed only through setExpanded().
      */
     private boolean isExpanded;
-    @JsonKey("is_removable")
+    @SerializedName("is_removable")
     private boolean isRemovable;
-    @JsonKey("liked")
+    @SerializedName("liked")
     private ArrayList<ZenmetecShip> liked;
-    @JsonKey("loan_cashout_amount")
+    @SerializedName("loan_cashout_amount")
     private int loanAmount;
-    @JsonKey("loan")
+    @SerializedName("loan")
     private int loanId;
-    @JsonKey("num_repayments")
+    @SerializedName("num_repayments")
     private int numberOfRepayments;
-    @JsonKey("is_poolship_requsted_loan")
+    @SerializedName("is_poolship_requsted_loan")
     private boolean ownRequest;
-    @JsonKey("poolship")
+    @SerializedName("poolship")
     private ZenmetecShip poolship;
-    @JsonKey("proposed_guarantors_detail")
+    @SerializedName("proposed_guarantors_detail")
     private ArrayList<ProposedGuarantor> proposedGuarantors;
-    @JsonKey("registrar")
+    @SerializedName("registrar")
     private ZenmetecShip registrar;
-    @JsonKey("rejecter")
+    @SerializedName("rejecter")
     private ZenmetecShip rejecter;
-    @JsonKey("rejection_datetime")
+    @SerializedName("rejection_datetime")
     private String rejectionDatetime;
-    @JsonKey("selected_card_number")
+    @SerializedName("selected_card_number")
     private Integer selectedCardNumber;
-    @JsonKey("state_datetime")
+    @SerializedName("state_datetime")
     private String stateDatetime;
-    @JsonKey("tag")
+    @SerializedName("tag")
     private String tag;
-    @JsonKey("user_description")
+    @SerializedName("user_description")
     private String userDescription;
-    @JsonKey("you_disliked")
+    @SerializedName("you_disliked")
     private boolean youDisliked;
-    @JsonKey("you_liked")
+    @SerializedName("you_liked")
     private boolean youLiked;
 
     public String getAcceptanceDatetime() {
@@ -338,11 +338,11 @@ public class LoanDemand {
      * One page of results. A missing "results" list reads as empty.
      */
     public static class Page {
-        @JsonKey("count")
+        @SerializedName("count")
         private int count;
-        @JsonKey("next")
+        @SerializedName("next")
         private String next;
-        @JsonKey("results")
+        @SerializedName("results")
         private ArrayList<LoanDemand> results;
 
         public int getCount() {
@@ -455,9 +455,9 @@ public class LoanDemand {
      * Serializable, unlike Loan.Guarantor.
      */
     public static class ProposedGuarantor implements Serializable {
-        @JsonKey("name")
+        @SerializedName("name")
         private String name;
-        @JsonKey("poolship_id")
+        @SerializedName("poolship_id")
         private int poolshipId;
 
         /**

@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models.zenmetec;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.gson.JsonElement;
 
@@ -40,90 +40,90 @@ public class LoanDemandDetail {
     public static final String AUDIENCE_MEMBER = "member";
     public static final String AUDIENCE_MANAGERS = "managers";
 
-    @b_2("id")
+    @SerializedName("id")
     private int id;
 
-    @b_2("member_id")
+    @SerializedName("member_id")
     private Integer memberId;
 
-    @b_2("member_name")
+    @SerializedName("member_name")
     private String memberName;
 
-    @b_2("zenmetec_id")
+    @SerializedName("zenmetec_id")
     private int zenmetecId;
 
-    @b_2("zenmetec_name")
+    @SerializedName("zenmetec_name")
     private String zenmetecName;
 
-    @b_2("poolship_id")
+    @SerializedName("poolship_id")
     private int poolshipId;
 
-    @b_2("amount")
+    @SerializedName("amount")
     private long amount;
 
-    @b_2("loan_amount")
+    @SerializedName("loan_amount")
     private Long loanAmount;
 
-    @b_2("bank_account_id")
+    @SerializedName("bank_account_id")
     private Integer bankAccountId;
 
-    @b_2("num_repayments")
+    @SerializedName("num_repayments")
     private int numRepayments;
 
     // Kept as a JsonElement; read as a string only when present and not JSON null.
-    @b_2("demand_priority")
+    @SerializedName("demand_priority")
     private JsonElement priority;
 
-    @b_2("demand_state")
+    @SerializedName("demand_state")
     private String state;
 
-    @b_2("is_open")
+    @SerializedName("is_open")
     private boolean open;
 
-    @b_2("created")
+    @SerializedName("created")
     private String created;
 
     // When the current state was entered.
-    @b_2("state_datetime")
+    @SerializedName("state_datetime")
     private String stateDatetime;
 
-    @b_2("loan_id")
+    @SerializedName("loan_id")
     private Integer loanId;
 
-    @b_2("user_description")
+    @SerializedName("user_description")
     private String description;
 
-    @b_2("registrar_poolship_id")
+    @SerializedName("registrar_poolship_id")
     private Integer registrarPoolshipId;
 
-    @b_2("registrar_name")
+    @SerializedName("registrar_name")
     private String registrarName;
 
-    @b_2("registered_by_manager")
+    @SerializedName("registered_by_manager")
     private boolean registeredByManager;
 
-    @b_2("endorsements_visible")
+    @SerializedName("endorsements_visible")
     private boolean endorsementsVisible;
 
-    @b_2("loan_transfer")
+    @SerializedName("loan_transfer")
     private JsonElement loanTransfer;
 
-    @b_2("viewer")
+    @SerializedName("viewer")
     private Viewer viewer;
 
-    @b_2("likes")
+    @SerializedName("likes")
     private Likes likes;
 
-    @b_2("managers")
+    @SerializedName("managers")
     private List<Manager> managers;
 
-    @b_2("events")
+    @SerializedName("events")
     private List<Event> events;
 
-    @b_2("proposed_guarantors_detail")
+    @SerializedName("proposed_guarantors_detail")
     private List<LoanDemand.ProposedGuarantor> proposedGuarantors;
 
-    @b_2("mention_candidates")
+    @SerializedName("mention_candidates")
     private List<MentionCandidate> mentionCandidates;
 
     /**
@@ -132,30 +132,30 @@ public class LoanDemandDetail {
      */
     public static class Viewer {
 
-        @b_2("poolship_id")
+        @SerializedName("poolship_id")
         private int poolshipId;
 
-        @b_2("stance")
+        @SerializedName("stance")
         private String stance;
 
-        @b_2("is_manager")
+        @SerializedName("is_manager")
         private boolean isManager;
 
-        @b_2("is_requester")
+        @SerializedName("is_requester")
         private boolean isRequester;
 
         // A null value is treated as allowed rather than denied.
-        @b_2("can_agree")
+        @SerializedName("can_agree")
         private Boolean canAgree;
 
-        @b_2("can_object")
+        @SerializedName("can_object")
         private boolean canObject;
 
-        @b_2("can_comment")
+        @SerializedName("can_comment")
         private boolean canComment;
 
         // Only honoured for managers.
-        @b_2("can_note")
+        @SerializedName("can_note")
         private Boolean canNote;
 
         public int getPoolshipId() { return poolshipId; }
@@ -174,23 +174,23 @@ public class LoanDemandDetail {
 
     public static class Manager {
 
-        @b_2("member_id")
+        @SerializedName("member_id")
         private int memberId;
 
-        @b_2("poolship_id")
+        @SerializedName("poolship_id")
         private int poolshipId;
 
-        @b_2("role")
+        @SerializedName("role")
         private String role;
 
-        @b_2("stance")
+        @SerializedName("stance")
         private String stance;
 
         // A like counts as agreement alongside an explicit "agree" stance.
-        @b_2("liked")
+        @SerializedName("liked")
         private boolean liked;
 
-        @b_2("name")
+        @SerializedName("name")
         private String name;
 
         public int getMemberId() { return memberId; }
@@ -211,40 +211,40 @@ public class LoanDemandDetail {
 
     public static class Event {
 
-        @b_2("id")
+        @SerializedName("id")
         private int id;
 
-        @b_2("kind")
+        @SerializedName("kind")
         private String kind;
 
-        @b_2("actor_poolship_id")
+        @SerializedName("actor_poolship_id")
         private Integer actorPoolshipId;
 
-        @b_2("actor_is_requester")
+        @SerializedName("actor_is_requester")
         private boolean actorIsRequester;
 
-        @b_2("note")
+        @SerializedName("note")
         private String note;
 
-        @b_2("mentions")
+        @SerializedName("mentions")
         private List<Mention> mentions;
 
-        @b_2("actor_role")
+        @SerializedName("actor_role")
         private String actorRole;
 
-        @b_2("actor_name")
+        @SerializedName("actor_name")
         private String actorName;
 
-        @b_2("transfer")
+        @SerializedName("transfer")
         private JsonElement transfer;
 
-        @b_2("created")
+        @SerializedName("created")
         private String created;
 
-        @b_2("created_at")
+        @SerializedName("created_at")
         private String createdAt;
 
-        @b_2("loan_id")
+        @SerializedName("loan_id")
         private Integer loanId;
 
         public int getId() { return id; }
@@ -281,10 +281,10 @@ public class LoanDemandDetail {
     /** One mention inside a note. */
     public static class Mention {
 
-        @b_2("poolship_id")
+        @SerializedName("poolship_id")
         private int poolshipId;
 
-        @b_2("name")
+        @SerializedName("name")
         private String name;
 
         public int getPoolshipId() { return poolshipId; }
@@ -295,16 +295,16 @@ public class LoanDemandDetail {
     /** A candidate offered when mentioning someone in a note. */
     public static class MentionCandidate {
 
-        @b_2("poolship_id")
+        @SerializedName("poolship_id")
         private int poolshipId;
 
-        @b_2("name")
+        @SerializedName("name")
         private String name;
 
-        @b_2("role")
+        @SerializedName("role")
         private String role;
 
-        @b_2("is_requester")
+        @SerializedName("is_requester")
         private boolean requester;
 
         public int getPoolshipId() { return poolshipId; }
@@ -407,13 +407,13 @@ public class LoanDemandDetail {
 
     public static class Likes {
 
-        @b_2("count")
+        @SerializedName("count")
         private int count;
 
-        @b_2("you_liked")
+        @SerializedName("you_liked")
         private boolean youLiked;
 
-        @b_2("likers")
+        @SerializedName("likers")
         private List<Liker> likers;
 
         public int getCount() { return count; }
@@ -422,16 +422,16 @@ public class LoanDemandDetail {
 
     public static class Liker {
 
-        @b_2("member_id")
+        @SerializedName("member_id")
         private int memberId;
 
-        @b_2("poolship_id")
+        @SerializedName("poolship_id")
         private int poolshipId;
 
-        @b_2("role")
+        @SerializedName("role")
         private String role;
 
-        @b_2("name")
+        @SerializedName("name")
         private String name;
 
         public int getMemberId() { return memberId; }
@@ -443,16 +443,16 @@ public class LoanDemandDetail {
     /** A short summary of a request as attached to a loan. */
     public static class OfLoan {
 
-        @b_2("id")
+        @SerializedName("id")
         private int id;
 
-        @b_2("demand_state")
+        @SerializedName("demand_state")
         private String state;
 
-        @b_2("created")
+        @SerializedName("created")
         private String created;
 
-        @b_2("comments_count")
+        @SerializedName("comments_count")
         private int commentsCount;
 
         public int getId() { return id; }

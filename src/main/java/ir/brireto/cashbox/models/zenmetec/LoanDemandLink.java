@@ -4,8 +4,8 @@ import app.util.PersianDateUtils2;
 
 import android.text.TextUtils;
 
-import c4.JalaliDateFields;
-import c4.CalendarDate;
+import calendar.JalaliDateFields;
+import calendar.CalendarDate;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models.zenmetec;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,25 +11,25 @@ import java.util.List;
  */
 public class LoanGuarantor implements Serializable {
 
-    @JsonKey("created")
+    @SerializedName("created")
     private String created;
 
-    @JsonKey("id")
+    @SerializedName("id")
     private int id;
 
-    @JsonKey("member_id")
+    @SerializedName("member_id")
     private int memberId;
 
-    @JsonKey("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonKey("phone_number")
+    @SerializedName("phone_number")
     private String phoneNumber;
 
     /**
      * The membership id. It is separate from the record's own id above.
      */
-    @JsonKey("poolship")
+    @SerializedName("poolship")
     private int poolshipId;
 
     public String getCreated() {
@@ -59,16 +59,16 @@ public class LoanGuarantor implements Serializable {
     /** A suggested guarantor, embedded in the response. */
     public static class Suggested implements Serializable {
 
-        @JsonKey("is_active")
+        @SerializedName("is_active")
         private Boolean active;
 
-        @JsonKey("member")
+        @SerializedName("member")
         private Person member;
 
         /**
          * Here the JSON id is the membership id of the suggested guarantor.
          */
-        @JsonKey("id")
+        @SerializedName("id")
         private int poolshipId;
 
         public String getName() {
@@ -92,10 +92,10 @@ public class LoanGuarantor implements Serializable {
 
         static class Person implements Serializable {
 
-            @JsonKey("first_name")
+            @SerializedName("first_name")
             private String firstName;
 
-            @JsonKey("last_name")
+            @SerializedName("last_name")
             private String lastName;
 
         }
@@ -122,15 +122,15 @@ public class LoanGuarantor implements Serializable {
             return results == null ? null : results.suggested;
         }
 
-        @JsonKey("results")
+        @SerializedName("results")
         private Results results;
 
         public static class Results implements Serializable {
 
-            @JsonKey("guarantors")
+            @SerializedName("guarantors")
             private List<LoanGuarantor> guarantors;
 
-            @JsonKey("suggested")
+            @SerializedName("suggested")
             private Suggested suggested;
 
         }

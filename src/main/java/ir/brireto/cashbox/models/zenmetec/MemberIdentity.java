@@ -5,7 +5,7 @@ import app.res.ResourceIds2;
 import app.util.Validators;
 import app.util.PersianTextHelper;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 

@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models.zenmetec;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Member profile mapped from JSON. Missing numeric fields stay 0. The section getters never return

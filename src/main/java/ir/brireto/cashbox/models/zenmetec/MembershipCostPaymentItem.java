@@ -1,35 +1,35 @@
 package ir.brireto.cashbox.models.zenmetec;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import ir.brireto.cashbox.models._BaseModel;
 
 public class MembershipCostPaymentItem extends _BaseModel {
-    @b_2("pk")
+    @SerializedName("pk")
     private int pk;
 
-    @b_2("index")
+    @SerializedName("index")
     private int index;
 
-    @b_2("status")
+    @SerializedName("status")
     private int status;
 
-    @b_2("due_date")
+    @SerializedName("due_date")
     private String dueDate;
 
-    @b_2("amount")
+    @SerializedName("amount")
     private int amount;
 
-    @b_2("paid_amount")
+    @SerializedName("paid_amount")
     private int paidAmount;
 
-    @b_2("overpaid_amount")
+    @SerializedName("overpaid_amount")
     private int overpaidAmount;
 
-    @b_2("number_of_shares")
+    @SerializedName("number_of_shares")
     private int numberOfShares;
 
-    @b_2("manually_created")
+    @SerializedName("manually_created")
     private Boolean manuallyCreated;
 
     public int getAmount() {

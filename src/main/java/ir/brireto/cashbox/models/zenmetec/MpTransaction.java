@@ -9,7 +9,7 @@ import android.content.Context;
 
 import ir.brireto.cashbox.models.newPaymentMethod.ApiTransaction;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A money-pool ledger transaction, appearing on poolship and zenmetec
@@ -19,99 +19,99 @@ import serialization.JsonName;
  */
 public class MpTransaction {
 
-    @JsonName("id")
+    @SerializedName("id")
     private int id;
 
     /**
      * The party's phone number; may be empty, in which case
      * {@link #poolshipName} is shown.
      */
-    @JsonName("poolship_phone_number")
+    @SerializedName("poolship_phone_number")
     private String poolshipPhoneNumber = "";
 
-    @JsonName("poolship")
+    @SerializedName("poolship")
     private int poolshipId;
 
-    @JsonName("poolship_name")
+    @SerializedName("poolship_name")
     private String poolshipName;
 
-    @JsonName("registrar_name")
+    @SerializedName("registrar_name")
     private String registerName;
 
-    @JsonName("registrar_phone_number")
+    @SerializedName("registrar_phone_number")
     private String registerPhoneNumber = "";
 
-    @JsonName("registrar")
+    @SerializedName("registrar")
     private Integer registrar;
 
-    @JsonName("amount")
+    @SerializedName("amount")
     private long amount;
 
-    @JsonName("balance_after_transaction")
+    @SerializedName("balance_after_transaction")
     private long boxBalance;
 
     /**
      * Type code: cn* is cash-in, ct* is cash-out. See the subtype predicates
      * below.
      */
-    @JsonName("type")
+    @SerializedName("type")
     private String type;
 
     /**
      * Transaction Jalali timedate, Example: "1398-08-09 20:44:59.999"
      */
-    @JsonName("jalali_time")
+    @SerializedName("jalali_time")
     private String timeDate;
 
     /**
      * transaction state, available states: tbnk, inpg, scss, unsc
      */
-    @JsonName("state")
+    @SerializedName("state")
     private String state = "";
 
     /**
      * transaction type: dtt: transactional, dtr: record only
      */
-    @JsonName("deed_type")
+    @SerializedName("deed_type")
     private String deedType;
 
     /**
      * transaction can be removed or not
      */
-    @JsonName("is_removable")
+    @SerializedName("is_removable")
     private boolean isRemoveable;
 
-    @JsonName("tag")
+    @SerializedName("tag")
     private String tag = "";
 
     /**
      * Raw transfer tracking payload, parsed by {@link TransferTracking}.
      */
-    @JsonName("transfer")
+    @SerializedName("transfer")
     private JsonElement transfer;
 
     /**
      * What is this transaction about/for?
      */
-    @JsonName("reason")
+    @SerializedName("reason")
     private String reason = "";
 
     /**
      * to what loan this transaction attached, if any
      */
-    @JsonName("loan")
+    @SerializedName("loan")
     private int loanId;
 
-    @JsonName("is_fully_solved")
+    @SerializedName("is_fully_solved")
     private boolean isFullySolved;
 
-    @JsonName("solved_amount")
+    @SerializedName("solved_amount")
     private long solvedAmount;
 
-    @JsonName("sedimented_amount")
+    @SerializedName("sedimented_amount")
     private int sedimentedAmount = 0;
 
-    @JsonName("transaction")
+    @SerializedName("transaction")
     private ApiTransaction transaction;
 
     public long getAmount() {

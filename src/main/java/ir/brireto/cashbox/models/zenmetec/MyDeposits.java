@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models.zenmetec;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,15 +16,15 @@ public class MyDeposits implements Serializable {
      * Totals over all of the user's funds.
      */
     public static class Summary implements Serializable {
-        @JsonName("funds_count")
+        @SerializedName("funds_count")
         private int fundsCount;
-        @JsonName("open_requests_count")
+        @SerializedName("open_requests_count")
         private int openRequestsCount;
-        @JsonName("total_capital")
+        @SerializedName("total_capital")
         private long totalCapital;
-        @JsonName("total_hibah")
+        @SerializedName("total_hibah")
         private long totalHibah;
-        @JsonName("supported_loans_count")
+        @SerializedName("supported_loans_count")
         private int supportedLoansCount;
 
         public int getFundsCount() { return fundsCount; }
@@ -42,21 +42,21 @@ public class MyDeposits implements Serializable {
      * One fund the user holds a share in.
      */
     public static class Fund implements Serializable {
-        @JsonName("zenmetec_id")
+        @SerializedName("zenmetec_id")
         private int zenmetecId;
-        @JsonName("zenmetec_name")
+        @SerializedName("zenmetec_name")
         private String zenmetecName;
-        @JsonName("zenmetec_slug")
+        @SerializedName("zenmetec_slug")
         private String zenmetecSlug;
-        @JsonName("poolship_id")
+        @SerializedName("poolship_id")
         private int poolshipId;
-        @JsonName("capital")
+        @SerializedName("capital")
         private long capital;
-        @JsonName("hibah")
+        @SerializedName("hibah")
         private long hibah;
-        @JsonName("debt")
+        @SerializedName("debt")
         private long debt;
-        @JsonName("open_request")
+        @SerializedName("open_request")
         private WithdrawalRequest openRequest;
 
         public long getCapital() { return capital; }
@@ -85,10 +85,10 @@ public class MyDeposits implements Serializable {
     /**
      * Null when the payload has no summary; callers must check.
      */
-    @JsonName("summary")
+    @SerializedName("summary")
     private Summary summary;
     /** May arrive null. */
-    @JsonName("funds")
+    @SerializedName("funds")
     private List<Fund> funds;
 
     /** The fund for the given zenmetec, or null. */

@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models.zenmetec;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -24,42 +24,42 @@ public class MyGuarantees implements Serializable {
      * One guaranteed loan.
      */
     public static class Guarantee implements Serializable {
-        @JsonName("loan_id")
+        @SerializedName("loan_id")
         private int loanId;
-        @JsonName("borrower_poolship_id")
+        @SerializedName("borrower_poolship_id")
         private int borrowerPoolshipId;
-        @JsonName("zenmetec_id")
+        @SerializedName("zenmetec_id")
         private int zenmetecId;
-        @JsonName("zenmetec_name")
+        @SerializedName("zenmetec_name")
         private String zenmetecName;
-        @JsonName("borrower_name")
+        @SerializedName("borrower_name")
         private String borrowerName;
-        @JsonName("pay_date")
+        @SerializedName("pay_date")
         private String payDate;
-        @JsonName("total_amount")
+        @SerializedName("total_amount")
         private long totalAmount;
-        @JsonName("paid_amount")
+        @SerializedName("paid_amount")
         private long paidAmount;
-        @JsonName("remaining_amount")
+        @SerializedName("remaining_amount")
         private long remainingAmount;
-        @JsonName("overdue_amount")
+        @SerializedName("overdue_amount")
         private long overdueAmount;
-        @JsonName("overdue_days")
+        @SerializedName("overdue_days")
         private int overdueDays;
-        @JsonName("guarantee_id")
+        @SerializedName("guarantee_id")
         private int guaranteeId;
-        @JsonName("installments_total")
+        @SerializedName("installments_total")
         private int installmentsTotal;
-        @JsonName("installments_paid")
+        @SerializedName("installments_paid")
         private int installmentsPaid;
-        @JsonName("overdue_installments")
+        @SerializedName("overdue_installments")
         private int overdueInstallments;
-        @JsonName("status")
+        @SerializedName("status")
         private String status;
         /** Absent or null reads as allowed. */
-        @JsonName("can_open_loan")
+        @SerializedName("can_open_loan")
         private Boolean canOpenLoan;
-        @JsonName("next_due_date")
+        @SerializedName("next_due_date")
         private String nextDueDate;
 
         /** False only when the payload explicitly forbids opening the loan. */
@@ -132,33 +132,33 @@ public class MyGuarantees implements Serializable {
      * Totals over all guaranteed loans.
      */
     public static class Summary implements Serializable {
-        @JsonName("active_count")
+        @SerializedName("active_count")
         private int activeCount;
-        @JsonName("overdue_count")
+        @SerializedName("overdue_count")
         private int overdueCount;
-        @JsonName("settled_count")
+        @SerializedName("settled_count")
         private int settledCount;
-        @JsonName("outstanding_amount")
+        @SerializedName("outstanding_amount")
         private long outstandingAmount;
-        @JsonName("overdue_amount")
+        @SerializedName("overdue_amount")
         private long overdueAmount;
-        @JsonName("lifetime_amount")
+        @SerializedName("lifetime_amount")
         private long lifetimeAmount;
-        @JsonName("overdue_installments")
+        @SerializedName("overdue_installments")
         private int overdueInstallments;
         /**
          * Boxed so "no rate yet" stays null instead of reading as 0.
          */
-        @JsonName("on_time_rate")
+        @SerializedName("on_time_rate")
         private Float onTimeRate;
         /**
          * Primitive, so an absent value reads as 0 days and can't be told apart from no delay.
          */
-        @JsonName("mean_delay_days")
+        @SerializedName("mean_delay_days")
         private float meanDelayDays;
-        @JsonName("repayments_count")
+        @SerializedName("repayments_count")
         private int repaymentsCount;
-        @JsonName("worst_overdue_days")
+        @SerializedName("worst_overdue_days")
         private int worstOverdueDays;
 
         public int getActiveCount() { return activeCount; }
@@ -185,9 +185,9 @@ public class MyGuarantees implements Serializable {
         public int getWorstOverdueDays() { return worstOverdueDays; }
     }
 
-    @JsonName("summary")
+    @SerializedName("summary")
     private Summary summary;
-    @JsonName("guarantees")
+    @SerializedName("guarantees")
     private List<Guarantee> guarantees;
 
     public List<Guarantee> getGuarantees() {

@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models.zenmetec;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import ir.brireto.cashbox.models._BaseModel;
 
@@ -9,23 +9,23 @@ import ir.brireto.cashbox.models._BaseModel;
  * has every flag false until set or read.
  */
 public class TransparencySettings extends _BaseModel {
-    @b_2("show_box_balance")
+    @SerializedName("show_box_balance")
     private boolean showBoxBalance;
-    @b_2("show_other_members")
+    @SerializedName("show_other_members")
     private boolean showOtherMembers;
-    @b_2("show_others_installments")
+    @SerializedName("show_others_installments")
     private boolean showOthersInstallments;
-    @b_2("show_others_transactions")
+    @SerializedName("show_others_transactions")
     private boolean showOthersTransactions;
-    @b_2("show_others_loans")
+    @SerializedName("show_others_loans")
     private boolean showOthersLoans;
-    @b_2("show_others_loan_demands")
+    @SerializedName("show_others_loan_demands")
     private boolean showOthersLoanDemands;
     /**
      * The JSON key ends in "_portion" but the field and its accessors do not. Renaming the field
      * leaves the key unchanged, and the value is read only under this exact key.
      */
-    @b_2("show_others_to_be_paid_portion")
+    @SerializedName("show_others_to_be_paid_portion")
     private boolean showOthersToBePaid;
 
     public boolean isShowBoxBalance() {

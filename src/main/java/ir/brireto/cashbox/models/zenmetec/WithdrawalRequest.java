@@ -2,7 +2,7 @@ package ir.brireto.cashbox.models.zenmetec;
 
 import app.res.ResourceIds2;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -24,55 +24,55 @@ public class WithdrawalRequest implements Serializable {
      */
     public static final String OPEN_STATES = "wdrq,wdpd";
 
-    @b_2("id")
+    @SerializedName("id")
     private int id;
-    @b_2("zenmetec_id")
+    @SerializedName("zenmetec_id")
     private int zenmetecId;
-    @b_2("poolship_id")
+    @SerializedName("poolship_id")
     private int poolshipId;
-    @b_2("member_id")
+    @SerializedName("member_id")
     private int memberId;
-    @b_2("member_name")
+    @SerializedName("member_name")
     private String memberName;
-    @b_2("state")
+    @SerializedName("state")
     private String state;
-    @b_2("state_datetime")
+    @SerializedName("state_datetime")
     private String stateDatetime;
-    @b_2("amount")
+    @SerializedName("amount")
     private long amount;
-    @b_2("paid_amount")
+    @SerializedName("paid_amount")
     private long paidAmount;
-    @b_2("remaining")
+    @SerializedName("remaining")
     private long remaining;
-    @b_2("capital")
+    @SerializedName("capital")
     private long capital;
-    @b_2("debt")
+    @SerializedName("debt")
     private long debt;
-    @b_2("suggested_max")
+    @SerializedName("suggested_max")
     private long suggestedMax;
-    @b_2("phone_number")
+    @SerializedName("phone_number")
     private String phoneNumber;
     /**
      * Read as sent, not derived from state.
      */
-    @b_2("is_open")
+    @SerializedName("is_open")
     private boolean open;
-    @b_2("partial_accepted")
+    @SerializedName("partial_accepted")
     private boolean partialAccepted;
     // Role of the viewer: VIEWER_MANAGER or VIEWER_MEMBER.
-    @b_2("viewer_role")
+    @SerializedName("viewer_role")
     private String viewerRole;
-    @b_2("created")
+    @SerializedName("created")
     private String created;
-    @b_2("user_description")
+    @SerializedName("user_description")
     private String userDescription;
-    @b_2("events")
+    @SerializedName("events")
     private List<Event> events;
     /**
      * Integer rather than int, so a request with no bank account reads as null. Null-check it
      * before unboxing.
      */
-    @b_2("bank_account_id")
+    @SerializedName("bank_account_id")
     private Integer bankAccountId;
 
     public int getId() {
@@ -231,9 +231,9 @@ public class WithdrawalRequest implements Serializable {
      * capital.
      */
     public static class ListResponse implements Serializable {
-        @b_2("capital")
+        @SerializedName("capital")
         private long capital;
-        @b_2("results")
+        @SerializedName("results")
         private List<WithdrawalRequest> results;
 
         public long getCapital() {
@@ -247,19 +247,19 @@ public class WithdrawalRequest implements Serializable {
 
     // One entry of a request's event history.
     public static class Event implements Serializable {
-        @b_2("id")
+        @SerializedName("id")
         private int id;
-        @b_2("kind")
+        @SerializedName("kind")
         private String kind;
-        @b_2("actor_name")
+        @SerializedName("actor_name")
         private String actorName;
-        @b_2("created")
+        @SerializedName("created")
         private String created;
-        @b_2("note")
+        @SerializedName("note")
         private String note;
-        @b_2("amount")
+        @SerializedName("amount")
         private Long amount;
-        @b_2("cashout_id")
+        @SerializedName("cashout_id")
         private Integer cashoutId;
 
         public int getId() {
@@ -292,7 +292,7 @@ public class WithdrawalRequest implements Serializable {
     }
 
     public static class CartableResponse implements Serializable {
-        @b_2("results")
+        @SerializedName("results")
         private List<WithdrawalRequest> results;
 
         public List<WithdrawalRequest> getResults() {

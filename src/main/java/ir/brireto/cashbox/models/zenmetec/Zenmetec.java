@@ -2,7 +2,7 @@ package ir.brireto.cashbox.models.zenmetec;
 
 import app.util.PersianDateUtils2;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
@@ -20,103 +20,103 @@ import java.util.List;
 import java.util.Map;
 
 public class Zenmetec extends Box{
-    @b_2("jalali_due_date")
+    @SerializedName("jalali_due_date")
     private String  jalaliDueDate;
 
-    @b_2("made_by_kuching")
+    @SerializedName("made_by_kuching")
     private boolean isCoaching;
 
-    @b_2("hidden_finance_detail")
+    @SerializedName("hidden_finance_detail")
     private boolean hiddenFinanceDetail;
 
-    @b_2("hidden_loans")
+    @SerializedName("hidden_loans")
     private boolean hiddenLoans;
 
-    @b_2("members_count")
+    @SerializedName("members_count")
     private int membersCount;
 
-    @b_2("box_income_type")
+    @SerializedName("box_income_type")
     private String boxIncomeType;
 
-    @b_2("box_income_value")
+    @SerializedName("box_income_value")
     private float boxIncomeValue;
 
-    @b_2("share_value_amount")
+    @SerializedName("share_value_amount")
     private long shareValueAmount;
 
-    @b_2("total_shares")
+    @SerializedName("total_shares")
     private int totalShares;
 
-    @b_2("short_url")
+    @SerializedName("short_url")
     private String webUrl;
 
-    @b_2("active_members_count")
+    @SerializedName("active_members_count")
     private int activeMembersCount;
 
-    @b_2("num_cashins_cashouts")
+    @SerializedName("num_cashins_cashouts")
     private int transactionsCount;
 
-    @b_2("loans_count")
+    @SerializedName("loans_count")
     private int loansCount;
 
-    @b_2("show_box_balance")
+    @SerializedName("show_box_balance")
     private boolean showBoxBalance;
 
-    @b_2("support")
+    @SerializedName("support")
     private Support support;
 
-    @b_2("capabilities")
+    @SerializedName("capabilities")
     private Capabilities capabilities;
 
-    @b_2("custom_avatar")
+    @SerializedName("custom_avatar")
     private String customAvatar;
 
-    @b_2("day_of_duetion")
+    @SerializedName("day_of_duetion")
     private int dayOfDue;
 
     private ArrayList<GroupPayMoneypoolship> groupPayMoneypoolships = new ArrayList<>();
     private ZenmetecSettings settings;
 
-    @b_2("have_statute")
+    @SerializedName("have_statute")
     private boolean hasStatute;
 
-    @b_2("interval_share_income")
+    @SerializedName("interval_share_income")
     private long intervalIncome;
 
-    @b_2("interval_loans_income")
+    @SerializedName("interval_loans_income")
     private long intervalLoansIncome;
 
-    @b_2("capital")
+    @SerializedName("capital")
     private long capital;
 
-    @b_2("working_capital")
+    @SerializedName("working_capital")
     private long workingCapital;
 
-    @b_2("current_cash")
+    @SerializedName("current_cash")
     private long currentCash;
 
-    @b_2("interval_potency")
+    @SerializedName("interval_potency")
     private long intervalPotency;
 
-    @b_2("remaining_monthly_loans")
+    @SerializedName("remaining_monthly_loans")
     private long remainingMonthlyLoans;
 
-    @b_2("interval")
+    @SerializedName("interval")
     private String interval;
 
-    @b_2("poolship")
+    @SerializedName("poolship")
     private ZenmetecShip membership;
 
-    @b_2("bank_account")
+    @SerializedName("bank_account")
     private BankAccount bankAccount;
 
-    @b_2("cashins_amount")
+    @SerializedName("cashins_amount")
     private long cashinsAmount;
 
-    @b_2("cashouts_amount")
+    @SerializedName("cashouts_amount")
     private long cashoutsAmount;
 
-    @b_2("can_add_more_than_100_poolships")
+    @SerializedName("can_add_more_than_100_poolships")
     private boolean canAddMoreThan100Poolship;
 
     private List<Bulletin> bulletins = new ArrayList<>();
@@ -539,16 +539,16 @@ public class Zenmetec extends Box{
      * role.
      */
     public static final class Capabilities implements Serializable {
-        @b_2("manage")
+        @SerializedName("manage")
         private Boolean manage;
 
-        @b_2("view_finance")
+        @SerializedName("view_finance")
         private Boolean viewFinance;
 
-        @b_2("record_cashin")
+        @SerializedName("record_cashin")
         private Boolean recordCashin;
 
-        @b_2("record_cashout")
+        @SerializedName("record_cashout")
         private Boolean recordCashout;
 
         private Capabilities() {
@@ -616,13 +616,13 @@ public class Zenmetec extends Box{
         public static final String EITAA = "eitaa";
         public static final String BALE = "bale";
 
-        @b_2("phone")
+        @SerializedName("phone")
         private Way phone;
 
-        @b_2("eitaa")
+        @SerializedName("eitaa")
         private Way eitaa;
 
-        @b_2("bale")
+        @SerializedName("bale")
         private Way bale;
 
         /**
@@ -642,10 +642,10 @@ public class Zenmetec extends Box{
 
     /** One contact route. A route is usable only when it carries an address. */
     public static final class Way implements Serializable {
-        @b_2("label")
+        @SerializedName("label")
         private String label;
 
-        @b_2("url")
+        @SerializedName("url")
         private String url;
 
         static boolean usable(Way way) {

@@ -1,18 +1,18 @@
 package ir.brireto.cashbox.models.zenmetec;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ZenmetecSettings {
-    @b_2("default_setting")
+    @SerializedName("default_setting")
     private DefaultSettings defaultSetting;
 
-    @b_2("transparency_setting")
+    @SerializedName("transparency_setting")
     private TransparencySettings transparencySettings;
 
-    @b_2("announcement_setting")
+    @SerializedName("announcement_setting")
     private AnnouncementSettings announcementSettings;
 
-    @b_2("banker_setting")
+    @SerializedName("banker_setting")
     private BankerSettings bankerSettings;
 
     public AnnouncementSettings getAnnouncementSettings() {
@@ -56,13 +56,13 @@ public class ZenmetecSettings {
         public static final String KEY_RECORD_CASHIN = "banker_can_record_cashin";
         public static final String KEY_RECORD_CASHOUT = "banker_can_record_cashout";
 
-        @b_2(KEY_VIEW_FINANCE)
+        @SerializedName(KEY_VIEW_FINANCE)
         private boolean viewFinance;
 
-        @b_2(KEY_RECORD_CASHIN)
+        @SerializedName(KEY_RECORD_CASHIN)
         private boolean recordCashin;
 
-        @b_2(KEY_RECORD_CASHOUT)
+        @SerializedName(KEY_RECORD_CASHOUT)
         private boolean recordCashout;
 
         public boolean get(String key) {

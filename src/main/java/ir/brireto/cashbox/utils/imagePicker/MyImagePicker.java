@@ -12,7 +12,7 @@ import app.res.StringIds;
 
 import app.util.AppUtils;
 import util.FileTracker;
-import util.PermissionUtils;
+import app.util.PermissionUtils;
 import util.UriFileUtils;
 
 import app.dialog.ButtonDialog;

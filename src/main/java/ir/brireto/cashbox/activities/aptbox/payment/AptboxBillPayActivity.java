@@ -12,9 +12,9 @@ import ek.ApiCallback;
 import ek.AptboxApi;
 
 import fk.AptboxNavigator;
-import fk.KeyboardUtils;
+import app.util.KeyboardUtils;
 import fk.NetworkUtils;
-import fk.ToastHelper;
+import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.activities.PayActivity;
@@ -62,12 +62,12 @@ public class AptboxBillPayActivity extends PayActivity
 	{
 		if (status)
 		{
-			ToastHelper.showMessage(getActivity(), getString(R.string.aptbox_bill_pay_success));
+			AppUtils.showSuccessToast(getActivity(), getString(R.string.aptbox_bill_pay_success));
 			setResult(RESULT_OK);
 			finish();
 		}
 		else
-			ToastHelper.showError(getActivity(), getString(R.string.aptbox_bill_pay_error));
+			AppUtils.showErrorToast(getActivity(), getString(R.string.aptbox_bill_pay_error));
 	}
 
 	private void pay(boolean resume)
@@ -102,7 +102,7 @@ public class AptboxBillPayActivity extends PayActivity
 						finishLoading();
 						paying = false;
 
-						ToastHelper.showErrorCode(getActivity(), errorCode);
+						AppUtils.showHttpError(getActivity(), errorCode);
 					}
 				});
 			else
@@ -117,7 +117,7 @@ public class AptboxBillPayActivity extends PayActivity
 					private void onFail(ConfirmDialog4 confirmDialog, View view)
 					{
 						confirmDialog.dismiss();
-						ToastHelper.showMessage(AptboxBillPayActivity.this, getString(R.string.error_general));
+						AppUtils.showSuccessToast(AptboxBillPayActivity.this, getString(R.string.error_general));
 					}
 
 					@Override
@@ -127,7 +127,7 @@ public class AptboxBillPayActivity extends PayActivity
 						finishLoading();
 						paying = false;
 
-						ToastHelper.showErrorCode(getActivity(), errorCode);
+						AppUtils.showHttpError(getActivity(), errorCode);
 					}
 
 

@@ -16,14 +16,14 @@ import ek.BankApi;
 
 import fk.AptboxNavigator;
 import fk.NetworkUtils;
-import fk.ToastHelper;
+import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.activities.PayActivity;
 
 import java.util.ArrayList;
 
-import ni.Analytics;
+import analytics.Analytics;
 
 import xi.AppSession;
 import xi.EventBus;
@@ -113,7 +113,7 @@ public class AptboxCashoutPayActivity extends PayActivity
 	private void onErrorDialogClick(ConfirmDialog4 dialog, View view)
 	{
 		dialog.dismiss();
-		ToastHelper.showMessage(this, getString(R.string.error_general));
+		AppUtils.showSuccessToast(this, getString(R.string.error_general));
 	}
 
 	private void applyPaymentMethods(BankAccountsResponse result)
@@ -146,7 +146,7 @@ public class AptboxCashoutPayActivity extends PayActivity
 		// Amounts under 5000 are refused on both paths, before the paying guard is checked.
 		if (getAmount() < 5000)
 		{
-			ToastHelper.showMessage(getActivity(), getString(R.string.pay_error_toast_low_gateway_payment_value));
+			AppUtils.showSuccessToast(getActivity(), getString(R.string.pay_error_toast_low_gateway_payment_value));
 			return;
 		}
 		if (!validateAmount() && !paying)
@@ -213,7 +213,7 @@ public class AptboxCashoutPayActivity extends PayActivity
 			public void onError(Throwable t, int errorCode)
 			{
 				super.onError(t, errorCode);
-				ToastHelper.showErrorCode(getActivity(), errorCode);
+				AppUtils.showHttpError(getActivity(), errorCode);
 				finishLoading();
 			}
 		});

@@ -15,16 +15,16 @@ import ek.AptboxApi;
 import ek.BankApi;
 
 import fk.AptboxNavigator;
-import fk.KeyboardUtils;
+import app.util.KeyboardUtils;
 import fk.NetworkUtils;
-import fk.ToastHelper;
+import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.activities.PayActivity;
 
 import java.util.ArrayList;
 
-import ni.Analytics;
+import analytics.Analytics;
 
 import xi.AppSession;
 import xi.EventBus;
@@ -79,7 +79,7 @@ public class AptboxCostPayActivity extends PayActivity
 	private void onErrorDialogClick(ConfirmDialog4 dialog, View view)
 	{
 		dialog.dismiss();
-		ToastHelper.showMessage(this, getString(R.string.error_general));
+		AppUtils.showSuccessToast(this, getString(R.string.error_general));
 	}
 
 	private void onWalletDialogOk(MessageDialog messageDialog, View view)
@@ -126,7 +126,7 @@ public class AptboxCostPayActivity extends PayActivity
 
 			if (viaGateway)
 			{
-				ToastHelper.showMessage(getActivity(), getString(R.string.commission_changed));
+				AppUtils.showSuccessToast(getActivity(), getString(R.string.commission_changed));
 				return;
 			}
 		}
@@ -187,7 +187,7 @@ public class AptboxCostPayActivity extends PayActivity
 			{
 				super.onError(t, errorCode);
 
-				ToastHelper.showErrorCode(getActivity(), errorCode);
+				AppUtils.showHttpError(getActivity(), errorCode);
 				finishLoading();
 			}
 		});
@@ -199,7 +199,7 @@ public class AptboxCostPayActivity extends PayActivity
 		// plus a tip of 300 gives 5100, which passes.
 		if (viaGateway && (getAmount() + getTipAmount() < 5000))
 		{
-			ToastHelper.showMessage(getActivity(), getString(R.string.pay_error_toast_low_gateway_payment_value));
+			AppUtils.showSuccessToast(getActivity(), getString(R.string.pay_error_toast_low_gateway_payment_value));
 			return;
 		}
 		if (!validateAmount() && !paying)
@@ -224,7 +224,7 @@ public class AptboxCostPayActivity extends PayActivity
 					finishLoading();
 					paying = false;
 
-					ToastHelper.showErrorCode(getActivity(), errorCode);
+					AppUtils.showHttpError(getActivity(), errorCode);
 				}
 			};
 			// This value is the selected account's id and is used only by payCostViaGateway.
@@ -285,7 +285,7 @@ public class AptboxCostPayActivity extends PayActivity
 					finishLoading();
 					paying = false;
 
-					ToastHelper.showErrorCode(getActivity(), errorCode);
+					AppUtils.showHttpError(getActivity(), errorCode);
 				}
 			};
 

@@ -19,8 +19,8 @@ import ek.BankApi;
 import ek.BankAccountApi;
 
 import fk.AptboxNavigator;
-import fk.KeyboardUtils;
-import fk.ToastHelper;
+import app.util.KeyboardUtils;
+import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.activities.PayActivity;
@@ -28,7 +28,7 @@ import ir.brireto.cashbox.models.newPaymentMethod.ApiTransaction;
 
 import java.util.ArrayList;
 
-import oi.Logger;
+import logging.Logger2;
 
 import ri.PaymentSession;
 
@@ -110,7 +110,7 @@ public class AptboxEasyPaymentPayActivity extends PayActivity {
   protected void onGatewaySelected() {
     // Only the item amount is checked against the 5000 gateway minimum; the tip is not added here.
     if (getAmount() < 5000L) {
-      ToastHelper.showToast(getActivityContext(), getString(R.string.pay_error_toast_low_gateway_payment_value));
+      AppUtils.showSuccessToast(getActivityContext(), getString(R.string.pay_error_toast_low_gateway_payment_value));
     } else {
       // When the checked wallet already covers everything (payable amount 0), the items are
       // submitted directly and the gateway is skipped.
@@ -217,7 +217,7 @@ public class AptboxEasyPaymentPayActivity extends PayActivity {
       @Override
       public void onError(Throwable throwable, int statusCode) {
         super.onError(throwable, statusCode);
-        ToastHelper.showErrorCode(getActivityContext(), statusCode);
+        AppUtils.showHttpError(getActivityContext(), statusCode);
         finishLoading();
       }
     });
@@ -225,7 +225,7 @@ public class AptboxEasyPaymentPayActivity extends PayActivity {
 
   private void submitEasyPayment() {
     if (target == null) {
-      Logger.log("rxnck");
+      Logger2.log("rxnck");
     }
     setLoadingState();
     ApiCallback.ResponseCallback<ApiTransaction> callback = new ApiCallback.ResponseCallback<ApiTransaction>() {
@@ -243,12 +243,12 @@ public class AptboxEasyPaymentPayActivity extends PayActivity {
         // shows the status code.
         if (statusCode == 423 && throwable.getMessage() != null) {
           if (throwable.getMessage().contains("there's already an ongoing payment")) {
-            ToastHelper.showWarning(getActivityContext(), getString(R.string.there_is_already_an_ongoing_payment));
+            AppUtils.showErrorToast(getActivityContext(), getString(R.string.there_is_already_an_ongoing_payment));
           } else {
-            ToastHelper.showErrorCode(getActivityContext(), statusCode);
+            AppUtils.showHttpError(getActivityContext(), statusCode);
           }
         } else {
-          ToastHelper.showErrorCode(getActivityContext(), statusCode);
+          AppUtils.showHttpError(getActivityContext(), statusCode);
         }
       }
     };

@@ -15,7 +15,7 @@ import ek.BankApi;
 
 import fk.AptboxNavigator;
 import fk.NetworkUtils;
-import fk.ToastHelper;
+import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.activities.PayActivity;
@@ -23,7 +23,7 @@ import ir.brireto.cashbox.models.newPaymentMethod.ApiTransaction;
 
 import java.util.ArrayList;
 
-import ni.Analytics;
+import analytics.Analytics;
 
 import xi.AppSession;
 import xi.EventBus;
@@ -88,7 +88,7 @@ public class AptboxGroupPayActivity extends PayActivity {
     // 4800 alone would not.
     long payableAmount = getAmount() + getTipAmount();
     if (payableAmount < 5000L) {
-      ToastHelper.showToast(getActivityContext(), getString(R.string.pay_error_toast_low_gateway_payment_value));
+      AppUtils.showSuccessToast(getActivityContext(), getString(R.string.pay_error_toast_low_gateway_payment_value));
     } else {
       submitPayment(true);
     }
@@ -175,7 +175,7 @@ public class AptboxGroupPayActivity extends PayActivity {
     if (getTipAmount() != transaction.getCommission().longValue()) {
       setTipAmount(transaction.getCommission());
       if (isOnline) {
-        ToastHelper.showToast(getActivityContext(), getString(R.string.commission_changed));
+        AppUtils.showSuccessToast(getActivityContext(), getString(R.string.commission_changed));
         return;
       }
     }
@@ -239,7 +239,7 @@ public class AptboxGroupPayActivity extends PayActivity {
       @Override
       public void onError(Throwable throwable, int statusCode) {
         super.onError(throwable, statusCode);
-        ToastHelper.showErrorCode(getActivityContext(), statusCode);
+        AppUtils.showHttpError(getActivityContext(), statusCode);
         finishLoading();
       }
     });
@@ -261,7 +261,7 @@ public class AptboxGroupPayActivity extends PayActivity {
       @Override
       public void onError(Throwable throwable, int statusCode) {
         super.onError(throwable, statusCode);
-        ToastHelper.showErrorCode(getActivityContext(), statusCode);
+        AppUtils.showHttpError(getActivityContext(), statusCode);
         finishLoading();
       }
     };
@@ -299,7 +299,7 @@ public class AptboxGroupPayActivity extends PayActivity {
       @Override
       public void onError(Throwable throwable, int statusCode) {
         super.onError(throwable, statusCode);
-        ToastHelper.showErrorCode(getActivityContext(), statusCode);
+        AppUtils.showHttpError(getActivityContext(), statusCode);
         finishLoading();
       }
     };
@@ -308,7 +308,7 @@ public class AptboxGroupPayActivity extends PayActivity {
 
   private void onDismissError(ConfirmDialog4 dialog, View view) {
     dialog.dismiss();
-    ToastHelper.showToast(this, getString(R.string.error_general));
+    AppUtils.showSuccessToast(this, getString(R.string.error_general));
   }
 
   private void onConfirmRetry(ConfirmDialog4 dialog, View view) {

@@ -15,16 +15,16 @@ import ek.AptboxApi;
 import ek.BankApi;
 
 import fk.AptboxNavigator;
-import fk.KeyboardUtils;
+import app.util.KeyboardUtils;
 import fk.NetworkUtils;
-import fk.ToastHelper;
+import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.activities.PayActivity;
 
 import java.util.ArrayList;
 
-import ni.Analytics;
+import analytics.Analytics;
 
 import xi.AppSession;
 import xi.EventBus;
@@ -182,7 +182,7 @@ public class AptboxPayActivity extends PayActivity {
 
   private void onDismissGatewayError(ConfirmDialog4 confirmDialog, View view) {
     confirmDialog.dismiss();
-    ToastHelper.showToast(this, getString(R.string.error_general));
+    AppUtils.showSuccessToast(this, getString(R.string.error_general));
   }
 
   private void retryWalletPayment() {
@@ -231,7 +231,7 @@ public class AptboxPayActivity extends PayActivity {
     if (getTipAmount() != cashinTypes.getTransaction().getCommission().longValue()) {
       setTipAmount(cashinTypes.getTransaction().getCommission());
       if (isOnline) {
-        ToastHelper.showToast(getActivityContext(), getString(R.string.commission_changed));
+        AppUtils.showSuccessToast(getActivityContext(), getString(R.string.commission_changed));
         return;
       }
     }
@@ -272,7 +272,7 @@ public class AptboxPayActivity extends PayActivity {
       @Override
       public void onError(Throwable throwable, int statusCode) {
         super.onError(throwable, statusCode);
-        ToastHelper.showErrorCode(getActivityContext(), statusCode);
+        AppUtils.showHttpError(getActivityContext(), statusCode);
         finishLoading();
       }
     });
@@ -285,7 +285,7 @@ public class AptboxPayActivity extends PayActivity {
     // state is set.
     long payableAmount = getAmount() + getTipAmount();
     if (payOnline && payableAmount < 5000L) {
-      ToastHelper.showToast(getActivityContext(), getString(R.string.pay_error_toast_low_gateway_payment_value));
+      AppUtils.showSuccessToast(getActivityContext(), getString(R.string.pay_error_toast_low_gateway_payment_value));
       return;
     }
 
@@ -327,12 +327,12 @@ public class AptboxPayActivity extends PayActivity {
         paying = false;
         if (statusCode == 423 && throwable.getMessage() != null) {
           if (throwable.getMessage().contains("there's already an ongoing payment")) {
-            ToastHelper.showWarning(getActivityContext(), getString(R.string.there_is_already_an_ongoing_payment));
+            AppUtils.showErrorToast(getActivityContext(), getString(R.string.there_is_already_an_ongoing_payment));
           } else {
-            ToastHelper.showErrorCode(getActivityContext(), statusCode);
+            AppUtils.showHttpError(getActivityContext(), statusCode);
           }
         } else {
-          ToastHelper.showErrorCode(getActivityContext(), statusCode);
+          AppUtils.showHttpError(getActivityContext(), statusCode);
         }
       }
     };
@@ -391,7 +391,7 @@ public class AptboxPayActivity extends PayActivity {
         super.onError(throwable, statusCode);
         finishLoading();
         paying = false;
-        ToastHelper.showErrorCode(getActivityContext(), statusCode);
+        AppUtils.showHttpError(getActivityContext(), statusCode);
       }
     };
     if (!isEpmId) {

@@ -13,7 +13,7 @@ import androidx.navigation.NavGraph;
 import androidx.navigation.NavInflater;
 import androidx.navigation.fragment.NavHostFragment;
 
-import base.BaseActivity;
+import app.activity.BaseActivity;
 
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.fragments.boxCoach.BoxCoachFragmentDirections;

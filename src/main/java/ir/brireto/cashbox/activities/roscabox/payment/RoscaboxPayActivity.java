@@ -19,16 +19,16 @@ import ek.BankApi;
 import ek.RoscaboxApi;
 
 import fk.AptboxNavigator;
-import fk.KeyboardUtils;
+import app.util.KeyboardUtils;
 import fk.NetworkUtils;
-import fk.ToastHelper;
+import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.activities.PayActivity;
 
 import java.util.ArrayList;
 
-import ni.AppAnalytics;
+import analytics.Analytics;
 
 import xi.AppSession;
 import xi.LocalStore;
@@ -76,7 +76,7 @@ public class RoscaboxPayActivity extends PayActivity {
 
     private void onErrorDialogClosed(QuestionDialog dialog, View view) {
         dialog.dismiss();
-        ToastHelper.show(this, getString(R.string.error_general));
+        AppUtils.showSuccessToast(this, getString(R.string.error_general));
     }
 
     private void onWalletPaymentReady() {
@@ -186,7 +186,7 @@ public class RoscaboxPayActivity extends PayActivity {
         // Gateway payments under 5000 are refused before the busy check. The wallet path has no
         // minimum here.
         if (isGateway && getAmount() < 5000) {
-            ToastHelper.show(getActivity(), getString(R.string.pay_error_toast_low_gateway_payment_value));
+            AppUtils.showSuccessToast(getActivity(), getString(R.string.pay_error_toast_low_gateway_payment_value));
             return;
         }
 
@@ -209,7 +209,7 @@ public class RoscaboxPayActivity extends PayActivity {
                 super.onError(t, code);
                 isPaying = false;
                 hideLoading();
-                ToastHelper.showError(getActivity(), code);
+                AppUtils.showHttpError(getActivity(), code);
             }
         };
 
@@ -323,11 +323,11 @@ public class RoscaboxPayActivity extends PayActivity {
      * The View parameter is there only to match the click-listener signature.
      */
     private static void logGatewayLimit(View x) {
-        AppAnalytics.getInstance().getTracker().logEvent("LimGateway");
+        Analytics.getInstance().getTracker().logEvent("LimGateway");
     }
 
     private static void logWalletLimit(View x) {
-        AppAnalytics.getInstance().getTracker().logEvent("LimWallet");
+        Analytics.getInstance().getTracker().logEvent("LimWallet");
     }
 
 }

@@ -25,7 +25,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.analytics.PaymentFlow;
 
 import api2.ApiClient;

@@ -3,7 +3,7 @@ package ir.brireto.cashbox.activities.zenmetec.payment;
 import res.AppLayouts;
 import res.AppStrings;
 
-import base.BaseActivity;
+import app.activity.BaseActivity;
 
 import utils.Dialogs;
 import utils.Effects;
@@ -62,7 +62,6 @@ import json.JsonConverter;
 import store.AppState;
 import store.Queues;
 
-import tracking.Tracker;
 
 /**
  * Shows the summary of a loan about to be granted and sends it either as a grant or as a
@@ -413,7 +412,7 @@ public class MpAddLoanPayActivity extends BaseActivity {
 		// Blocked when amount exceeds bank plus in-progress balance. Example: 3,000,000 + 500,000
 		// allows up to 3,500,000.
 		binding.btnHamyan.setOnClickListener(v -> {
-			Tracker.getInstance().track("payrec_zenmetec", "zenmetec");
+			Analytics.getInstance().track("payrec_zenmetec", "zenmetec");
 
 			if (!fund.isWorried() && amount > fund.getBankBalance() + fund.getInprogressBalance()) {
 				var dialog = new MessageDialog(getContext());
@@ -435,12 +434,12 @@ public class MpAddLoanPayActivity extends BaseActivity {
 					dialog1.setMessageText(getString(AppStrings.limaccount_message));
 
 					dialog1.setOnBuyClickListener(v1 -> {
-						Tracker.getInstance().getRequestedFeatures().add("LimGateway");
-						Tracker.getInstance().track("paylimgateway_zenmetec_buy", "zenmetec");
+						Analytics.getInstance().getRequestedFeatures().add("LimGateway");
+						Analytics.getInstance().track("paylimgateway_zenmetec_buy", "zenmetec");
 					});
 
 					dialog1.setOnCloseClickListener(v1 -> {
-						Tracker.getInstance().track("paylimgateway_zenmetec_cancel", "zenmetec");
+						Analytics.getInstance().track("paylimgateway_zenmetec_cancel", "zenmetec");
 					});
 					return;
 				}
@@ -451,7 +450,7 @@ public class MpAddLoanPayActivity extends BaseActivity {
 					dialog.setMessageText(getString(AppStrings.zenmetec_gateway_balance_not_enough));
 					return;
 				}
-				Tracker.getInstance().track("pay_gateway_mp", "zenmetec");
+				Analytics.getInstance().track("pay_gateway_mp", "zenmetec");
 				grantLoan(false);
 			}
 		});

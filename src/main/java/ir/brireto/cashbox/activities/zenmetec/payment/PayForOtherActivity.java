@@ -14,8 +14,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.google.gson.k_2;
-
+import com.google.gson.JsonObject;
 import ir.brireto.cashbox.activities.BasePaymentActivity;
 import ir.brireto.cashbox.models.BoxOperation;
 import ir.brireto.cashbox.models.EasyPaymentGateway;
@@ -29,7 +28,7 @@ import ir.brireto.cashbox.models.zenmetec.PayForOther;
 import ir.brireto.cashbox.models.newPaymentMethod.InitPay;
 import ir.brireto.cashbox.models.newPaymentMethod.InitPayResponse;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.analytics.PaymentFlow;
 
 import app.network2.DataManager;
@@ -186,7 +185,7 @@ public class PayForOtherActivity extends BasePaymentActivity {
                 new ApiClient.BaseCallback() {
                     @Override
                     public void handleResponse(Object response) {
-                        onResult((com.google.gson.i_2) response);
+                        onResult((com.google.gson.JsonElement) response);
                     }
 
                     @Override
@@ -203,7 +202,7 @@ public class PayForOtherActivity extends BasePaymentActivity {
                                 getString(ResourceIds2.pay_for_other_failed));
                     }
 
-                    public void onResult(com.google.gson.i_2 response) {
+                    public void onResult(com.google.gson.JsonElement response) {
                         finishLoading();
                         if (isFinishing()) return;
                         Analytics.capture("payforother_registered", Analytics.newProperties()
@@ -243,7 +242,7 @@ public class PayForOtherActivity extends BasePaymentActivity {
                 new ApiClient.BaseCallback() {
                     @Override
                     public void handleResponse(Object response) {
-                        onResult((k_2) response);
+                        onResult((JsonObject) response);
                     }
 
                     @Override
@@ -254,7 +253,7 @@ public class PayForOtherActivity extends BasePaymentActivity {
                         showLinkFailure(responseCode);
                     }
 
-                    public void onResult(k_2 json) {
+                    public void onResult(JsonObject json) {
                         finishLoading();
                         if (isFinishing()) return;
                         final PayForOther.Payee found = PayForOther.Payee.of(json);
@@ -282,7 +281,7 @@ public class PayForOtherActivity extends BasePaymentActivity {
         ZenmetecApi.getCashinPermission(zenmetec.getId(), new ApiClient.BaseCallback() {
             @Override
             public void handleResponse(Object response) {
-                onResult((k_2) response);
+                onResult((JsonObject) response);
             }
 
             @Override
@@ -295,7 +294,7 @@ public class PayForOtherActivity extends BasePaymentActivity {
                 }
             }
 
-            public void onResult(k_2 json) {
+            public void onResult(JsonObject json) {
                 canRecordCashin = PayForOther.canRecordCashin(json, role);
                 if (!isFinishing()) {
                     refreshActionButtons();
@@ -440,7 +439,7 @@ public class PayForOtherActivity extends BasePaymentActivity {
                 getAmount(), briretoPool, new ApiClient.BaseCallback() {
                     @Override
                     public void handleResponse(Object response) {
-                        onResult((com.google.gson.i_2) response);
+                        onResult((com.google.gson.JsonElement) response);
                     }
 
                     @Override
@@ -457,7 +456,7 @@ public class PayForOtherActivity extends BasePaymentActivity {
                                         : ResourceIds2.wallet_payment_failed));
                     }
 
-                    public void onResult(com.google.gson.i_2 response) {
+                    public void onResult(com.google.gson.JsonElement response) {
                         finishLoading();
                         if (isFinishing()) return;
                         Analytics.capture("payment_wallet_paid", Analytics.newProperties()

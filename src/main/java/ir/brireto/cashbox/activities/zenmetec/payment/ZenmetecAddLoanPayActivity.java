@@ -34,9 +34,9 @@ import xf.RequestCallbacks;
 
 import yf.GatewayLauncher;
 import yf.NetworkUtil;
-import yf.ToastUtil;
+import app.util.AppUtils;
 
-import oe.AnalyticsTracker;
+import analytics.Analytics;
 
 /**
  * Collects loan details from intent extras. It then either pays the loan through payLoan or
@@ -207,7 +207,7 @@ public class ZenmetecAddLoanPayActivity extends BaseLoanActivity {
             @Override
             public void onError(Throwable t, int errorCode) {
                 super.onError(t, errorCode);
-                ToastUtil.showError(getContext(), errorCode);
+                AppUtils.showHttpError(getContext(), errorCode);
                 onRequestFinished();
             }
         });
@@ -252,13 +252,13 @@ public class ZenmetecAddLoanPayActivity extends BaseLoanActivity {
             return;
         }
 
-        AnalyticsTracker.getInstance().trackEvent("pay_gateway_mp", "zenmetec");
+        Analytics.getInstance().trackEvent("pay_gateway_mp", "zenmetec");
         submitPayment(false);
     }
 
     private static void onBuyGatewayClick(View view) {
-        AnalyticsTracker.getInstance().getTracker().trackScreen("LimGateway");
-        AnalyticsTracker.getInstance().trackEvent("paylimgateway_zenmetec_buy", "zenmetec");
+        Analytics.getInstance().getTracker().trackScreen("LimGateway");
+        Analytics.getInstance().trackEvent("paylimgateway_zenmetec_buy", "zenmetec");
     }
 
     @Override
@@ -268,7 +268,7 @@ public class ZenmetecAddLoanPayActivity extends BaseLoanActivity {
 
     @Override
     protected void onBankPayClick() {
-        AnalyticsTracker.getInstance().trackEvent("payrec_zenmetec", "zenmetec");
+        Analytics.getInstance().trackEvent("payrec_zenmetec", "zenmetec");
         // This compares against balance plus pending amount, not the Hamyan balance.
         if (!this.zenmetec.isHamyanEnabled() && this.getLoanAmount() > this.zenmetec.getBalance() + this.zenmetec.getPendingAmount()) {
             LowBalanceDialog dialog = new LowBalanceDialog(getContext());
@@ -348,10 +348,10 @@ public class ZenmetecAddLoanPayActivity extends BaseLoanActivity {
 
     private void onCancelGatewayClick(GatewayErrorDialog dialog, View view) {
         dialog.dismiss();
-        ToastUtil.showMessage(this, getString(R.string.error_general));
+        AppUtils.showSuccessToast(this, getString(R.string.error_general));
     }
 
     private static void onLimitCancelClick(View view) {
-        AnalyticsTracker.getInstance().trackEvent("paylimgateway_zenmetec_cancel", "zenmetec");
+        Analytics.getInstance().trackEvent("paylimgateway_zenmetec_cancel", "zenmetec");
     }
 }

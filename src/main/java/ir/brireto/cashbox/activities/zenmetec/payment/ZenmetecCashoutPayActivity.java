@@ -31,7 +31,6 @@ import app.network.JsonHelper;
 import app.network2.DataManager;
 import app.network2.ModelManager;
 
-import tracking.EventTracker;
 
 import app.ui.TopNoticeHelper;
 
@@ -242,11 +241,11 @@ public class ZenmetecCashoutPayActivity extends BasePaymentActivity {
             dialog.show();
             dialog.setButtonText(getString(ResourceIds.payment_permission_required));
             dialog.setConfirmAction(v -> {
-                EventTracker.getInstance().getTags().add("LimGateway");
-                EventTracker.getInstance().logEvent("paylimgateway_zenmetec_buy", "zenmetec");
+                Analytics.getInstance().getTags().add("LimGateway");
+                Analytics.getInstance().logEvent("paylimgateway_zenmetec_buy", "zenmetec");
             });
             dialog.setCancelAction(v ->
-                    EventTracker.getInstance().logEvent("paylimgateway_zenmetec_cancel", "zenmetec")
+                    Analytics.getInstance().logEvent("paylimgateway_zenmetec_cancel", "zenmetec")
             );
 
             return;
@@ -258,13 +257,13 @@ public class ZenmetecCashoutPayActivity extends BasePaymentActivity {
             dialog.setPlainMessage(getString(ResourceIds.insufficient_hamyan_balance));
             return;
         }
-        EventTracker.getInstance().logEvent("pay_gateway_mp", "zenmetec");
+        Analytics.getInstance().logEvent("pay_gateway_mp", "zenmetec");
         startCashout(false);
     }
 
     @Override
     protected void onRecordRequested() {
-        EventTracker.getInstance().logEvent("payrec_zenmetec", "zenmetec");
+        Analytics.getInstance().logEvent("payrec_zenmetec", "zenmetec");
 
         // In-progress money counts toward the limit. Example: bank 100000 plus in progress 20000
         // allows up to 120000. Worried or limited-access moneypools skip this check.

@@ -24,9 +24,9 @@ import ir.brireto.cashbox.models.newPaymentMethod.ApiTransaction;
 import ir.brireto.cashbox.models.newPaymentMethod.InitPay;
 import ir.brireto.cashbox.models.newPaymentMethod.InitPayResponse;
 
-import analytics.PaymentEvent;
+import app.analytics.PaymentFlow;
 
-import tracking.EventTracker;
+import analytics.Analytics;
 
 import app.ui.TopNoticeHelper;
 
@@ -179,7 +179,7 @@ public class ZenmetecGroupPayActivity extends BasePaymentActivity {
             // The event amount is the payable part after wallet use. The body carries the toggle,
             // so the server applies the wallet share.
             startGatewayPayment(makePayBody(isToggleChecked()),
-                    new PaymentEvent.Builder(PaymentEvent.fromContext(getActivityContext()))
+                    new PaymentFlow.Builder(PaymentFlow.fromContext(getActivityContext()))
                             .gatewayCode(gateWay.getUniqueCode())
                             .amount(getPayableAmount())
                             .boxId(zenmetec.getId()),
@@ -242,7 +242,7 @@ public class ZenmetecGroupPayActivity extends BasePaymentActivity {
 
     @Override
     protected void onRecordRequested() {
-        EventTracker.getInstance().logEvent("payrec_zenmetec", "zenmetec");
+        Analytics.getInstance().logEvent("payrec_zenmetec", "zenmetec");
         recordGroupCashin();
     }
 

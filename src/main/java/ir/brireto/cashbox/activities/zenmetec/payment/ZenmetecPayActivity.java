@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.activities.zenmetec.payment;
 
-import tracking.Analytics;
+import analytics.Analytics;
 import app.analytics.PaymentFlow;
 import api2.ApiClient;
 import api2.BoxApi;

@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models.zenmetec.dashboard;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -21,16 +21,16 @@ public class AdminFollowups implements Serializable {
      */
     public static final String SORT_MONEY_DAYS = "money_days";
 
-    @b_2("results")
+    @SerializedName("results")
     private List<Row> results;
     /**
      * Read as sent. Nothing here checks it against the size of results.
      */
-    @b_2("truncated")
+    @SerializedName("truncated")
     private boolean truncated;
-    @b_2("summary")
+    @SerializedName("summary")
     private Summary summary;
-    @b_2("thresholds")
+    @SerializedName("thresholds")
     private Thresholds thresholds;
 
     /**
@@ -54,15 +54,15 @@ public class AdminFollowups implements Serializable {
 
     // One poolship (member) of the pool, along with all of its signals.
     public static class Row implements Serializable {
-        @b_2("poolship_id")
+        @SerializedName("poolship_id")
         private int poolshipId;
-        @b_2("member_name")
+        @SerializedName("member_name")
         private String memberName;
-        @b_2("phone_number")
+        @SerializedName("phone_number")
         private String phoneNumber;
-        @b_2("signals")
+        @SerializedName("signals")
         private List<Signal> signals;
-        @b_2("totals")
+        @SerializedName("totals")
         private Totals totals;
 
         public int getPoolshipId() {
@@ -138,28 +138,28 @@ public class AdminFollowups implements Serializable {
          * Fields of both signal kinds share this class. Only isOverdue and isStopped look at type,
          * and the value getters return what was sent regardless of it.
          */
-        @b_2("type")
+        @SerializedName("type")
         private String type;
 
-        @b_2("overdue_count")
+        @SerializedName("overdue_count")
         private int overdueCount;
-        @b_2("overdue_amount")
+        @SerializedName("overdue_amount")
         private long overdueAmount;
-        @b_2("oldest_due_date")
+        @SerializedName("oldest_due_date")
         private String oldestDueDate;
-        @b_2("money_days")
+        @SerializedName("money_days")
         private long moneyDays;
-        @b_2("missed_count")
+        @SerializedName("missed_count")
         private int missedCount;
-        @b_2("missed_months")
+        @SerializedName("missed_months")
         private List<String> missedMonths;
 
         /**
          * Integer so it can be null. The other numbers are primitives.
          */
-        @b_2("loan_id")
+        @SerializedName("loan_id")
         private Integer loanId;
-        @b_2("owed_amount")
+        @SerializedName("owed_amount")
         private long owedAmount;
 
         public String getType() {
@@ -214,15 +214,15 @@ public class AdminFollowups implements Serializable {
          * Distinct from AdminGuarantorGraph.Totals in the same package, though the simple names
          * match.
          */
-        @b_2("money_days")
+        @SerializedName("money_days")
         private long moneyDays;
-        @b_2("overdue_amount")
+        @SerializedName("overdue_amount")
         private long overdueAmount;
-        @b_2("overdue_count")
+        @SerializedName("overdue_count")
         private int overdueCount;
-        @b_2("max_days_overdue")
+        @SerializedName("max_days_overdue")
         private int maxDaysOverdue;
-        @b_2("stopped_owed_amount")
+        @SerializedName("stopped_owed_amount")
         private long stoppedOwedAmount;
 
         public long getMoneyDays() {
@@ -248,15 +248,15 @@ public class AdminFollowups implements Serializable {
 
     // Summary over the whole pool.
     public static class Summary implements Serializable {
-        @b_2("overdue_members_count")
+        @SerializedName("overdue_members_count")
         private int overdueMembersCount;
-        @b_2("overdue_installments_count")
+        @SerializedName("overdue_installments_count")
         private int overdueInstallmentsCount;
-        @b_2("overdue_total_amount")
+        @SerializedName("overdue_total_amount")
         private long overdueTotalAmount;
-        @b_2("recently_stopped_members_count")
+        @SerializedName("recently_stopped_members_count")
         private int recentlyStoppedMembersCount;
-        @b_2("stopped_total_owed_amount")
+        @SerializedName("stopped_total_owed_amount")
         private long stoppedTotalOwedAmount;
 
         public int getOverdueMembersCount() {
@@ -285,9 +285,9 @@ public class AdminFollowups implements Serializable {
         /**
          * Nothing in this class compares any value against these thresholds.
          */
-        @b_2("min_lifetime_paid")
+        @SerializedName("min_lifetime_paid")
         private int minLifetimePaid;
-        @b_2("recently_stopped_min_missed")
+        @SerializedName("recently_stopped_min_missed")
         private int recentlyStoppedMinMissed;
 
         public int getMinLifetimePaid() {

@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models.zenmetec.dashboard;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -8,13 +8,13 @@ import java.util.List;
 
 // Loan-guarantee graph of a pool: guarantors, borrowers, the edges between them and overall totals.
 public class AdminGuarantorGraph implements Serializable {
-    @b_2("guarantors")
+    @SerializedName("guarantors")
     private List<Guarantor> guarantors;
-    @b_2("borrowers")
+    @SerializedName("borrowers")
     private List<Borrower> borrowers;
-    @b_2("edges")
+    @SerializedName("edges")
     private List<Edge> edges;
-    @b_2("totals")
+    @SerializedName("totals")
     private Totals totals;
 
     /**
@@ -43,38 +43,38 @@ public class AdminGuarantorGraph implements Serializable {
 
     // One link between a guarantor and a borrower for a single loan.
     public static class Edge implements Serializable {
-        @b_2("guarantor_poolship_id")
+        @SerializedName("guarantor_poolship_id")
         private int guarantorPoolshipId;
-        @b_2("borrower_poolship_id")
+        @SerializedName("borrower_poolship_id")
         private int borrowerPoolshipId;
         /**
          * A primitive int here, while AdminFollowups.Signal holds its loan id as a nullable
          * Integer.
          */
-        @b_2("loan_id")
+        @SerializedName("loan_id")
         private int loanId;
-        @b_2("total_amount")
+        @SerializedName("total_amount")
         private long totalAmount;
-        @b_2("outstanding_amount")
+        @SerializedName("outstanding_amount")
         private long outstandingAmount;
-        @b_2("installments_total")
+        @SerializedName("installments_total")
         private int installmentsTotal;
-        @b_2("overdue_installments")
+        @SerializedName("overdue_installments")
         private int overdueInstallments;
-        @b_2("overdue_amount")
+        @SerializedName("overdue_amount")
         private long overdueAmount;
-        @b_2("overdue_weight")
+        @SerializedName("overdue_weight")
         private long overdueWeight;
         /**
          * Each is_* flag is read as sent. Nothing here derives one from the amounts or counts.
          */
-        @b_2("is_settled")
+        @SerializedName("is_settled")
         private boolean settled;
-        @b_2("is_overdue")
+        @SerializedName("is_overdue")
         private boolean overdue;
-        @b_2("is_inferred")
+        @SerializedName("is_inferred")
         private boolean inferred;
-        @b_2("is_unguaranteed")
+        @SerializedName("is_unguaranteed")
         private boolean unguaranteed;
 
         public int getGuarantorPoolshipId() {
@@ -132,49 +132,49 @@ public class AdminGuarantorGraph implements Serializable {
 
     // Totals of one guarantor over the loans they guarantee.
     public static class Guarantor implements Serializable {
-        @b_2("poolship_id")
+        @SerializedName("poolship_id")
         private int poolshipId;
-        @b_2("name")
+        @SerializedName("name")
         private String name;
-        @b_2("loans_count")
+        @SerializedName("loans_count")
         private int loansCount;
-        @b_2("inferred_count")
+        @SerializedName("inferred_count")
         private int inferredCount;
-        @b_2("active_count")
+        @SerializedName("active_count")
         private int activeCount;
-        @b_2("settled_count")
+        @SerializedName("settled_count")
         private int settledCount;
-        @b_2("recorded_count")
+        @SerializedName("recorded_count")
         private int recordedCount;
         /**
          * onTimeRate, meanDelayDays and shareOfBoxOutstanding are floats passed through as sent.
          * This class does not fix whether they are fractions or percentages.
          */
-        @b_2("on_time_rate")
+        @SerializedName("on_time_rate")
         private float onTimeRate;
-        @b_2("mean_delay_days")
+        @SerializedName("mean_delay_days")
         private float meanDelayDays;
-        @b_2("worst_delay_days")
+        @SerializedName("worst_delay_days")
         private int worstDelayDays;
-        @b_2("total_amount")
+        @SerializedName("total_amount")
         private long totalAmount;
-        @b_2("outstanding_amount")
+        @SerializedName("outstanding_amount")
         private long outstandingAmount;
-        @b_2("overdue_amount")
+        @SerializedName("overdue_amount")
         private long overdueAmount;
-        @b_2("overdue_installments")
+        @SerializedName("overdue_installments")
         private int overdueInstallments;
-        @b_2("overdue_weight")
+        @SerializedName("overdue_weight")
         private long overdueWeight;
-        @b_2("share_of_box_outstanding")
+        @SerializedName("share_of_box_outstanding")
         private float shareOfBoxOutstanding;
         /**
          * Set by the sender. This class never compares shareOfBoxOutstanding with
          * Totals.riskConcentrationThreshold.
          */
-        @b_2("is_risk_concentration")
+        @SerializedName("is_risk_concentration")
         private boolean riskConcentration;
-        @b_2("is_unguaranteed")
+        @SerializedName("is_unguaranteed")
         private boolean unguaranteed;
 
         public int getPoolshipId() {
@@ -252,17 +252,17 @@ public class AdminGuarantorGraph implements Serializable {
 
     // Totals of one borrower over the loans they have taken.
     public static class Borrower implements Serializable {
-        @b_2("poolship_id")
+        @SerializedName("poolship_id")
         private int poolshipId;
-        @b_2("name")
+        @SerializedName("name")
         private String name;
-        @b_2("loans_count")
+        @SerializedName("loans_count")
         private int loansCount;
-        @b_2("total_amount")
+        @SerializedName("total_amount")
         private long totalAmount;
-        @b_2("outstanding_amount")
+        @SerializedName("outstanding_amount")
         private long outstandingAmount;
-        @b_2("overdue_amount")
+        @SerializedName("overdue_amount")
         private long overdueAmount;
 
         public int getPoolshipId() {
@@ -292,29 +292,29 @@ public class AdminGuarantorGraph implements Serializable {
 
     // Totals over the whole graph.
     public static class Totals implements Serializable {
-        @b_2("unguaranteed_loans_count")
+        @SerializedName("unguaranteed_loans_count")
         private int unguaranteedLoansCount;
-        @b_2("unguaranteed_outstanding_amount")
+        @SerializedName("unguaranteed_outstanding_amount")
         private long unguaranteedOutstandingAmount;
-        @b_2("guarantors_count")
+        @SerializedName("guarantors_count")
         private int guarantorsCount;
-        @b_2("inferred_loans_count")
+        @SerializedName("inferred_loans_count")
         private int inferredLoansCount;
-        @b_2("recorded_loans_count")
+        @SerializedName("recorded_loans_count")
         private int recordedLoansCount;
-        @b_2("guaranteed_loans_count")
+        @SerializedName("guaranteed_loans_count")
         private int guaranteedLoansCount;
-        @b_2("box_outstanding_amount")
+        @SerializedName("box_outstanding_amount")
         private long boxOutstandingAmount;
-        @b_2("guaranteed_outstanding_amount")
+        @SerializedName("guaranteed_outstanding_amount")
         private long guaranteedOutstandingAmount;
-        @b_2("borrowers_count")
+        @SerializedName("borrowers_count")
         private int borrowersCount;
         /**
          * A float like Guarantor.shareOfBoxOutstanding. Compare the two only if they are on the
          * same scale.
          */
-        @b_2("risk_concentration_threshold")
+        @SerializedName("risk_concentration_threshold")
         private float riskConcentrationThreshold;
 
         public int getUnguaranteedLoansCount() {

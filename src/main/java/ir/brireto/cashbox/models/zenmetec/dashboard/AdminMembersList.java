@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models.zenmetec.dashboard;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import ir.brireto.cashbox.models.zenmetec.MemberScore;
 
@@ -34,20 +34,20 @@ public class AdminMembersList implements Serializable {
      */
     public static final String SORT_OVERDUE = "overdue";
 
-    @b_2("tag")             private String tag;
-    @b_2("sort")            private String sort;
-    @b_2("page")            private int page;
-    @b_2("page_size")       private int pageSize;
-    @b_2("has_next")        private boolean hasNext;
-    @b_2("count")           private int count;
-    @b_2("members_count")   private int membersCount;
-    @b_2("start_date")      private String startDate;
-    @b_2("start_date_jalali") private String startDateJalali;
-    @b_2("early_multiplier")   private float earlyMultiplier;
-    @b_2("overdue_multiplier") private float overdueMultiplier;
+    @SerializedName("tag")             private String tag;
+    @SerializedName("sort")            private String sort;
+    @SerializedName("page")            private int page;
+    @SerializedName("page_size")       private int pageSize;
+    @SerializedName("has_next")        private boolean hasNext;
+    @SerializedName("count")           private int count;
+    @SerializedName("members_count")   private int membersCount;
+    @SerializedName("start_date")      private String startDate;
+    @SerializedName("start_date_jalali") private String startDateJalali;
+    @SerializedName("early_multiplier")   private float earlyMultiplier;
+    @SerializedName("overdue_multiplier") private float overdueMultiplier;
     /** Counts per tag. */
-    @b_2("counts")          private Map<String, Integer> counts;
-    @b_2("results")         private List<Row> results;
+    @SerializedName("counts")          private Map<String, Integer> counts;
+    @SerializedName("results")         private List<Row> results;
 
     public String getTag() { return tag; }
     public String getSort() { return sort; }
@@ -70,7 +70,7 @@ public class AdminMembersList implements Serializable {
     public List<Row> getResults() { return results != null ? results : new ArrayList<>(); }
 
     public static class Row extends MemberScore {
-        @b_2("tags") private List<String> tags;
+        @SerializedName("tags") private List<String> tags;
 
         public List<String> getTags() {
             return tags != null ? tags : new ArrayList<>();

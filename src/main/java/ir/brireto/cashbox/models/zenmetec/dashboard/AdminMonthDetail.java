@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models.zenmetec.dashboard;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,12 +16,12 @@ public class AdminMonthDetail implements Serializable {
     public static final String KIND_COLLECTIONS = "collections";
     public static final String KIND_LOANS = "loans";
 
-    @b_2("month")     private String month;
-    @b_2("kind")      private String kind;
-    @b_2("label")     private String label;
-    @b_2("totals")    private Totals totals;
-    @b_2("truncated") private boolean truncated;
-    @b_2("results")   private List<Row> results;
+    @SerializedName("month")     private String month;
+    @SerializedName("kind")      private String kind;
+    @SerializedName("label")     private String label;
+    @SerializedName("totals")    private Totals totals;
+    @SerializedName("truncated") private boolean truncated;
+    @SerializedName("results")   private List<Row> results;
 
     public String getMonth() { return month; }
     public String getKind() { return kind; }
@@ -41,9 +41,9 @@ public class AdminMonthDetail implements Serializable {
     public boolean isLoans() { return KIND_LOANS.equals(kind); }
 
     public static class Totals implements Serializable {
-        @b_2("amount")   private long amount;
-        @b_2("count")    private int count;
-        @b_2("by_group") private Map<String, Long> byGroup;
+        @SerializedName("amount")   private long amount;
+        @SerializedName("count")    private int count;
+        @SerializedName("by_group") private Map<String, Long> byGroup;
 
         public long getAmount() { return amount; }
         /**
@@ -54,15 +54,15 @@ public class AdminMonthDetail implements Serializable {
     }
 
     public static class Row implements Serializable {
-        @b_2("date")        private String date;
-        @b_2("member_name") private String memberName;
-        @b_2("amount")      private long amount;
-        @b_2("group")       private String group;
-        @b_2("id")           private int id;
-        @b_2("poolship_id") private int poolshipId;
-        @b_2("phone_number") private String phoneNumber;
-        @b_2("note")         private String note;
-        @b_2("repayments_count") private int repaymentsCount;
+        @SerializedName("date")        private String date;
+        @SerializedName("member_name") private String memberName;
+        @SerializedName("amount")      private long amount;
+        @SerializedName("group")       private String group;
+        @SerializedName("id")           private int id;
+        @SerializedName("poolship_id") private int poolshipId;
+        @SerializedName("phone_number") private String phoneNumber;
+        @SerializedName("note")         private String note;
+        @SerializedName("repayments_count") private int repaymentsCount;
 
         public String getDate() { return date; }
         public String getMemberName() { return memberName; }

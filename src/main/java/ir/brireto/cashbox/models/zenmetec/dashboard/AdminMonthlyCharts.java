@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models.zenmetec.dashboard;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ public class AdminMonthlyCharts implements Serializable {
     public static final String GROUP_REPAYMENT = "repayment";
     public static final String GROUP_MISC = "misc";
 
-    @b_2("months") private List<Month> months;
+    @SerializedName("months") private List<Month> months;
 
     public List<Month> getMonths() { return months != null ? months : new ArrayList<>(); }
 
@@ -23,12 +23,12 @@ public class AdminMonthlyCharts implements Serializable {
      * here.
      */
     public static class Collections implements Serializable {
-        @b_2("portion")   private long portion;
-        @b_2("hibah")     private long hibah;
-        @b_2("custom")    private long custom;
-        @b_2("repayment") private long repayment;
-        @b_2("misc")      private long misc;
-        @b_2("total")     private long total;
+        @SerializedName("portion")   private long portion;
+        @SerializedName("hibah")     private long hibah;
+        @SerializedName("custom")    private long custom;
+        @SerializedName("repayment") private long repayment;
+        @SerializedName("misc")      private long misc;
+        @SerializedName("total")     private long total;
 
         /** Portion, hibah, custom, repayment, misc. */
         public long[] asStack() {
@@ -47,20 +47,20 @@ public class AdminMonthlyCharts implements Serializable {
     }
 
     public static class Loans implements Serializable {
-        @b_2("count")  private int count;
-        @b_2("amount") private long amount;
+        @SerializedName("count")  private int count;
+        @SerializedName("amount") private long amount;
 
         public int getCount() { return count; }
         public long getAmount() { return amount; }
     }
 
     public static class Month implements Serializable {
-        @b_2("start_date") private String startDate;
-        @b_2("end_date")   private String endDate;
-        @b_2("label")      private String label;
-        @b_2("month")      private String month;
-        @b_2("collections") private Collections collections;
-        @b_2("loans")       private Loans loans;
+        @SerializedName("start_date") private String startDate;
+        @SerializedName("end_date")   private String endDate;
+        @SerializedName("label")      private String label;
+        @SerializedName("month")      private String month;
+        @SerializedName("collections") private Collections collections;
+        @SerializedName("loans")       private Loans loans;
 
         public String getStartDate() { return startDate; }
         public String getEndDate() { return endDate; }

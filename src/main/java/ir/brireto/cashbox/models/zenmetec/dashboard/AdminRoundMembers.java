@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models.zenmetec.dashboard;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,15 +16,15 @@ public class AdminRoundMembers implements Serializable {
      */
     public static final String ROUND_CURRENT = "current";
     public static final String ROUND_PREVIOUS = "previous";
-    @b_2("round")
+    @SerializedName("round")
     private String round;
-    @b_2("expected_amount")
+    @SerializedName("expected_amount")
     private long expectedAmount;
-    @b_2("paid_count")
+    @SerializedName("paid_count")
     private int paidCount;
-    @b_2("members_count")
+    @SerializedName("members_count")
     private int membersCount;
-    @b_2("results")
+    @SerializedName("results")
     private List<Row> results;
 
     public String getRound() { return round; }
@@ -41,22 +41,22 @@ public class AdminRoundMembers implements Serializable {
     public List<Row> getResults() { return results != null ? results : new ArrayList<>(); }
 
     public static class Row implements Serializable {
-        @b_2("poolship_id")
+        @SerializedName("poolship_id")
         private int poolshipId;
-        @b_2("member_name")
+        @SerializedName("member_name")
         private String memberName;
-        @b_2("amount")
+        @SerializedName("amount")
         private long amount;
-        @b_2("paid_amount")
+        @SerializedName("paid_amount")
         private long paidAmount;
-        @b_2("due_date")
+        @SerializedName("due_date")
         private String dueDate;
         /**
          * Read through isPaid. Nothing here ties paid to paidAmount or amount.
          */
-        @b_2("is_paid")
+        @SerializedName("is_paid")
         private boolean paid;
-        @b_2("phone_number")
+        @SerializedName("phone_number")
         private String phoneNumber;
 
         public int getPoolshipId() { return poolshipId; }

@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models.zenmetec.dashboard;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,15 +10,15 @@ import java.io.Serializable;
  */
 public class AdminStats implements Serializable {
 
-    @b_2("membership")
+    @SerializedName("membership")
     private Membership membership;
-    @b_2("loans")
+    @SerializedName("loans")
     private Loans loans;
-    @b_2("capacity")
+    @SerializedName("capacity")
     private Capacity capacity;
-    @b_2("collection")
+    @SerializedName("collection")
     private Collection collection;
-    @b_2("financial")
+    @SerializedName("financial")
     private Financial financial;
 
     /**
@@ -55,15 +55,15 @@ public class AdminStats implements Serializable {
     }
 
     public static class Membership implements Serializable {
-        @b_2("active_members_count")
+        @SerializedName("active_members_count")
         private int activeMembersCount;
-        @b_2("recent_joins_count")
+        @SerializedName("recent_joins_count")
         private int recentJoinsCount;
-        @b_2("pending_withdrawal_requests_count")
+        @SerializedName("pending_withdrawal_requests_count")
         private int pendingWithdrawalRequestsCount;
-        @b_2("pending_withdrawal_requests_amount")
+        @SerializedName("pending_withdrawal_requests_amount")
         private long pendingWithdrawalRequestsAmount;
-        @b_2("pending_exit_requests_count")
+        @SerializedName("pending_exit_requests_count")
         private int pendingExitRequestsCount;
 
         public int getActiveMembersCount() { return activeMembersCount; }
@@ -78,15 +78,15 @@ public class AdminStats implements Serializable {
     }
 
     public static class Loans implements Serializable {
-        @b_2("outstanding_amount")
+        @SerializedName("outstanding_amount")
         private long outstandingAmount;
-        @b_2("sum_of_next_loan_repayments")
+        @SerializedName("sum_of_next_loan_repayments")
         private long sumOfNextLoanRepayments;
-        @b_2("active_loans_count")
+        @SerializedName("active_loans_count")
         private int activeLoansCount;
-        @b_2("pending_loan_demands_count")
+        @SerializedName("pending_loan_demands_count")
         private int pendingLoanDemandsCount;
-        @b_2("pending_loan_demands_amount")
+        @SerializedName("pending_loan_demands_amount")
         private long pendingLoanDemandsAmount;
 
         public long getOutstandingAmount() { return outstandingAmount; }
@@ -101,21 +101,21 @@ public class AdminStats implements Serializable {
     }
 
     public static class Financial implements Serializable {
-        @b_2("box_fund")
+        @SerializedName("box_fund")
         private long boxFund;
-        @b_2("hamyan_balance")
+        @SerializedName("hamyan_balance")
         private long hamyanBalance;
-        @b_2("bank_balance")
+        @SerializedName("bank_balance")
         private long bankBalance;
-        @b_2("balance")
+        @SerializedName("balance")
         private long balance;
-        @b_2("inprogress_balance")
+        @SerializedName("inprogress_balance")
         private long inprogressBalance;
-        @b_2("working_capital")
+        @SerializedName("working_capital")
         private long workingCapital;
-        @b_2("capital")
+        @SerializedName("capital")
         private long capital;
-        @b_2("members_capital")
+        @SerializedName("members_capital")
         private long membersCapital;
 
         public long getBoxFund() { return boxFund; }
@@ -143,19 +143,19 @@ public class AdminStats implements Serializable {
         /**
          * May be null; use {@link #getPayable()} instead of reading it directly.
          */
-        @b_2("payable")
+        @SerializedName("payable")
         private Long payable;
-        @b_2("at_hamyan")
+        @SerializedName("at_hamyan")
         private long atHamyan;
-        @b_2("with_members")
+        @SerializedName("with_members")
         private long withMembers;
-        @b_2("at_manager")
+        @SerializedName("at_manager")
         private long atManager;
-        @b_2("inprogress")
+        @SerializedName("inprogress")
         private long inprogress;
-        @b_2("exit_commitment_amount")
+        @SerializedName("exit_commitment_amount")
         private long exitCommitmentAmount;
-        @b_2("exit_commitment_members_count")
+        @SerializedName("exit_commitment_members_count")
         private int exitCommitmentMembersCount;
 
         /** Returns 0 when payable is null. */
@@ -178,36 +178,36 @@ public class AdminStats implements Serializable {
      * This name hides java.util.Collection inside this file.
      */
     public static class Collection implements Serializable {
-        @b_2("current_round_expected_amount")
+        @SerializedName("current_round_expected_amount")
         private long currentRoundExpectedAmount;
-        @b_2("current_round_paid_amount")
+        @SerializedName("current_round_paid_amount")
         private long currentRoundPaidAmount;
-        @b_2("current_round_members_count")
+        @SerializedName("current_round_members_count")
         private int currentRoundMembersCount;
-        @b_2("current_round_paid_count")
+        @SerializedName("current_round_paid_count")
         private int currentRoundPaidCount;
-        @b_2("previous_round_members_count")
+        @SerializedName("previous_round_members_count")
         private int previousRoundMembersCount;
-        @b_2("previous_round_paid_count")
+        @SerializedName("previous_round_paid_count")
         private int previousRoundPaidCount;
         /* Nullable. */
-        @b_2("previous_round_paid_ratio")
+        @SerializedName("previous_round_paid_ratio")
         private Float previousRoundPaidRatio;
-        @b_2("month_in_portions")
+        @SerializedName("month_in_portions")
         private long monthInPortions;
-        @b_2("month_in_hibah")
+        @SerializedName("month_in_hibah")
         private long monthInHibah;
-        @b_2("month_in_custom")
+        @SerializedName("month_in_custom")
         private long monthInCustom;
-        @b_2("month_in_repayment")
+        @SerializedName("month_in_repayment")
         private long monthInRepayment;
-        @b_2("month_in_misc")
+        @SerializedName("month_in_misc")
         private long monthInMisc;
         /**
          * Stored as given. It is not computed from the five month_in_ parts, and nothing checks
          * that it equals their sum.
          */
-        @b_2("month_in_total")
+        @SerializedName("month_in_total")
         private long monthInTotal;
 
         public long getCurrentRoundExpectedAmount() { return currentRoundExpectedAmount; }

@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models.zenmetec.dashboard;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -24,15 +24,15 @@ public class AdminTopMembers implements Serializable {
     public static final String RANK_NET = "net";
     public static final String RANK_MEAN = "mean";
 
-    @b_2("window")     private String window;
+    @SerializedName("window")     private String window;
     /**
      * Kept apart from window. Nothing here derives one from the other.
      */
-    @b_2("days")       private int days;
-    @b_2("rank")       private String rank;
-    @b_2("start_date") private String startDate;
-    @b_2("end_date")   private String endDate;
-    @b_2("results")    private List<Row> results;
+    @SerializedName("days")       private int days;
+    @SerializedName("rank")       private String rank;
+    @SerializedName("start_date") private String startDate;
+    @SerializedName("end_date")   private String endDate;
+    @SerializedName("results")    private List<Row> results;
 
     public String getWindow() { return window; }
     public int getDays() { return days; }
@@ -45,25 +45,25 @@ public class AdminTopMembers implements Serializable {
     public List<Row> getResults() { return results != null ? results : new ArrayList<>(); }
 
     public static class Row implements Serializable {
-        @b_2("poolship_id")      private int poolshipId;
-        @b_2("member_name")      private String memberName;
-        @b_2("current_balance")  private long currentBalance;
+        @SerializedName("poolship_id")      private int poolshipId;
+        @SerializedName("member_name")      private String memberName;
+        @SerializedName("current_balance")  private long currentBalance;
         /**
          * Stored as given. Nothing here computes it from deposited, withdrawn or the balances, or
          * checks it against them.
          */
-        @b_2("net_contribution") private long netContribution;
-        @b_2("opening_balance")  private long openingBalance;
-        @b_2("deposited")        private long deposited;
-        @b_2("withdrawn")        private long withdrawn;
+        @SerializedName("net_contribution") private long netContribution;
+        @SerializedName("opening_balance")  private long openingBalance;
+        @SerializedName("deposited")        private long deposited;
+        @SerializedName("withdrawn")        private long withdrawn;
         /**
          * Stored as given, like the other amounts. Nothing here ties it to the rank key.
          */
-        @b_2("mean_burden")      private long meanBurden;
-        @b_2("portion")          private long portion;
-        @b_2("hibah")            private long hibah;
-        @b_2("custom")           private long custom;
-        @b_2("phone_number")      private String phoneNumber;
+        @SerializedName("mean_burden")      private long meanBurden;
+        @SerializedName("portion")          private long portion;
+        @SerializedName("hibah")            private long hibah;
+        @SerializedName("custom")           private long custom;
+        @SerializedName("phone_number")      private String phoneNumber;
 
         public int getPoolshipId() { return poolshipId; }
         public String getMemberName() { return memberName; }

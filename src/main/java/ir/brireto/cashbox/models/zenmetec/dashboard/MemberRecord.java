@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models.zenmetec.dashboard;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -19,48 +19,48 @@ public class MemberRecord implements Serializable {
     public static final String CELL_UNPAID = "unpaid";
     public static final String DIRECTION_IN = "in";     // transaction direction: incoming (to pool)
     public static final String DIRECTION_OUT = "out";    // transaction direction: outgoing (from pool)
-    @b_2("joined_date")
+    @SerializedName("joined_date")
     private String joinedDate;
-    @b_2("member_name")
+    @SerializedName("member_name")
     private String memberName;
-    @b_2("phone_number")
+    @SerializedName("phone_number")
     private String phoneNumber;
 
     /**
      * Member's membership (poolship) id.
      */
-    @b_2("poolship_id")
+    @SerializedName("poolship_id")
     private int poolshipId;
     /**
      * Every nested type implements Serializable because Java serialization of a MemberRecord
      * follows each non-null field below. A single non-serializable nested object would make the
      * whole record fail with NotSerializableException.
      */
-    @b_2("portions")
+    @SerializedName("portions")
     private Portions portions;
-    @b_2("loans")
+    @SerializedName("loans")
     private LoansSummary loans;
-    @b_2("repayment")
+    @SerializedName("repayment")
     private Repayment repayment;
-    @b_2("portion_grid")
+    @SerializedName("portion_grid")
     private PortionGrid portionGrid;
-    @b_2("capital")
+    @SerializedName("capital")
     private long capital;
-    @b_2("deposited")
+    @SerializedName("deposited")
     private long deposited;
-    @b_2("withdrawn")
+    @SerializedName("withdrawn")
     private long withdrawn;
-    @b_2("capital_series")
+    @SerializedName("capital_series")
     private CapitalSeries capitalSeries;
-    @b_2("guarantor")
+    @SerializedName("guarantor")
     private Person guarantor;
-    @b_2("recommender")
+    @SerializedName("recommender")
     private Person recommender;
-    @b_2("guarantees")
+    @SerializedName("guarantees")
     private Guarantees guarantees;
-    @b_2("transactions")
+    @SerializedName("transactions")
     private List<Transaction> transactions;
-    @b_2("loan_list")
+    @SerializedName("loan_list")
     private List<Loan> loanList;
 
     public long getCapital() {
@@ -147,17 +147,17 @@ public class MemberRecord implements Serializable {
      * Portions row.
      */
     public static class Portions implements Serializable {
-        @b_2("due_count")
+        @SerializedName("due_count")
         private int dueCount;
-        @b_2("paid_count")
+        @SerializedName("paid_count")
         private int paidCount;
-        @b_2("total_unpaid")
+        @SerializedName("total_unpaid")
         private Long totalUnpaid;
-        @b_2("unpaid_amount")
+        @SerializedName("unpaid_amount")
         private long unpaidAmount;
-        @b_2("upcoming_amount")
+        @SerializedName("upcoming_amount")
         private long upcomingAmount;
-        @b_2("upcoming_due_date")
+        @SerializedName("upcoming_due_date")
         private String upcomingDueDate;
 
         public int getDueCount() {
@@ -200,13 +200,13 @@ public class MemberRecord implements Serializable {
      * Loans summary.
      */
     public static class LoansSummary implements Serializable {
-        @b_2("count")
+        @SerializedName("count")
         private int count;
-        @b_2("total_amount")
+        @SerializedName("total_amount")
         private long totalAmount;
-        @b_2("outstanding")
+        @SerializedName("outstanding")
         private long outstanding;
-        @b_2("last_pay_date")
+        @SerializedName("last_pay_date")
         private String lastPayDate;
 
         public int getCount() {
@@ -230,21 +230,21 @@ public class MemberRecord implements Serializable {
      * Repayment and timeliness.
      */
     public static class Repayment implements Serializable {
-        @b_2("overdue_count")
+        @SerializedName("overdue_count")
         private int overdueCount;
-        @b_2("overdue_amount")
+        @SerializedName("overdue_amount")
         private long overdueAmount;
-        @b_2("on_time_rate")
+        @SerializedName("on_time_rate")
         private float onTimeRate;
-        @b_2("late_installments")
+        @SerializedName("late_installments")
         private int lateInstallments;
-        @b_2("matured_installments")
+        @SerializedName("matured_installments")
         private int maturedInstallments;
-        @b_2("paid_installments")
+        @SerializedName("paid_installments")
         private int paidInstallments;
-        @b_2("mean_days_late")
+        @SerializedName("mean_days_late")
         private int meanDaysLate;
-        @b_2("max_days_overdue")
+        @SerializedName("max_days_overdue")
         private int maxDaysOverdue;
 
         public int getLateInstallments() {
@@ -284,13 +284,13 @@ public class MemberRecord implements Serializable {
      * Portion grid — installment record per year.
      */
     public static class PortionGrid implements Serializable {
-        @b_2("monthly_amount")
+        @SerializedName("monthly_amount")
         private long monthlyAmount;
-        @b_2("hidden_history")
+        @SerializedName("hidden_history")
         private HiddenHistory hiddenHistory;
-        @b_2("summary")
+        @SerializedName("summary")
         private GridSummary summary;
-        @b_2("years")
+        @SerializedName("years")
         private List<Year> years;
 
         /**
@@ -317,17 +317,17 @@ public class MemberRecord implements Serializable {
      * Capital history series.
      */
     public static class CapitalSeries implements Serializable {
-        @b_2("today")
+        @SerializedName("today")
         private String today;
-        @b_2("current")
+        @SerializedName("current")
         private long current;
-        @b_2("points")
+        @SerializedName("points")
         private List<Point> points;
         /**
          * Loan marks reuse Point, so their getAmount has the same amount/value fallback as the
          * series points.
          */
-        @b_2("loan_marks")
+        @SerializedName("loan_marks")
         private List<Point> loanMarks;
 
         public long getCurrent() {
@@ -351,13 +351,13 @@ public class MemberRecord implements Serializable {
      * Guarantees and exposure.
      */
     public static class Guarantees implements Serializable {
-        @b_2("membership_guarantees")
+        @SerializedName("membership_guarantees")
         private List<MembershipGuarantee> membershipGuarantees;
-        @b_2("loan_guarantees")
+        @SerializedName("loan_guarantees")
         private List<LoanGuarantee> loanGuarantees;
-        @b_2("exposure")
+        @SerializedName("exposure")
         private long exposure;
-        @b_2("overdue_amount")
+        @SerializedName("overdue_amount")
         private long overdueAmount;
 
         public long getExposure() {
@@ -381,10 +381,10 @@ public class MemberRecord implements Serializable {
      * Guarantor / recommender.
      */
     public static class Person implements Serializable {
-        @b_2("member_name")
+        @SerializedName("member_name")
         private String memberName;
 
-        @b_2("poolship_id")
+        @SerializedName("poolship_id")
         private int poolshipId;
 
         public String getMemberName() {
@@ -400,28 +400,28 @@ public class MemberRecord implements Serializable {
      * A transaction of the member with the pool.
      */
     public static class Transaction implements Serializable {
-        @b_2("date")
+        @SerializedName("date")
         private String date;
-        @b_2("amount")
+        @SerializedName("amount")
         private long amount;
-        @b_2("reason")
+        @SerializedName("reason")
         private String reason;
-        @b_2("kind")
+        @SerializedName("kind")
         private String kind;
-        @b_2("state")
+        @SerializedName("state")
         private String state;
 
-        @b_2("tag")
+        @SerializedName("tag")
         private String tag;
         /**
          * 'in' = to the pool, 'out' = from the pool.
          */
-        @b_2("direction")
+        @SerializedName("direction")
         private String direction;
         /**
          * Cancelled entry.
          */
-        @b_2("is_cancelled")
+        @SerializedName("is_cancelled")
         private boolean cancelled;
 
         public long getAmount() {
@@ -467,11 +467,11 @@ public class MemberRecord implements Serializable {
      * A member this member has guaranteed for pool membership.
      */
     public static class MembershipGuarantee implements Serializable {
-        @b_2("member_name")
+        @SerializedName("member_name")
         private String memberName;
-        @b_2("poolship_id")
+        @SerializedName("poolship_id")
         private int poolshipId;
-        @b_2("status")
+        @SerializedName("status")
         private String status;
 
         public String getMemberName() {
@@ -500,29 +500,29 @@ public class MemberRecord implements Serializable {
      * A loan this member guaranteed.
      */
     public static class LoanGuarantee implements Serializable {
-        @b_2("loan_id")
+        @SerializedName("loan_id")
         private int loanId;
-        @b_2("borrower_name")
+        @SerializedName("borrower_name")
         private String borrowerName;
         /**
          * Boxed so it can be null, unlike the int ids elsewhere. Unboxing getBorrowerPoolshipId()
          * into an int throws NullPointerException when the id is absent.
          */
-        @b_2("borrower_poolship_id")
+        @SerializedName("borrower_poolship_id")
         private Integer borrowerPoolshipId;
-        @b_2("loan_amount")
+        @SerializedName("loan_amount")
         private long loanAmount;
-        @b_2("status")
+        @SerializedName("status")
         private String status;
-        @b_2("remaining")
+        @SerializedName("remaining")
         private long remaining;
-        @b_2("installments_paid")
+        @SerializedName("installments_paid")
         private int installmentsPaid;
-        @b_2("installments_total")
+        @SerializedName("installments_total")
         private int installmentsTotal;
-        @b_2("overdue_amount")
+        @SerializedName("overdue_amount")
         private long overdueAmount;
-        @b_2("max_days_overdue")
+        @SerializedName("max_days_overdue")
         private int maxDaysOverdue;
 
         public String getBorrowerName() {
@@ -570,11 +570,11 @@ public class MemberRecord implements Serializable {
      * A capital-series point {@code {amount|value, date}}.
      */
     public static class Point implements Serializable {
-        @b_2("date")
+        @SerializedName("date")
         private String date;
-        @b_2("amount")
+        @SerializedName("amount")
         private long amount;
-        @b_2("value")
+        @SerializedName("value")
         private long value; // used when amount is 0
 
         public long getAmount() {
@@ -593,33 +593,33 @@ public class MemberRecord implements Serializable {
      * One loan row.
      */
     public static class Loan implements Serializable {
-        @b_2("loan_id")
+        @SerializedName("loan_id")
         private int loanId;
-        @b_2("amount")
+        @SerializedName("amount")
         private long amount;
-        @b_2("pay_date")
+        @SerializedName("pay_date")
         private String payDate;
         /**
          * Stays false if never assigned, so "not settled" also covers a missing flag.
          */
-        @b_2("is_settled")
+        @SerializedName("is_settled")
         private boolean settled;
-        @b_2("status")
+        @SerializedName("status")
         private String status;
-        @b_2("remaining")
+        @SerializedName("remaining")
         private long remaining;
-        @b_2("overdue_amount")
+        @SerializedName("overdue_amount")
         private long overdueAmount;
-        @b_2("next_due_date")
+        @SerializedName("next_due_date")
         private String nextDueDate;
         // Installment progress and delinquency.
-        @b_2("installments_paid")
+        @SerializedName("installments_paid")
         private int installmentsPaid;
-        @b_2("installments_total")
+        @SerializedName("installments_total")
         private int installmentsTotal;
-        @b_2("overdue_count")
+        @SerializedName("overdue_count")
         private int overdueCount;
-        @b_2("max_days_overdue")
+        @SerializedName("max_days_overdue")
         private int maxDaysOverdue;
 
         public long getAmount() {
@@ -675,9 +675,9 @@ public class MemberRecord implements Serializable {
      * "Hidden history" notice.
      */
     public static class HiddenHistory implements Serializable {
-        @b_2("years")
+        @SerializedName("years")
         private int years;
-        @b_2("late_count")
+        @SerializedName("late_count")
         private int lateCount;
 
         public int getLateCount() {
@@ -693,19 +693,19 @@ public class MemberRecord implements Serializable {
      * Per-code totals for the grid summary.
      */
     public static class GridSummary implements Serializable {
-        @b_2("late")
+        @SerializedName("late")
         private int late;
-        @b_2("ontime")
+        @SerializedName("ontime")
         private int ontime;
-        @b_2("paid")
+        @SerializedName("paid")
         private int paid;
-        @b_2("matured")
+        @SerializedName("matured")
         private int matured;
-        @b_2("unpaid")
+        @SerializedName("unpaid")
         private int unpaid;
-        @b_2("partial")
+        @SerializedName("partial")
         private int partial;
-        @b_2("mean_days_late")
+        @SerializedName("mean_days_late")
         private int meanDaysLate;
 
         public int getLate() {
@@ -738,12 +738,12 @@ public class MemberRecord implements Serializable {
     }
 
     public static class Year implements Serializable {
-        @b_2("year")
+        @SerializedName("year")
         private int year;
         /**
          * Values are not checked against CELL_*, so unknown strings are kept as given.
          */
-        @b_2("cells")
+        @SerializedName("cells")
         private List<String> cells; // cell codes (CELL_*)
 
         public List<String> getCells() {

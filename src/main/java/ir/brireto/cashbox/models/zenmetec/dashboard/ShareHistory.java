@@ -4,7 +4,7 @@ import res.ResourceIds;
 
 import app.util.PersianDateUtils;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.content.Context;
 
@@ -19,11 +19,11 @@ import java.util.List;
 @Keep
 public class ShareHistory {
 
-    @b_2("results")
+    @SerializedName("results")
     private List<Entry> results;
-    @b_2("poolship_id")
+    @SerializedName("poolship_id")
     private int poolshipId;
-    @b_2("number_of_shares")
+    @SerializedName("number_of_shares")
     private int numberOfShares;
 
     /** The member's current number of shares. */
@@ -43,30 +43,30 @@ public class ShareHistory {
 @Keep
 public static class Entry {
 
-    @b_2("id")
+    @SerializedName("id")
     private int id;
-    @b_2("new_number")
+    @SerializedName("new_number")
     private int newNumber;
-    @b_2("old_number")
+    @SerializedName("old_number")
     private int oldNumber;
-    @b_2("changed_at")
+    @SerializedName("changed_at")
     private String changedAt;
-    @b_2("effective_date")
+    @SerializedName("effective_date")
     private String effectiveDate;
     /**
      * Optional — who made the change: {is_self, name}.
      */
-    @b_2("changed_by")
+    @SerializedName("changed_by")
     private ChangedBy changedBy;
     /**
      * Optional — raw source code (admin/android/ios/web/pwa/excel).
      */
-    @b_2("source")
+    @SerializedName("source")
     private String source;
     /**
      * True for a reconstructed entry.
      */
-    @b_2("is_reconstructed")
+    @SerializedName("is_reconstructed")
     private boolean reconstructed;
 
     public int getNewNumber() {
@@ -148,9 +148,9 @@ public static class Entry {
  */
 @Keep
 public static class ChangedBy {
-    @b_2("is_self")
+    @SerializedName("is_self")
     private boolean self;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 }
 }

@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models.zenmetec.statute;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
@@ -8,11 +8,11 @@ import java.util.ArrayList;
 
 @Keep
 public class Article {
-    @b_2("name")
+    @SerializedName("name")
     private String articleName;
-    @b_2("texts")
+    @SerializedName("texts")
     private ArrayList<ArticleItem> articleItems;
-    @b_2("editable")
+    @SerializedName("editable")
     private boolean editable;
     /**
      * editMode and id carry no key annotation. They start as false and 0 and change only through

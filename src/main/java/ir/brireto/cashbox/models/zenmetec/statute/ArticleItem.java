@@ -1,19 +1,19 @@
 package ir.brireto.cashbox.models.zenmetec.statute;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
 @Keep
 public class ArticleItem {
-    @b_2("text")
+    @SerializedName("text")
     private String text;
-    @b_2("hint_text")
+    @SerializedName("hint_text")
     private String hintText;
     /**
      * Reads false unless set.
      */
-    @b_2("read_only")
+    @SerializedName("read_only")
     private boolean readOnly;
 
     /**

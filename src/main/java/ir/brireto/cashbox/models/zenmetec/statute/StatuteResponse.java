@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.models.zenmetec.statute;
 
-import Y2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
@@ -9,14 +9,14 @@ public class StatuteResponse {
     /**
      * Returns null when no statute object was supplied.
      */
-    @b_2("statute")
+    @SerializedName("statute")
     private StatuteListResponse statute;
-    @b_2("statute_logo")
+    @SerializedName("statute_logo")
     private String statuteLogo;
     /**
      * Stored as a primitive int, so a missing id reads as 0, not null.
      */
-    @b_2("zenmetec")
+    @SerializedName("zenmetec")
     private int zenmetecId;
 
     public int getZenmetecId() {

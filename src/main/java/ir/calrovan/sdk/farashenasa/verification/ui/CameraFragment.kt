@@ -28,7 +28,7 @@ import imaging.RectBox
 import ir.calrovan.sdk.farashenasa.R
 import ir.calrovan.sdk.farashenasa.databinding.FarashenasaFragmentCameraBinding
 import kotlinx.coroutines.Dispatchers
-import logging.Logger
+import logging.Logger2 as Logger
 import overlay.SelfieHole
 import overlay.SignatureHole
 import overlay.TransparentHole

@@ -156,7 +156,7 @@ class VideoFragment : BaseFragment() {
             ) as FaceClassifier
         } catch (e: IOException) {
             // On failure faceClassifier stays null.
-            wl.a_2.f(e.message, "Exception initializing classifier!")
+            timber.log.Timber.f(e.message, "Exception initializing classifier!")
         }
         applyWindowSettings(requireActivity())
         applyScreenSettings(requireActivity())
@@ -470,7 +470,7 @@ class VideoFragment : BaseFragment() {
 
         } catch (err: Throwable) {
             showToastRes(this, R.string.farashenasa_error_open_camera)
-            wl.a_2.f("Error opening camera: " + err.message)
+            timber.log.Timber.f("Error opening camera: " + err.message)
         }
     }
 
@@ -534,7 +534,7 @@ class VideoFragment : BaseFragment() {
             viewModel.recordStateData.l(RecordState.Finished)
             binding2.setRecordEnabled(false)
         } catch (err: Throwable) {
-            wl.a_2.e(err)
+            timber.log.Timber.e(err)
         }
     }
 
@@ -639,7 +639,7 @@ class VideoFragment : BaseFragment() {
         binding2.cameraView.p(object : CameraListener() {
             override fun onCameraError(exception: CameraException) {
                 super.onCameraError(exception)
-                wl.a_2.j("Camera").d(exception)
+                timber.log.Timber.j("Camera").d(exception)
 
                 Toast.makeText(requireContext(), "$exception", Toast.LENGTH_SHORT).show()
                 showToastRes(
@@ -952,7 +952,7 @@ class VideoFragment : BaseFragment() {
             binding2.setRecordState(RecordState.NotStarted)
             binding2.setRecordEnabled(true)
         } catch (err: Throwable) {
-            wl.a_2.e(err)
+            timber.log.Timber.e(err)
         }
     }
 

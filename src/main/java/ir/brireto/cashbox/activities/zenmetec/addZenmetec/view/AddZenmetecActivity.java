@@ -17,7 +17,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.databinding.FragmentToolbarBinding;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 /**
  * Hosts the add-zenmetec navigation flow. The graph is inflated here rather than in the layout so

@@ -1,0 +1,9 @@
+package app.config
+
+/**
+ * The app id read from the manifest (metrix_appId); empty until the manifest is loaded.
+ */
+object AppIdHolder {
+    @Volatile
+    var appId: String = ""
+}

@@ -1,0 +1,6 @@
+package app.config
+
+/**
+ * Configuration handed to the event store.
+ */
+class MetrixConfig

@@ -1,0 +1,127 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the views of its layout as public final fields, set once from the subclass constructor.
+ * The parameter order follows the super call of FormWithListBinding.
+ */
+public abstract class FormBindingBase extends ViewDataBinding {
+    public final Button submitButton;
+    public final ConstraintLayout tvError;
+    public final ConstraintLayout constraintLayout2;
+    public final ConstraintLayout etFullName;
+    public final ConstraintLayout footerLabel2;
+    public final ConstraintLayout more;
+    public final ConstraintLayout block6;
+    public final ConstraintLayout block2;
+    public final ConstraintLayout block1;
+    public final ConstraintLayout mSubtitle;
+    public final ConstraintLayout textView16;
+    public final ConstraintLayout etAnswer;
+    public final ConstraintLayout chipGroup;
+    public final EditText textView15;
+    public final EditText textInputEditText7;
+    public final EditText line1;
+    public final EditText blockPin;
+    public final Group importantMessageConstraintLayout;
+    public final NestedScrollView mScroll;
+    public final ProgressBar loadingProgressBar;
+    public final RadioGroup rootLayout;
+    public final RecyclerView mTypesList;
+    public final RadioButton bodyConstraintLayout;
+    public final RadioButton regLabel3;
+    public final TextView block3;
+    public final TextView bodyLabel3;
+    public final TextView bodyLabel4;
+    public final TextView footerConstraintLayout;
+    public final TextView footerLabel1;
+    public final TextView btnAdd;
+    public final TextView businessTypeView;
+    public final TextView line4;
+    public final TextView block4;
+    public final TextView tvTitle;
+    public final TextView textView17;
+    public final TextView block5;
+    public final TextView textInputEditText2;
+    public final TextView textView46;
+    public final TextView gender;
+    public final TextView blockLogin;
+    public final TextView textView18;
+    public final TextView textView52;
+    public final TextView line3;
+    public final TextView etPass;
+    public final TextView textView25;
+    public final TextView progressBar;
+    public final View blockPass;
+    public final View regLabel2;
+    public final View phone;
+    public final View etFullName2;
+    public final View line2;
+
+    protected FormBindingBase(Object bindingComponent, View root, int localFieldCount, Button submitButton, ConstraintLayout tvError, ConstraintLayout constraintLayout2, ConstraintLayout etFullName, ConstraintLayout footerLabel2, ConstraintLayout more, ConstraintLayout block6, ConstraintLayout block2, ConstraintLayout block1, ConstraintLayout mSubtitle, ConstraintLayout textView16, ConstraintLayout etAnswer, ConstraintLayout chipGroup, EditText textView15, EditText textInputEditText7, EditText line1, EditText blockPin, Group importantMessageConstraintLayout, NestedScrollView mScroll, ProgressBar loadingProgressBar, RadioGroup rootLayout, RecyclerView mTypesList, RadioButton bodyConstraintLayout, RadioButton regLabel3, TextView block3, TextView bodyLabel3, TextView bodyLabel4, TextView footerConstraintLayout, TextView footerLabel1, TextView btnAdd, TextView businessTypeView, TextView line4, TextView block4, TextView tvTitle, TextView textView17, TextView block5, TextView textInputEditText2, TextView textView46, TextView gender, TextView blockLogin, TextView textView18, TextView textView52, TextView line3, TextView etPass, TextView textView25, TextView progressBar, View blockPass, View regLabel2, View phone, View etFullName2, View line2) {
+        super(bindingComponent, root, localFieldCount);
+        this.submitButton = submitButton;
+        this.tvError = tvError;
+        this.constraintLayout2 = constraintLayout2;
+        this.etFullName = etFullName;
+        this.footerLabel2 = footerLabel2;
+        this.more = more;
+        this.block6 = block6;
+        this.block2 = block2;
+        this.block1 = block1;
+        this.mSubtitle = mSubtitle;
+        this.textView16 = textView16;
+        this.etAnswer = etAnswer;
+        this.chipGroup = chipGroup;
+        this.textView15 = textView15;
+        this.textInputEditText7 = textInputEditText7;
+        this.line1 = line1;
+        this.blockPin = blockPin;
+        this.importantMessageConstraintLayout = importantMessageConstraintLayout;
+        this.mScroll = mScroll;
+        this.loadingProgressBar = loadingProgressBar;
+        this.rootLayout = rootLayout;
+        this.mTypesList = mTypesList;
+        this.bodyConstraintLayout = bodyConstraintLayout;
+        this.regLabel3 = regLabel3;
+        this.block3 = block3;
+        this.bodyLabel3 = bodyLabel3;
+        this.bodyLabel4 = bodyLabel4;
+        this.footerConstraintLayout = footerConstraintLayout;
+        this.footerLabel1 = footerLabel1;
+        this.btnAdd = btnAdd;
+        this.businessTypeView = businessTypeView;
+        this.line4 = line4;
+        this.block4 = block4;
+        this.tvTitle = tvTitle;
+        this.textView17 = textView17;
+        this.block5 = block5;
+        this.textInputEditText2 = textInputEditText2;
+        this.textView46 = textView46;
+        this.gender = gender;
+        this.blockLogin = blockLogin;
+        this.textView18 = textView18;
+        this.textView52 = textView52;
+        this.line3 = line3;
+        this.etPass = etPass;
+        this.textView25 = textView25;
+        this.progressBar = progressBar;
+        this.blockPass = blockPass;
+        this.regLabel2 = regLabel2;
+        this.phone = phone;
+        this.etFullName2 = etFullName2;
+        this.line2 = line2;
+    }
+}

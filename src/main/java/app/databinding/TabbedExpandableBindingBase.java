@@ -1,0 +1,120 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import ir.brireto.cashbox.customViews.MyToolbar;
+import net.cachapa.expandablelayout.ExpandableLayout;
+
+/**
+ * Holds the views of its layout as public final fields, set once from the subclass constructor.
+ * The parameter order follows the super call of TabbedExpandableBinding.
+ */
+public abstract class TabbedExpandableBindingBase extends ViewDataBinding {
+    public final AppBarLayout appBarLayout;
+    public final RelativeLayout tabbedRelativeLayout;
+    public final ExpandableLayout tabbedExpandable4;
+    public final ExpandableLayout tabbedExpandable37;
+    public final ExpandableLayout tabbedExpandable5;
+    public final ExpandableLayout tabbedExpandable38;
+    public final ExpandableLayout tabbedExpandable40;
+    public final ExpandableLayout tabbedExpandable21;
+    public final ExpandableLayout tabbedExpandable9;
+    public final ExpandableLayout tabbedExpandable15;
+    public final ExpandableLayout tabbedExpandable26;
+    public final ExpandableLayout tabbedExpandable22;
+    public final ExpandableLayout tabbedExpandable24;
+    public final ExpandableLayout tabbedExpandable11;
+    public final ExpandableLayout tabbedExpandable28;
+    public final ExpandableLayout tabbedExpandable19;
+    public final ExpandableLayout tabbedExpandable13;
+    public final ExpandableLayout tabbedExpandable35;
+    public final ExpandableLayout tabbedExpandable29;
+    public final ExpandableLayout tabbedExpandable33;
+    public final ExpandableLayout tabbedExpandable17;
+    public final ExpandableLayout tabbedExpandable7;
+    public final ExpandableLayout tabbedExpandable31;
+    public final LinearLayout tabbedLayout3;
+    public final LinearLayout tabbedLayout42;
+    public final ImageView tabbedImage;
+    public final TextView tabbedText44;
+    public final TabLayout tabLayout;
+    public final MyToolbar toolbar;
+    public final TextView tabbedText6;
+    public final TextView tabbedText39;
+    public final TextView tabbedText41;
+    public final TextView tabbedText10;
+    public final TextView tabbedText16;
+    public final TextView tabbedText27;
+    public final TextView tabbedText23;
+    public final TextView tabbedText25;
+    public final TextView tabbedText12;
+    public final TextView tabbedText20;
+    public final TextView tabbedText14;
+    public final TextView tabbedText36;
+    public final TextView tabbedText30;
+    public final TextView tabbedText34;
+    public final TextView tabbedText18;
+    public final TextView tabbedText8;
+    public final TextView tabbedText32;
+    public final TextView tabbedText2;
+    public final ViewPager viewPager;
+
+    protected TabbedExpandableBindingBase(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBarLayout, RelativeLayout tabbedRelativeLayout, ExpandableLayout tabbedExpandable4, ExpandableLayout tabbedExpandable37, ExpandableLayout tabbedExpandable5, ExpandableLayout tabbedExpandable38, ExpandableLayout tabbedExpandable40, ExpandableLayout tabbedExpandable21, ExpandableLayout tabbedExpandable9, ExpandableLayout tabbedExpandable15, ExpandableLayout tabbedExpandable26, ExpandableLayout tabbedExpandable22, ExpandableLayout tabbedExpandable24, ExpandableLayout tabbedExpandable11, ExpandableLayout tabbedExpandable28, ExpandableLayout tabbedExpandable19, ExpandableLayout tabbedExpandable13, ExpandableLayout tabbedExpandable35, ExpandableLayout tabbedExpandable29, ExpandableLayout tabbedExpandable33, ExpandableLayout tabbedExpandable17, ExpandableLayout tabbedExpandable7, ExpandableLayout tabbedExpandable31, LinearLayout tabbedLayout3, LinearLayout tabbedLayout42, ImageView tabbedImage, TextView tabbedText44, TabLayout tabLayout, MyToolbar toolbar, TextView tabbedText6, TextView tabbedText39, TextView tabbedText41, TextView tabbedText10, TextView tabbedText16, TextView tabbedText27, TextView tabbedText23, TextView tabbedText25, TextView tabbedText12, TextView tabbedText20, TextView tabbedText14, TextView tabbedText36, TextView tabbedText30, TextView tabbedText34, TextView tabbedText18, TextView tabbedText8, TextView tabbedText32, TextView tabbedText2, ViewPager viewPager) {
+        super(bindingComponent, root, localFieldCount);
+        this.appBarLayout = appBarLayout;
+        this.tabbedRelativeLayout = tabbedRelativeLayout;
+        this.tabbedExpandable4 = tabbedExpandable4;
+        this.tabbedExpandable37 = tabbedExpandable37;
+        this.tabbedExpandable5 = tabbedExpandable5;
+        this.tabbedExpandable38 = tabbedExpandable38;
+        this.tabbedExpandable40 = tabbedExpandable40;
+        this.tabbedExpandable21 = tabbedExpandable21;
+        this.tabbedExpandable9 = tabbedExpandable9;
+        this.tabbedExpandable15 = tabbedExpandable15;
+        this.tabbedExpandable26 = tabbedExpandable26;
+        this.tabbedExpandable22 = tabbedExpandable22;
+        this.tabbedExpandable24 = tabbedExpandable24;
+        this.tabbedExpandable11 = tabbedExpandable11;
+        this.tabbedExpandable28 = tabbedExpandable28;
+        this.tabbedExpandable19 = tabbedExpandable19;
+        this.tabbedExpandable13 = tabbedExpandable13;
+        this.tabbedExpandable35 = tabbedExpandable35;
+        this.tabbedExpandable29 = tabbedExpandable29;
+        this.tabbedExpandable33 = tabbedExpandable33;
+        this.tabbedExpandable17 = tabbedExpandable17;
+        this.tabbedExpandable7 = tabbedExpandable7;
+        this.tabbedExpandable31 = tabbedExpandable31;
+        this.tabbedLayout3 = tabbedLayout3;
+        this.tabbedLayout42 = tabbedLayout42;
+        this.tabbedImage = tabbedImage;
+        this.tabbedText44 = tabbedText44;
+        this.tabLayout = tabLayout;
+        this.toolbar = toolbar;
+        this.tabbedText6 = tabbedText6;
+        this.tabbedText39 = tabbedText39;
+        this.tabbedText41 = tabbedText41;
+        this.tabbedText10 = tabbedText10;
+        this.tabbedText16 = tabbedText16;
+        this.tabbedText27 = tabbedText27;
+        this.tabbedText23 = tabbedText23;
+        this.tabbedText25 = tabbedText25;
+        this.tabbedText12 = tabbedText12;
+        this.tabbedText20 = tabbedText20;
+        this.tabbedText14 = tabbedText14;
+        this.tabbedText36 = tabbedText36;
+        this.tabbedText30 = tabbedText30;
+        this.tabbedText34 = tabbedText34;
+        this.tabbedText18 = tabbedText18;
+        this.tabbedText8 = tabbedText8;
+        this.tabbedText32 = tabbedText32;
+        this.tabbedText2 = tabbedText2;
+        this.viewPager = viewPager;
+    }
+}

@@ -1,0 +1,69 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import ir.brireto.cashbox.R;
+
+import app.databinding.ProfileBinding;
+
+/**
+ * Binds layout activity_zenmetec_member_detail: its views by id into the fields of ProfileBinding. The layout declares no
+ * variables, so a binding pass only clears the dirty flag.
+ */
+public class ActivityZenmetecMemberDetailBindingImpl extends ProfileBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+    }
+
+    private final android.widget.LinearLayout mboundView0;
+
+    /** Every bit set until the first pass. */
+    private long mDirtyFlags = -1;
+
+    public ActivityZenmetecMemberDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Slot 0 is the root; slots 1 to 0 are the views and included layouts below.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+
+    private ActivityZenmetecMemberDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

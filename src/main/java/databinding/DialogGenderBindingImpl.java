@@ -1,0 +1,85 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import ir.brireto.cashbox.R;
+
+import app.databinding.RadioChoiceBinding;
+
+/**
+ * Binds layout dialog_gender: its views by id into the fields of RadioChoiceBinding. The layout declares no
+ * variables, so a binding pass only clears the dirty flag.
+ */
+public class DialogGenderBindingImpl extends RadioChoiceBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.confirmButton, 1);
+        sViewsWithIds.put(R.id.choiceGroup, 2);
+        sViewsWithIds.put(R.id.optionOne, 3);
+        sViewsWithIds.put(R.id.optionTwo, 4);
+        sViewsWithIds.put(R.id.messageText, 5);
+        sViewsWithIds.put(R.id.dividerTop, 6);
+        sViewsWithIds.put(R.id.dividerMiddle, 7);
+        sViewsWithIds.put(R.id.dividerBottom, 8);
+    }
+
+    private final android.widget.LinearLayout mboundView0;
+
+    /** Every bit set until the first pass. */
+    private long mDirtyFlags = -1;
+
+    public DialogGenderBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Slot 0 is the root; slots 1 to 8 are the views and included layouts below.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+
+    private DialogGenderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+                (android.widget.Button) bindings[1],
+                (android.widget.RadioGroup) bindings[2],
+                (android.widget.RadioButton) bindings[3],
+                (android.widget.RadioButton) bindings[4],
+                (android.widget.TextView) bindings[5],
+                (android.view.View) bindings[6],
+                (android.view.View) bindings[7],
+                (android.view.View) bindings[8]);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

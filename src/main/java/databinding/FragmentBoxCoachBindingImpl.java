@@ -1,0 +1,73 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import ir.brireto.cashbox.R;
+
+import app.databinding.ListToolbarBinding;
+
+/**
+ * Binds layout fragment_box_coach: its views by id into the fields of ListToolbarBinding. The layout declares no
+ * variables, so a binding pass only clears the dirty flag.
+ */
+public class FragmentBoxCoachBindingImpl extends ListToolbarBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.itemList, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+    }
+
+    private final android.widget.LinearLayout mboundView0;
+
+    /** Every bit set until the first pass. */
+    private long mDirtyFlags = -1;
+
+    public FragmentBoxCoachBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Slot 0 is the root; slots 1 to 2 are the views and included layouts below.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentBoxCoachBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+                (androidx.recyclerview.widget.RecyclerView) bindings[1],
+                (ir.brireto.cashbox.customViews.MyToolbar) bindings[2]);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

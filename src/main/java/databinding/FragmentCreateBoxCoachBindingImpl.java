@@ -1,0 +1,77 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import ir.brireto.cashbox.R;
+
+import app.databinding.ListToolbarBinding2;
+
+/**
+ * Binds layout fragment_create_box_coach: its views by id into the fields of ListToolbarBinding2. The layout declares no
+ * variables, so a binding pass only clears the dirty flag.
+ */
+public class FragmentCreateBoxCoachBindingImpl extends ListToolbarBinding2 {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.backButton, 1);
+        sViewsWithIds.put(R.id.actionButton, 2);
+        sViewsWithIds.put(R.id.logoImage, 3);
+        sViewsWithIds.put(R.id.itemList, 4);
+        sViewsWithIds.put(R.id.toolbar, 5);
+    }
+
+    /** Every bit set until the first pass. */
+    private long mDirtyFlags = -1;
+
+    public FragmentCreateBoxCoachBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Slot 0 is the root; slots 1 to 5 are the views and included layouts below.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentCreateBoxCoachBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+                (android.widget.Button) bindings[1],
+                (android.widget.Button) bindings[2],
+                (androidx.constraintlayout.widget.ConstraintLayout) bindings[0],
+                (android.widget.ImageView) bindings[3],
+                (androidx.recyclerview.widget.RecyclerView) bindings[4],
+                (ir.brireto.cashbox.customViews.MyToolbar) bindings[5]);
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

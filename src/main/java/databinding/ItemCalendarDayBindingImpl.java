@@ -1,0 +1,75 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import ir.brireto.cashbox.R;
+
+import app.databinding.ItemSimpleBinding;
+
+/**
+ * Binds layout item_calendar_day: its views by id into the fields of ItemSimpleBinding. The layout declares no
+ * variables, so a binding pass only clears the dirty flag.
+ */
+public class ItemCalendarDayBindingImpl extends ItemSimpleBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iconImage, 1);
+        sViewsWithIds.put(R.id.titleText, 2);
+        sViewsWithIds.put(R.id.dividerTop, 3);
+        sViewsWithIds.put(R.id.dividerBottom, 4);
+    }
+
+    /** Every bit set until the first pass. */
+    private long mDirtyFlags = -1;
+
+    public ItemCalendarDayBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Slot 0 is the root; slots 1 to 4 are the views and included layouts below.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private ItemCalendarDayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+                (androidx.constraintlayout.widget.ConstraintLayout) bindings[0],
+                (android.widget.ImageView) bindings[1],
+                (android.widget.TextView) bindings[2],
+                (android.view.View) bindings[3],
+                (android.view.View) bindings[4]);
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

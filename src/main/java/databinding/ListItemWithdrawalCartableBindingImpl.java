@@ -1,0 +1,81 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import ir.brireto.cashbox.R;
+
+import app.databinding.LinearTextBinding;
+
+/**
+ * Binds layout list_item_withdrawal_cartable: its views by id into the fields of LinearTextBinding. The layout declares no
+ * variables, so a binding pass only clears the dirty flag.
+ */
+public class ListItemWithdrawalCartableBindingImpl extends LinearTextBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.container, 1);
+        sViewsWithIds.put(R.id.text1, 2);
+        sViewsWithIds.put(R.id.text2, 3);
+        sViewsWithIds.put(R.id.text3, 4);
+        sViewsWithIds.put(R.id.text4, 5);
+        sViewsWithIds.put(R.id.text5, 6);
+    }
+
+    private final android.widget.LinearLayout mboundView0;
+
+    /** Every bit set until the first pass. */
+    private long mDirtyFlags = -1;
+
+    public ListItemWithdrawalCartableBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Slot 0 is the root; slots 1 to 6 are the views and included layouts below.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    private ListItemWithdrawalCartableBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+                (android.widget.LinearLayout) bindings[1],
+                (android.widget.TextView) bindings[2],
+                (android.widget.TextView) bindings[3],
+                (android.widget.TextView) bindings[4],
+                (android.widget.TextView) bindings[5],
+                (android.widget.TextView) bindings[6]);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package res;
+
+/**
+ * Resource ids under the names that the code uses; each field is the generated ir.brireto.cashbox.R
+ * entry of the same resource.
+ */
+public final class ResourceIds {
+
+    private ResourceIds() {
+    }
+
+    public static final int acceptFailure = ir.brireto.cashbox.R.string.acceptFailure;
+    public static final int account_spinner = ir.brireto.cashbox.R.id.account_spinner;
+    public static final int accounts_empty_view = ir.brireto.cashbox.R.id.accounts_empty_view;
+    public static final int accounts_loading_text = ir.brireto.cashbox.R.id.accounts_loading_text;
+    public static final int add_bank_account_button = ir.brireto.cashbox.R.id.add_bank_account_button;
+    public static final int alreadyRejected = ir.brireto.cashbox.R.string.alreadyRejected;
+    public static final int bankAccountError = ir.brireto.cashbox.R.string.bankAccountError;
+    public static final int cashout_default_label = ir.brireto.cashbox.R.string.cashout_default_label;
+    public static final int cashout_description = ir.brireto.cashbox.R.string.cashout_description;
+    public static final int cashout_failed = ir.brireto.cashbox.R.string.cashout_failed;
+    public static final int cashout_note = ir.brireto.cashbox.R.string.cashout_note;
+    public static final int cashout_recorded = ir.brireto.cashbox.R.string.cashout_recorded;
+    public static final int cashout_submit_message = ir.brireto.cashbox.R.string.cashout_submit_message;
+    public static final int choose_gateway_message = ir.brireto.cashbox.R.string.choose_gateway_message;
+    public static final int content = ir.brireto.cashbox.R.id.content;
+    public static final int debtAmountError = ir.brireto.cashbox.R.string.debtAmountError;
+    public static final int defaultBlockedReason = ir.brireto.cashbox.R.string.defaultBlockedReason;
+    public static final int defaultRefusal = ir.brireto.cashbox.R.string.defaultRefusal;
+    public static final int dueDateRefusal = ir.brireto.cashbox.R.string.dueDateRefusal;
+    public static final int error_text = ir.brireto.cashbox.R.id.error_text;
+    public static final int friendly_tone = ir.brireto.cashbox.R.id.friendly_tone;
+    public static final int genericErrorMessage = ir.brireto.cashbox.R.string.genericErrorMessage;
+    public static final int genericFailure = ir.brireto.cashbox.R.string.genericFailure;
+    public static final int group_pay_description = ir.brireto.cashbox.R.string.group_pay_description;
+    public static final int guarantor_check = ir.brireto.cashbox.R.id.guarantor_check;
+    public static final int guarantor_detail = ir.brireto.cashbox.R.id.guarantor_detail;
+    public static final int guarantor_list = ir.brireto.cashbox.R.id.guarantor_list;
+    public static final int guarantor_name = ir.brireto.cashbox.R.id.guarantor_name;
+    public static final int guarantor_section = ir.brireto.cashbox.R.id.guarantor_section;
+    public static final int hamyanBalanceError = ir.brireto.cashbox.R.string.hamyanBalanceError;
+    public static final int heldByManager = ir.brireto.cashbox.R.string.heldByManager;
+    public static final int inform_member_check = ir.brireto.cashbox.R.id.inform_member_check;
+    public static final int insufficient_bank_balance = ir.brireto.cashbox.R.string.insufficient_bank_balance;
+    public static final int insufficient_hamyan_balance = ir.brireto.cashbox.R.string.insufficient_hamyan_balance;
+    public static final int insufficientHamyanBalance = ir.brireto.cashbox.R.string.insufficientHamyanBalance;
+    public static final int invalidAmount = ir.brireto.cashbox.R.string.invalidAmount;
+    public static final int last_nudge_text = ir.brireto.cashbox.R.id.last_nudge_text;
+    public static final int late_summary = ir.brireto.cashbox.R.id.late_summary;
+    public static final int link_account_button = ir.brireto.cashbox.R.id.link_account_button;
+    public static final int link_account_check = ir.brireto.cashbox.R.id.link_account_check;
+    public static final int link_blocked_action = ir.brireto.cashbox.R.id.link_blocked_action;
+    public static final int link_blocked_message = ir.brireto.cashbox.R.id.link_blocked_message;
+    public static final int link_blocked_view = ir.brireto.cashbox.R.id.link_blocked_view;
+    public static final int linked_account_name = ir.brireto.cashbox.R.id.linked_account_name;
+    public static final int linked_account_row = ir.brireto.cashbox.R.id.linked_account_row;
+    public static final int linking_panel = ir.brireto.cashbox.R.id.linking_panel;
+    public static final int loading = ir.brireto.cashbox.R.id.loading;
+    public static final int minimum_amount_error = ir.brireto.cashbox.R.string.minimum_amount_error;
+    public static final int modeContainer = ir.brireto.cashbox.R.id.modeContainer;
+    public static final int modeDaily = ir.brireto.cashbox.R.id.modeDaily;
+    public static final int modeEach = ir.brireto.cashbox.R.id.modeEach;
+    public static final int no_gateway_selected = ir.brireto.cashbox.R.string.no_gateway_selected;
+    public static final int no_guarantor_text = ir.brireto.cashbox.R.id.no_guarantor_text;
+    public static final int option_indicator = ir.brireto.cashbox.R.id.option_indicator;
+    public static final int option_meaning = ir.brireto.cashbox.R.id.option_meaning;
+    public static final int option_title = ir.brireto.cashbox.R.id.option_title;
+    public static final int payment_permission_required = ir.brireto.cashbox.R.string.payment_permission_required;
+    public static final int record_cashout = ir.brireto.cashbox.R.string.record_cashout;
+    public static final int recordFailure = ir.brireto.cashbox.R.string.recordFailure;
+    public static final int recordModeFailure = ir.brireto.cashbox.R.string.recordModeFailure;
+    public static final int row_label = ir.brireto.cashbox.R.id.row_label;
+    public static final int row_value = ir.brireto.cashbox.R.id.row_value;
+    public static final int sampleButtons = ir.brireto.cashbox.R.id.sampleButtons;
+    public static final int sampleChannel = ir.brireto.cashbox.R.id.sampleChannel;
+    public static final int sampleContainer = ir.brireto.cashbox.R.id.sampleContainer;
+    public static final int sampleText = ir.brireto.cashbox.R.id.sampleText;
+    public static final int sampleToggle = ir.brireto.cashbox.R.id.sampleToggle;
+    public static final int selectedIndicator = ir.brireto.cashbox.R.id.selectedIndicator;
+    public static final int send_button = ir.brireto.cashbox.R.id.send_button;
+    public static final int serious_tone = ir.brireto.cashbox.R.id.serious_tone;
+    public static final int serverErrorMessage = ir.brireto.cashbox.R.string.serverErrorMessage;
+    public static final int share_history_changed_by_manager = ir.brireto.cashbox.R.string.share_history_changed_by_manager;
+    public static final int share_history_changed_by_reconstructed = ir.brireto.cashbox.R.string.share_history_changed_by_reconstructed;
+    public static final int share_history_changed_by_registrar = ir.brireto.cashbox.R.string.share_history_changed_by_registrar;
+    public static final int share_history_effective = ir.brireto.cashbox.R.string.share_history_effective;
+    public static final int share_history_no_changer = ir.brireto.cashbox.R.string.share_history_no_changer;
+    public static final int share_history_reconstructed = ir.brireto.cashbox.R.string.share_history_reconstructed;
+    public static final int share_history_self = ir.brireto.cashbox.R.string.share_history_self;
+    public static final int share_history_self_you = ir.brireto.cashbox.R.string.share_history_self_you;
+    public static final int share_history_source_android = ir.brireto.cashbox.R.string.share_history_source_android;
+    public static final int share_history_source_excel = ir.brireto.cashbox.R.string.share_history_source_excel;
+    public static final int share_history_source_ios = ir.brireto.cashbox.R.string.share_history_source_ios;
+    public static final int share_history_source_pwa = ir.brireto.cashbox.R.string.share_history_source_pwa;
+    public static final int share_history_source_web = ir.brireto.cashbox.R.string.share_history_source_web;
+    public static final int share_history_via = ir.brireto.cashbox.R.string.share_history_via;
+    public static final int tone_group = ir.brireto.cashbox.R.id.tone_group;
+    public static final int topicHint = ir.brireto.cashbox.R.id.topicHint;
+    public static final int topicLock = ir.brireto.cashbox.R.id.topicLock;
+    public static final int topicSwitch = ir.brireto.cashbox.R.id.topicSwitch;
+    public static final int topicTitle = ir.brireto.cashbox.R.id.topicTitle;
+    public static final int unlink_support_button = ir.brireto.cashbox.R.id.unlink_support_button;
+    public static final int zenmetec_announce_history_channel_bale = ir.brireto.cashbox.R.string.zenmetec_announce_history_channel_bale;
+    public static final int zenmetec_announce_history_channel_eitaa = ir.brireto.cashbox.R.string.zenmetec_announce_history_channel_eitaa;
+    public static final int zenmetec_announce_history_channel_inbox = ir.brireto.cashbox.R.string.zenmetec_announce_history_channel_inbox;
+    public static final int zenmetec_announce_history_channel_messenger = ir.brireto.cashbox.R.string.zenmetec_announce_history_channel_messenger;
+    public static final int zenmetec_announce_history_channel_push = ir.brireto.cashbox.R.string.zenmetec_announce_history_channel_push;
+    public static final int zenmetec_announce_history_channel_sms = ir.brireto.cashbox.R.string.zenmetec_announce_history_channel_sms;
+    public static final int zenmetec_announce_history_channel_telegram = ir.brireto.cashbox.R.string.zenmetec_announce_history_channel_telegram;
+    public static final int zenmetec_announce_history_detail_sent_at = ir.brireto.cashbox.R.string.zenmetec_announce_history_detail_sent_at;
+    public static final int zenmetec_announce_history_reach_chip = ir.brireto.cashbox.R.string.zenmetec_announce_history_reach_chip;
+    public static final int zenmetec_announce_history_relative_days = ir.brireto.cashbox.R.string.zenmetec_announce_history_relative_days;
+    public static final int zenmetec_announce_history_relative_hours = ir.brireto.cashbox.R.string.zenmetec_announce_history_relative_hours;
+    public static final int zenmetec_announce_history_relative_just_now = ir.brireto.cashbox.R.string.zenmetec_announce_history_relative_just_now;
+    public static final int zenmetec_announce_history_relative_minutes = ir.brireto.cashbox.R.string.zenmetec_announce_history_relative_minutes;
+    public static final int zenmetec_announce_history_relative_yesterday = ir.brireto.cashbox.R.string.zenmetec_announce_history_relative_yesterday;
+    public static final int zenmetec_announce_history_state_failed = ir.brireto.cashbox.R.string.zenmetec_announce_history_state_failed;
+    public static final int zenmetec_announce_history_state_muted = ir.brireto.cashbox.R.string.zenmetec_announce_history_state_muted;
+    public static final int zenmetec_announce_history_state_seen = ir.brireto.cashbox.R.string.zenmetec_announce_history_state_seen;
+    public static final int zenmetec_announce_history_state_standin = ir.brireto.cashbox.R.string.zenmetec_announce_history_state_standin;
+}
