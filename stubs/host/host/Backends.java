@@ -14,6 +14,11 @@ public final class Backends {
     }
 
     public static synchronized void start() {
+        try {
+            pushserver.PushServer.start().pointAppAt(RuntimeEnvironment.getApplication());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("The push server stand-in did not start", e);
+        }
     }
 
     @SuppressWarnings("unchecked")

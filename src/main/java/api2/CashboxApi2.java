@@ -50,7 +50,7 @@ public abstract class CashboxApi2 extends ApiClient {
 
     public static void fetchProfile(final ResponseCallback callback) {
         final String id = createRequestId();
-        execute(getApiService().getProfile(), id, callback);
+        execute(getApiService().initGroupAllPayment(), id, callback);
     }
 
     public static void getTransactions(final int userId, String cursor, final ResponseCallback callback) {

@@ -6,7 +6,8 @@ import com.lorredex.push.AppState;
 import org.json.JSONObject;
 
 /**
- * Client events published before the installation was registered. It waits on the event bus until the installation is registered, then does it once.
+ * Client events published before the installation was registered. It waits on the event bus until
+ * the installation is registered, then does it once.
  */
 public class PendingClientEvent {
 

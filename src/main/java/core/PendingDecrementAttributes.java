@@ -6,7 +6,8 @@ import com.lorredex.push.AppState;
 import java.util.HashMap;
 
 /**
- * An attribute decrement asked for before the installation was registered. It waits on the event bus until the installation is registered, then does it once.
+ * An attribute decrement asked for before the installation was registered. It waits on the event
+ * bus until the installation is registered, then does it once.
  */
 public class PendingDecrementAttributes {
 

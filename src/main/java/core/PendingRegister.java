@@ -5,7 +5,8 @@ import com.lorredex.push.AppState;
 import com.lorredex.push.Callback;
 
 /**
- * A registration asked for while another one ran: it runs when that one has ended. It waits on the event bus until the installation is registered, then does it once.
+ * A registration asked for while another one ran: it runs when that one has ended. It waits on the
+ * event bus until the installation is registered, then does it once.
  */
 public class PendingRegister {
 

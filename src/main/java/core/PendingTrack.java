@@ -6,7 +6,8 @@ import com.lorredex.push.AppState;
 import org.json.JSONObject;
 
 /**
- * An event tracked before the installation was registered. It waits on the event bus until the installation is registered, then does it once.
+ * An event tracked before the installation was registered. It waits on the event bus until the
+ * installation is registered, then does it once.
  */
 public class PendingTrack {
 

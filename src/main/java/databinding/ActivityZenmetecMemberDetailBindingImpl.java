@@ -8,13 +8,13 @@ import androidx.databinding.ViewDataBinding;
 
 import ir.brireto.cashbox.R;
 
-import app.databinding.ProfileBinding;
+import app.databinding.DetailScreenBinding;
 
 /**
- * Binds layout activity_zenmetec_member_detail: its views by id into the fields of ProfileBinding. The layout declares no
+ * Binds layout activity_zenmetec_member_detail: its views by id into the fields of DetailScreenBinding. The layout declares no
  * variables, so a binding pass only clears the dirty flag.
  */
-public class ActivityZenmetecMemberDetailBindingImpl extends ProfileBinding {
+public class ActivityZenmetecMemberDetailBindingImpl extends DetailScreenBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -22,6 +22,45 @@ public class ActivityZenmetecMemberDetailBindingImpl extends ProfileBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.btnPrimary, 1);
+        sViewsWithIds.put(R.id.btnSecondary, 2);
+        sViewsWithIds.put(R.id.cardHeader, 3);
+        sViewsWithIds.put(R.id.cnsHeader, 4);
+        sViewsWithIds.put(R.id.cnsLayout, 5);
+        sViewsWithIds.put(R.id.cnsLayoutFive, 6);
+        sViewsWithIds.put(R.id.cnsLayoutNine, 7);
+        sViewsWithIds.put(R.id.cnsLayoutOne, 8);
+        sViewsWithIds.put(R.id.cnsLayoutTen, 9);
+        sViewsWithIds.put(R.id.group, 10);
+        sViewsWithIds.put(R.id.groupFive, 11);
+        sViewsWithIds.put(R.id.imgAvatar, 12);
+        sViewsWithIds.put(R.id.imgAvatarBg, 13);
+        sViewsWithIds.put(R.id.imgChangeInfo, 14);
+        sViewsWithIds.put(R.id.imgCopy, 15);
+        sViewsWithIds.put(R.id.imgEdit, 16);
+        sViewsWithIds.put(R.id.imgLogout, 17);
+        sViewsWithIds.put(R.id.txtAccount, 18);
+        sViewsWithIds.put(R.id.txtAccountValue, 19);
+        sViewsWithIds.put(R.id.txtAddress, 20);
+        sViewsWithIds.put(R.id.txtAddressValue, 21);
+        sViewsWithIds.put(R.id.txtAmount, 22);
+        sViewsWithIds.put(R.id.txtAmountValue, 23);
+        sViewsWithIds.put(R.id.txtCardHolder, 24);
+        sViewsWithIds.put(R.id.txtCardHolderValue, 25);
+        sViewsWithIds.put(R.id.txtCardValue, 26);
+        sViewsWithIds.put(R.id.txtChangeInfo, 27);
+        sViewsWithIds.put(R.id.txtEnTitle, 28);
+        sViewsWithIds.put(R.id.txtShebaNumber, 29);
+        sViewsWithIds.put(R.id.txtShebaValue, 30);
+        sViewsWithIds.put(R.id.txtStatus, 31);
+        sViewsWithIds.put(R.id.txtStatusValue, 32);
+        sViewsWithIds.put(R.id.txtTotalNumber, 33);
+        sViewsWithIds.put(R.id.txtTotalValue, 34);
+        sViewsWithIds.put(R.id.txtUserName, 35);
+        sViewsWithIds.put(R.id.viewOne, 36);
+        sViewsWithIds.put(R.id.viewThree, 37);
+        sViewsWithIds.put(R.id.viewTwo, 38);
+        sViewsWithIds.put(R.id.viewfour, 39);
     }
 
     private final android.widget.LinearLayout mboundView0;
@@ -30,12 +69,51 @@ public class ActivityZenmetecMemberDetailBindingImpl extends ProfileBinding {
     private long mDirtyFlags = -1;
 
     public ActivityZenmetecMemberDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // Slot 0 is the root; slots 1 to 0 are the views and included layouts below.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        // Slot 0 is the root; slots 1 to 39 are the views and included layouts below.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 40, sIncludes, sViewsWithIds));
     }
 
     private ActivityZenmetecMemberDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0,
+                (android.widget.Button) bindings[1],
+                (android.widget.Button) bindings[2],
+                (androidx.cardview.widget.CardView) bindings[3],
+                (androidx.constraintlayout.widget.ConstraintLayout) bindings[4],
+                (androidx.constraintlayout.widget.ConstraintLayout) bindings[5],
+                (androidx.constraintlayout.widget.ConstraintLayout) bindings[6],
+                (androidx.constraintlayout.widget.ConstraintLayout) bindings[7],
+                (androidx.constraintlayout.widget.ConstraintLayout) bindings[8],
+                (androidx.constraintlayout.widget.ConstraintLayout) bindings[9],
+                (androidx.constraintlayout.widget.Group) bindings[10],
+                (androidx.constraintlayout.widget.Group) bindings[11],
+                (android.widget.ImageView) bindings[12],
+                (com.google.android.material.imageview.ShapeableImageView) bindings[13],
+                (android.widget.ImageView) bindings[14],
+                (android.widget.ImageView) bindings[15],
+                (android.widget.ImageView) bindings[16],
+                (android.widget.ImageView) bindings[17],
+                (android.widget.TextView) bindings[18],
+                (android.widget.TextView) bindings[19],
+                (android.widget.TextView) bindings[20],
+                (android.widget.TextView) bindings[21],
+                (android.widget.TextView) bindings[22],
+                (android.widget.TextView) bindings[23],
+                (android.widget.TextView) bindings[24],
+                (android.widget.TextView) bindings[25],
+                (android.widget.TextView) bindings[26],
+                (android.widget.TextView) bindings[27],
+                (android.widget.TextView) bindings[28],
+                (android.widget.TextView) bindings[29],
+                (android.widget.TextView) bindings[30],
+                (android.widget.TextView) bindings[31],
+                (android.widget.TextView) bindings[32],
+                (android.widget.TextView) bindings[33],
+                (android.widget.TextView) bindings[34],
+                (android.widget.TextView) bindings[35],
+                (android.view.View) bindings[36],
+                (android.view.View) bindings[37],
+                (android.view.View) bindings[38],
+                (android.view.View) bindings[39]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -35,17 +35,17 @@ object MetrixComponents {
  * The app id, Moshi, server settings and app info.
  */
 class MetrixInternalComponent(private val context: Context) {
-    private val moshiWrapper by lazy { MoshiWrapper().apply { configure(EventMoshiConfigurator) } }
-    private val serverConfig by lazy { ServerConfig(MetrixComponents.referrerComponent.persistentStore()) }
-    private val applicationInfoHelper by lazy { ApplicationInfoHelper(context) }
+    private val moshi by lazy { MoshiWrapper().apply { configure(EventMoshiConfigurator) } }
+    private val config by lazy { ServerConfig(MetrixComponents.referrerComponent.persistentStore()) }
+    private val appInfo by lazy { ApplicationInfoHelper(context) }
 
-    fun getMoshiWrapper(): MoshiWrapper = moshiWrapper
+    fun getMoshiWrapper(): MoshiWrapper = moshi
 
-    fun serverConfig(): ServerConfig = serverConfig
+    fun serverConfig(): ServerConfig = config
 
-    fun getServerConfig(): ServerConfig = serverConfig
+    fun getServerConfig(): ServerConfig = config
 
-    fun getApplicationInfoHelper(): ApplicationInfoHelper = applicationInfoHelper
+    fun getApplicationInfoHelper(): ApplicationInfoHelper = appInfo
 }
 
 /**

@@ -5,6 +5,7 @@ import app.res.ResourceIds;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -36,8 +37,21 @@ public class MessageDialog extends BaseDialog {
         return this;
     }
 
-    public MessageDialog setButtonText(String buttonText) {
+    public MessageDialog setButtonText(CharSequence buttonText) {
         actionButton.setText(buttonText);
+        return this;
+    }
+
+    public MessageDialog setMessageColor(int color) {
+        messageView.setTextColor(color);
+        return this;
+    }
+
+    /**
+     * Replaces the button's default action, closing the dialog; the listener closes it if needed.
+     */
+    public MessageDialog setButtonClickListener(View.OnClickListener listener) {
+        actionButton.setOnClickListener(listener);
         return this;
     }
 

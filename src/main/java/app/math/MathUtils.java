@@ -1,6 +1,6 @@
 package app.math;
 
-import common.Preconditions;
+import com.google.common.base.Preconditions;
 
 public abstract class MathUtils extends MathBase {
     /**

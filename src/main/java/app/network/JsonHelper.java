@@ -8,8 +8,7 @@ import com.google.gson.JsonElement;
 
 import gson.converter.GsonConverterFactory;
 
-import io.reactivex.rxjava3.core.Observable;
-
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -68,6 +67,13 @@ public class JsonHelper {
                     .readTimeout(60, TimeUnit.SECONDS)
                     .addInterceptor(chain -> {
                         Request request = chain.request();
+                        // A path that names its own host (the release check) goes to the same
+                        // server, so the one setting points every call.
+                        HttpUrl base = HttpUrl.get(server);
+                        if (!request.url().host().equals(base.host()) || request.url().port() != base.port()) {
+                            request = request.newBuilder().url(request.url().newBuilder()
+                                    .scheme(base.scheme()).host(base.host()).port(base.port()).build()).build();
+                        }
                         String token = currentToken();
                         if (token != null && !token.isEmpty() && request.header("Authorization") == null) {
                             request = request.newBuilder().header("Authorization", "Token " + token).build();

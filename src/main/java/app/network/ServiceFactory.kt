@@ -1,6 +1,9 @@
 package app.network
 
+import android.content.Context
+import app.di.MetrixComponents
 import app.dispatch.MoshiWrapper
+import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -15,12 +18,13 @@ import java.util.concurrent.TimeUnit
 /**
  * Builds the Retrofit services of the analytics SDK.
  *
- * The server they reach is a setting: the system property "metrix.server" (scheme, host and
- * port, e.g. http://127.0.0.1:8795/) takes the place of the scheme, host and port of the address
- * that the code names; without it, 127.0.0.1:8795 is used.
+ * The server they reach is a setting: the preference SERVER_KEY of the preferences file SETTINGS
+ * (an address like http://127.0.0.1:8795/) takes the place of the scheme, host and port of the
+ * address that the code names, on every request. Without it, http://127.0.0.1:8795/ is used.
  */
 object ServiceFactory {
-    const val SERVER_PROPERTY = "metrix.server"
+    const val SETTINGS = "metrix_settings"
+    const val SERVER_KEY = "server_address"
     private const val DEFAULT_SERVER = "http://127.0.0.1:8795/"
 
     private val client by lazy {
@@ -29,22 +33,25 @@ object ServiceFactory {
             .readTimeout(30, TimeUnit.SECONDS)
             // The tracker lookup reads the redirect's location header itself.
             .followRedirects(false)
+            .addInterceptor { chain ->
+                val request = chain.request()
+                chain.proceed(request.newBuilder().url(resolve(request.url)).build())
+            }
             .build()
     }
 
-    fun resolve(url: String): String {
-        val server = (System.getProperty(SERVER_PROPERTY) ?: DEFAULT_SERVER).toHttpUrl()
-        return url.toHttpUrl().newBuilder()
-            .scheme(server.scheme)
-            .host(server.host)
-            .port(server.port)
-            .build()
-            .toString()
+    private fun resolve(url: HttpUrl): HttpUrl {
+        val server = (
+            MetrixComponents.referrerComponent.context()
+                .getSharedPreferences(SETTINGS, Context.MODE_PRIVATE)
+                .getString(SERVER_KEY, null) ?: DEFAULT_SERVER
+            ).toHttpUrl()
+        return url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
     }
 
     fun <T> create(baseUrl: String, service: Class<T>, moshi: MoshiWrapper): T =
         Retrofit.Builder()
-            .baseUrl(resolve(baseUrl))
+            .baseUrl(baseUrl)
             .client(client)
             .addConverterFactory(MoshiConverterFactory(moshi))
             .build()

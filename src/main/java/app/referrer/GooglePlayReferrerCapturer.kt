@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.RemoteException
 import app.dispatch.AppDispatcher
 import app.dispatch.DefaultDispatcher
-import app.referrer.client.ReferrerClient
-import app.referrer.client.ReferrerClientListener
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
 import app.referrer.lifecycle.ReferrerLifecycle
 import app.util.time.seconds
 import ir.metrix.internal.utils.common.Time
@@ -41,14 +41,14 @@ internal class GooglePlayReferrerCapturer(
     /**
      * Built on the first request and reused by every retry.
      */
-    private val client = lazy { ReferrerClient.create(context).build() }
+    private val client = lazy { InstallReferrerClient.newBuilder(context).build() }
 
     private var retryCount = 0
 
     fun requestReferrer() {
         DefaultDispatcher.logger.debug("Referrer", "Performing ${StoreType.GOOGLE_PLAY} referrer data request")
         try {
-            client.value.startConnection(object : ReferrerClientListener {
+            client.value.startConnection(object : InstallReferrerStateListener {
                 override fun onInstallReferrerSetupFinished(responseCode: Int) {
                     // Callback work is moved onto AppDispatcher, the same dispatcher that runs the
                     // delayed retries.

@@ -410,7 +410,7 @@ public abstract class DeepLinkParser {
                 IntentNavigator.openZenmetecDetailForFund(activity, route.primaryId, false);
                 return true;
             case FUND_TRANSACTIONS:
-                IntentNavigator.openLedgerTransaction(activity, route.primaryId, route.txId, openSource);
+                IntentNavigator.openZenmetecDetailWithLedgerTx(activity, route.primaryId, route.txId, openSource);
                 return true;
             case FUND_LOANS:
                 IntentNavigator.openZenmetecDetailWithLoans(activity, route.primaryId);

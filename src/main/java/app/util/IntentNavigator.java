@@ -24,7 +24,7 @@ import app.network2.PreferenceStore;
 
 import logging.Logger2;
 
-import metrics.EventLogger;
+import analytics.Analytics;
 
 import app.dialog.ChoiceDialog;
 import app.dialog.RateAppDialog;
@@ -141,7 +141,6 @@ import ir.brireto.cashbox.models.zenmetec.MyDeposits;
 import java.util.ArrayList;
 import java.util.List;
 
-import analytics.Analytics;
 import app.analytics.PaymentFlow;
 
 /**
@@ -615,7 +614,7 @@ public abstract class IntentNavigator {
     }
 
     /** Opens the payment gateway `url` in an external app for a result. */
-    public static void redirectToGateway(Activity activity, String url, PaymentFlow.Entry entry) {
+    public static void openPaymentGateway(Activity activity, String url, PaymentFlow.Entry entry) {
         // The redirect count, flow start and analytics event are recorded before the launch. They
         // are therefore kept even when no app can open the URL.
         PaymentRedirects.onRedirect();
@@ -634,13 +633,13 @@ public abstract class IntentNavigator {
 
     /** Redirects to the gateway, or first shows a warning dialog when the guard
      *  asks for it; confirming the dialog checks again. */
-    public static void openGatewayWithCheck(Activity activity, String url, PaymentFlow.Entry entry, Runnable onRedirect) {
+    public static void openPaymentGatewayChecked(Activity activity, String url, PaymentFlow.Entry entry, Runnable onRedirect) {
         // Confirming the dialog re-enters this method, so the guard is asked again. If it still
         // wants a warning, the dialog simply shows once more.
         if (!RedirectGuard.shouldWarn()) {
-            redirectToGateway(activity, url, entry);
+            openPaymentGateway(activity, url, entry);
             // onRedirect runs only on the path that redirected. It also runs when the launch
-            // inside redirectToGateway failed and only a toast was shown.
+            // inside openPaymentGateway failed and only a toast was shown.
             if (onRedirect != null) {
                 onRedirect.run();
             }
@@ -654,7 +653,7 @@ public abstract class IntentNavigator {
         dialog.setMessageText(activity.getString(R.string.gatewayWarningMessage));
         dialog.setOnConfirmClick(view -> {
             dialog.dismiss();
-            openGatewayWithCheck(activity, url, entry, onRedirect);
+            openPaymentGatewayChecked(activity, url, entry, onRedirect);
         });
         // Cancelling leaves the gateway unopened and onRedirect unrun; only a toast appears.
         dialog.setOnCancelClick(view -> {
@@ -663,10 +662,10 @@ public abstract class IntentNavigator {
         });
     }
 
-    public static void openGateway(Activity activity, String url, Runnable onRedirect) {
+    public static void openPaymentGatewayDefault(Activity activity, String url, Runnable onRedirect) {
         // The entry is derived from the calling activity. The other fields of PaymentFlow.Entry
         // keep their constructor defaults.
-        openGatewayWithCheck(activity, url, new PaymentFlow.Entry(PaymentFlow.entryPoint(activity)), onRedirect);
+        openPaymentGatewayChecked(activity, url, new PaymentFlow.Entry(PaymentFlow.entryPoint(activity)), onRedirect);
     }
 
     // =====================================================================
@@ -799,7 +798,7 @@ public abstract class IntentNavigator {
 
     /** Debit card scanner. */
     public static void openCardScanner(Activity activity) {
-        ir.arefdev.irdebitcardscanner.z_2.c(activity);
+        ir.arefdev.irdebitcardscanner.DebitCardScanner.c(activity);
     }
 
     public static void openPinCode(Activity activity, PinCodeActivity.Mode mode) {
@@ -1574,7 +1573,7 @@ public abstract class IntentNavigator {
         PreferenceStore.getInstance().putBoolean2(state_key, true);
         RateAppDialog rateDialog = new RateAppDialog(context);
         rateDialog.show();
-        EventLogger.getInstance().logEvent("RATE_DIALOG");
+        Analytics.getInstance().logEvent("RATE_DIALOG");
     }
 
     /** Cashbox edit-info. */
@@ -1597,7 +1596,7 @@ public abstract class IntentNavigator {
     }
 
     /** Loan detail by ids; an open loan detail is finished unless `keepOpenDetail`. */
-    public static void openLoanDetailWithOrigin(Activity activity, int zenmetecId, int loanId, int poolshipId,
+    public static void openLoanDetailFull(Activity activity, int zenmetecId, int loanId, int poolshipId,
                                                 boolean keepOpenDetail, String source, boolean focusOverdue,
                                                 boolean fromOutside) {
         // With keepOpenDetail the new loan detail is stacked on top of any open one instead of
@@ -1619,7 +1618,7 @@ public abstract class IntentNavigator {
     public static void openLoanDetailForPoolship(Activity activity, int zenmetecId, int loanId, int poolshipId,
                                                  boolean keepOpenDetail, String source, boolean focusOverdue) {
         // fromOutside is always false on this path.
-        openLoanDetailWithOrigin(activity, zenmetecId, loanId, poolshipId, keepOpenDetail, source, focusOverdue, false);
+        openLoanDetailFull(activity, zenmetecId, loanId, poolshipId, keepOpenDetail, source, focusOverdue, false);
     }
 
     public static void openLoanDetailById(Activity activity, int zenmetecId, int loanId, boolean keepOpenDetail,
@@ -1751,7 +1750,7 @@ public abstract class IntentNavigator {
         startEasyPayment(activity, boxType, id, id > 0 ? "all" : "overdue");
     }
 
-    public static void openEasyPaymentWithFilter(Activity activity, String filter) {
+    public static void openEasyPayment(Activity activity, String filter) {
         // No box is selected, so only the given filter is applied.
         startEasyPayment(activity, null, 0, filter);
     }

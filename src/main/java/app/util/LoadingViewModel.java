@@ -1,7 +1,7 @@
 package app.util;
 
 import io.reactivex.rxjava3.core.Observable;
-import scheduling.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import android.app.Application;
 
@@ -30,14 +30,14 @@ public class LoadingViewModel extends AndroidViewModel {
 
 	/**
 	 * showLoading and hideLoading differ only in the value. The update is delivered via
-	 * MainScheduler.mainThread().
+	 * AndroidSchedulers.mainThread().
 	 */
 	public void showLoading() {
-		Observable.of(true).observeOn(MainScheduler.mainThread()).subscribe(loadingState::l);
+		Observable.of(true).observeOn(AndroidSchedulers.mainThread()).subscribe(loadingState::l);
 	}
 
 	public void hideLoading() {
-		Observable.of(false).observeOn(MainScheduler.mainThread()).subscribe(loadingState::l);
+		Observable.of(false).observeOn(AndroidSchedulers.mainThread()).subscribe(loadingState::l);
 	}
 
 }

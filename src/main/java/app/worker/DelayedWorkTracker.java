@@ -1,8 +1,8 @@
 package app.worker;
 
-import app.worker.core.Logger;
-import app.worker.core.RunnableScheduler;
-import app.worker.model.WorkSpec;
+import androidx.work.Logger;
+import androidx.work.RunnableScheduler;
+import androidx.work.impl.model.WorkSpec;
 
 import java.util.HashMap;
 import java.util.Map;

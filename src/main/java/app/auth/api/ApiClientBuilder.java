@@ -6,15 +6,15 @@ import android.os.Looper;
 import internal.ApiClientSettings;
 import signin.SignInApiClient;
 
-final class ApiClientBuilder extends com.google.android.gms.common.api.a_2.a_3 {
+final class ApiClientBuilder extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
     @Override
-    public final com.google.android.gms.common.api.a_2.f_2 b(
+    public final com.google.android.gms.common.api.Api.Client b(
             Context context,
             Looper looper,
             ApiClientSettings settings,
             Object options,
-            com.google.android.gms.common.api.c_2.a_2 connectedListener,
-            com.google.android.gms.common.api.c_2.b_2 failedListener) {
+            com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectedListener,
+            com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener failedListener) {
         ClientOptions clientOptions = (ClientOptions) options;
         // The client's options are derived from settings. The passed options are only cast, so a
         // value that is not a ClientOptions fails with ClassCastException.

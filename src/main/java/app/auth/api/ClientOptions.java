@@ -2,7 +2,7 @@ package app.auth.api;
 
 import internal.EqualityUtils;
 
-public final class ClientOptions implements com.google.android.gms.common.api.a_2.d_2 {
+public final class ClientOptions implements com.google.android.gms.common.api.Api.ApiOptions.Optional {
 
     /**
      * The constructor stores none of its arguments, so every instance equals this one under equals

@@ -1,23 +1,23 @@
 package app.concurrent.dispatch;
 
-import app.coroutines.Dispatcher;
-import app.coroutines.context.ExecutionContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.coroutines.CoroutineContext;
 import app.coroutines.internal.ParallelismCheck;
 
-final class DefaultDispatcher extends Dispatcher {
+final class DefaultDispatcher extends CoroutineDispatcher {
     public static final DefaultDispatcher instance = new DefaultDispatcher();
 
     private DefaultDispatcher() {}
 
     @Override
-    public void dispatch(ExecutionContext context, Runnable block) {
+    public void dispatch(CoroutineContext context, Runnable block) {
         // Every block goes to the shared scheduler with the dispatcher context and is never
         // tail-dispatched.
         SharedScheduler.instance.dispatchTask(block, TaskDefaults.dispatcherContext, false);
     }
 
     @Override
-    public Dispatcher limitedParallelism(int parallelism) {
+    public CoroutineDispatcher limitedParallelism(int parallelism) {
         // The argument is validated first; a request at or above the maximum needs no limiting
         // wrapper, so this dispatcher is returned.
         ParallelismCheck.check(parallelism);

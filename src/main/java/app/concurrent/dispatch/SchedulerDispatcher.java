@@ -1,7 +1,7 @@
 package app.concurrent.dispatch;
 
 import app.coroutines.ExecutorDispatcher;
-import app.coroutines.context.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 
 public abstract class SchedulerDispatcher extends ExecutorDispatcher {
 
@@ -34,7 +34,7 @@ public abstract class SchedulerDispatcher extends ExecutorDispatcher {
     }
 
     @Override
-    public void dispatch(ExecutionContext context, Runnable block) {
+    public void dispatch(CoroutineContext context, Runnable block) {
         // mask 6: task context and tail-dispatch flag take their default values
         CoroutineScheduler.dispatch$default(this.scheduler, block, null, false, 6, null);
     }

@@ -1,16 +1,16 @@
 package app.image.loader;
 
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import android.content.Context;
 import android.net.Uri;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 import uri.UriFetchers;
 import uri.UriUtils;
-import keys.UriKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 public class ContextUriModelLoader implements ModelLoader {
     private final Context context;
@@ -55,7 +55,7 @@ public class ContextUriModelLoader implements ModelLoader {
      */
     public ModelLoader.LoadData buildLoadData(Uri uri, int width, int height, Options options) {
         if (UriUtils.isValidSize(width, height)) {
-            return new ModelLoader.LoadData(new UriKey(uri), UriFetchers.createAssetFetcher(this.context, uri));
+            return new ModelLoader.LoadData(new ObjectKey(uri), UriFetchers.createAssetFetcher(this.context, uri));
         }
         return null;
     }

@@ -1,16 +1,16 @@
 package app.image.loader;
 
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import android.content.Context;
 import android.net.Uri;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 import uri.UriFetchers;
 import uri.UriUtils;
-import keys.UriKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 public class MediaUriModelLoader implements ModelLoader {
@@ -61,7 +61,7 @@ public class MediaUriModelLoader implements ModelLoader {
         // Both checks must pass; if the size is rejected or the option is not -1, no load data is
         // built and null is returned.
         if (UriUtils.isValidSize(width, height) && isSizeUnset(options)) {
-            return new ModelLoader.LoadData(new UriKey(uri), UriFetchers.createMediaFetcher(context, uri));
+            return new ModelLoader.LoadData(new ObjectKey(uri), UriFetchers.createMediaFetcher(context, uri));
         }
         return null;
     }

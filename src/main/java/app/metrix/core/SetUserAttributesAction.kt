@@ -7,6 +7,6 @@ internal class SetUserAttributesAction(private val attributes: Map<String, Any?>
 
     override fun invoke() {
         // When no component or tracker is returned, the attributes are dropped.
-        MetrixComponentProvider.getComponent("Unable to add user attributes")?.eventTracker()?.setUserAttributes(attributes)
+        MetrixComponentProvider.getComponent("Unable to add user attributes")?.eventTracker()?.setUserAttributes(attributes.mapValues { it.value?.toString() })
     }
 }

@@ -5,6 +5,7 @@ import app.metrix.lifecycle.LegacySupportProvider
 import app.metrix.lifecycle.MetrixLifecycleProvider
 
 internal object UserIdStoreProvider {
+    @get:JvmName("userIdStore")
     lateinit var userIdStore: UserIdStore
 
     /**

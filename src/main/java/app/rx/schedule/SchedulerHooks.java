@@ -3,7 +3,7 @@ package app.rx.schedule;
 import java.util.concurrent.Callable;
 
 import io.reactivex.rxjava3.core.Scheduler;
-import exceptions.ExceptionUtils;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import functions.HookFunction;
 
@@ -16,7 +16,7 @@ public abstract class SchedulerHooks {
     private static volatile HookFunction onScheduledHook;
 
     /**
-     * Any Throwable from the hook goes through ExceptionUtils.propagate, and whatever that returns
+     * Any Throwable from the hook goes through Exceptions.propagate, and whatever that returns
      * is thrown.
      */
     static Object applyHook(HookFunction f, Object o) {
@@ -24,7 +24,7 @@ public abstract class SchedulerHooks {
             Object t = f.apply(o);
             return t;
         } catch (Throwable ex) {
-            throw ExceptionUtils.propagate(ex);
+            throw Exceptions.propagate(ex);
         }
     }
 
@@ -50,7 +50,7 @@ public abstract class SchedulerHooks {
             }
             return (Scheduler) obj2;
         } catch (Throwable ex) {
-            throw ExceptionUtils.propagate(ex);
+            throw Exceptions.propagate(ex);
         }
     }
 

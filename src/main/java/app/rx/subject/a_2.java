@@ -70,7 +70,7 @@ public final class a_2 extends b_2 {
 
     @Override
     public void onError(Throwable t) {
-        io.reactivex.rxjava3.internal.functions.ObjectHelper.d(t, "onError called with null. Null values are generally not allowed in 2.x operators and sources.");
+        ExceptionHelper.d(t, "onError called with null. Null values are generally not allowed in 2.x operators and sources.");
         if (this.q.compareAndSet(null, t)) {
             Object o = NotificationLite.error(t);
             a_3[] terminated = x(o);
@@ -85,7 +85,7 @@ public final class a_2 extends b_2 {
 
     @Override
     public void onNext(Object t) {
-        io.reactivex.rxjava3.internal.functions.ObjectHelper.d(t, "onNext called with null. Null values are generally not allowed in 2.x operators and sources.");
+        ExceptionHelper.d(t, "onNext called with null. Null values are generally not allowed in 2.x operators and sources.");
         if (this.q.get() == null) {
             Object o = NotificationLite.next(t);
             // The value is stored and the version bumped before m is read. An observer added
@@ -196,7 +196,7 @@ public final class a_2 extends b_2 {
         return previous;
     }
 
-    static final class a_3 implements io.reactivex.rxjava3.disposables.Disposable, io.reactivex.rxjava3.internal.util.AppendOnlyLinkedArrayList.a_3 {
+    static final class a_3 implements io.reactivex.rxjava3.disposables.Disposable, io.reactivex.rxjava3.internal.util.AppendOnlyLinkedArrayList.NonThrowingPredicate {
         boolean n;
         boolean q;
         volatile boolean r;

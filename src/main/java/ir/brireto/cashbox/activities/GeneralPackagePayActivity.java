@@ -23,9 +23,9 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialogs.LoadingDialog;
+import app.dialog.LoadingDialog;
 import dialogs.AlertMessageDialog;
-import dialogs.QuestionDialog;
+import app.dialog.ChoiceDialog;
 
 import api.ApiClient;
 import api.ApiService;
@@ -33,7 +33,8 @@ import api.ApiService;
 import utils.Animations;
 import utils.ConnectionUtils;
 import utils.PriceUtils;
-import utils.MessageUtils;
+import app.util.AppUtils;
+import app.ui.TopNoticeHelper;
 import utils.ThemeUtils;
 import utils.AppUtils;
 
@@ -309,7 +310,7 @@ public class GeneralPackagePayActivity extends BaseActivity {
             @Override
             public void onError(Throwable th, int code) {
                 super.onError(th, code);
-                MessageUtils.showHttpError(getActivityContext(), code);
+                AppUtils.showHttpError(getActivityContext(), code);
                 hideLoading();
             }
 
@@ -367,7 +368,7 @@ public class GeneralPackagePayActivity extends BaseActivity {
                 super.onError(th, code);
                 if (code == 400) {
                     if (th.getMessage() != null && th.getMessage().contains("discount already used")) {
-                        MessageUtils.showMessage(getActivityContext(), getString(R.string.already_used_voucher));
+                        AppUtils.showSuccessToast(getActivityContext(), getString(R.string.already_used_voucher));
                     }
                 }
                 hideLoading();
@@ -395,17 +396,17 @@ public class GeneralPackagePayActivity extends BaseActivity {
                     // months and discount, which sends a new createOrder request. Cancelling only
                     // shows a general error.
                     if (ConnectionUtils.isGatewayUnreachable()) {
-                        final QuestionDialog errorDialog = new QuestionDialog(GeneralPackagePayActivity.this);
+                        final ChoiceDialog errorDialog = new ChoiceDialog(GeneralPackagePayActivity.this);
                         errorDialog.show();
-                        errorDialog.setTitle(getString(R.string.connection_error_to_gateway));
-                        errorDialog.setQuestion(getString(R.string.connection_error_dialog_question2));
-                        errorDialog.setOnConfirmListener(view -> {
+                        errorDialog.setBodyText(getString(R.string.connection_error_to_gateway));
+                        errorDialog.setFooterText(getString(R.string.connection_error_dialog_question2));
+                        errorDialog.setSecondaryClickListener(view -> {
                             errorDialog.dismiss();
                             pay(true, months, discount);
                         });
-                        errorDialog.setOnCancelListener(view -> {
+                        errorDialog.setPrimaryClickListener(view -> {
                             errorDialog.dismiss();
-                            MessageUtils.showErrorDialog(GeneralPackagePayActivity.this, getString(R.string.error_general));
+                            TopNoticeHelper.showNotice(GeneralPackagePayActivity.this, getString(R.string.error_general));
                         });
                     } else {
                         AppUtils.openUrl(getActivityContext(), tran.getPayUrl());

@@ -26,7 +26,7 @@ import androidx.databinding.DataBindingUtil;
 import databinding.ActivityGroupPayBinding;
 
 import dialogs.GroupPayConfirmDialog;
-import dialogs.RetryDialog;
+import app.dialog.ChoiceDialog;
 
 import ir.brireto.cashbox.customViews.CustomLayoutManager;
 import ir.brireto.cashbox.models.Box;
@@ -52,7 +52,7 @@ public class GroupPayActivity extends BaseActivity {
     private StringBuilder selectedNames;
     private GroupPayAdapter adapter;
     private boolean loading = false;
-    private RetryDialog errorDialog;
+    private ChoiceDialog errorDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -341,10 +341,10 @@ public class GroupPayActivity extends BaseActivity {
 
                 // A new dialog is created for each failure, and errorDialog always points at the
                 // latest one. retry and close dismiss that dialog.
-                errorDialog = new RetryDialog(getActivity());
+                errorDialog = new ChoiceDialog(getActivity());
                 errorDialog.show();
-                errorDialog.setOnRetryClickListener(this::retry);
-                errorDialog.setOnCancelClickListener(this::close);
+                errorDialog.setSecondaryClickListener(this::retry);
+                errorDialog.setPrimaryClickListener(this::close);
                 hideLoading();
             }
 
@@ -382,10 +382,10 @@ public class GroupPayActivity extends BaseActivity {
             public void onFailure(Throwable t, int status) {
                 super.onFailure(t, status);
 
-                errorDialog = new RetryDialog(getActivity());
+                errorDialog = new ChoiceDialog(getActivity());
                 errorDialog.show();
-                errorDialog.setOnRetryClickListener(this::retry);
-                errorDialog.setOnCancelClickListener(this::close);
+                errorDialog.setSecondaryClickListener(this::retry);
+                errorDialog.setPrimaryClickListener(this::close);
                 hideLoading();
             }
 

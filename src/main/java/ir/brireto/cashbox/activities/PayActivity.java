@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import bj.AmountSelectorDialog;
-import bj.ConfirmDialog4;
-import bj.UnavailableFeatureDialog;
+import app.dialog.ChoiceDialog;
+import app.dialog.BoxOptionsDialog;
 
 import ek.ApiCallback;
 import ek.BankAccountApi;
@@ -154,10 +154,10 @@ public abstract class PayActivity extends BaseActivity {
                     binding.walletSwitch.setChecked(false);
                     binding.walletSwitch.setOnCheckedChangeListener(this);
 
-                    final UnavailableFeatureDialog dialog = new UnavailableFeatureDialog(getActivityContext(), selectedPaymentMethod);
+                    final BoxOptionsDialog dialog = new BoxOptionsDialog(getActivityContext(), selectedPaymentMethod);
                     dialog.show();
-                    dialog.setMessage(getString(R.string.unavailable_feature_gateway));
-                    dialog.setOnActionListener(view -> logLimitClick(view));
+                    dialog.setMessageText(getString(R.string.unavailable_feature_gateway));
+                    dialog.setConfirmAction(view -> logLimitClick(view));
 
                 } else {
                     resetAmountField();
@@ -330,12 +330,12 @@ public abstract class PayActivity extends BaseActivity {
         setLoadingState();
 
         if (NetworkUtils.isOffline()) {
-            final ConfirmDialog4 dialog = new ConfirmDialog4(this);
+            final ChoiceDialog dialog = new ChoiceDialog(this);
             dialog.show();
-            dialog.setErrorTitle(getString(R.string.connection_error_to_gateway));
-            dialog.setQuestion(getString(R.string.connection_error_dialog_question2));
-            dialog.setPositiveClickListener(view -> onRetryClicked(dialog, view));
-            dialog.setNegativeClickListener(view -> onCancelErrorClicked(dialog, view));
+            dialog.setBodyText(getString(R.string.connection_error_to_gateway));
+            dialog.setFooterText(getString(R.string.connection_error_dialog_question2));
+            dialog.setSecondaryClickListener(view -> onRetryClicked(dialog, view));
+            dialog.setPrimaryClickListener(view -> onCancelErrorClicked(dialog, view));
 
             return;
         }
@@ -396,12 +396,12 @@ public abstract class PayActivity extends BaseActivity {
         // Connectivity is checked before the loading state is entered here. Retry runs the whole
         // check again, so the dialog returns while still offline.
         if (NetworkUtils.isOffline()) {
-            final ConfirmDialog4 dialog = new ConfirmDialog4(this);
+            final ChoiceDialog dialog = new ChoiceDialog(this);
             dialog.show();
-            dialog.setErrorTitle(getString(R.string.connection_error_to_gateway));
-            dialog.setQuestion(getString(R.string.connection_error_dialog_question2));
-            dialog.setPositiveClickListener(view -> onRetryWithListClicked(dialog, items, view));
-            dialog.setNegativeClickListener(view -> onDismissErrorClicked(dialog, view));
+            dialog.setBodyText(getString(R.string.connection_error_to_gateway));
+            dialog.setFooterText(getString(R.string.connection_error_dialog_question2));
+            dialog.setSecondaryClickListener(view -> onRetryWithListClicked(dialog, items, view));
+            dialog.setPrimaryClickListener(view -> onDismissErrorClicked(dialog, view));
             return;
         }
 
@@ -448,23 +448,23 @@ public abstract class PayActivity extends BaseActivity {
     }
 
 
-    private void onRetryClicked(final ConfirmDialog4 dialog, android.view.View view) {
+    private void onRetryClicked(final ChoiceDialog dialog, android.view.View view) {
         dialog.dismiss();
         // This restarts the full flow, including the offline check and the loading state.
         startPayment();
     }
 
-    private void onCancelErrorClicked(final ConfirmDialog4 dialog, android.view.View view) {
+    private void onCancelErrorClicked(final ChoiceDialog dialog, android.view.View view) {
         dialog.dismiss();
         AppUtils.showSuccessToast(this, getString(R.string.error_general));
     }
 
-    private void onRetryWithListClicked(final ConfirmDialog4 dialog, final ArrayList<UnpaidItem> items, android.view.View view) {
+    private void onRetryWithListClicked(final ChoiceDialog dialog, final ArrayList<UnpaidItem> items, android.view.View view) {
         dialog.dismiss();
         startSplitPayment(items);
     }
 
-    private void onDismissErrorClicked(final ConfirmDialog4 dialog, android.view.View view) {
+    private void onDismissErrorClicked(final ChoiceDialog dialog, android.view.View view) {
         dialog.dismiss();
         AppUtils.showSuccessToast(this, getString(R.string.error_general));
     }

@@ -25,7 +25,7 @@ import model.EasyPaymentItem;
 import model.PaymentTarget;
 
 import utils.AmountFormatter;
-import utils.MessageUtils;
+import app.util.AppUtils;
 import utils.PaymentUtils;
 
 public class ZenmetecEasyPaymentActivity extends BaseActivity
@@ -255,12 +255,12 @@ public class ZenmetecEasyPaymentActivity extends BaseActivity
         if (adapter.getSelectedItems()
                 .isEmpty()) {
             result = false;
-            MessageUtils.showMessage(getActivity(), getString(R.string.no_item_selected));
+            AppUtils.showSuccessToast(getActivity(), getString(R.string.no_item_selected));
         }
         else if (valueTotal > 5000000000000000000L)
         {
             result = false;
-            MessageUtils.showMessage(getActivity(), getString(R.string.gpay_activity_max_value_error));
+            AppUtils.showSuccessToast(getActivity(), getString(R.string.gpay_activity_max_value_error));
         }
 
         return result;

@@ -29,7 +29,7 @@ import ir.calrovan.sdk.farashenasa.verification.ui.MessageModel
 import ir.calrovan.sdk.farashenasa.verification.ui.models.FooterNoteInfo
 
 import javax.inject.Inject
-import kd.g_2
+import dagger.internal.Preconditions
 import locale.LocaleHelper
 import step.StepFragment
 import viewmodel.VerificationViewModel
@@ -59,8 +59,8 @@ class FaraShenasaActivity : AppCompatActivity() {
     private val viewModelLazy = ViewModelLazy(VerificationViewModel::class, ViewModelStoreProvider(this)) { viewModelFactory }
     private val viewModel by viewModelLazy
     private val componentLazy = lazy {
-        (g_2.b(this) as Context).run {
-            g_2.a(this, Context::class.java)
+        (Preconditions.b(this) as Context).run {
+            Preconditions.a(this, Context::class.java)
             ComponentFactory(this)
         }
     }

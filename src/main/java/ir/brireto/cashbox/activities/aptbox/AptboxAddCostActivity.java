@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import dialogs.MessageDialog;
+import app.dialog.MessageDialog;
 
 import pickers.BalancingTypeDialog;
 import pickers.CalculationTypeDialog;
@@ -554,7 +554,7 @@ public class AptboxAddCostActivity extends BaseActivity {
                 errorDialog.setMessage(getString(R.string.aptbox_add_cost_error_following_have_wrong_unit_area)
                         + "\n" + aptohApts);
                 errorDialog.setMessageColor(ContextCompat.getColor(getPayersContext(), R.color.hamyan_red));
-                errorDialog.setButton(AmountParser.colorize(getString(R.string.add_dialog_back), Color.WHITE));
+                errorDialog.setButtonText(AmountParser.colorize(getString(R.string.add_dialog_back), Color.WHITE));
             } else if(calculationType == AptboxCost.AptboxCostCalculationType.RESIDENT_COUNT) {
                 StringBuilder aptohApts = new StringBuilder();
                 for(Aptship aptship : aptships) {
@@ -573,7 +573,7 @@ public class AptboxAddCostActivity extends BaseActivity {
                 errorDialog.setMessage(getString(R.string.aptbox_add_cost_error_following_have_wrong_unit_resident_count)
                         + "\n" + aptohApts);
                 errorDialog.setMessageColor(ContextCompat.getColor(getPayersContext(), R.color.hamyan_red));
-                errorDialog.setButton(AmountParser.colorize(getString(R.string.add_dialog_back), Color.WHITE));
+                errorDialog.setButtonText(AmountParser.colorize(getString(R.string.add_dialog_back), Color.WHITE));
             }
         } else AppUtils.showSuccessToast(getPayersContext(), statusCode + "\n" + error.getMessage());
     }
@@ -687,7 +687,7 @@ public class AptboxAddCostActivity extends BaseActivity {
                 errorDialog.setMessage(getString(R.string.aptbox_add_cost_error_following_have_wrong_unit_area)
                         + "\n" + aptohApts);
                 errorDialog.setMessageColor(ContextCompat.getColor(getPayersContext(), R.color.hamyan_red));
-                errorDialog.setButton(AmountParser.colorize(getString(R.string.add_dialog_back), Color.WHITE));
+                errorDialog.setButtonText(AmountParser.colorize(getString(R.string.add_dialog_back), Color.WHITE));
             }
         } else if(calculationType == AptboxCost.AptboxCostCalculationType.RESIDENT_COUNT) {
             StringBuilder aptohApts = new StringBuilder();
@@ -710,7 +710,7 @@ public class AptboxAddCostActivity extends BaseActivity {
                 errorDialog.setMessage(getString(R.string.aptbox_add_cost_error_following_have_wrong_unit_resident_count)
                         + "\n" + aptohApts);
                 errorDialog.setMessageColor(ContextCompat.getColor(getPayersContext(), R.color.hamyan_red));
-                errorDialog.setButton(AmountParser.colorize(getString(R.string.add_dialog_back), Color.WHITE));
+                errorDialog.setButtonText(AmountParser.colorize(getString(R.string.add_dialog_back), Color.WHITE));
             }
         }
     }

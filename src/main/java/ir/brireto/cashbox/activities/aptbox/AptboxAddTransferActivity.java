@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import bj.BankAccountPickerDialog;
 import bj.ConfirmDialog2;
-import bj.MessageDialog;
+import app.dialog.MessageDialog;
 
 import ek.ApiCallback;
 import ek.AptboxApi;

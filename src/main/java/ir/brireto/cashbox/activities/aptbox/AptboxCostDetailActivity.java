@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import bj.ConfirmDialog3;
+import app.dialog.ButtonDialog;
 
 import ek.ApiCallback;
 import ek.AptboxApi;
@@ -229,13 +229,13 @@ public class AptboxCostDetailActivity extends BaseActivity {
     }
 
     private void showDeleteDialog() {
-        ConfirmDialog3 confirmDialog = new ConfirmDialog3(getActivityContext());
+        ButtonDialog confirmDialog = new ButtonDialog(getActivityContext());
         confirmDialog.show();
         confirmDialog.setMessage(getString(R.string.aptbox_cost_detail_delete_confirmation_title));
-        confirmDialog.setOnConfirmListener(view -> confirmDelete(confirmDialog, view));
+        confirmDialog.setPrimaryClickListener(view -> confirmDelete(confirmDialog, view));
     }
 
-    private void confirmDelete(ConfirmDialog3 confirmDialog, View view) {
+    private void confirmDelete(ButtonDialog confirmDialog, View view) {
         // The refresh indicator doubles as progress for the delete request. The dialog is closed
         // before the call starts.
         swipeRefresh.setRefreshing(true);

@@ -28,8 +28,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import dialogs.BadgeDialog;
 import dialogs.AptboxSetupDialog;
-import dialogs.LoadingDialog;
-import dialogs.MessageDialog;
+import app.dialog.LoadingDialog;
+import app.dialog.ButtonDialog;
 
 import reports.ReportDialog;
 
@@ -104,7 +104,7 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
     private DetailPagerAdapter pagerAdapter;
     private TabLayout tabLayout;
     private TabLayout.Tab currentTab;
-    private MessageDialog unitInfoDialog;
+    private ButtonDialog unitInfoDialog;
     private SlidingPanel slidingPanel;
     ReportDialog reportDialog;
     private String reportName;
@@ -537,11 +537,11 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
                 && TextUtils.isEmpty(aptbox.getMember().getUnitName())) {
             // A resident without a unit name is asked to fill it in. Cancelling closes the screen,
             // and confirming opens the unit info screen, whose result is 10045.
-            unitInfoDialog = new MessageDialog(getActivity());
+            unitInfoDialog = new ButtonDialog(getActivity());
             unitInfoDialog.show();
             unitInfoDialog.setMessage(getString(R.string.aptbox_detail_fill_your_unit_information_dialog_title));
-            unitInfoDialog.setConfirmText(getString(R.string.confirm));
-            unitInfoDialog.setOnConfirmListener(this::onUnitInfoClick);
+            unitInfoDialog.setPrimaryText(getString(R.string.confirm));
+            unitInfoDialog.setPrimaryClickListener(this::onUnitInfoClick);
             unitInfoDialog.setOnCancelListener(this::onUnitInfoCancel);
         }
 

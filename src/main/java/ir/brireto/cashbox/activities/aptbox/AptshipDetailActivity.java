@@ -13,8 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import bi.DetailPagerAdapter;
 
-import bj.LoadingDialog;
-import bj.UnavailableFeatureDialog;
+import app.dialog.LoadingDialog;
+import app.dialog.BoxOptionsDialog;
 
 import cj.MemberFinancialDialog;
 
@@ -367,15 +367,15 @@ public class AptshipDetailActivity extends BaseActivity {
         // Non-premium plans get the unavailable-feature dialog instead of the records.
         if (!aptship.getPlan().isPremium()) {
 
-            var dialog = new UnavailableFeatureDialog(getActivity(), aptship);
+            var dialog = new BoxOptionsDialog(getActivity(), aptship);
             dialog.show();
 
-            dialog.setMessage(
+            dialog.setMessageText(
                     getActivity().getString(R.string.unavailable_feature_financial_records)
             );
 
             // The static handler only logs an analytics event and touches no activity state.
-            dialog.setOnActionClickListener(AptshipDetailActivity::onFinancialRecordsClick);
+            dialog.setConfirmAction(AptshipDetailActivity::onFinancialRecordsClick);
 
             return;
         }

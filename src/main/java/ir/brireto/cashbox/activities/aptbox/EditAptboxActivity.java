@@ -22,10 +22,10 @@ import androidx.core.content.ContextCompat;
 
 import bj.BankAccountHelper;
 import bj.BankAccountPickerDialog;
-import bj.ConfirmDialog3;
-import bj.MessageDialog;
+import app.dialog.ButtonDialog;
+import app.dialog.MessageDialog;
 import bj.MonthPickerDialog;
-import bj.UnavailableFeatureDialog;
+import app.dialog.BoxOptionsDialog;
 
 import cj.ChargeTypePickerDialog;
 import cj.IntervalPickerDialog;
@@ -495,11 +495,11 @@ public class EditAptboxActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     if (!aptbox.getFeatures().isSmsAvailable()) {
-                        UnavailableFeatureDialog dialog = new UnavailableFeatureDialog(activityContext(), aptbox);
+                        BoxOptionsDialog dialog = new BoxOptionsDialog(activityContext(), aptbox);
                         dialog.show();
-                        dialog.setMessage(getString(R.string.unavailable_feature_sms_announcement));
-                        dialog.setOnUpgradeClickListener(this::onSmsInfoClick);
-                        dialog.setOnCancelClickListener(this::onSmsCancelClick);
+                        dialog.setMessageText(getString(R.string.unavailable_feature_sms_announcement));
+                        dialog.setConfirmAction(this::onSmsInfoClick);
+                        dialog.setCancelAction(this::onSmsCancelClick);
                         smsSwitch.setChecked(false);
                         smsSwitch.setOnCheckedChangeListener(this);
                     }
@@ -529,38 +529,38 @@ public class EditAptboxActivity extends BaseActivity {
                     if (aptbox.getType() == 2 || profile.isKycApproved() || profile.isKycExempt()) {
                         if (!aptbox.getFeatures().isGatewayAvailable()) {
                             shouldUnCheck = true;
-                            UnavailableFeatureDialog dialog = new UnavailableFeatureDialog(activityContext(), aptbox);
+                            BoxOptionsDialog dialog = new BoxOptionsDialog(activityContext(), aptbox);
                             dialog.show();
-                            dialog.setMessage(getString(R.string.unavailable_feature_gateway));
-                            dialog.setOnUpgradeClickListener(this::onGatewayInfoClick);
+                            dialog.setMessageText(getString(R.string.unavailable_feature_gateway));
+                            dialog.setConfirmAction(this::onGatewayInfoClick);
                         }
                     } else {
                         shouldUnCheck = true;
                         if (profile.isKycNotStarted()) {
-                            ConfirmDialog3 kycDialog = new ConfirmDialog3(activityContext());
+                            ButtonDialog kycDialog = new ButtonDialog(activityContext());
                             kycDialog.show();
                             kycDialog.setMessage(kycDialog.getContext().getString(R.string.kyc_approval_needed))
                                     .setMessageGravity(Gravity.START)
-                                    .applyNegativeStyle()
-                                    .applyPositiveStyle()
-                                    .setPositiveText(kycDialog.getContext().getString(R.string.start))
-                                    .setOnPositiveClickListener(v1 -> onStartKycClick(kycDialog, v1));
+                                    .styleSecondaryButton()
+                                    .stylePrimaryButton()
+                                    .setPrimaryText(kycDialog.getContext().getString(R.string.start))
+                                    .setPrimaryClickListener(v1 -> onStartKycClick(kycDialog, v1));
                         } else if (profile.isKycInProgress()) {
-                            ConfirmDialog3 kycDialog = new ConfirmDialog3(activityContext());
+                            ButtonDialog kycDialog = new ButtonDialog(activityContext());
                             kycDialog.show();
                             kycDialog.setMessage(getString(R.string.kyc_approval_inprogress))
                                     .setMessageGravity(Gravity.START)
-                                    .setPositiveText(getString(R.string.retry))
-                                    .setOnPositiveClickListener(v1 -> onRetryKycClick(kycDialog, v1));
+                                    .setPrimaryText(getString(R.string.retry))
+                                    .setPrimaryClickListener(v1 -> onRetryKycClick(kycDialog, v1));
                         } else if (profile.isKycFailed()) {
-                            ConfirmDialog3 kycDialog = new ConfirmDialog3(activityContext());
+                            ButtonDialog kycDialog = new ButtonDialog(activityContext());
                             kycDialog.show();
                             kycDialog.setMessage(getString(R.string.kyc_approval_failed))
                                     .setMessageGravity(Gravity.START)
-                                    .setPositiveText(getString(R.string.support_dialog_title))
-                                    .setNegativeText(getString(R.string.retry))
-                                    .setOnPositiveClickListener(v1 -> onSupportKycClick(kycDialog, v1))
-                                    .setOnNegativeClickListener(v1 -> onCancelKycClick(kycDialog, v1));
+                                    .setPrimaryText(getString(R.string.support_dialog_title))
+                                    .setSecondaryText(getString(R.string.retry))
+                                    .setPrimaryClickListener(v1 -> onSupportKycClick(kycDialog, v1))
+                                    .setSecondaryClickListener(v1 -> onCancelKycClick(kycDialog, v1));
                         }
                     }
                     // Revert the switch without triggering this listener again
@@ -576,22 +576,22 @@ public class EditAptboxActivity extends BaseActivity {
                 Analytics.getInstance().getTracker().trackEvent("LimGateway");
             }
 
-            private void onStartKycClick(ConfirmDialog3 dialog, View view) {
+            private void onStartKycClick(ButtonDialog dialog, View view) {
                 dialog.dismiss();
                 openAccountSettings();
             }
 
-            private void onRetryKycClick(ConfirmDialog3 dialog, View view) {
+            private void onRetryKycClick(ButtonDialog dialog, View view) {
                 dialog.dismiss();
                 openAccountSettings();
             }
 
-            private void onSupportKycClick(ConfirmDialog3 dialog, View view) {
+            private void onSupportKycClick(ButtonDialog dialog, View view) {
                 dialog.dismiss();
                 BankAccountHelper.openSupport(activityContext());
             }
 
-            private void onCancelKycClick(ConfirmDialog3 dialog, View view) {
+            private void onCancelKycClick(ButtonDialog dialog, View view) {
                 dialog.dismiss();
                 openAccountSettings();
             }
@@ -603,10 +603,10 @@ public class EditAptboxActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (!aptbox.getFeatures().isTashimAvailable()) {
-                    UnavailableFeatureDialog dialog = new UnavailableFeatureDialog(activityContext(), aptbox);
+                    BoxOptionsDialog dialog = new BoxOptionsDialog(activityContext(), aptbox);
                     dialog.show();
-                    dialog.setMessage(getString(R.string.unavailable_feature_create_worried_box));
-                    dialog.setOnUpgradeClickListener(this::onTashimInfoClick);
+                    dialog.setMessageText(getString(R.string.unavailable_feature_create_worried_box));
+                    dialog.setConfirmAction(this::onTashimInfoClick);
                     // The listener is detached while unchecking so the reset does not open a
                     // second dialog.
                     tashimSwitch.setOnCheckedChangeListener(null);
@@ -616,15 +616,15 @@ public class EditAptboxActivity extends BaseActivity {
                         || AppSession.getInstance().getUserProfile().getNationalCode().length() == 0
                         || AppSession.getInstance().getUserProfile().getBirthDate() == null
                         || AppSession.getInstance().getUserProfile().getBirthDate().length() == 0) {
-                    ConfirmDialog3 rulesDialog = new ConfirmDialog3(activityContext());
+                    ButtonDialog rulesDialog = new ButtonDialog(activityContext());
                     rulesDialog.show();
                     rulesDialog.setMessage(getString(R.string.tashim_profile_is_not_completed));
-                    rulesDialog.setPositiveText(getString(R.string.ok));
-                    rulesDialog.setNegativeText(getString(R.string.cancel));
-                    rulesDialog.applyPositiveStyle();
-                    rulesDialog.applyNegativeStyle();
-                    rulesDialog.setOnPositiveClickListener(v1 -> onTashimConfirmClick(rulesDialog, v1));
-                    rulesDialog.setOnNegativeClickListener(v1 -> onTashimCancelClick(rulesDialog, v1));
+                    rulesDialog.setPrimaryText(getString(R.string.ok));
+                    rulesDialog.setSecondaryText(getString(R.string.cancel));
+                    rulesDialog.stylePrimaryButton();
+                    rulesDialog.styleSecondaryButton();
+                    rulesDialog.setPrimaryClickListener(v1 -> onTashimConfirmClick(rulesDialog, v1));
+                    rulesDialog.setSecondaryClickListener(v1 -> onTashimCancelClick(rulesDialog, v1));
                     tashimSwitch.setOnCheckedChangeListener(null);
                     tashimSwitch.setChecked(false);
                     tashimSwitch.setOnCheckedChangeListener(this);
@@ -640,13 +640,13 @@ public class EditAptboxActivity extends BaseActivity {
                 }
             }
 
-            private void onTashimConfirmClick(ConfirmDialog3 dialog, View view) {
+            private void onTashimConfirmClick(ButtonDialog dialog, View view) {
                 Analytics.getInstance().logEvent("conf_pop_editinfo", "edit_info");
                 AptboxNavigator.openEditProfile(activityContext());
                 dialog.dismiss();
             }
 
-            private void onTashimCancelClick(ConfirmDialog3 dialog, View view) {
+            private void onTashimCancelClick(ButtonDialog dialog, View view) {
                 Analytics.getInstance().logEvent("back_pop_editinfo", "edit_info");
                 dialog.dismiss();
             }
@@ -762,14 +762,14 @@ public class EditAptboxActivity extends BaseActivity {
         if (!validationError) {
             if (tashimSwitch.isChecked()) {
                 if (aptbox.needsTashimConfirmation()) {
-                    ConfirmDialog3 rulesDialog = new ConfirmDialog3(activityContext());
+                    ButtonDialog rulesDialog = new ButtonDialog(activityContext());
                     rulesDialog.show();
-                    rulesDialog.setPositiveText(getString(R.string.ok));
-                    rulesDialog.setNegativeText(getString(R.string.cancel));
+                    rulesDialog.setPrimaryText(getString(R.string.ok));
+                    rulesDialog.setSecondaryText(getString(R.string.cancel));
                     rulesDialog.setMessage(getString(R.string.add_activity_box_tashim_info_dialog));
-                    rulesDialog.applyPositiveStyle();
-                    rulesDialog.applyNegativeStyle();
-                    rulesDialog.setOnPositiveClickListener(v -> onTashimConfirm(rulesDialog, v));
+                    rulesDialog.stylePrimaryButton();
+                    rulesDialog.styleSecondaryButton();
+                    rulesDialog.setPrimaryClickListener(v -> onTashimConfirm(rulesDialog, v));
                 } else {
                     submitForm();
                 }
@@ -779,7 +779,7 @@ public class EditAptboxActivity extends BaseActivity {
         }
     }
 
-    private void onTashimConfirm(ConfirmDialog3 dialog, View view) {
+    private void onTashimConfirm(ButtonDialog dialog, View view) {
         dialog.dismiss();
         submitForm();
     }
@@ -829,17 +829,17 @@ public class EditAptboxActivity extends BaseActivity {
                     tashimSwitch.setOnCheckedChangeListener(null);
                     tashimSwitch.setChecked(true);
                     tashimSwitch.setOnCheckedChangeListener(this);
-                    ConfirmDialog3 disconnectDialog = new ConfirmDialog3(activityContext());
+                    ButtonDialog disconnectDialog = new ButtonDialog(activityContext());
                     disconnectDialog.show();
                     disconnectDialog.setMessage(activityContext().getString(R.string.box_disconnect_bank_account_dialog))
-                            .setPositiveText(activityContext().getString(R.string.support_dialog_title))
-                            .setNegativeText(activityContext().getString(R.string.add_dialog_back))
-                            .applyPositiveStyle()
-                            .applyNegativeStyle()
-                            .setOnPositiveClickListener(v -> onDisconnectConfirm(disconnectDialog, v));
+                            .setPrimaryText(activityContext().getString(R.string.support_dialog_title))
+                            .setSecondaryText(activityContext().getString(R.string.add_dialog_back))
+                            .stylePrimaryButton()
+                            .styleSecondaryButton()
+                            .setPrimaryClickListener(v -> onDisconnectConfirm(disconnectDialog, v));
                 }
 
-                private void onDisconnectConfirm(ConfirmDialog3 disconnectDialog, View view) {
+                private void onDisconnectConfirm(ButtonDialog disconnectDialog, View view) {
                     BankAccountHelper.openSupportFor(activityContext(), BankAccountAction.DISCONNECT_BANK_ACCOUNT, aptbox);
                     disconnectDialog.dismiss();
                 }

@@ -14,7 +14,7 @@ import androidx.core.view.ViewCompat;
 
 import analytics.Analytics;
 
-import dialogs.MessageDialog;
+import app.dialog.ButtonDialog;
 
 import com.bumptech.glide.Glide;
 
@@ -133,7 +133,7 @@ public class HamyarRoadMapActivity extends BaseActivity {
         finish();
     }
 
-    private void onActivateConfirmed(MessageDialog dialog, View view) {
+    private void onActivateConfirmed(ButtonDialog dialog, View view) {
         UserRepository repository = new UserRepository(getHostActivity());
         _BaseModel model = repository.getSelectedModel();
 
@@ -153,18 +153,18 @@ public class HamyarRoadMapActivity extends BaseActivity {
 
     private void onActivateClicked(View view) {
         Analytics.getInstance().logEventWithCategory("actv_hmyn", "Hamyani");
-        MessageDialog dialog = new MessageDialog(getHostActivity());
+        ButtonDialog dialog = new ButtonDialog(getHostActivity());
         dialog.show();
         dialog.setMessage(getString(R.string.hamyar_activate_box_guide));
-        dialog.setPositiveText(getString(R.string.confirm));
-        dialog.setPositiveClickListener(v -> onActivateConfirmed(dialog, v));
+        dialog.setPrimaryText(getString(R.string.confirm));
+        dialog.setPrimaryClickListener(v -> onActivateConfirmed(dialog, v));
     }
 
     private void onLowCreditClicked(View view) {
-        MessageDialog dialog = new MessageDialog(getHostActivity());
+        ButtonDialog dialog = new ButtonDialog(getHostActivity());
         dialog.show();
         dialog.setMessage(getString(R.string.hamyar_low_credit))
-                .setPositiveText(getString(R.string.confirm));
+                .setPrimaryText(getString(R.string.confirm));
     }
 
     @Override

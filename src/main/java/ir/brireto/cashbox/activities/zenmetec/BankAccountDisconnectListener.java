@@ -6,7 +6,7 @@ import app.util.UpgradeType;
 
 import android.widget.CompoundButton;
 
-import dialogs.MessageDialog;
+import app.dialog.ButtonDialog;
 import app.dialog.SupportDialog;
 
 /**
@@ -28,16 +28,16 @@ class BankAccountDisconnectListener implements CompoundButton.OnCheckedChangeLis
         activity.binding.worriedBoxSwitch.setChecked(true);
         activity.binding.worriedBoxSwitch.setOnCheckedChangeListener(this);
 
-        MessageDialog messageDialog = new MessageDialog(activity.getActivityContext());
+        ButtonDialog messageDialog = new ButtonDialog(activity.getActivityContext());
         messageDialog.show();
 
         messageDialog.setMessage(activity.getActivityContext().getString(StringIds.disconnectBankAccountMessage))
-                .setPositiveText(activity.getActivityContext().getString(StringIds.disconnectBankAccountConfirm))
-                .setNegativeText(activity.getActivityContext().getString(StringIds.disconnectBankAccountCancel));
+                .setPrimaryText(activity.getActivityContext().getString(StringIds.disconnectBankAccountConfirm))
+                .setSecondaryText(activity.getActivityContext().getString(StringIds.disconnectBankAccountCancel));
 
         // Confirming only opens a support request; the switch and bank account stay unchanged
         // here. Cancel has no handler of its own.
-        messageDialog.setOnPositiveClick(v1 -> {
+        messageDialog.setPrimaryClickListener(v1 -> {
             SupportDialog.showForBox(activity.getActivityContext(), UpgradeType.DISCONNECT_BANK_ACCOUNT, activity.zenmetec);
             messageDialog.dismiss();
         });

@@ -3,8 +3,8 @@ package ir.brireto.cashbox.activities.zenmetec;
 import af.AccountDialogs;
 import af.BankAccountPickerDialog;
 import af.IntervalPickerDialog;
-import af.MessageDialog;
-import af.UnavailableFeatureDialog;
+import app.dialog.ButtonDialog;
+import app.dialog.BoxOptionsDialog;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -175,11 +175,11 @@ public class EditZenmetecActivity extends BaseActivity {
                 if (checked) {
                     // Only turning the switch on is checked. Turning it off is never blocked.
                     if (!zenmetec.getLimits().isSmsAvailable()) {
-                        UnavailableFeatureDialog dlg = new UnavailableFeatureDialog(getActivityContext(), zenmetec);
+                        BoxOptionsDialog dlg = new BoxOptionsDialog(getActivityContext(), zenmetec);
                         dlg.show();
-                        dlg.setMessage(getString(R.string.unavailable_feature_sms_announcement));
-                        dlg.setOnBuyClick(view -> logSmsBuy(view));
-                        dlg.setOnCancelClick(view -> logSmsCancel(view));
+                        dlg.setMessageText(getString(R.string.unavailable_feature_sms_announcement));
+                        dlg.setConfirmAction(view -> logSmsBuy(view));
+                        dlg.setCancelAction(view -> logSmsCancel(view));
                         // The listener is detached around the revert so that setChecked(false)
                         // does not re-enter this method. "this" is the anonymous listener, which
                         // is then attached again.
@@ -214,41 +214,41 @@ public class EditZenmetecActivity extends BaseActivity {
                     // submitted before the plan limit is even checked.
                     if (zenmetec.getType() == 2 || userInfo.isKycVerified() || userInfo.isKycSubmitted()) {
                         if (!zenmetec.getLimits().isGatewayAvailable()) {
-                            UnavailableFeatureDialog dlg = new UnavailableFeatureDialog(getActivityContext(), zenmetec);
+                            BoxOptionsDialog dlg = new BoxOptionsDialog(getActivityContext(), zenmetec);
                             dlg.show();
-                            dlg.setMessage(getString(R.string.unavailable_feature_gateway));
-                            dlg.setOnBuyClick(view -> logGatewayBuy(view));
-                            dlg.setOnCancelClick(view -> logGatewayCancel(view));
+                            dlg.setMessageText(getString(R.string.unavailable_feature_gateway));
+                            dlg.setConfirmAction(view -> logGatewayBuy(view));
+                            dlg.setCancelAction(view -> logGatewayCancel(view));
                         } else {
                             undoSwitch = false;
                         }
                     } else {
                         if (userInfo.isKycNotStarted()) {
-                            MessageDialog dlg = new MessageDialog(getActivityContext());
+                            ButtonDialog dlg = new ButtonDialog(getActivityContext());
                             dlg.show();
                             dlg
                                     .setMessage(dlg.getContext().getString(R.string.kyc_approval_needed))
                                     .setMessageGravity(Gravity.START)
-                                    .setPositiveText(dlg.getContext().getString(R.string.start))
-                                    .setOnPositiveClick(view -> onKycStartClick(dlg, view));
+                                    .setPrimaryText(dlg.getContext().getString(R.string.start))
+                                    .setPrimaryClickListener(view -> onKycStartClick(dlg, view));
                         } else if (userInfo.isKycInProgress()) {
-                            MessageDialog dlg = new MessageDialog(getActivityContext());
+                            ButtonDialog dlg = new ButtonDialog(getActivityContext());
                             dlg.show();
                             dlg
                                     .setMessage(getString(R.string.kyc_approval_inprogress))
                                     .setMessageGravity(Gravity.START)
-                                    .setPositiveText(getString(R.string.retry))
-                                    .setOnPositiveClick(view -> onKycRetryClick(dlg, view));
+                                    .setPrimaryText(getString(R.string.retry))
+                                    .setPrimaryClickListener(view -> onKycRetryClick(dlg, view));
                         } else if (userInfo.isKycFailed()) {
-                            MessageDialog dlg = new MessageDialog(getActivityContext());
+                            ButtonDialog dlg = new ButtonDialog(getActivityContext());
                             dlg.show();
                             dlg
                                     .setMessage(getString(R.string.kyc_approval_failed))
                                     .setMessageGravity(Gravity.START)
-                                    .setPositiveText(getString(R.string.support_dialog_title))
-                                    .setNegativeText(getString(R.string.retry))
-                                    .setOnPositiveClick(view -> onKycSupportClick(dlg, view))
-                                    .setOnNegativeClick(view -> onKycCancelClick(dlg, view));
+                                    .setPrimaryText(getString(R.string.support_dialog_title))
+                                    .setSecondaryText(getString(R.string.retry))
+                                    .setPrimaryClickListener(view -> onKycSupportClick(dlg, view))
+                                    .setSecondaryClickListener(view -> onKycCancelClick(dlg, view));
                         }
                     }
 
@@ -262,22 +262,22 @@ public class EditZenmetecActivity extends BaseActivity {
                 }
             }
 
-            private void onKycStartClick(MessageDialog dialog, View it) {
+            private void onKycStartClick(ButtonDialog dialog, View it) {
                 dialog.dismiss();
                 openBankSetup();
             }
 
-            private void onKycRetryClick(MessageDialog dialog, View it) {
+            private void onKycRetryClick(ButtonDialog dialog, View it) {
                 dialog.dismiss();
                 openBankSetup();
             }
 
-            private void onKycSupportClick(MessageDialog dialog, View it) {
+            private void onKycSupportClick(ButtonDialog dialog, View it) {
                 dialog.dismiss();
                 AccountDialogs.openSupport(getActivityContext());
             }
 
-            private void onKycCancelClick(MessageDialog dialog, View it) {
+            private void onKycCancelClick(ButtonDialog dialog, View it) {
                 dialog.dismiss();
                 openBankSetup();
             }
@@ -299,11 +299,11 @@ public class EditZenmetecActivity extends BaseActivity {
                 // The plan limit is checked on every change of the switch, whether it is turning
                 // on or off.
                 if (!zenmetec.getLimits().isTashimAvailable()) {
-                    UnavailableFeatureDialog dlg = new UnavailableFeatureDialog(getActivityContext(), zenmetec);
+                    BoxOptionsDialog dlg = new BoxOptionsDialog(getActivityContext(), zenmetec);
                     dlg.show();
-                    dlg.setMessage(getString(R.string.unavailable_feature_create_worried_box));
-                    dlg.setOnBuyClick(view -> logTashimBuy(view));
-                    dlg.setOnCancelClick(view -> logTashimCancel(view));
+                    dlg.setMessageText(getString(R.string.unavailable_feature_create_worried_box));
+                    dlg.setConfirmAction(view -> logTashimBuy(view));
+                    dlg.setCancelAction(view -> logTashimCancel(view));
                     tashimSwitch.setOnCheckedChangeListener(null);
                     tashimSwitch.setChecked(false);
                     tashimSwitch.setOnCheckedChangeListener(this);
@@ -315,13 +315,13 @@ public class EditZenmetecActivity extends BaseActivity {
                             DataManager.getSession().getUserInfo().getTashimIban().length() == 0 ||
                             DataManager.getSession().getUserInfo().getTashimAddress() == null ||
                             DataManager.getSession().getUserInfo().getTashimAddress().length() == 0) {
-                        MessageDialog messageDialog = new MessageDialog(getActivityContext());
+                        ButtonDialog messageDialog = new ButtonDialog(getActivityContext());
                         messageDialog.show();
                         messageDialog.setMessage(getString(R.string.tashim_profile_is_not_completed));
-                        messageDialog.setPositiveText(getString(R.string.ok));
-                        messageDialog.setNegativeText(getString(R.string.cancel));
-                        messageDialog.setOnPositiveClick(view -> onEditInfoConfirm(messageDialog, view));
-                        messageDialog.setOnNegativeClick(view -> onEditInfoBack(messageDialog, view));
+                        messageDialog.setPrimaryText(getString(R.string.ok));
+                        messageDialog.setSecondaryText(getString(R.string.cancel));
+                        messageDialog.setPrimaryClickListener(view -> onEditInfoConfirm(messageDialog, view));
+                        messageDialog.setSecondaryClickListener(view -> onEditInfoBack(messageDialog, view));
 
                         tashimSwitch.setOnCheckedChangeListener(null);
                         tashimSwitch.setChecked(false);
@@ -347,13 +347,13 @@ public class EditZenmetecActivity extends BaseActivity {
                 Analytics.getInstance().trackEvent("tshmlim_zenmetec_buy","zenmetec_setting");
             }
 
-            private void onEditInfoConfirm(MessageDialog dialog, View it) {
+            private void onEditInfoConfirm(ButtonDialog dialog, View it) {
                 Analytics.getInstance().trackEvent("conf_pop_editinfo","edit_info");
                 GatewayLauncher.openTashimProfile(getActivityContext());
                 dialog.dismiss();
             }
 
-            private static void onEditInfoBack(MessageDialog dialog, View it) {
+            private static void onEditInfoBack(ButtonDialog dialog, View it) {
                 Analytics.getInstance().trackEvent("back_pop_editinfo","edit_info");
                 dialog.dismiss();
             }
@@ -509,12 +509,12 @@ public class EditZenmetecActivity extends BaseActivity {
                 // When extra tashim info is needed, the save waits for the positive button. The
                 // negative button has no handler beyond the dialog's own behaviour.
                 if (zenmetec.needsTashimInfo()) {
-                    MessageDialog dlg = new MessageDialog(getActivityContext());
+                    ButtonDialog dlg = new ButtonDialog(getActivityContext());
                     dlg.show();
-                    dlg.setPositiveText(getString(R.string.ok));
-                    dlg.setNegativeText(getString(R.string.cancel));
+                    dlg.setPrimaryText(getString(R.string.ok));
+                    dlg.setSecondaryText(getString(R.string.cancel));
                     dlg.setMessage(getString(R.string.add_activity_box_tashim_info_dialog));
-                    dlg.setOnPositiveClick(it -> onTashimDialogConfirm(dlg, it));
+                    dlg.setPrimaryClickListener(it -> onTashimDialogConfirm(dlg, it));
                 } else
                     submitZenmetec();
             } else {
@@ -523,7 +523,7 @@ public class EditZenmetecActivity extends BaseActivity {
         }
     }
 
-    private void onTashimDialogConfirm(MessageDialog dialog, View it) {
+    private void onTashimDialogConfirm(ButtonDialog dialog, View it) {
         dialog.dismiss();
         submitZenmetec();
     }
@@ -716,16 +716,16 @@ public class EditZenmetecActivity extends BaseActivity {
                     tashimSwitch.setChecked(true);
                     tashimSwitch.setOnCheckedChangeListener(this);
 
-                    MessageDialog dlg = new MessageDialog(getActivityContext());
+                    ButtonDialog dlg = new ButtonDialog(getActivityContext());
                     dlg.show();
                     dlg
                             .setMessage(getActivityContext().getString(R.string.box_disconnect_bank_account_dialog))
-                            .setPositiveText(getActivityContext().getString(R.string.support_dialog_title))
-                            .setNegativeText(getActivityContext().getString(R.string.add_dialog_back))
-                            .setOnPositiveClick(view -> onDisconnectConfirm(dlg, view));
+                            .setPrimaryText(getActivityContext().getString(R.string.support_dialog_title))
+                            .setSecondaryText(getActivityContext().getString(R.string.add_dialog_back))
+                            .setPrimaryClickListener(view -> onDisconnectConfirm(dlg, view));
                 }
 
-                private void onDisconnectConfirm(MessageDialog dialog, View it) {
+                private void onDisconnectConfirm(ButtonDialog dialog, View it) {
                     AccountDialogs.confirmAction(getActivityContext(), ConfirmAction.DISCONNECT_BANK_ACCOUNT, zenmetec);
                     dialog.dismiss();
                 }

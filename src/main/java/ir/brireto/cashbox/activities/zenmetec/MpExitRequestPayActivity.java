@@ -8,7 +8,7 @@ import app.activity.BaseActivity;
 import O6.ApiCallbacks;
 import O6.ApiService;
 
-import P6.Dialogs;
+import app.util.AppUtils;
 import P6.MoneyFormatter;
 import P6.Navigator;
 
@@ -30,7 +30,7 @@ import q6.ZenmetecStore;
 
 import r6.ExitPayBinding;
 
-import u6.ProgressDialog;
+import app.dialog.LoadingDialog;
 
 import w6.ConfirmDialog;
 
@@ -55,7 +55,7 @@ public class MpExitRequestPayActivity extends BaseActivity {
      * the whole exit flow.
      */
     private void refreshRequest(int id) {
-        ProgressDialog progressDialog = new ProgressDialog(this);
+        LoadingDialog progressDialog = new LoadingDialog(this);
         progressDialog.show();
 
         ApiService.fetchRequestStatus(zenmetec.getId(), id, new ApiCallbacks.ApiCallback() {
@@ -68,7 +68,7 @@ public class MpExitRequestPayActivity extends BaseActivity {
             public void onError(Throwable error, int code) {
                 super.onError(error, code);
 
-                Dialogs.showMessage(getActivityContext(), Dialogs.getRequestErrorMessage(getActivityContext(), error, code));
+                AppUtils.showSuccessToast(getActivityContext(), AppUtils.getHttpErrorMessage(getActivityContext(), error, code));
 
                 // The error message is shown before the progress dialog is dismissed.
                 progressDialog.dismiss();
@@ -98,7 +98,7 @@ public class MpExitRequestPayActivity extends BaseActivity {
     }
 
     private void payRequest(ZenmetecShip ship, BankAccount selectedBankAccount, int id) {
-        ProgressDialog progressDialog = new ProgressDialog(this);
+        LoadingDialog progressDialog = new LoadingDialog(this);
         progressDialog.show();
         // id is not sent with the payment. It is only used to refresh the request status
         // afterwards.
@@ -114,13 +114,13 @@ public class MpExitRequestPayActivity extends BaseActivity {
 
                 progressDialog.dismiss();
 
-                Dialogs.showRequestError(getActivityContext(), error, code);
+                AppUtils.showErrorDialog(getActivityContext(), error, code);
             }
 
             public void handlePaid(Void data) {
                 progressDialog.dismiss();
 
-                Dialogs.showMessage(getActivityContext(), getString(AppStrings.EXIT_REQUEST_PAID));
+                AppUtils.showSuccessToast(getActivityContext(), getString(AppStrings.EXIT_REQUEST_PAID));
                 ZenmetecDetailActivity.instance.refreshDetails();
                 // The status refresh starts only after a successful payment.
                 refreshRequest(id);
@@ -135,7 +135,7 @@ public class MpExitRequestPayActivity extends BaseActivity {
      * dialog closes and no message is shown.
      */
     private void submitCashout(ZenmetecShip ship, int cashoutType, int cashoutAmount, int id) {
-        ProgressDialog progressDialog = new ProgressDialog(this);
+        LoadingDialog progressDialog = new LoadingDialog(this);
         progressDialog.show();
 
         ApiService.createCashout(zenmetec, ship, cashoutType, cashoutAmount, getString(AppStrings.CASHOUT_DESCRIPTION), new ApiCallbacks.ApiCallback() {

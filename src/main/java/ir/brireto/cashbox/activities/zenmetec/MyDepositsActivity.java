@@ -8,7 +8,7 @@ import app.activity.BaseActivity;
 import O6.ApiCallbacks;
 import O6.ApiService;
 
-import P6.Dialogs;
+import app.util.AppUtils;
 import P6.MoneyFormatter;
 import P6.Navigator;
 
@@ -85,7 +85,7 @@ public class MyDepositsActivity extends BaseActivity implements DepositsAdapter.
             public void onError(Throwable error, int code) {
                 super.onError(error, code);
                 binding.swipeRefresh.setRefreshing(false);
-                Dialogs.showRequestError(getActivityContext(), error, code);
+                AppUtils.showErrorDialog(getActivityContext(), error, code);
             }
 
             public void handleDeposits(MyDeposits deposits) {
@@ -127,7 +127,7 @@ public class MyDepositsActivity extends BaseActivity implements DepositsAdapter.
         // The fund may not be in the local store. In that case a message is shown instead of
         // opening details. Withdrawal has no such check.
         if (ZenmetecStore.getStore().find(fund.getZenmetecId()) == null) {
-            Dialogs.showMessage(getActivityContext(), getString(AppStrings.FUND_NOT_AVAILABLE));
+            AppUtils.showSuccessToast(getActivityContext(), getString(AppStrings.FUND_NOT_AVAILABLE));
             return;
         }
 

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import app.dialog.BoxOptionsDialog;
-import dialogs.MessageDialog;
+import app.dialog.ButtonDialog;
 
 /**
  * Handles worried-box changes before the box is tied to a bank account. It runs on every change,
@@ -53,20 +53,20 @@ class WorriedBoxListener implements CompoundButton.OnCheckedChangeListener {
         if (ModelManager.getInstance().getUser().getFirstName() == null || ModelManager.getInstance().getUser().getFirstName().length() == 0 || ModelManager.getInstance().getUser().getLastName() == null || ModelManager.getInstance().getUser().getLastName().length() == 0) {
             // An empty first or last name opens a prompt to complete the profile. The switch is
             // forced off either way, so the user must toggle it again after editing.
-            MessageDialog messageDialog = new MessageDialog(activity.getActivityContext());
+            ButtonDialog messageDialog = new ButtonDialog(activity.getActivityContext());
             messageDialog.show();
 
             messageDialog.setMessage(activity.getString(StringIds.completeProfileRequired));
-            messageDialog.setPositiveText(activity.getString(StringIds.confirm));
-            messageDialog.setNegativeText(activity.getString(StringIds.cancel));
+            messageDialog.setPrimaryText(activity.getString(StringIds.confirm));
+            messageDialog.setSecondaryText(activity.getString(StringIds.cancel));
 
-            messageDialog.setOnPositiveClick(v1 -> {
+            messageDialog.setPrimaryClickListener(v1 -> {
                 Analytics.getInstance().logEvent("conf_pop_editinfo", "edit_info");
                 IntentNavigator.openCompleteProfileForTashim(activity.getActivityContext());
                 messageDialog.dismiss();
             });
 
-            messageDialog.setOnNegativeClick(v1 -> {
+            messageDialog.setSecondaryClickListener(v1 -> {
                 Analytics.getInstance().logEvent("back_pop_editinfo", "edit_info");
                 messageDialog.dismiss();
             });

@@ -7,7 +7,7 @@ import res.AppStrings;
 import app.activity.BaseActivity;
 
 import utils.CalendarProvider;
-import utils.Dialogs;
+import app.util.AppUtils;
 import app.util.KeyboardUtils;
 import utils.MoneyFormatter;
 import utils.Navigator;
@@ -51,7 +51,7 @@ import bindings.MoneypoolAddLoanBinding;
 
 import dialogs.AccountPickerDialog;
 import dialogs.InterestDialog;
-import dialogs.ProgressDialog;
+import app.dialog.LoadingDialog;
 
 import loandialogs.CandidatesDialog;
 import loandialogs.RepaymentDialog;
@@ -89,7 +89,7 @@ public class ZenmetecAddLoanActivity extends BaseActivity {
     private int repaymentCount;
     private boolean isRequestingPay = false;
     private int preselectedAccountId = -1;
-    private ProgressDialog progressDialog;
+    private LoadingDialog progressDialog;
     private boolean isFixedInterest;
     private Integer demandId;//=null: it's not form demands
     private LoanDemandLink demandLink;
@@ -129,7 +129,7 @@ public class ZenmetecAddLoanActivity extends BaseActivity {
     //<editor-fold desc="Account Picker">
     private void showAccountPicker() {
         if (isRequestingPay) {
-            Dialogs.showMessage(getHostActivity(), getString(AppStrings.loading_accounts_wait));
+            AppUtils.showSuccessToast(getHostActivity(), getString(AppStrings.loading_accounts_wait));
         }
         else {
             if (selectedShip != null) {
@@ -146,7 +146,7 @@ public class ZenmetecAddLoanActivity extends BaseActivity {
                 });
             }
             else
-                Dialogs.showMessage(getHostActivity(), getString(AppStrings.select_borrower_first));
+                AppUtils.showSuccessToast(getHostActivity(), getString(AppStrings.select_borrower_first));
         }
     }
 
@@ -250,7 +250,7 @@ public class ZenmetecAddLoanActivity extends BaseActivity {
                     );
                     interestDialog.updateFixedAmount(interestText, false);
                 } else
-                    Dialogs.showMessage(getInstance(), "مبلغی را به عنوان کارمزد وارد کنید");
+                    AppUtils.showSuccessToast(getInstance(), "مبلغی را به عنوان کارمزد وارد کنید");
                 interestDialog.dismiss();
             } else {
                 isFixedInterest = false;
@@ -425,11 +425,11 @@ public class ZenmetecAddLoanActivity extends BaseActivity {
             // Popup messages show only when no earlier check failed, so one submit raises at most
             // one dialog.
             if (isInputValid)
-                Dialogs.showMessage(getHostActivity(), getString(AppStrings.installment_amount_too_low));
+                AppUtils.showSuccessToast(getHostActivity(), getString(AppStrings.installment_amount_too_low));
             isInputValid = false;
         } else if (Integer.parseInt(months) > 60) {
             if (isInputValid)
-                Dialogs.showMessage(getHostActivity(), getString(AppStrings.repayment_count_too_high));
+                AppUtils.showSuccessToast(getHostActivity(), getString(AppStrings.repayment_count_too_high));
             isInputValid = false;
         }
 
@@ -452,7 +452,7 @@ public class ZenmetecAddLoanActivity extends BaseActivity {
                         < Character.getNumericValue(startDateString.charAt(i))
                         || i == endDateString.length() - 1) {
                     if (isInputValid)
-                        Dialogs.showMessage(getHostActivity(), getString(AppStrings.invalid_first_repayment_date));
+                        AppUtils.showSuccessToast(getHostActivity(), getString(AppStrings.invalid_first_repayment_date));
                     binding.endDateField.setError("");
                     return false;
                 }
@@ -466,7 +466,7 @@ public class ZenmetecAddLoanActivity extends BaseActivity {
     //<editor-fold desc="Api Calls">
 
     private void fetchShipForScore(MemberScore member) {
-        ProgressDialog progressDialog = new ProgressDialog(getHostActivity());
+        LoadingDialog progressDialog = new LoadingDialog(getHostActivity());
         progressDialog.show();
         ApiService.getPoolship(zenmetec.getId(), member.getPoolshipId(),
                 new ApiCallbacks.ApiCallback<ZenmetecShip>() {
@@ -481,7 +481,7 @@ public class ZenmetecAddLoanActivity extends BaseActivity {
                         super.onError(throwable, statusCode);
                         progressDialog.dismiss();
 
-                        Dialogs.showError(getHostActivity(), throwable, statusCode);
+                        AppUtils.showErrorDialog(getHostActivity(), throwable, statusCode);
                     }
                 });
     }
@@ -614,7 +614,7 @@ public class ZenmetecAddLoanActivity extends BaseActivity {
                 repaymentCount = demand.getNumberOfRepayments();
                 binding.repaymentCountInput.setText(String.valueOf(repaymentCount));
                 binding.repaymentCountInput.setTextColor(Color.BLACK);
-                Dialogs.showMessage(getHostActivity(), getString(AppStrings.loan_demand_applied));
+                AppUtils.showSuccessToast(getHostActivity(), getString(AppStrings.loan_demand_applied));
             } else {
                 binding.amountInput.setText(null);
                 binding.repaymentCountInput.setText(null);
@@ -690,7 +690,7 @@ public class ZenmetecAddLoanActivity extends BaseActivity {
      * The progress dialog is created here and dismissed on both success and error.
      */
     public void loadSettings() {
-        progressDialog = new ProgressDialog(getHostActivity());
+        progressDialog = new LoadingDialog(getHostActivity());
         ApiService.getSettings(zenmetec.getId(),
                 new ApiCallbacks.ApiCallback<ZenmetecSettings>() {
 

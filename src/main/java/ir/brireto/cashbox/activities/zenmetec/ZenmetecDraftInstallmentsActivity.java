@@ -11,7 +11,8 @@ import O6.ApiCallbacks;
 import O6.ApiService;
 
 import P6.CalendarProvider;
-import P6.Dialogs;
+import app.util.AppUtils;
+import app.ui.TopNoticeHelper;
 import P6.Navigator;
 
 import android.os.Bundle;
@@ -114,11 +115,11 @@ public class ZenmetecDraftInstallmentsActivity extends BaseActivity {
                     // Both warnings can show in turn. If the response is invalid but both error
                     // arrays are empty, no message appears.
                     if (response.A("amount_errors").g().size() > 0) {
-                        Dialogs.showWarning(getActivityContext(), getString(AppStrings.INSTALLMENT_AMOUNT_ERROR));
+                        AppUtils.showErrorToast(getActivityContext(), getString(AppStrings.INSTALLMENT_AMOUNT_ERROR));
                     }
 
                     if (response.A("due_date_errors").g().size() > 0) {
-                        Dialogs.showWarning(getActivityContext(), getString(AppStrings.INSTALLMENT_DUE_DATE_ERROR));
+                        AppUtils.showErrorToast(getActivityContext(), getString(AppStrings.INSTALLMENT_DUE_DATE_ERROR));
                     }
                 }
 
@@ -166,7 +167,7 @@ public class ZenmetecDraftInstallmentsActivity extends BaseActivity {
                         // Only a 400 whose message contains the fatal-match text closes the
                         // screen. Other errors leave it open for a pull-to-refresh.
                         if (code == 400 && error.getMessage().contains(getString(AppStrings.DRAFT_FATAL_ERROR_MATCH))) {
-                            Dialogs.showDialog(getActivityContext(), getString(AppStrings.DRAFT_FATAL_ERROR_MESSAGE));
+                            TopNoticeHelper.showNotice(getActivityContext(), getString(AppStrings.DRAFT_FATAL_ERROR_MESSAGE));
                             finish();
                         }
 

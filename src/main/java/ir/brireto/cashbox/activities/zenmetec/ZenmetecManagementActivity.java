@@ -37,7 +37,7 @@ import ir.brireto.cashbox.models.LightboxMessage;
 import ir.brireto.cashbox.models.zenmetec.Zenmetec;
 
 import app.dialog.BoxOptionsDialog;
-import dialogs.MessageDialog;
+import app.dialog.ButtonDialog;
 import app.dialog.BankAccountDialog;
 
 import java.util.ArrayList;
@@ -202,14 +202,14 @@ public class ZenmetecManagementActivity extends BaseActivity {
                 if (!zenmetec.isTrusted()) {
                     submitZenmetec();
                 } else {
-                    MessageDialog messageDialog = new MessageDialog(getActivityContext());
+                    ButtonDialog messageDialog = new ButtonDialog(getActivityContext());
                     messageDialog.show();
 
-                    messageDialog.setPositiveText(getString(StringIds.confirm));
-                    messageDialog.setNegativeText(getString(StringIds.cancel));
+                    messageDialog.setPrimaryText(getString(StringIds.confirm));
+                    messageDialog.setSecondaryText(getString(StringIds.cancel));
                     messageDialog.setMessage(getString(StringIds.trustedZenmetecWarning));
 
-                    messageDialog.setOnPositiveClick(v1 -> {
+                    messageDialog.setPrimaryClickListener(v1 -> {
                         messageDialog.dismiss();
                         submitZenmetec();
                     });

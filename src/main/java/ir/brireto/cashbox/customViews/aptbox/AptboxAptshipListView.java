@@ -21,8 +21,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import dialogs.BankAccountHelper;
 import dialogs.ChangeLogDialog;
-import dialogs.ConfirmDialog3;
-import dialogs.UnavailableFeatureDialog;
+import app.dialog.ButtonDialog;
+import app.dialog.BoxOptionsDialog;
 
 import api.ApiCallback;
 import api.AptboxApi;
@@ -216,10 +216,10 @@ public class AptboxAptshipListView extends RelativeLayout {
         // limit makes parseInt throw.
         if (!aptshipData.getPackage().isUnlimited() &&
                 (addLimit == null || aptshipData.getAptships().size() >= Integer.parseInt(addLimit))) {
-            final UnavailableFeatureDialog dialog = new UnavailableFeatureDialog(getContext(),
+            final BoxOptionsDialog dialog = new BoxOptionsDialog(getContext(),
                     aptshipData);
             dialog.show();
-            dialog.setMessage(getContext().getString(R.string.unavailable_feature_add_member_limit,
+            dialog.setMessageText(getContext().getString(R.string.unavailable_feature_add_member_limit,
                     addLimit));
 
             dialog.setOnContactClickListener(AptboxAptshipListView::onLimitDialogClick);
@@ -247,7 +247,7 @@ public class AptboxAptshipListView extends RelativeLayout {
         }
     }
 
-    private void onContactSupport(ConfirmDialog3 dialog, View v) {
+    private void onContactSupport(ButtonDialog dialog, View v) {
         BankAccountHelper.openConnectBank(getContext());
         dialog.dismiss();
     }
@@ -261,14 +261,14 @@ public class AptboxAptshipListView extends RelativeLayout {
             if (aptshipData.isExtended()) {
                 this.maybeShowChangeLog();
             } else {
-                final ConfirmDialog3 dialog = new ConfirmDialog3(getContext());
+                final ButtonDialog dialog = new ButtonDialog(getContext());
                 dialog.show();
                 dialog.setMessage(getContext().getString(R.string.contact_support_to_add_more_than_100_aptship))
-                        .setTitle(getContext().getString(R.string.support_dialog_title))
-                        .setNegativeText(getContext().getString(R.string.add_dialog_back))
-                        .configureButtons()
-                        .applyStyle()
-                        .setPositiveListener(v2 -> onContactSupport(dialog, v2));
+                        .setPrimaryText(getContext().getString(R.string.support_dialog_title))
+                        .setSecondaryText(getContext().getString(R.string.add_dialog_back))
+                        .stylePrimaryButton()
+                        .styleSecondaryButton()
+                        .setPrimaryClickListener(v2 -> onContactSupport(dialog, v2));
             }
         }
     }

@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import dialogs.BankAccountHelper;
-import dialogs.ConfirmDialog3;
+import app.dialog.ButtonDialog;
 import dialogs.PackageBadgeDialog;
 
 import com.skydoves.balloon.Balloon;
@@ -94,7 +94,7 @@ public class AptboxDetailToolbar extends RelativeLayout {
         dialog.dismiss();
     }
 
-    private void onConnectSupportClick(ConfirmDialog3 dialog, View v) {
+    private void onConnectSupportClick(ButtonDialog dialog, View v) {
         BankAccountHelper.openConnectBank(getContext());
         dialog.dismiss();
     }
@@ -182,14 +182,14 @@ public class AptboxDetailToolbar extends RelativeLayout {
             this.setTrustStateTextColor(Color.WHITE);
 
             // A pending connection opens this dialog every time setAptbox runs.
-            final ConfirmDialog3 dialog = new ConfirmDialog3(getContext());
+            final ButtonDialog dialog = new ButtonDialog(getContext());
             dialog.show();
             dialog.setMessage(getContext().getString(R.string.box_pending_connecting_bank_account_dialog))
-                    .setTitle(getContext().getString(R.string.support_dialog_title))
-                    .setNegativeText(getContext().getString(R.string.add_dialog_back))
-                    .configureButtons()
-                    .applyStyle()
-                    .setPositiveListener(v -> onConnectSupportClick(dialog, v));
+                    .setPrimaryText(getContext().getString(R.string.support_dialog_title))
+                    .setSecondaryText(getContext().getString(R.string.add_dialog_back))
+                    .stylePrimaryButton()
+                    .styleSecondaryButton()
+                    .setPrimaryClickListener(v -> onConnectSupportClick(dialog, v));
         } else if (data.isBankConnecting()) {
             this.showTrustCard();
             this.setTrustStateText(getContext().getString(R.string.box_connecting_bank_account));

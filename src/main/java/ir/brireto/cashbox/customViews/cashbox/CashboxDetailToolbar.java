@@ -38,7 +38,7 @@ import app.network2.ModelManager;
 
 import logging.Logger2;
 
-import tooltip.ArrowOrientation;
+import com.skydoves.balloon.ArrowOrientation;
 
 import ir.brireto.cashbox.models.cashbox.Cashbox;
 

@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import ui.BankAccountHelper;
-import ui.ConfirmDialog3;
+import app.dialog.ButtonDialog;
 import ui.PackageBadgeDialog;
 
 import com.skydoves.balloon.Balloon;
@@ -134,14 +134,14 @@ public class RoscaboxDetailToolbar extends RelativeLayout {
             setTrustStateTextColor(Color.WHITE);
             // Each call in the pending state opens a new dialog. Only the positive button gets a
             // listener here, and it opens support and then dismisses the dialog.
-            ConfirmDialog3 pendingDialog = new ConfirmDialog3(getContext());
+            ButtonDialog pendingDialog = new ButtonDialog(getContext());
             pendingDialog.show();
             pendingDialog.setMessage(getContext().getString(R.string.box_pending_connecting_bank_account_dialog))
-                    .setPositiveButtonText(getContext().getString(R.string.support_dialog_title))
-                    .setNegativeButtonText(getContext().getString(R.string.add_dialog_back))
-                    .showPositiveButton()
-                    .showNegativeButton()
-                    .setOnPositiveClickListener((v) -> onPendingDialogBack(pendingDialog,v));
+                    .setPrimaryText(getContext().getString(R.string.support_dialog_title))
+                    .setSecondaryText(getContext().getString(R.string.add_dialog_back))
+                    .stylePrimaryButton()
+                    .styleSecondaryButton()
+                    .setPrimaryClickListener((v) -> onPendingDialogBack(pendingDialog,v));
 
         } else if (roscabox.isBankAccountConnecting()) {
             showTrustState();
@@ -304,7 +304,7 @@ public class RoscaboxDetailToolbar extends RelativeLayout {
         trustStateText.setTextColor(resource);
     }
 
-    private void onPendingDialogBack(ConfirmDialog3 dialog, View v) {
+    private void onPendingDialogBack(ButtonDialog dialog, View v) {
         BankAccountHelper.openSupport(getContext());
         dialog.dismiss();
     }

@@ -7,7 +7,7 @@ import res.Strings;
 import api.ApiService;
 import api.ApiCallbacks;
 
-import utils.MessageUtils;
+import app.util.AppUtils;
 
 import paging.PagedAdapter;
 
@@ -200,7 +200,7 @@ public class ZenmetecLoanListView extends RelativeLayout {
                     }
                     adapter.setHasMore(false);
                 } else {
-                    MessageUtils.showError(detailActivity);
+                    AppUtils.showGenericError(detailActivity);
                 }
             }
         };

@@ -41,8 +41,8 @@ public class DraftInstallment extends _BaseModel {
      * A null response or a missing "is_valid" entry counts as not valid.
      */
     public static boolean isValid(JsonObject response) {
-        JsonElement valid = response == null ? null : response.A("is_valid");
-        return valid != null && valid.u() && valid.b();
+        JsonElement valid = response == null ? null : response.get("is_valid");
+        return valid != null && valid.isJsonPrimitive() && valid.getAsBoolean();
     }
 
     /**
@@ -50,8 +50,8 @@ public class DraftInstallment extends _BaseModel {
      * entry that passes both checks and has a size above zero gives the due-date refusal.
      */
     public static int refusalOf(JsonObject response) {
-        JsonElement dueDateErrors = response == null ? null : response.A("due_date_errors");
-        return dueDateErrors != null && dueDateErrors.l() && dueDateErrors.g().size() > 0 ? ResourceIds.dueDateRefusal : ResourceIds.defaultRefusal;
+        JsonElement dueDateErrors = response == null ? null : response.get("due_date_errors");
+        return dueDateErrors != null && dueDateErrors.isJsonArray() && dueDateErrors.getAsJsonArray().size() > 0 ? ResourceIds.dueDateRefusal : ResourceIds.defaultRefusal;
     }
 
     /**

@@ -1,8 +1,8 @@
 package ir.brireto.cashbox.utils.imagePicker;
 
-import mainthread.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import tasks.RequestBuilder;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.provider.Providers;
 
@@ -374,10 +374,10 @@ public class MyImagePicker {
      * thread.
      */
     public void processFile(File file, AppUtils.Callback callback) {
-        RequestBuilder.fromCallable(() -> {
+        Observable.fromCallable(() -> {
                     AppUtils.compressImageFile(context, file);
                     return file;
-                }).subscribeOn(Providers.getIo()).observeOn(MainScheduler.get())
+                }).subscribeOn(Providers.getIo()).observeOn(AndroidSchedulers.get())
                 .subscribe(callback::onResult);
     }
 

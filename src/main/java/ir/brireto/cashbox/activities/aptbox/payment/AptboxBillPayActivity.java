@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import bj.ConfirmDialog4;
+import app.dialog.ChoiceDialog;
 
 import dk.JsonMapper;
 
@@ -108,13 +108,13 @@ public class AptboxBillPayActivity extends PayActivity
 			else
 				AptboxApi.getBillPayUrl(bill.getBillId(), bill.getPaymentId(), new ApiCallback.ResponseCallback<String>()
 				{
-					private void onRetry(ConfirmDialog4 confirmDialog, View view)
+					private void onRetry(ChoiceDialog confirmDialog, View view)
 					{
 						confirmDialog.dismiss();
 						pay(true);
 					}
 
-					private void onFail(ConfirmDialog4 confirmDialog, View view)
+					private void onFail(ChoiceDialog confirmDialog, View view)
 					{
 						confirmDialog.dismiss();
 						AppUtils.showSuccessToast(AptboxBillPayActivity.this, getString(R.string.error_general));
@@ -141,12 +141,12 @@ public class AptboxBillPayActivity extends PayActivity
 						// opened. Retry repeats the resume path.
 						if (NetworkUtils.hasConnectionProblem())
 						{
-							ConfirmDialog4 confirmDialog = new ConfirmDialog4(AptboxBillPayActivity.this);
+							ChoiceDialog confirmDialog = new ChoiceDialog(AptboxBillPayActivity.this);
 							confirmDialog.show();
-							confirmDialog.setTitleText(getString(R.string.connection_error_to_gateway));
-							confirmDialog.setMessageText(getString(R.string.connection_error_dialog_question2));
-							confirmDialog.setOnRetryClickListener(view -> onRetry(confirmDialog, view));
-							confirmDialog.setOnCancelClickListener(view -> onFail(confirmDialog, view));
+							confirmDialog.setBodyText(getString(R.string.connection_error_to_gateway));
+							confirmDialog.setFooterText(getString(R.string.connection_error_dialog_question2));
+							confirmDialog.setSecondaryClickListener(view -> onRetry(confirmDialog, view));
+							confirmDialog.setPrimaryClickListener(view -> onFail(confirmDialog, view));
 						}
 						else
 							AptboxNavigator.openUrl(getActivity(), res);

@@ -6,9 +6,9 @@ import android.view.View;
 import ak.BankAccountRequest;
 import ak.BankAccountsResponse;
 
-import bj.ConfirmDialog4;
-import bj.MessageDialog;
-import bj.UnavailableFeatureDialog;
+import app.dialog.ChoiceDialog;
+import app.dialog.MessageDialog;
+import app.dialog.BoxOptionsDialog;
 
 import ek.ApiCallback;
 import ek.AptboxApi;
@@ -88,12 +88,12 @@ public class AptboxCashoutPayActivity extends PayActivity
 		{
 			if (NetworkUtils.hasConnectionProblem())
 			{
-				ConfirmDialog4 confirmDialog = new ConfirmDialog4(AptboxCashoutPayActivity.this);
+				ChoiceDialog confirmDialog = new ChoiceDialog(AptboxCashoutPayActivity.this);
 				confirmDialog.show();
-				confirmDialog.setTitleText(getString(R.string.connection_error_to_gateway));
-				confirmDialog.setMessageText(getString(R.string.connection_error_dialog_question2));
-				confirmDialog.setOnRetryClickListener(view -> onRetryDialogClick(confirmDialog, fromGateway, view));
-				confirmDialog.setOnCancelClickListener(view -> onErrorDialogClick(confirmDialog, view));
+				confirmDialog.setBodyText(getString(R.string.connection_error_to_gateway));
+				confirmDialog.setFooterText(getString(R.string.connection_error_dialog_question2));
+				confirmDialog.setSecondaryClickListener(view -> onRetryDialogClick(confirmDialog, fromGateway, view));
+				confirmDialog.setPrimaryClickListener(view -> onErrorDialogClick(confirmDialog, view));
 			}
 			else
 			{
@@ -104,13 +104,13 @@ public class AptboxCashoutPayActivity extends PayActivity
 		}
 	}
 
-	private void onRetryDialogClick(ConfirmDialog4 dialog, boolean fromGateway, View view)
+	private void onRetryDialogClick(ChoiceDialog dialog, boolean fromGateway, View view)
 	{
 		dialog.dismiss();
 		pay(fromGateway);
 	}
 
-	private void onErrorDialogClick(ConfirmDialog4 dialog, View view)
+	private void onErrorDialogClick(ChoiceDialog dialog, View view)
 	{
 		dialog.dismiss();
 		AppUtils.showSuccessToast(this, getString(R.string.error_general));
@@ -288,16 +288,16 @@ public class AptboxCashoutPayActivity extends PayActivity
 		// The plan check comes first. The balance limit applies only to non-bank cashouts.
 		if (!aptbox.getPlan().isPaymentEnabled())
 		{
-			UnavailableFeatureDialog dialog = new UnavailableFeatureDialog(getActivity(), aptbox);
+			BoxOptionsDialog dialog = new BoxOptionsDialog(getActivity(), aptbox);
 			dialog.show();
 			dialog.setMessageText(getString(R.string.unavailable_feature_gateway));
-			dialog.setOnActionClickListener(AptboxCashoutPayActivity::onLimitGatewayClick);
+			dialog.setConfirmAction(AptboxCashoutPayActivity::onLimitGatewayClick);
 		}
 		else if (!aptbox.isBankCashout() && getAmount() > aptbox.getBalance())
 		{
 			MessageDialog messageDialog = new MessageDialog(getActivity());
 			messageDialog.show();
-			messageDialog.setMessageText(getString(R.string.add_cashout_low_hamyan_balance));
+			messageDialog.setMessage(getString(R.string.add_cashout_low_hamyan_balance));
 		}
 		else
 			pay(false);

@@ -6,9 +6,9 @@ import ak.BankAccountsResponse;
 import android.os.Bundle;
 import android.view.View;
 
-import bj.ConfirmDialog4;
-import bj.MessageDialog;
-import bj.UnavailableFeatureDialog;
+import app.dialog.ChoiceDialog;
+import app.dialog.MessageDialog;
+import app.dialog.BoxOptionsDialog;
 
 import ek.ApiCallback;
 import ek.AptboxApi;
@@ -70,13 +70,13 @@ public class AptboxCostPayActivity extends PayActivity
 		setHintText(aptbox.getName());
 	}
 
-	private void onRetryDialogClick(ConfirmDialog4 dialog, View view)
+	private void onRetryDialogClick(ChoiceDialog dialog, View view)
 	{
 		dialog.dismiss();
 		pay(true);
 	}
 
-	private void onErrorDialogClick(ConfirmDialog4 dialog, View view)
+	private void onErrorDialogClick(ChoiceDialog dialog, View view)
 	{
 		dialog.dismiss();
 		AppUtils.showSuccessToast(this, getString(R.string.error_general));
@@ -147,12 +147,12 @@ public class AptboxCostPayActivity extends PayActivity
 			if (payUrl != null)
 				if (NetworkUtils.hasConnectionProblem())
 				{
-					ConfirmDialog4 confirmDialog = new ConfirmDialog4(AptboxCostPayActivity.this);
+					ChoiceDialog confirmDialog = new ChoiceDialog(AptboxCostPayActivity.this);
 					confirmDialog.show();
-					confirmDialog.setTitleText(getString(R.string.connection_error_to_gateway));
-					confirmDialog.setMessageText(getString(R.string.connection_error_dialog_question2));
-					confirmDialog.setOnRetryClickListener(view -> onRetryDialogClick(confirmDialog, view));
-					confirmDialog.setOnCancelClickListener(view -> onErrorDialogClick(confirmDialog, view));
+					confirmDialog.setBodyText(getString(R.string.connection_error_to_gateway));
+					confirmDialog.setFooterText(getString(R.string.connection_error_dialog_question2));
+					confirmDialog.setSecondaryClickListener(view -> onRetryDialogClick(confirmDialog, view));
+					confirmDialog.setPrimaryClickListener(view -> onErrorDialogClick(confirmDialog, view));
 				}
 				else
 				{
@@ -347,10 +347,10 @@ public class AptboxCostPayActivity extends PayActivity
 	{
 		if (!aptbox.getPlan().isPaymentEnabled())
 		{
-			UnavailableFeatureDialog unavailableFeatureDialog = new UnavailableFeatureDialog(getActivity(), aptbox);
+			BoxOptionsDialog unavailableFeatureDialog = new BoxOptionsDialog(getActivity(), aptbox);
 			unavailableFeatureDialog.show();
 			unavailableFeatureDialog.setMessageText(getString(R.string.unavailable_feature_gateway));
-			unavailableFeatureDialog.setOnActionClickListener(AptboxCostPayActivity::onLimitGatewayClick);
+			unavailableFeatureDialog.setConfirmAction(AptboxCostPayActivity::onLimitGatewayClick);
 		}
 		else
 			pay(true);
@@ -361,10 +361,10 @@ public class AptboxCostPayActivity extends PayActivity
 	{
 		if (!aptbox.getPlan().isPaymentEnabled())
 		{
-			UnavailableFeatureDialog unavailableFeatureDialog = new UnavailableFeatureDialog(getActivity(), aptbox);
+			BoxOptionsDialog unavailableFeatureDialog = new BoxOptionsDialog(getActivity(), aptbox);
 			unavailableFeatureDialog.show();
 			unavailableFeatureDialog.setMessageText(getString(R.string.unavailable_feature_wallet));
-			unavailableFeatureDialog.setOnActionClickListener(AptboxCostPayActivity::onLimitWalletClick);
+			unavailableFeatureDialog.setConfirmAction(AptboxCostPayActivity::onLimitWalletClick);
 		}
 		else
 			if (AppSession.getInstance().getWalletBalance() >= getAmount())
@@ -373,8 +373,8 @@ public class AptboxCostPayActivity extends PayActivity
 			{
 				MessageDialog messageDialog = new MessageDialog(getActivity());
 				messageDialog.show();
-				messageDialog.setMessageText(getString(R.string.wallet_is_not_enough))
-						.setOnOkClickListener(v -> onWalletDialogOk(messageDialog, v));
+				messageDialog.setMessage(getString(R.string.wallet_is_not_enough))
+						.setButtonClickListener(v -> onWalletDialogOk(messageDialog, v));
 			}
 	}
 

@@ -6,7 +6,7 @@ import ak.BankAccountsResponse;
 import android.content.Intent;
 import android.os.Bundle;
 
-import bj.MessageDialog;
+import app.dialog.MessageDialog;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;

@@ -6,8 +6,8 @@ import ak.BankAccountsResponse;
 import android.os.Bundle;
 import android.view.View;
 
-import bj.ConfirmDialog4;
-import bj.MessageDialog;
+import app.dialog.ChoiceDialog;
+import app.dialog.MessageDialog;
 
 import ek.ApiCallback;
 import ek.AptboxApi;
@@ -184,12 +184,12 @@ public class AptboxGroupPayActivity extends PayActivity {
       String payUrl = transaction.getPayUrl();
       if (payUrl != null) {
         if (NetworkUtils.isOnline()) {
-          ConfirmDialog4 confirmDialog = new ConfirmDialog4(this);
+          ChoiceDialog confirmDialog = new ChoiceDialog(this);
           confirmDialog.show();
-          confirmDialog.setTitle(getString(R.string.connection_error_to_gateway));
-          confirmDialog.setMessage(getString(R.string.connection_error_dialog_question2));
-          confirmDialog.setPositiveListener(v -> onConfirmRetry(confirmDialog, v));
-          confirmDialog.setNegativeListener(v -> onDismissError(confirmDialog, v));
+          confirmDialog.setBodyText(getString(R.string.connection_error_to_gateway));
+          confirmDialog.setFooterText(getString(R.string.connection_error_dialog_question2));
+          confirmDialog.setSecondaryClickListener(v -> onConfirmRetry(confirmDialog, v));
+          confirmDialog.setPrimaryClickListener(v -> onDismissError(confirmDialog, v));
         } else {
           AptboxNavigator.openPaymentUrl(getActivityContext(), payUrl);
           EventBus.getInstance().getBus().publishPayment(apiTransaction.getTransaction());
@@ -306,12 +306,12 @@ public class AptboxGroupPayActivity extends PayActivity {
     AptboxApi.payZenmeTec(aptbox, callback);
   }
 
-  private void onDismissError(ConfirmDialog4 dialog, View view) {
+  private void onDismissError(ChoiceDialog dialog, View view) {
     dialog.dismiss();
     AppUtils.showSuccessToast(this, getString(R.string.error_general));
   }
 
-  private void onConfirmRetry(ConfirmDialog4 dialog, View view) {
+  private void onConfirmRetry(ChoiceDialog dialog, View view) {
     dialog.dismiss();
     // A retry reruns the whole online flow, including the wallet checks.
     submitPayment(true);

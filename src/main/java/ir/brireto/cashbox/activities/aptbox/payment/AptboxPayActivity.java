@@ -6,9 +6,9 @@ import ak.BankAccountsResponse;
 import android.os.Bundle;
 import android.view.View;
 
-import bj.ConfirmDialog4;
-import bj.MessageDialog;
-import bj.UnavailableFeatureDialog;
+import app.dialog.ChoiceDialog;
+import app.dialog.MessageDialog;
+import app.dialog.BoxOptionsDialog;
 
 import ek.ApiCallback;
 import ek.AptboxApi;
@@ -107,10 +107,10 @@ public class AptboxPayActivity extends PayActivity {
     if (aptbox.getOptions().isAvailable()) {
       submitPayment(true);
     } else {
-      UnavailableFeatureDialog dialog = new UnavailableFeatureDialog(getActivityContext(), aptbox);
+      BoxOptionsDialog dialog = new BoxOptionsDialog(getActivityContext(), aptbox);
       dialog.show();
-      dialog.setMessage(getString(R.string.unavailable_feature_gateway));
-      dialog.setRetryListener(AptboxPayActivity::onGatewayLimitClick);
+      dialog.setMessageText(getString(R.string.unavailable_feature_gateway));
+      dialog.setConfirmAction(AptboxPayActivity::onGatewayLimitClick);
     }
   }
 
@@ -131,10 +131,10 @@ public class AptboxPayActivity extends PayActivity {
             .setButtonClickListener(v -> onWalletCancel(dialog, v));
       }
     } else {
-      UnavailableFeatureDialog dialog = new UnavailableFeatureDialog(getActivityContext(), aptbox);
+      BoxOptionsDialog dialog = new BoxOptionsDialog(getActivityContext(), aptbox);
       dialog.show();
-      dialog.setMessage(getString(R.string.unavailable_feature_wallet));
-      dialog.setRetryListener(AptboxPayActivity::onWalletLimitClick);
+      dialog.setMessageText(getString(R.string.unavailable_feature_wallet));
+      dialog.setConfirmAction(AptboxPayActivity::onWalletLimitClick);
     }
   }
 
@@ -175,12 +175,12 @@ public class AptboxPayActivity extends PayActivity {
     requestPrepare();
   }
 
-  private void onRetryGateway(ConfirmDialog4 confirmDialog, View view) {
+  private void onRetryGateway(ChoiceDialog confirmDialog, View view) {
     confirmDialog.dismiss();
     submitPayment(true);
   }
 
-  private void onDismissGatewayError(ConfirmDialog4 confirmDialog, View view) {
+  private void onDismissGatewayError(ChoiceDialog confirmDialog, View view) {
     confirmDialog.dismiss();
     AppUtils.showSuccessToast(this, getString(R.string.error_general));
   }
@@ -298,12 +298,12 @@ public class AptboxPayActivity extends PayActivity {
     }
 
     if (payOnline && NetworkUtils.isOnline()) {
-      ConfirmDialog4 confirmDialog = new ConfirmDialog4(this);
+      ChoiceDialog confirmDialog = new ChoiceDialog(this);
       confirmDialog.show();
-      confirmDialog.setTitle(getString(R.string.connection_error_to_gateway));
-      confirmDialog.setMessage(getString(R.string.connection_error_dialog_question2));
-      confirmDialog.setPositiveListener(v -> onRetryGateway(confirmDialog, v));
-      confirmDialog.setNegativeListener(v -> onDismissGatewayError(confirmDialog, v));
+      confirmDialog.setBodyText(getString(R.string.connection_error_to_gateway));
+      confirmDialog.setFooterText(getString(R.string.connection_error_dialog_question2));
+      confirmDialog.setSecondaryClickListener(v -> onRetryGateway(confirmDialog, v));
+      confirmDialog.setPrimaryClickListener(v -> onDismissGatewayError(confirmDialog, v));
       return;
     }
 

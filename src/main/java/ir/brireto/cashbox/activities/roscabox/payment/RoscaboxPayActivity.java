@@ -6,9 +6,9 @@ import ak.BankAccountsResponse;
 import android.os.Bundle;
 import android.view.View;
 
-import bj.MessageDialog;
-import bj.QuestionDialog;
-import bj.UnavailableFeatureDialog;
+import app.dialog.MessageDialog;
+import app.dialog.ChoiceDialog;
+import app.dialog.BoxOptionsDialog;
 
 import bk.PaymentResponse;
 import bk.Roscabox;
@@ -68,13 +68,13 @@ public class RoscaboxPayActivity extends PayActivity {
         setTotalAmount(getAmount());
     }
 
-    private void onRetryClicked(QuestionDialog dialog, View view) {
+    private void onRetryClicked(ChoiceDialog dialog, View view) {
         dialog.dismiss();
         // Retrying after the blocked-connection dialog repeats the gateway payment.
         payRoscabox(true);
     }
 
-    private void onErrorDialogClosed(QuestionDialog dialog, View view) {
+    private void onErrorDialogClosed(ChoiceDialog dialog, View view) {
         dialog.dismiss();
         AppUtils.showSuccessToast(this, getString(R.string.error_general));
     }
@@ -134,12 +134,12 @@ public class RoscaboxPayActivity extends PayActivity {
             // With a null pay URL nothing further happens, and loading was already hidden.
             if (payUrl != null) {
                 if (NetworkUtils.isConnectionBlocked()) {
-                    QuestionDialog dialog = new QuestionDialog(this);
+                    ChoiceDialog dialog = new ChoiceDialog(this);
                     dialog.show();
-                    dialog.setTitleText(getString(R.string.connection_error_to_gateway));
-                    dialog.setMessageText(getString(R.string.connection_error_dialog_question2));
-                    dialog.setOnPositiveClick(view -> onRetryClicked(dialog, view));
-                    dialog.setOnNegativeClick(view -> onErrorDialogClosed(dialog, view));
+                    dialog.setBodyText(getString(R.string.connection_error_to_gateway));
+                    dialog.setFooterText(getString(R.string.connection_error_dialog_question2));
+                    dialog.setSecondaryClickListener(view -> onRetryClicked(dialog, view));
+                    dialog.setPrimaryClickListener(view -> onErrorDialogClosed(dialog, view));
                 } else {
                     AptboxNavigator.openUrl(getActivity(), payUrl);
                     // The transaction is stored locally once the gateway page has been opened.
@@ -249,7 +249,7 @@ public class RoscaboxPayActivity extends PayActivity {
         } else {
             MessageDialog insufficientDialog = new MessageDialog(getActivity());
             insufficientDialog.show();
-            insufficientDialog.setMessageText(getString(R.string.wallet_is_not_enough));
+            insufficientDialog.setMessage(getString(R.string.wallet_is_not_enough));
             hideLoading();
         }
     }
@@ -290,13 +290,13 @@ public class RoscaboxPayActivity extends PayActivity {
         // Gateway payment needs a premium plan. On other plans the dialog's action logs an
         // analytics event.
         if (!roscabox.getPlan().isPremium()) {
-            UnavailableFeatureDialog dialog = new UnavailableFeatureDialog(
+            BoxOptionsDialog dialog = new BoxOptionsDialog(
                     getActivity(),
                     roscabox
             );
             dialog.show();
             dialog.setMessageText(getString(R.string.unavailable_feature_gateway));
-            dialog.setOnActionClick(RoscaboxPayActivity::logGatewayLimit);
+            dialog.setConfirmAction(RoscaboxPayActivity::logGatewayLimit);
         } else payRoscabox(true);
     }
 
@@ -304,13 +304,13 @@ public class RoscaboxPayActivity extends PayActivity {
     protected void onResumeRequested() {
         // Wallet payment is gated on a premium plan in the same way.
         if (!roscabox.getPlan().isPremium()) {
-            UnavailableFeatureDialog dialog = new UnavailableFeatureDialog(
+            BoxOptionsDialog dialog = new BoxOptionsDialog(
                     getActivity(),
                     roscabox
             );
             dialog.show();
             dialog.setMessageText(getString(R.string.unavailable_feature_wallet));
-            dialog.setOnActionClick(RoscaboxPayActivity::logWalletLimit);
+            dialog.setConfirmAction(RoscaboxPayActivity::logWalletLimit);
         } else payWithWallet();
     }
 

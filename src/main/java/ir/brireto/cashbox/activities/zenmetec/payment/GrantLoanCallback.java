@@ -2,7 +2,7 @@ package ir.brireto.cashbox.activities.zenmetec.payment;
 
 import api.ApiCallbacks;
 
-import utils.Dialogs;
+import app.util.AppUtils;
 
 import ir.brireto.cashbox.models.zenmetec.ApiLoan;
 
@@ -36,7 +36,7 @@ class GrantLoanCallback extends ApiCallbacks.ApiCallback {
 		super.onError(e, code);
 		Analytics.logEvent("loan_grant_failed", Analytics.params().put("fund_id", activity.fund.getId()).put("status", code).put("record_only", recordOnly));
 		activity.hideLoading();
-		Dialogs.showError(activity.getContext(), e, code);
+		AppUtils.showErrorDialog(activity.getContext(), e, code);
 	}
 
 	public void handleLoan(ApiLoan loan) {

@@ -5,7 +5,7 @@ import res.AppStrings;
 
 import app.activity.BaseActivity;
 
-import utils.Dialogs;
+import app.util.AppUtils;
 import utils.Effects;
 import utils.MoneyFormatter;
 import utils.Navigator;
@@ -48,10 +48,10 @@ import java.util.List;
 
 import bindings.MpAddLoanPayBinding;
 
-import dialogs.MessageDialog;
-import dialogs.YesNoDialog;
+import app.dialog.MessageDialog;
+import app.dialog.ChoiceDialog;
 
-import popups.GatewayDialog;
+import app.dialog.BoxOptionsDialog;
 
 import api.ApiCallbacks;
 import api.ApiService;
@@ -234,18 +234,18 @@ public class MpAddLoanPayActivity extends BaseActivity {
 			return;
 		}
 		if (Network.isOnline()) {
-			var dialog = new YesNoDialog(this);
+			var dialog = new ChoiceDialog(this);
 			dialog.show();
-			dialog.setTitleText(getString(AppStrings.start_gateway));
-			dialog.setMessageText(getString(AppStrings.start_gateway_status_dialog));
+			dialog.setBodyText(getString(AppStrings.start_gateway));
+			dialog.setFooterText(getString(AppStrings.start_gateway_status_dialog));
 
-			dialog.setOnYesClickListener(v -> {
+			dialog.setSecondaryClickListener(v -> {
 				dialog.dismiss();
 				grantLoan(recordOnly);
 			});
-			dialog.setOnNoClickListener(v -> {
+			dialog.setPrimaryClickListener(v -> {
 				dialog.dismiss();
-				Dialogs.showMessage(this, getString(AppStrings.gateway_payment_later));
+				AppUtils.showSuccessToast(this, getString(AppStrings.gateway_payment_later));
 			});
 			return;
 		}
@@ -301,7 +301,7 @@ public class MpAddLoanPayActivity extends BaseActivity {
 			var borrower = adapter.getSelected();
 			if (borrower == null) {
 				hideLoading();
-				Dialogs.showMessage(getContext(), getString(AppStrings.no_selected_borrower));
+				AppUtils.showSuccessToast(getContext(), getString(AppStrings.no_selected_borrower));
 				return;
 			}
 			borrowerId = borrower.getId();
@@ -339,7 +339,7 @@ public class MpAddLoanPayActivity extends BaseActivity {
 			@Override
 			public void onError(Throwable e, int code) {
 				super.onError(e, code);
-				Dialogs.showError(getContext(), e, code);
+				AppUtils.showErrorDialog(getContext(), e, code);
 				hideLoading();
 			}
 
@@ -357,7 +357,7 @@ public class MpAddLoanPayActivity extends BaseActivity {
 	 */
 	private void grantLoanRecordOnly() {
 		if (fund.isWorried() && fund.getBankAccount() == null) {
-			Dialogs.showMessage(getContext(), getString(AppStrings.zenmetec_bank_account_required));
+			AppUtils.showSuccessToast(getContext(), getString(AppStrings.zenmetec_bank_account_required));
 			return;
 		}
 		var repaymentsCalendar = new JalaliDateTime();
@@ -417,7 +417,7 @@ public class MpAddLoanPayActivity extends BaseActivity {
 			if (!fund.isWorried() && amount > fund.getBankBalance() + fund.getInprogressBalance()) {
 				var dialog = new MessageDialog(getContext());
 				dialog.show();
-				dialog.setMessageText(getString(AppStrings.zenmetec_iravan_balance_not_enough));
+				dialog.setMessage(getString(AppStrings.zenmetec_iravan_balance_not_enough));
 				return;
 			}
 			grantLoan(true);
@@ -429,16 +429,16 @@ public class MpAddLoanPayActivity extends BaseActivity {
 				grantLoanRecordOnly();
 			} else {
 				if (!fund.getServicePackage().hasPermissionPayment()) {
-					var dialog1 = new GatewayDialog(getContext(), fund);
+					var dialog1 = new BoxOptionsDialog(getContext(), fund);
 					dialog1.show();
 					dialog1.setMessageText(getString(AppStrings.limaccount_message));
 
-					dialog1.setOnBuyClickListener(v1 -> {
+					dialog1.setConfirmAction(v1 -> {
 						Analytics.getInstance().getRequestedFeatures().add("LimGateway");
 						Analytics.getInstance().track("paylimgateway_zenmetec_buy", "zenmetec");
 					});
 
-					dialog1.setOnCloseClickListener(v1 -> {
+					dialog1.setCancelAction(v1 -> {
 						Analytics.getInstance().track("paylimgateway_zenmetec_cancel", "zenmetec");
 					});
 					return;
@@ -447,7 +447,7 @@ public class MpAddLoanPayActivity extends BaseActivity {
 				if (!fund.isWorried() && amount > fund.getHamyanBalance()) {
 					var dialog = new MessageDialog(getContext());
 					dialog.show();
-					dialog.setMessageText(getString(AppStrings.zenmetec_gateway_balance_not_enough));
+					dialog.setMessage(getString(AppStrings.zenmetec_gateway_balance_not_enough));
 					return;
 				}
 				Analytics.getInstance().track("pay_gateway_mp", "zenmetec");

@@ -1,8 +1,8 @@
 package ir.brireto.cashbox.activities.zenmetec.payment;
 
-import af.GatewayErrorDialog;
+import app.dialog.ChoiceDialog;
 import af.LowBalanceDialog;
-import af.UnavailableFeatureDialog;
+import app.dialog.BoxOptionsDialog;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -236,11 +236,11 @@ public class ZenmetecAddLoanPayActivity extends BaseLoanActivity {
         // Gateway availability is checked before balance. The dialog's buy and cancel handlers
         // only record analytics.
         if (!zenmetec.getGatewayStatus().isAvailable()) {
-            UnavailableFeatureDialog unavailableFeatureDialog = new UnavailableFeatureDialog(getContext(), zenmetec);
+            BoxOptionsDialog unavailableFeatureDialog = new BoxOptionsDialog(getContext(), zenmetec);
             unavailableFeatureDialog.show();
             unavailableFeatureDialog.setMessageText(getString(R.string.unavailable_feature_gateway));
-            unavailableFeatureDialog.setOnBuyClick(view -> onBuyGatewayClick(view));
-            unavailableFeatureDialog.setOnCancelClick(view -> onLimitCancelClick(view));
+            unavailableFeatureDialog.setConfirmAction(view -> onBuyGatewayClick(view));
+            unavailableFeatureDialog.setCancelAction(view -> onLimitCancelClick(view));
             return;
         }
 
@@ -323,12 +323,12 @@ public class ZenmetecAddLoanPayActivity extends BaseLoanActivity {
     private void handleLoanResult(LoanPayResponse response, boolean gateway) {
         if (response.getResult().getGateway() != null && response.getResult().getGateway().getPayUrl() != null) {
             if (NetworkUtil.isConnected()) {
-                GatewayErrorDialog dialog = new GatewayErrorDialog(this);
+                ChoiceDialog dialog = new ChoiceDialog(this);
                 dialog.show();
-                dialog.setTitleText(getString(R.string.connection_error_to_gateway));
-                dialog.setMessageText(getString(R.string.connection_error_dialog_question2));
-                dialog.setOnRetryClick(view -> onRetryGatewayClick(dialog, gateway, view));
-                dialog.setOnCancelClick(view -> onCancelGatewayClick(dialog, view));
+                dialog.setBodyText(getString(R.string.connection_error_to_gateway));
+                dialog.setFooterText(getString(R.string.connection_error_dialog_question2));
+                dialog.setSecondaryClickListener(view -> onRetryGatewayClick(dialog, gateway, view));
+                dialog.setPrimaryClickListener(view -> onCancelGatewayClick(dialog, view));
             } else {
                 GatewayLauncher.launch(getContext(), response.getResult().getGateway().getPayUrl());
                 PaymentRepository.getInstance().getGateway().saveTransaction(response.getResult().getGateway());
@@ -340,13 +340,13 @@ public class ZenmetecAddLoanPayActivity extends BaseLoanActivity {
         }
     }
 
-    private void onRetryGatewayClick(GatewayErrorDialog dialog, boolean gateway, View view) {
+    private void onRetryGatewayClick(ChoiceDialog dialog, boolean gateway, View view) {
         dialog.dismiss();
         // Retrying sends a fresh request with the same gateway flag.
         submitPayment(gateway);
     }
 
-    private void onCancelGatewayClick(GatewayErrorDialog dialog, View view) {
+    private void onCancelGatewayClick(ChoiceDialog dialog, View view) {
         dialog.dismiss();
         AppUtils.showSuccessToast(this, getString(R.string.error_general));
     }

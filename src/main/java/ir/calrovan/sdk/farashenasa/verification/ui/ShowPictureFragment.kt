@@ -103,7 +103,7 @@ internal class ShowPictureFragment : BaseFragment() {
         Glide.with(requireContext())
             .load(file)
             .centerCrop()
-            .transform(com.bumptech.glide.load.resource.bitmap.k_2())
+            .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop())
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true)
             .into(imagePreview)
