@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import app.metrix.core.MetrixInitializer;
 import app.metrix.core.MetrixTracker;
 
 import ir.brireto.cashbox.models.Funnel;
@@ -48,6 +49,7 @@ public final class Analytics {
     public static void init(Context context) {
         appContext = context.getApplicationContext();
         getInstance();
+        MetrixInitializer.initialize(appContext);
     }
 
     public static void initialize() {

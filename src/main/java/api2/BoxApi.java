@@ -19,6 +19,7 @@ import ir.brireto.cashbox.models.Order;
 import ir.brireto.cashbox.models.cashbox.Cashbox;
 import ir.brireto.cashbox.models.zenmetec.Zenmetec;
 import ir.brireto.cashbox.models.newPaymentMethod.ApiTransaction;
+import ir.brireto.cashbox.models.newPaymentMethod.InitPay;
 import ir.brireto.cashbox.models.servicePackage.ServicePackage;
 import ir.brireto.cashbox.models.servicePackage.ServicePackageBody;
 
@@ -490,7 +491,7 @@ public abstract class BoxApi extends ApiClient {
         );
     }
 
-    public static void payTransactions(ArrayList<Integer> installmentIds, ResponseCallback callback) {
+    public static void payTransactions(ArrayList<InitPay> installmentIds, ResponseCallback callback) {
         String requestId = createRequestId();
         String callerName = getCallerClassName();
         // The ids list is passed through as given, so an empty list is still sent as a request.

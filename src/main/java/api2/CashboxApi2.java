@@ -577,6 +577,14 @@ public abstract class CashboxApi2 extends ApiClient {
 
     //region Notification Setting
 
+    public static void fetchNotificationTopics(ResponseCallback callback) {
+        execute(getApiService().getNotificationTopics(), createRequestId(), callback);
+    }
+
+    public static void sendTestNotification(ResponseCallback callback) {
+        execute(getApiService().sendTestNotification(), createRequestId(), callback);
+    }
+
     public static void updateNotificationSetting(String channel, String box, Boolean enabled,
                                                  String topic, ResponseCallback callback) {
         JsonObject body = new JsonObject();

@@ -37,33 +37,33 @@ public class SequenceTooltip {
         Drawable overlayDrawable = ContextCompat.getDrawable(anchorView.getContext(), DrawableIds.P3);
         overlayDrawable.setColorFilter(ContextCompat.getColor(anchorView.getContext(), ColorIds.O), PorterDuff.Mode.SRC_ATOP);
         balloon = new Balloon.Builder(anchorView.getContext())
-                .r1(LayoutIds.b6)
-                .a1(10)
-                .Y0(com.skydoves.balloon.ArrowPositionRules.ALIGN_ANCHOR)
-                .U0(com.skydoves.balloon.ArrowOrientation.BOTTOM)
-                .S0(overlayDrawable)
-                .q1(true)
-                .W0(0.1f)
-                .T1(1f)
-                .o1(180)
-                .g1(16.0f)
-                .N1(ColorIds.Q0)
-                .d1(android.R.color.transparent)
-                .i1(false)
-                .k1(false)
-                .e1(BalloonAnimation.FADE)
-                .a();
+                .setLayout(LayoutIds.b6)
+                .setArrowSize(10)
+                .setArrowPositionRules(com.skydoves.balloon.ArrowPositionRules.ALIGN_ANCHOR)
+                .setArrowOrientation(com.skydoves.balloon.ArrowOrientation.BOTTOM)
+                .setArrowDrawable(overlayDrawable)
+                .setIsVisibleOverlay(true)
+                .setArrowPosition(0.1f)
+                .setWidthRatio(1f)
+                .setHeight(180)
+                .setCornerRadius(16.0f)
+                .setOverlayColorResource(ColorIds.Q0)
+                .setBackgroundColorResource(android.R.color.transparent)
+                .setDismissWhenOverlayClicked(false)
+                .setDismissWhenTouchOutside(false)
+                .setBalloonAnimation(BalloonAnimation.FADE)
+                .build();
 
         // The buttons are looked up in the balloon's content view, so they belong to the inflated
         // tooltip layout.
-        View root = balloon.U();
+        View root = balloon.getContentView();
 
         View closeButton = root.findViewById(ResourceIds.yh);
         final TextView textView = root.findViewById(ResourceIds.Vv);
         final View nextButton = root.findViewById(ResourceIds.M4);
         final View prevButton = root.findViewById(ResourceIds.Q4);
 
-        closeButton.setOnClickListener(view -> balloon.K());
+        closeButton.setOnClickListener(view -> balloon.dismiss());
         nextButton.setOnClickListener(view -> {
             currentIndex++;
             // Clamped so a stale click on the last page cannot step past the end.
@@ -100,14 +100,14 @@ public class SequenceTooltip {
     }
 
     public void dismiss() {
-        balloon.K();
+        balloon.dismiss();
     }
 
     public void showAboveAnchor() {
         try {
             // Shifted left by the anchor's measured width and up 8. Any failure to show is logged
             // instead of thrown.
-            balloon.K0(anchorView, -anchorView.getMeasuredWidth(), -8);
+            balloon.showAlignTop(anchorView, -anchorView.getMeasuredWidth(), -8);
         } catch (Exception e) {
             Logger2.e(e);
         }

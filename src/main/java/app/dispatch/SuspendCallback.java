@@ -1,12 +1,12 @@
 package app.dispatch;
 
-import handles.Handle;
+import kotlin.coroutines.Continuation;
 
 /**
  * invoke returns a value; resume takes a third argument and returns nothing.
  */
 public interface SuspendCallback {
-    Object invoke(Object p1, Handle p2);
+    Object invoke(Object p1, Continuation p2);
 
-    void resume(Object p1, Handle p2, Object p3);
+    void resume(Object p1, Continuation p2, Object p3);
 }

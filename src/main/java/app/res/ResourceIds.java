@@ -2670,7 +2670,7 @@ public abstract class ResourceIds {
     // Named resources that the code reads through this holder (generated from their uses).
     public static int Ab = ir.brireto.cashbox.R.id.Ab;
     public static int accent_text = ir.brireto.cashbox.R.id.accent_text;
-    public static int ACTION_BACK_TO_ACCOUNTS = ir.brireto.cashbox.R.id.ACTION_BACK_TO_ACCOUNTS;
+    public static int ACTION_BACK_TO_ACCOUNTS = ir.brireto.cashbox.R.id.bankAccountsFragment;
     public static int action_btn = ir.brireto.cashbox.R.id.action_btn;
     public static int action_button = ir.brireto.cashbox.R.id.action_button;
     public static int action_txt = ir.brireto.cashbox.R.id.action_txt;

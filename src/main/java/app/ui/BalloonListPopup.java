@@ -35,36 +35,36 @@ public class BalloonListPopup {
     public BalloonListPopup(View anchorView, ArrayList<BalloonItem> items, BalloonItemAdapter.ItemClickListener listener) {
         this.anchorView = anchorView;
         this.balloon = new Balloon.Builder(anchorView.getContext())
-                .r1(LayoutIds.popupBalloonList)
-                .q1(true)
-                .R0(StringIds.balloonBackground)
-                .U0(ArrowOrientation.BOTTOM)
-                .a1(16)
-                .W0(0.17f)
-                .d1(android.R.color.transparent)
-                .i1(true)
-                .k1(true)
-                .e1(BalloonAnimation.FADE)
-                .g1(10.0f)
-                .a();
+                .setLayout(LayoutIds.popupBalloonList)
+                .setIsVisibleOverlay(true)
+                .setArrowColorResource(StringIds.balloonBackground)
+                .setArrowOrientation(ArrowOrientation.BOTTOM)
+                .setArrowSize(16)
+                .setArrowPosition(0.17f)
+                .setBackgroundColorResource(android.R.color.transparent)
+                .setDismissWhenOverlayClicked(true)
+                .setDismissWhenTouchOutside(true)
+                .setBalloonAnimation(BalloonAnimation.FADE)
+                .setCornerRadius(10.0f)
+                .build();
 
         // The popup layout must hold a view with this id. Otherwise findViewById returns null and
         // the calls below throw.
-        RecyclerView recyclerView = balloon.U().findViewById(ResourceIds.balloonList);
+        RecyclerView recyclerView = balloon.getContentView().findViewById(ResourceIds.balloonList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(anchorView.getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(linearLayoutManager);
         
         recyclerView.setAdapter(new BalloonItemAdapter(anchorView.getContext(), balloon, items, listener));
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.j(new DividerItemDecoration(anchorView.getContext(), DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(anchorView.getContext(), DividerItemDecoration.VERTICAL));
     }
 
     public void show() {
         // Any exception while showing is logged and swallowed, so callers never see a failure; the
         // popup just does not appear.
         try {
-            balloon.H0(anchorView);
+            balloon.showAlignTop(anchorView);
         } catch (Exception e) {
             Logger2.e(e);
         }
@@ -107,7 +107,7 @@ public class BalloonListPopup {
         }
 
         @Override
-        public void bindItem(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // This cast holds because onCreateViewHolder only ever creates ItemViewHolder.
             bindItemHolder((ItemViewHolder) holder, position);
         }
@@ -123,7 +123,7 @@ public class BalloonListPopup {
             // bound to.
             holder.itemView.setOnClickListener(v -> {
                 listener.onItemClick(item.getId());
-                balloon.K();
+                balloon.dismiss();
             });
         }
 

@@ -48,7 +48,7 @@ public final class CooldownButtonController {
   }
 
   public boolean tryLock(boolean waitForRequestResult) {
-    if (!CooldownTimer.tryStart()) {
+    if (!CooldownTimer.startCooldown()) {
       return false;
     }
     started = true;

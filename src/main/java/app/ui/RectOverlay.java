@@ -43,21 +43,21 @@ public class RectOverlay extends PromptBackground {
     }
 
     @Override
-    public boolean a(float x, float y) {
+    public boolean contains(float x, float y) {
         // Hit test against the rect computed in the last f call.
         return rect.contains(x, y);
     }
 
     @Override
-    public void b(Canvas canvas) {
+    public void draw(Canvas canvas) {
         canvas.drawRect(rect, paint);
     }
 
     @Override
-    public void d(PromptOptions targetShowcaseView, boolean force, Rect rect) {
+    public void prepare(PromptOptions targetShowcaseView, boolean force, Rect rect) {
         // This local shadows the field. Only the target's centre is taken from it; the field spans
         // the whole screen.
-        RectF bounds = targetShowcaseView.y().d();
+        RectF bounds = targetShowcaseView.getPromptFocal().getBounds();
         DisplayMetrics metrics = getMetrics();
         // Real metrics include system bar areas, so the bounds cover the full physical display.
         this.bounds.set(0, 0, metrics.widthPixels, metrics.heightPixels);
@@ -71,7 +71,7 @@ public class RectOverlay extends PromptBackground {
      * @param overlayColor the overlay color
      */
     @Override
-    public void e(int overlayColor) {
+    public void setColour(int overlayColor) {
         paint.setColor(overlayColor);
         // The colour's own alpha is kept so f can scale it.
         alpha = Color.alpha(overlayColor);
@@ -79,12 +79,12 @@ public class RectOverlay extends PromptBackground {
     }
 
     @Override
-    public void f(PromptOptions targetShowcaseView, float centerX,
+    public void update(PromptOptions targetShowcaseView, float centerX,
                                 float centerY) {
         // The stored alpha is scaled by the third argument, e.g. 200 at 0.5 gives 100. The cast
         // truncates.
         paint.setAlpha((int) (alpha * centerY));
-        uk.co.samuelwall.materialtaptargetprompt.extras.PromptUtils.i(center, bounds, rect, 1, false);
+        uk.co.samuelwall.materialtaptargetprompt.extras.PromptUtils.scale(center, bounds, rect, 1, false);
     }
 
     /**

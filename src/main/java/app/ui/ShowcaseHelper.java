@@ -38,28 +38,28 @@ public abstract class ShowcaseHelper {
         }
         
         RectanglePromptFocal baseTarget = new RectanglePromptFocal();
-        baseTarget.n(0.0f);
-        baseTarget.m(ViewDimens.dpToPx(4.0f), ViewDimens.dpToPx(4.0f));
+        baseTarget.setTargetPadding(0.0f);
+        baseTarget.setCornerRadius(ViewDimens.dpToPx(4.0f), ViewDimens.dpToPx(4.0f));
 
         // Stays null for ids of 0 or less, so the seen flag is never written for them.
         final String finalShownMessageKey = showcaseId > 0 ? String.valueOf(showcaseId) : null;
 
-        new MaterialTapTargetPrompt.g_2(activity)
-                .f0(targetView)
-                .S(title)
-                .U(DimenIds.showcaseTitleSize)
-                .V(TextStyler.getInstance().getBoldTypeface())
-                .T(ContextCompat.getColor(activity, StringIds.accent))
-                .a0(description)
-                .c0(DimenIds.showcaseDescriptionSize)
-                .d0(TextStyler.getInstance().getRegularTypeface())
-                .b0(ContextCompat.getColor(activity, StringIds.contrastText))
-                .X(new RectOverlay(activity.getWindowManager()))
-                .P(Color.parseColor("#EF212121"))
-                .Y(baseTarget)
-                .R(true)
-                .Q(ContextCompat.getColor(activity, android.R.color.transparent))
-                .Z((showcaseView, action) -> {
+        new MaterialTapTargetPrompt.Builder(activity)
+                .setTarget(targetView)
+                .setPrimaryText(title)
+                .setPrimaryTextSize(DimenIds.showcaseTitleSize)
+                .setPrimaryTextTypeface(TextStyler.getInstance().getBoldTypeface())
+                .setPrimaryTextColour(ContextCompat.getColor(activity, StringIds.accent))
+                .setSecondaryText(description)
+                .setSecondaryTextSize(DimenIds.showcaseDescriptionSize)
+                .setSecondaryTextTypeface(TextStyler.getInstance().getRegularTypeface())
+                .setSecondaryTextColour(ContextCompat.getColor(activity, StringIds.contrastText))
+                .setPromptBackground(new RectOverlay(activity.getWindowManager()))
+                .setBackgroundColour(Color.parseColor("#EF212121"))
+                .setPromptFocal(baseTarget)
+                .setIgnoreStatusBar(true)
+                .setFocalColour(ContextCompat.getColor(activity, android.R.color.transparent))
+                .setPromptStateChangeListener((showcaseView, action) -> {
                     // The seen flag is written only for action 1. onDismiss runs only for action
                     // 5.
                     if (action == 1) {
@@ -72,6 +72,6 @@ public abstract class ShowcaseHelper {
                         }
                     }
                 })
-                .g0();
+                .show();
     }
 }

@@ -59,11 +59,11 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void k(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (parent.getChildCount() == 0) return;
 
         View firstChild = parent.getChildAt(0);
-        int firstChildPosition = parent.k0(firstChild);
+        int firstChildPosition = parent.getChildAdapterPosition(firstChild);
         // A row with no adapter position, for example one being removed, draws no header.
         if (firstChildPosition == RecyclerView.NO_POSITION || !adapter.isSticky(firstChildPosition)) {
             return;
@@ -77,7 +77,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         int translateY = 0;
         for (int i = 1; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            int position = parent.k0(child);
+            int position = parent.getChildAdapterPosition(child);
             if (position == RecyclerView.NO_POSITION) continue;
 
             if (adapter.isHeader(position)) {

@@ -63,8 +63,8 @@ public abstract class TopNoticeHelper {
         bg.setColor(ContextCompat.getColor(activity, colorId));
         bg.setCornerRadius(DisplayUtils.dpToPx(12f));
         tv.setBackground(bg);
-        ViewCompat.x0(tv, DisplayUtils.dpToPx(6f));
-        ViewCompat.r0(tv, 1);
+        ViewCompat.setElevation(tv, DisplayUtils.dpToPx(6f));
+        ViewCompat.setAccessibilityLiveRegion(tv, 1);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL
         );
@@ -86,7 +86,7 @@ public abstract class TopNoticeHelper {
         if (insets == null) {
             return 0;
         }
-        int topInset = insets.f(WindowInsetsCompat.m_2.e()).b;
+        int topInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
         int[] location = new int[2];
         view.getLocationInWindow(location);
         // Subtracts the root's own window offset. For example, a 72px bar with the root at y 72

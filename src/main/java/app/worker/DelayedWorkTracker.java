@@ -2,6 +2,7 @@ package app.worker;
 
 import androidx.work.Logger;
 import androidx.work.RunnableScheduler;
+import androidx.work.impl.Scheduler;
 import androidx.work.impl.model.WorkSpec;
 
 import java.util.HashMap;
@@ -12,9 +13,9 @@ import java.util.Map;
  */
 public class DelayedWorkTracker {
 
-    static final String TAG = Logger.tag("DelayedWorkTracker");
+    static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
 
-    final WorkScheduler scheduler;
+    final Scheduler scheduler;
 
     private final RunnableScheduler timer;
     /**
@@ -22,7 +23,7 @@ public class DelayedWorkTracker {
      */
     private final Map pendingRunnables;
 
-    public DelayedWorkTracker(WorkScheduler scheduler, RunnableScheduler timer) {
+    public DelayedWorkTracker(Scheduler scheduler, RunnableScheduler timer) {
         this.scheduler = scheduler;
         this.timer = timer;
         this.pendingRunnables = new HashMap();
@@ -48,7 +49,7 @@ public class DelayedWorkTracker {
                     public void run() {
                         Logger
                                 .get()
-                                .log(TAG, String.format("Scheduling work %s", workSpec.id));
+                                .debug(TAG, String.format("Scheduling work %s", workSpec.id));
 
                         // When the delay ends, the work is handed to the scheduler rather than run
                         // here.
@@ -63,7 +64,7 @@ public class DelayedWorkTracker {
         long now = System.currentTimeMillis();
         // If the next run time has already passed, the delay is negative: a next run time of 5000
         // with now at 6000 gives -1000.
-        long delay = workSpec.nextRunTime() - now;
+        long delay = workSpec.calculateNextRunTime() - now;
         timer.scheduleWithDelay(delay, workRunnable);
     }
 

@@ -3,6 +3,8 @@ package app.metrix.core
 import android.app.Application
 import android.content.Context
 import android.util.Log
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import app.analytics.init.AnalyticsInitializer
 import app.component.MetrixComponent
 import app.di.MetrixComponents
@@ -37,6 +39,13 @@ class MetrixInitializer : AnalyticsInitializer() {
     override fun preInitialize(context: Context) {
         Initializer.markInitialized()
         MetrixComponents.setUp(context.applicationContext as Application)
+        // The session end is scheduled with WorkManager, which the manifest's startup provider
+        // usually starts; where it did not run, it is started here.
+        try {
+            WorkManager.getInstance(context)
+        } catch (e: IllegalStateException) {
+            WorkManager.initialize(context, Configuration.Builder().build())
+        }
         if (PreferencesHolder.instance == null) {
             PreferencesHolder.instance = UserConfiguration()
         }

@@ -38,6 +38,7 @@ object MetrixTracker {
     /**
      * Sets user push token.
      */
+    @JvmStatic
     fun setPushToken(token: String) {
         // The token is wrapped in a PushTokenSetter, so sending happens only when Dispatch invokes
         // that action.

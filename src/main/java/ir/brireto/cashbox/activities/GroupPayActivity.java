@@ -39,10 +39,10 @@ import ir.brireto.cashbox.models.newPaymentMethod.InitPayResponse;
 
 import java.util.ArrayList;
 
-import api.CashboxApi;
-import api.MoneypoolApi;
-import api.PaymentApi;
-import api.Requests;
+import api2.BoxApi;
+import api2.CashboxApi;
+import api2.ZenmetecApi;
+import api2.ApiClient;
 
 public class GroupPayActivity extends BaseActivity {
     private ActivityGroupPayBinding binding;
@@ -329,7 +329,7 @@ public class GroupPayActivity extends BaseActivity {
         String keyword = TextNormalizer.normalize(binding.searchEditText.getText().toString());
         // Loading stays on after this succeeds and is hidden only when submitInitPay answers. On
         // failure it is hidden here, behind the retry dialog.
-        CashboxApi.getGroupPayMemberships(box.getId(), keyword, new Requests.Callback() {
+        CashboxApi.getGroupPayMemberships(box.getId(), keyword, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object object) {
                 handleMemberships((ArrayList<GroupPayMembership>) object);
@@ -372,7 +372,7 @@ public class GroupPayActivity extends BaseActivity {
         showLoading();
 
         String keyword = TextNormalizer.normalize(binding.searchEditText.getText().toString());
-        MoneypoolApi.getGroupPayZenmetecShips(box.getId(), keyword, new Requests.Callback() {
+        ZenmetecApi.getGroupPoolships(box.getId(), keyword, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object object) {
                 handleShips((ArrayList<GroupPayMoneypoolship>) object);
@@ -473,7 +473,7 @@ public class GroupPayActivity extends BaseActivity {
             }
         }
 
-        PaymentApi.initPay(ip, new Requests.Callback() {
+        BoxApi.payTransactions(ip, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object object) {
                 handleResponse((InitPayResponse) object);

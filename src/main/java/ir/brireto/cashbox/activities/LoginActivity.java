@@ -35,7 +35,7 @@ import androidx.databinding.DataBindingUtil;
 import analytics.Analytics;
 
 
-import api.UserApi;
+import api2.CashboxApi2;
 import api2.ApiClient;
 
 import java.util.regex.Matcher;
@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity {
         showProgress();
         Analytics.capture("otp_requested", Analytics.newProperties().put("is_resend", false));
 
-        UserApi.requestOtp(phone, new ApiClient.BaseCallback() {
+        CashboxApi2.requestOtp(phone, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object object) {
                 var intent = new Intent(getActivityContext(), OtpCheckActivity.class);

@@ -24,7 +24,7 @@ import app.dialog.LoadingDialog;
 import app.network2.ModelManager;
 
 import api2.ApiClient;
-import api.UserApi;
+import api2.CashboxApi2;
 
 /**
  * Loads the user's national code and status, and lets them submit a code. Whether the field and
@@ -58,7 +58,7 @@ public class NationalCodeVerificationActivity extends BaseActivity {
         var loadingDialog = new LoadingDialog(getActivityContext());
         loadingDialog.show();
 
-        UserApi.fetchInfo(new ApiClient.BaseCallback() {
+        CashboxApi2.fetchInfo(new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object object) {
                 handleKycStatus((KycStatusResponse) object);
@@ -120,7 +120,7 @@ public class NationalCodeVerificationActivity extends BaseActivity {
         kycStatusRequestBody.setNationalCode(binding.inputField.getText().toString());
 
         // The callback takes over the loading dialog and dismisses it on both outcomes.
-        UserApi.submitKycStatus(kycStatusRequestBody, new NationalCodeSubmitCallback(this, loadingDialog));
+        CashboxApi2.submitKycStatus(kycStatusRequestBody, new NationalCodeSubmitCallback(this, loadingDialog));
     }
 
     private void setupListeners() {

@@ -2,7 +2,7 @@ package ir.brireto.cashbox.activities;
 
 import analytics.Analytics;
 import api2.ApiClient;
-import api.CashboxApi;
+import api2.CashboxApi2;
 import app.activity.BaseActivity;
 import app.databinding.ChipScrollBinding;
 import app.network.JsonHelper;
@@ -101,7 +101,7 @@ public class NotificationSettingsActivity extends BaseActivity {
 	private void loadTopics() {
 		binding.loadingBar.setVisibility(View.VISIBLE);
 		binding.footerText.setVisibility(View.GONE);
-		CashboxApi.fetchNotificationTopics(new ApiClient.Callback() {
+		CashboxApi2.fetchNotificationTopics(new ApiClient.BaseCallback() {
 			@Override
 			public void onSuccess(Object object) {
 				applyTopics((NotificationTopics) object);
@@ -448,8 +448,8 @@ public class NotificationSettingsActivity extends BaseActivity {
 		// The switch stays disabled until the request ends, so repeated taps cannot send
 		// overlapping updates.
 		toggle.setEnabled(false);
-		CashboxApi.updateNotificationSetting(fund.getBox(), topic.getKey(), enabled, null,
-				new ApiClient.Callback() {
+		CashboxApi2.updateNotificationSetting(fund.getBox(), topic.getKey(), enabled, null,
+				new ApiClient.BaseCallback() {
 					@Override
 					public void onSuccess(Object object) {
 						applyToggle((NotificationTopics.Fund) object);
@@ -490,8 +490,8 @@ public class NotificationSettingsActivity extends BaseActivity {
 		if (mode.equals(topic.getMode())) {
 			return;
 		}
-		CashboxApi.updateNotificationSetting(fund.getBox(), topic.getKey(), null, mode,
-				new ApiClient.Callback() {
+		CashboxApi2.updateNotificationSetting(fund.getBox(), topic.getKey(), null, mode,
+				new ApiClient.BaseCallback() {
 					@Override
 					public void onSuccess(Object object) {
 						applyModeChange((NotificationTopics.Fund) object);
@@ -535,7 +535,7 @@ public class NotificationSettingsActivity extends BaseActivity {
 		}
 		testSending = true;
 		updateTestButton();
-		CashboxApi.sendTestNotification(new ApiClient.Callback() {
+		CashboxApi2.sendTestNotification(new ApiClient.BaseCallback() {
 			@Override
 			public void onSuccess(Object object) {
 				handleTestSent((NotificationTopics.TestSend) object);

@@ -66,7 +66,7 @@ import http.ApiResponse;
 import slidepanel.SlidingPanel;
 import slidepanel.SlidingPanelBuilder;
 
-import showcase.ShowcaseHelper;
+import app.ui.ShowcaseHelper;
 
 import responsebody.FileBody;
 
@@ -229,37 +229,37 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
     private void showUserStatusTip() {
         String title = getString(R.string.aptbox_detail_showcase_user_status_title);
         String content = getString(R.string.aptbox_detail_showcase_user_status);
-        ShowcaseHelper.show(getActivity(), UserStatusViews.getStatusView(), title, content, showcaseTabId + 1);
+        ShowcaseHelper.showShowcase(getActivity(), UserStatusViews.getStatusView(), title, content, showcaseTabId + 1);
     }
 
     private void showSettingsTip() {
         String title = getString(R.string.aptbox_detail_showcase_active_settings_title);
         String content = getString(R.string.detail_showcase_active_settings_aptbox_content);
-        ShowcaseHelper.show(getActivity(), AptboxDetailToolbar.getSettingsImageView(), title, content, showcaseBaseId + 4);
+        ShowcaseHelper.showShowcase(getActivity(), AptboxDetailToolbar.getSettingsImageView(), title, content, showcaseBaseId + 4);
     }
 
     private void showUserStatusShowcase() {
         String title = getString(R.string.aptbox_detail_showcase_user_status_title);
         String content = getString(R.string.aptbox_detail_showcase_user_status);
-        ShowcaseHelper.showWithNext(getActivity(), UserStatusViews.getStatusView(), title, content, showcaseBaseId + 3, () -> showSettingsTip());
+        ShowcaseHelper.showShowcaseWithListener(getActivity(), UserStatusViews.getStatusView(), title, content, showcaseBaseId + 3, () -> showSettingsTip());
     }
 
     private void showNewCostShowcase() {
         String title = getString(R.string.aptbox_detail_showcase_new_cost_title);
         String content = getString(R.string.aptbox_detail_showcase_new_cost_content);
-        ShowcaseHelper.showWithNext(getActivity(), detailAdapter.getNewCostView(), title, content, showcaseBaseId + 5, () -> showUserStatusShowcase());
+        ShowcaseHelper.showShowcaseWithListener(getActivity(), detailAdapter.getNewCostView(), title, content, showcaseBaseId + 5, () -> showUserStatusShowcase());
     }
 
     private void showCashoutShowcase() {
         String title = getString(R.string.aptbox_detail_showcase_new_pay_cashout_title);
         String content = getString(R.string.aptbox_detail_showcase_new_pay_cashout_content);
-        ShowcaseHelper.showWithNext(getActivity(), detailAdapter.getCashoutView(), title, content, showcaseBaseId + 2, () -> showNewCostShowcase());
+        ShowcaseHelper.showShowcaseWithListener(getActivity(), detailAdapter.getCashoutView(), title, content, showcaseBaseId + 2, () -> showNewCostShowcase());
     }
 
     private void showActivationShowcase() {
         String title = getString(R.string.aptbox_detail_showcase_new_pay_activation_title);
         String content = getString(R.string.aptbox_detail_showcase_new_pay_activation_content);
-        ShowcaseHelper.showWithNext(getActivity(), detailAdapter.getActivationView(), title, content, showcaseBaseId + 1, () -> showCashoutShowcase());
+        ShowcaseHelper.showShowcaseWithListener(getActivity(), detailAdapter.getActivationView(), title, content, showcaseBaseId + 1, () -> showCashoutShowcase());
     }
 
     /**
@@ -373,7 +373,7 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
         if (detailAdapter != null) {
             String title = getString(R.string.aptbox_detail_showcase_active_pay_title);
             String content = getString(R.string.aptbox_detail_showcase_active_pay_content);
-            ShowcaseHelper.showWithNext(getActivity(), detailAdapter.getActivePayView(), title, content, showcaseTabId, () -> showUserStatusTip());
+            ShowcaseHelper.showShowcaseWithListener(getActivity(), detailAdapter.getActivePayView(), title, content, showcaseTabId, () -> showUserStatusTip());
         }
     }
 
@@ -400,7 +400,7 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
             RelativeLayout lytAddMember = pagerAdapter.getMembersFragment().getMembersView().getAddMemberParent();
             String title = getString(R.string.show_case_add_aptbox_title);
             String content = getString(R.string.show_case_add_aptbox_content);
-            ShowcaseHelper.showWithNext(getActivity(), lytAddMember, title, content, showcaseBaseId, () -> showActivationShowcase());
+            ShowcaseHelper.showShowcaseWithListener(getActivity(), lytAddMember, title, content, showcaseBaseId, () -> showActivationShowcase());
         }
     }
     @Override

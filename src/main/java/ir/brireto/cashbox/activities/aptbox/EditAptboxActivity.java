@@ -60,7 +60,7 @@ import analytics.Analytics;
 
 import ri.AptboxIcons;
 
-import si.ShowcaseHelper;
+import app.ui.ShowcaseHelper;
 
 import xi.AppSession;
 import xi.EventBus;
@@ -388,12 +388,12 @@ public class EditAptboxActivity extends BaseActivity {
     }
 
     private void showShowcase() {
-        ShowcaseHelper.showWithNext(activityContext(), nameEdit, getString(R.string.add_aptbox_showcase_title_1),
+        ShowcaseHelper.showShowcaseWithListener(activityContext(), nameEdit, getString(R.string.add_aptbox_showcase_title_1),
                 getString(R.string.add_aptbox_showcase_content_1), showcaseBaseId, this::showShowcaseSecond);
     }
 
     private void showShowcaseSecond() {
-        ShowcaseHelper.show(activityContext(), intervalText, getString(R.string.add_aptbox_showcase_title_2),
+        ShowcaseHelper.showShowcase(activityContext(), intervalText, getString(R.string.add_aptbox_showcase_title_2),
                 getString(R.string.add_aptbox_showcase_content_2), showcaseBaseId + 1);
     }
 

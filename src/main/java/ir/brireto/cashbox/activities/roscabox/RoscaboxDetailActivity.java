@@ -39,7 +39,7 @@ import app.activity.BaseActivity;
 import ki.RoscaboxDetailAdapter;
 import li.DetailPagerAdapter;
 
-import si.ShowcaseHelper;
+import app.ui.ShowcaseHelper;
 
 import bk.Roscabox;
 
@@ -127,7 +127,7 @@ public class RoscaboxDetailActivity extends BaseActivity implements AppBarLayout
     }
 
     private void showPayForAnotherShowcase(RelativeLayout payForAnotherView) {
-        ShowcaseHelper.show(
+        ShowcaseHelper.showShowcase(
                 getActivity(),
                 payForAnotherView,
                 getString(R.string.detail_showcase_active_pay_for_another_title),
@@ -160,7 +160,7 @@ public class RoscaboxDetailActivity extends BaseActivity implements AppBarLayout
         // successful load.
         if (detailAdapter == null) return;
 
-        ShowcaseHelper.showChained(
+        ShowcaseHelper.showShowcaseWithListener(
                 getActivity(),
                 detailAdapter.getPayButton(),
                 getString(R.string.detail_showcase_active_pay_title),

@@ -39,7 +39,7 @@ import analytics.Analytics;
 
 import se.ZenmetecResources;
 
-import te.ShowcaseHelper;
+import app.ui.ShowcaseHelper;
 
 import tf.BankAccount;
 import tf.ToastMessage;
@@ -861,7 +861,7 @@ public class EditZenmetecActivity extends BaseActivity {
      * Showcases chain through callbacks with ids 10, 11 and 12: name, then value, then interval.
      */
     private void showNameShowcase() {
-        ShowcaseHelper.showWithCallback(getActivityContext(), nameEditText,
+        ShowcaseHelper.showShowcaseWithListener(getActivityContext(), nameEditText,
                 getString(R.string.add_zenmetec_showcase_title_1),
                 getString(R.string.add_zenmetec_showcase_content_1),
                 showcaseIdBase, this::showValueShowcase
@@ -869,7 +869,7 @@ public class EditZenmetecActivity extends BaseActivity {
     }
 
     private void showValueShowcase() {
-        ShowcaseHelper.showWithCallback(getActivityContext(), valueLayout,
+        ShowcaseHelper.showShowcaseWithListener(getActivityContext(), valueLayout,
                 getString(R.string.add_zenmetec_showcase_title_2),
                 getString(R.string.add_zenmetec_showcase_content_2),
                 showcaseIdBase + 1, this::showIntervalShowcase
@@ -877,7 +877,7 @@ public class EditZenmetecActivity extends BaseActivity {
     }
 
     private void showIntervalShowcase() {
-        ShowcaseHelper.showSimple(getActivityContext(), intervalTextView,
+        ShowcaseHelper.showShowcase(getActivityContext(), intervalTextView,
                 getString(R.string.add_zenmetec_showcase_title_3),
                 getString(R.string.add_zenmetec_showcase_content_3),
                 showcaseIdBase + 2

@@ -12,7 +12,7 @@ import app.util.IntentNavigator;
 import app.util.TextStyler;
 
 import api2.ApiClient;
-import api.BankAccountApi;
+import api2.CashboxApi2;
 import api2.ZenmetecApi;
 
 import analytics.Analytics;
@@ -331,7 +331,7 @@ public class ZenmetecManagementActivity extends BaseActivity {
     }
 
     private void loadBankAccounts() {
-        BankAccountApi.getBankAccounts(null, new ApiClient.BaseCallback() {
+        CashboxApi2.getBankAccounts(null, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleBankAccountsResponse((Map<String, Object>) data);

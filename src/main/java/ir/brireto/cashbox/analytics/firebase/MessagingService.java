@@ -37,14 +37,14 @@ public class MessagingService extends FirebaseMessagingService {
 								  RemoteMessage message) {
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(
 				 this,"Hamyan");
-		builder.B(DrawableIds.ic_notification);
+		builder.setSmallIcon(DrawableIds.ic_notification);
 		builder
-				.p(title)
-				.o(body)
-				.m(Color.GREEN)
+				.setContentTitle(title)
+				.setContentText(body)
+				.setColor(Color.GREEN)
 				.setLargeIcon(BitmapFactory.decodeResource(getResources(),ImageIds.logo))
-				.n(NotificationHelper.createPendingIntent(this,data))
-				.k(true)
+				.setContentIntent(NotificationHelper.createPendingIntent(this,data))
+				.setAutoCancel(true)
 				.setLights(Color.GREEN,1300,1300).setVibrate(new long[] {300,700});
 		NotificationHelper.showNotification(getApplicationContext(),builder,data);
 		SharedBoxTracker.recordSharedBox();

@@ -82,7 +82,7 @@ public abstract class NotificationHelper {
 		switch (audioManager.getRingerMode()) {
 			case AudioManager.RINGER_MODE_SILENT:
 			case AudioManager.RINGER_MODE_VIBRATE: {
-				builder.l("silence");
+				builder.setChannelId("silence");
 				return Uri.parse(packageRawPath + SoundIds.silence);
 			}
 
@@ -91,52 +91,52 @@ public abstract class NotificationHelper {
 				// The NOTIFSOUND preference defaults to true. When false, it silences
 				// notifications even in normal mode.
 				if (!PreferenceStore.getInstance().getBoolean2("NOTIFSOUND", true)) {
-					builder.l("silence");
+					builder.setChannelId("silence");
 					return Uri.parse(packageRawPath + SoundIds.silence);
 				}
 
 				// With no sound from the server, the system default notification tone is used.
 				if (soundFromServer == null) {
-					builder.l("default");
+					builder.setChannelId("default");
 					return RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 				}
 
 				switch (soundFromServer) {
 					case "coin": {
-						builder.l("coin");
+						builder.setChannelId("coin");
 						return Uri.parse(packageRawPath + SoundIds.coin);
 					}
 
 					case "click": {
-						builder.l("click");
+						builder.setChannelId("click");
 						return Uri.parse(packageRawPath + SoundIds.click);
 					}
 
 					case "crack": {
-						builder.l("crack");
+						builder.setChannelId("crack");
 						return Uri.parse(packageRawPath + SoundIds.crack);
 					}
 
 					case "default": {
-						builder.l("default");
+						builder.setChannelId("default");
 						return RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 					}
 
 					case "silence": {
-						builder.l("silence");
+						builder.setChannelId("silence");
 						return Uri.parse(packageRawPath + SoundIds.silence);
 					}
 
 					// An unrecognised name falls back to coin, not to the default tone.
 					default: {
-						builder.l("coin");
+						builder.setChannelId("coin");
 						return Uri.parse(packageRawPath + SoundIds.coin);
 					}
 				}
 			}
 
 			default: {
-				builder.l("silence");
+				builder.setChannelId("silence");
 				return Uri.parse(packageRawPath + SoundIds.silence);
 			}
 		}
@@ -263,17 +263,17 @@ public abstract class NotificationHelper {
 
 			Bitmap bitmap = Glide
 					.with(context)
-					.b()
-					.J0(data.get("img_url"))
-					.M0()
+					.asBitmap()
+					.load(data.get("img_url"))
+					.submit()
 					.get();
 
 			largeView.setImageViewBitmap(ResourceIds.notification_image, bitmap);
 
 			builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle())
-					.r(smallView)
+					.setCustomContentView(smallView)
 					.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), ImageIds.logo))
-					.q(largeView);
+					.setCustomBigContentView(largeView);
 
 		} catch (Exception e) {
 			Logger2.tag("_notif").error(e.toString());
@@ -293,13 +293,13 @@ public abstract class NotificationHelper {
 		if (defaultLayout) {
 
 			builder.setStyle(new NotificationCompat.BigTextStyle()
-					.q(data.get("body")));
+					.bigText(data.get("body")));
 
 			// The sound goes on the builder and again on the built Notification. On Android O and
 			// later, the channel's sound applies instead.
 			builder.setSound(resolveSoundUri(context, builder, data.get("sound")));
 
-			Notification notification = builder.b();
+			Notification notification = builder.build();
 
 			notification.sound = resolveSoundUri(context, builder, data.get("sound"));
 
@@ -313,7 +313,7 @@ public abstract class NotificationHelper {
 
 			builder.setSound(resolveSoundUri(context, builder, data.get("sound")));
 
-			Notification notification = builder.b();
+			Notification notification = builder.build();
 
 			notification.sound = resolveSoundUri(context, builder, data.get("sound"));
 
