@@ -57,7 +57,10 @@ rm -rf "$RES" "$GEN"; mkdir -p "$RES" "$GEN" "$T/test-classes/com/android/tools"
 args=(-S src/main/res); pkgs=(ir.calrovan.sdk.farashenasa)
 for d in "$T"/aars/*/; do
   name=$(basename "$d")
-  [ -f "$d/AndroidManifest.xml" ] && pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+  # A library with resources reads them through its own R: aapt writes one for its package.
+  if [ -f "$d/AndroidManifest.xml" ] && { [ -d "$d/res" ] || [ -s "$d/R.txt" ]; }; then
+    pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+  fi
   [ -d "$d/res" ] || continue
   cp -r "$d/res" "$RES/$name"
   # aapt v1 wants ids declared before they are referenced ("@id/ becomes "@+id/) and knows no
@@ -68,6 +71,13 @@ done
 extra=$(printf '%s\n' "${pkgs[@]}" | grep -v '^ir.brireto.cashbox$' | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${args[@]}" \
   -A src/main/assets -I "$FRAMEWORK" -J "$GEN" --extra-packages "$extra" -F "$T/resources.ap_"
+# The R classes (about a hundred big files of constants) are compiled here, only when they change,
+# so that Maven's compilers read them as classes.
+sum=$(find "$GEN" -name R.java | sort | xargs cat | md5sum | cut -d' ' -f1)
+if [ "$sum" != "$(cat "$T/.r-compiled" 2>/dev/null)" ]; then
+  javac -nowarn -encoding UTF-8 -d "$T/classes" $(find "$GEN" -name R.java)
+  echo "$sum" > "$T/.r-compiled"
+fi
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
