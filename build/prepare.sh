@@ -44,6 +44,8 @@ unpack() {  # unpack <aar dir> <classes dir>
     rm -rf "${a%.aar}"; unzip -qo "$a" -d "${a%.aar}"
     for j in "${a%.aar}"/classes.jar "${a%.aar}"/libs/*.jar; do
       unzip -qo "$j" -d "$2" -x 'META-INF/*' 'module-info.class' 2>/dev/null || [ $? = 11 ]
+      # Kotlin finds the top-level functions of a library (the -ktx extensions) through its module file.
+      unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || [ $? = 11 ]
     done
   done
   touch "$stamp"

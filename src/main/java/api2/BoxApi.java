@@ -491,7 +491,7 @@ public abstract class BoxApi extends ApiClient {
         );
     }
 
-    public static void payTransactions(ArrayList<InitPay> installmentIds, ResponseCallback callback) {
+    public static void payTransactions(List<InitPay> installmentIds, ResponseCallback callback) {
         String requestId = createRequestId();
         String callerName = getCallerClassName();
         // The ids list is passed through as given, so an empty list is still sent as a request.

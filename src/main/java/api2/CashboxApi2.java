@@ -24,6 +24,7 @@ import ir.brireto.cashbox.models.Device;
 import ir.brireto.cashbox.models.EasyPaymentRequestBody;
 import ir.brireto.cashbox.models.InboxPage;
 import ir.brireto.cashbox.models.KycStatusRequestBody;
+import ir.brireto.cashbox.models.KycStatusResponse;
 import ir.brireto.cashbox.models.LoanThread;
 import ir.brireto.cashbox.models.MessagingChannel;
 import ir.brireto.cashbox.models.User;
@@ -147,7 +148,7 @@ public abstract class CashboxApi2 extends ApiClient {
         });
     }
 
-    public static void getCashboxesAndMoneypools(final ResponseCallback callback) {
+    public static void getCashboxesAndMoneypools(final ResponseCallback<Map> callback) {
         final String id = createRequestId();
         executeSimple(getApiService().getGeneralBoxes(), id, new BaseCallback() {
             @Override
@@ -248,7 +249,7 @@ public abstract class CashboxApi2 extends ApiClient {
         });
     }
 
-    public static void fetchInfo(final ResponseCallback callback) {
+    public static void fetchInfo(final ResponseCallback<KycStatusResponse> callback) {
         final String id = createRequestId();
         execute(getApiService().getKycStatus(), id, callback);
     }
@@ -292,7 +293,7 @@ public abstract class CashboxApi2 extends ApiClient {
         });
     }
 
-    public static void getMessagingSettings(final ResponseCallback callback) {
+    public static void getMessagingSettings(final ResponseCallback<MessagingChannel.Settings> callback) {
         final String id = createRequestId();
         executeSimple(getApiService().getChannels(), id, new BaseCallback() {
             @Override
@@ -315,7 +316,7 @@ public abstract class CashboxApi2 extends ApiClient {
     }
 
     public static void getFilteredTransactions(final int userId, String q, String filter,
-                                               MyTransactionFilter f, final ResponseCallback callback) {
+                                               MyTransactionFilter f, final ResponseCallback<MyTransactions.Page> callback) {
         // f must not be null. Empty q and filter strings are sent as null, the same as leaving
         // them out.
         executeSimple(getApiService().getTransactions(
@@ -374,7 +375,7 @@ public abstract class CashboxApi2 extends ApiClient {
         execute(getApiService().getUnseenCount(), id, callback);
     }
 
-    public static void fetchSummary(final ResponseCallback callback) {
+    public static void fetchSummary(final ResponseCallback<User> callback) {
         final String id = createRequestId();
         execute(getApiService().getProfile(), id, callback);
     }
@@ -637,7 +638,7 @@ public abstract class CashboxApi2 extends ApiClient {
 
     // --- Boolean setting ---
 
-    public static void updateBooleanSetting(String key, boolean value, final ResponseCallback callback) {
+    public static void updateBooleanSetting(String key, boolean value, final ResponseCallback<MessagingChannel.Settings> callback) {
         final String id = createRequestId();
         final JsonObject body = new JsonObject();
         // The key is used as the JSON field name, so the body is {key: value}.

@@ -63,7 +63,7 @@ import app.dialog.PeriodDialog;
 import app.cashbox.dialogs2.ShareGroupDialog;
 import app.cashbox.dialogs2.ShareTypeDialog;
 
-import app.zenmetec.dialogs.PagePickerDialog;
+import app.cashbox.dialogs2.PageNumberDialog;
 
 import verification.BaseVerificationFragment;
 
@@ -167,10 +167,10 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
      * in mode 0 and any other type in mode 1.
      */
     private void showAccountTypePicker() {
-        accountTypeDialog = new ShareTypeDialog(b0());
+        accountTypeDialog = new ShareTypeDialog(getContext());
         accountTypeDialog.show();
         accountTypeDialog.setShareType(accountType);
-        accountTypeDialog.setConfirmListener(view -> {
+        accountTypeDialog.setOnConfirmListener(view -> {
 
             accountType = accountTypeDialog.getShareType();
             if (accountType == ShareTypeDialog.ShareType.TYPE_COMPLETE) {
@@ -192,19 +192,19 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
         if (goal.isEmpty()) {
 
             goalError.setVisibility(View.VISIBLE);
-            AppUtils.showErrorToast(activity2, B0(StringIds.error_goal_required));
+            AppUtils.showErrorToast(activity2, getString(StringIds.error_goal_required));
             hasError = true;
         }
         if (nameInput.getText().toString().length() == 0) {
 
-            TextStyler.getInstance().setErrorText(nameInput, B0(StringIds.error_name_empty));
+            TextStyler.getInstance().setErrorText(nameInput, getString(StringIds.error_name_empty));
             nameInput.requestFocus();
 
             hasError = true;
         }
         // The limit counts Java chars, so 25 is measured in UTF-16 units.
         if (nameInput.getText().toString().length() > 25) {
-            TextStyler.getInstance().setErrorText(nameInput, String.format(B0(StringIds.error_name_too_long), 25));
+            TextStyler.getInstance().setErrorText(nameInput, String.format(getString(StringIds.error_name_too_long), 25));
             nameInput.requestFocus();
 
             hasError = true;
@@ -212,18 +212,18 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
         // The allowed share is 5,000 to 50,000,000 inclusive. Focus moves here only if no earlier
         // check failed.
         if (getShareAmount() < 5000) {
-            TextStyler.getInstance().setErrorText(shareInput, B0(StringIds.error_share_too_low));
+            TextStyler.getInstance().setErrorText(shareInput, getString(StringIds.error_share_too_low));
             if (!hasError) shareInput.requestFocus();
             hasError = true;
         }
         if (getShareAmount() > 50000000) {
-            TextStyler.getInstance().setErrorText(shareInput, B0(StringIds.error_share_too_high));
+            TextStyler.getInstance().setErrorText(shareInput, getString(StringIds.error_share_too_high));
             if (!hasError) shareInput.requestFocus();
             hasError = true;
         }
         if (interval.equals("")) {
 
-            TextStyler.getInstance().setLabelError(intervalText, B0(StringIds.error_interval_empty));
+            TextStyler.getInstance().setErrorText(intervalText, getString(StringIds.error_interval_empty));
 
             hasError = true;
         }
@@ -232,13 +232,13 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
         // The owner share passes if one was picked (not -1). It also passes if a share group
         // exists and its first member still has a nonzero residue.
         if (ownerShare == -1 && (shareGroup == null || shareGroup.getMembers().get(0).getShareResidue() == 0)) {
-            TextStyler.getInstance().setLabelError(ownerShareText, B0(StringIds.error_owner_share_empty));
+            TextStyler.getInstance().setErrorText(ownerShareText, getString(StringIds.error_owner_share_empty));
             hasError = true;
 
         }
 
         if (loanCount == -1) {
-            TextStyler.getInstance().setLabelError(loansText, B0(StringIds.error_loans_empty));
+            TextStyler.getInstance().setErrorText(loansText, getString(StringIds.error_loans_empty));
 
             hasError = true;
         }
@@ -246,7 +246,7 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
         // A bank account is required only while the loan switch is on.
         if (loanSwitch.isChecked()) {
             if (bankAccount == null) {
-                TextStyler.getInstance().setLabelError(bankAccountText, B0(StringIds.error_bank_account_empty));
+                TextStyler.getInstance().setErrorText(bankAccountText, getString(StringIds.error_bank_account_empty));
 
                 hasError = true;
             }
@@ -264,7 +264,7 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
      */
     private long getShareAmount() {
         return PersianTextHelper.toDigitsLong(
-                shareInput.getText().toString().replace(B0(StringIds.amount_separator), "")
+                shareInput.getText().toString().replace(getString(StringIds.amount_separator), "")
         );
     }
 
@@ -325,7 +325,7 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
         bindGoalViews(view);
         memberSection = view.findViewById(ViewIds.layout_members);
         bankAccountText = view.findViewById(ViewIds.text_bank_account);
-        imagePicker = new MyImagePicker(e2(), true);
+        imagePicker = new MyImagePicker(requireActivity(), true);
 
         applyInputFilter(nameInput);
         // FIRST_LEVEL_IDS is indexed by logoIndex, so it needs entries up to index 4.
@@ -399,7 +399,7 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
             if (getShareAmount() != 0) {
                 showAccountTypePicker();
             } else {
-                AppUtils.showSuccessToast(b0(), B0(StringIds.error_share_amount_first));
+                AppUtils.showSuccessToast(getContext(), getString(StringIds.error_share_amount_first));
             }
         });
 
@@ -415,20 +415,20 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
 
             BankAccountDialog d = new BankAccountDialog(activity2);
             d.show();
-            d.setTitleText(B0(StringIds.title_bank_account));
+            d.setMessage(getString(StringIds.title_bank_account));
             // Reopening the dialog preselects the current account.
             if (bankAccount != null)
-                d.setSelectedAccountId(bankAccount.getId());
-            d.setOnAccountSelectedListener(() -> {
+                d.selectPosition(bankAccount.getId());
+            d.setAddAction(() -> {
 
                 // Closing with nothing selected keeps the earlier account.
                 if (d.getSelectedAccount() != null) {
                     bankAccount = d.getSelectedAccount();
-                    bankAccountText.setText(bankAccount.holderAndBank(f2()));
+                    bankAccountText.setText(bankAccount.holderAndBank(requireContext()));
                     bankAccountText.setError(null);
 
                 } else
-                    AppUtils.showSuccessToast(activity2, B0(StringIds.error_bank_account_not_selected));
+                    AppUtils.showSuccessToast(activity2, getString(StringIds.error_bank_account_not_selected));
                 d.dismiss();
             });
 
@@ -444,10 +444,10 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
                     MessageDialog2 messageDialog2 = new MessageDialog2(activity2);
                     messageDialog2.show();
 
-                    messageDialog2.setPositiveText(B0(StringIds.button_confirm));
-                    messageDialog2.setNegativeText(B0(StringIds.button_cancel));
-                    messageDialog2.setMessage(B0(StringIds.message_tashim_confirm));
-                    messageDialog2.setPositiveListener(view1 -> {
+                    messageDialog2.setTitleText(getString(StringIds.button_confirm));
+                    messageDialog2.setActionText(getString(StringIds.button_cancel));
+                    messageDialog2.setMessageText(getString(StringIds.message_tashim_confirm));
+                    messageDialog2.setTitleClickListener(view1 -> {
                         messageDialog2.dismiss();
                         submit();
 
@@ -525,14 +525,14 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
     }
 
     private void showLoansDialog() {
-        PagePickerDialog p = new PagePickerDialog(activity2, null);
+        PageNumberDialog p = new PageNumberDialog(activity2, null);
         p.show();
-        p.setConfirmListener(view -> {
+        p.setOnConfirmListener(view -> {
 
 
             Analytics.getInstance().logEvent("conf_count_cash", "new_cashbox_Account_creation");
             loanCount = p.getSelectedPage();
-            loansText.setText(String.format(B0(StringIds.format_loan_count), loanCount));
+            loansText.setText(String.format(getString(StringIds.format_loan_count), loanCount));
 
             loansText.setTextColor(Color.BLACK);
             loansText.setError(null);
@@ -563,15 +563,15 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
 
         shareDialog.setOkListener(view -> {
             ownerShare = shareDialog.getValue();
-            ownerShareText.setText(String.format(B0(StringIds.format_owner_share), ownerShare));
+            ownerShareText.setText(String.format(getString(StringIds.format_owner_share), ownerShare));
             ownerShareText.setTextColor(Color.BLACK);
             ownerShareText.setError(null);
             Analytics.getInstance().logEvent("conf_mang_shr_cash", "new_cashbox_Account_creation");
             shareDialog.dismiss();
         });
 
-        shareDialog.setTitleText(B0(StringIds.title_owner_share));
-        shareDialog.setButtonText(B0(StringIds.button_owner_share));
+        shareDialog.setTitle(getString(StringIds.title_owner_share));
+        shareDialog.setButtonText(getString(StringIds.button_owner_share));
 
         // An earlier choice is fed back shifted up by one from the stored value.
         if (ownerShare != -1)
@@ -606,11 +606,11 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
         intervalText.setError(null);
         intervalText.setTextColor(Color.BLACK);
         if (interval.equals("m")) {
-            String intervalString = String.format(B0(StringIds.format_monthly_interval), String.valueOf(monthDrawDay));
+            String intervalString = String.format(getString(StringIds.format_monthly_interval), String.valueOf(monthDrawDay));
             intervalText.setText(intervalString);
         } else {
             // WEEKDAY_IDS is indexed by weekDrawDay.
-            String intervalString = String.format(B0(StringIds.format_weekly_interval), B0(CategoryIdTables.WEEKDAY_IDS[weekDrawDay]));
+            String intervalString = String.format(getString(StringIds.format_weekly_interval), getString(CategoryIdTables.WEEKDAY_IDS[weekDrawDay]));
             intervalText.setText(intervalString);
         }
     }
@@ -622,7 +622,7 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
 
         // The "oth" goal gets its own label and hint, and all other goals share one.
         boolean isOtherGoal = "oth".equals(selectedGoal);
-        goalDescriptionLabel.setText(B0(isOtherGoal ? StringIds.label_other_goal_description : StringIds.label_goal_description) + " " + B0(StringIds.label_description_suffix));
+        goalDescriptionLabel.setText(getString(isOtherGoal ? StringIds.label_other_goal_description : StringIds.label_goal_description) + " " + getString(StringIds.label_description_suffix));
         goalDescriptionInput.setHint(isOtherGoal ? StringIds.hint_other_goal_description : StringIds.hint_goal_description);
     }
 
@@ -639,11 +639,11 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
     // Chained showcase hints; the owner share hint is numbered before the loans hint
     private void showHints() {
         // Each hint opens only after the previous one is dismissed.
-        ShowcaseHelper.showShowcaseWithListener(activity2, nameInput, B0(StringIds.showcase_name_title), B0(StringIds.showcase_name_description), defaultPeriod, () -> {
-            ShowcaseHelper.showShowcaseWithListener(activity2, shareInputRow, B0(StringIds.showcase_share_title), B0(StringIds.showcase_share_description), defaultPeriod + 1, () -> {
-                ShowcaseHelper.showShowcaseWithListener(activity2, intervalText, B0(StringIds.showcase_interval_title), B0(StringIds.showcase_interval_description), defaultPeriod + 2, () -> {
-                    ShowcaseHelper.showShowcaseWithListener(activity2, loansText, B0(StringIds.showcase_loans_title), B0(StringIds.showcase_loans_description), defaultPeriod + 4, () -> {
-                        ShowcaseHelper.showShowcase(activity2, ownerShareText, B0(StringIds.showcase_owner_share_title), B0(StringIds.showcase_owner_share_description), defaultPeriod + 3);
+        ShowcaseHelper.showShowcaseWithListener(activity2, nameInput, getString(StringIds.showcase_name_title), getString(StringIds.showcase_name_description), defaultPeriod, () -> {
+            ShowcaseHelper.showShowcaseWithListener(activity2, shareInputRow, getString(StringIds.showcase_share_title), getString(StringIds.showcase_share_description), defaultPeriod + 1, () -> {
+                ShowcaseHelper.showShowcaseWithListener(activity2, intervalText, getString(StringIds.showcase_interval_title), getString(StringIds.showcase_interval_description), defaultPeriod + 2, () -> {
+                    ShowcaseHelper.showShowcaseWithListener(activity2, loansText, getString(StringIds.showcase_loans_title), getString(StringIds.showcase_loans_description), defaultPeriod + 4, () -> {
+                        ShowcaseHelper.showShowcase(activity2, ownerShareText, getString(StringIds.showcase_owner_share_title), getString(StringIds.showcase_owner_share_description), defaultPeriod + 3);
 
                     });
                 });
@@ -653,8 +653,8 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
 
 
     @Override
-    public void X0(int requestCode, int resultCode, Intent data) {
-        super.X0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
 
         // A RESULT_OK for request 10034 turns the loan switch on, which runs the profile check
@@ -669,7 +669,7 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
 
             bankAccount = ModelManager.getInstance().getUser().getBankAccounts().get(index - 1);
 
-            bankAccountText.setText(bankAccount.holderAndBank(f2()));
+            bankAccountText.setText(bankAccount.holderAndBank(requireContext()));
 
 
         }
@@ -679,7 +679,7 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
             setLoading(false);
             // The phone is reduced to its ten-digit form. A contact with an invalid name is kept
             // with the name blanked.
-            Contact contact = ContactHelper.readContact(b0(), data);
+            Contact contact = ContactHelper.readContact(getContext(), data);
             if (contact.isValid()) {
                 String phone = PersianTextHelper.toLocalPhone(contact.getPhoneNumber());
                 phone = extractPhone(phone);
@@ -699,14 +699,14 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
                         }
                     }
                     if (found) {
-                        AppUtils.showSuccessToast(b0(), B0(StringIds.label_contact) + " " + contact.getDisplayName(b0()) + " " + B0(StringIds.message_already_member));
+                        AppUtils.showSuccessToast(getContext(), getString(StringIds.label_contact) + " " + contact.getDisplayName(getContext()) + " " + getString(StringIds.message_already_member));
 
                     } else {
                         shareGroup.addMemberFromContact(contact);
                     }
 
                 } else {
-                    AppUtils.showSuccessToast(b0(), B0(StringIds.label_contact) + " " + contact.getName() + " " + B0(StringIds.message_invalid_phone));
+                    AppUtils.showSuccessToast(getContext(), getString(StringIds.label_contact) + " " + contact.getName() + " " + getString(StringIds.message_invalid_phone));
                     contact.setValid(false);
                 }
             }
@@ -714,17 +714,17 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
 
         // Every result is passed on to an open share dialog.
         if (shareDialog != null)
-            shareDialog.handleActivityResult(requestCode, resultCode);
+            shareDialog.updateProgress(requestCode, resultCode);
 
         // The pending group dialog receives this result under request code 10025, whatever code
         // actually arrived. On success it closes the share dialog, shows the residue, resets
         // ownerShare and retries creation.
         if (activeCallbacks != null) {
-            activeCallbacks.handleActivityResult(10025, resultCode);
+            activeCallbacks.onActivityResult(10025, resultCode);
             activeCallbacks.setSuccessCallback(() -> {
                 if (shareDialog != null)
                     shareDialog.dismiss();
-                ownerShareText.setText(shareGroup.getMembers().get(0).getShareResidue() + " " + v0().getString(StringIds.unit_share));
+                ownerShareText.setText(shareGroup.getMembers().get(0).getShareResidue() + " " + getResources().getString(StringIds.unit_share));
                 ownerShare = -1;
                 createCashbox();
             });
@@ -736,13 +736,13 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
     }
 
     @Override
-    public View g1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.fragment_create_cashbox, container, false);
-        activity2 = (AddCashboxActivity) V();
+        activity2 = (AddCashboxActivity) getActivity();
 
         // Without arguments, transferBox stays false.
-        if (Z() != null)
-            transferBox = Z().getBoolean("is_transfer_box");
+        if (getArguments() != null)
+            transferBox = getArguments().getBoolean("is_transfer_box");
         Analytics.capture("cashbox_create_started", Analytics.newProperties().put("is_transitional", transferBox));
 
         // Placeholder cashbox with id -1 and an empty name, which is handed to the share dialog.
@@ -775,10 +775,10 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
                 MessageDialog2 messageDialog2 = new MessageDialog2(activity2);
                 messageDialog2.show();
 
-                messageDialog2.setPositiveText(B0(StringIds.button_confirm));
-                messageDialog2.setNegativeText(B0(StringIds.button_cancel));
-                messageDialog2.setMessage(B0(StringIds.message_tashim_confirm));
-                messageDialog2.setPositiveListener(view1 -> {
+                messageDialog2.setTitleText(getString(StringIds.button_confirm));
+                messageDialog2.setActionText(getString(StringIds.button_cancel));
+                messageDialog2.setMessageText(getString(StringIds.message_tashim_confirm));
+                messageDialog2.setTitleClickListener(view1 -> {
                     messageDialog2.dismiss();
                     submit();
 
@@ -797,7 +797,7 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
      * retries creation.
      */
     public void refreshShareResidue() {
-        ownerShareText.setText(shareGroup.getMembers().get(0).getShareResidue() + " " + v0().getString(StringIds.unit_share));
+        ownerShareText.setText(shareGroup.getMembers().get(0).getShareResidue() + " " + getResources().getString(StringIds.unit_share));
         ownerShare = -1;
         createCashbox();
     }

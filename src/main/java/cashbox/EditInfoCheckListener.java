@@ -40,18 +40,18 @@ class EditInfoCheckListener implements CompoundButton.OnCheckedChangeListener {
             MessageDialog2 messageDialog2 = new MessageDialog2(fragment.activity2);
             messageDialog2.show();
 
-            messageDialog2.setMessage(fragment.B0(StringIds.message_complete_profile));
+            messageDialog2.setMessageText(fragment.getString(StringIds.message_complete_profile));
 
-            messageDialog2.setPositiveText(fragment.B0(StringIds.button_confirm));
-            messageDialog2.setNegativeText(fragment.B0(StringIds.button_cancel));
+            messageDialog2.setTitleText(fragment.getString(StringIds.button_confirm));
+            messageDialog2.setActionText(fragment.getString(StringIds.button_cancel));
 
             // The user is sent to complete the profile, but the switch is still left off.
-            messageDialog2.setPositiveListener(view -> {
+            messageDialog2.setTitleClickListener(view -> {
                 Analytics.getInstance().logEvent("conf_pop_editinfo", "edit_info");
                 IntentNavigator.openCompleteProfileForTashim(fragment.activity2);
                 messageDialog2.dismiss();
             });
-            messageDialog2.setNegativeListener(view -> {
+            messageDialog2.setActionClickListener(view -> {
                 Analytics.getInstance().logEvent("back_pop_editinfo", "edit_info");
                 messageDialog2.dismiss();
             });

@@ -32,7 +32,7 @@ public class FragmentAddBankAccountBindingImpl extends MaskedFormBinding {
         sViewsWithIds.put(R.id.phoneInput, 8);
         sViewsWithIds.put(R.id.dateInput, 9);
         sViewsWithIds.put(R.id.logoImage, 10);
-        sViewsWithIds.put(R.id.photoImage, 11);
+        sViewsWithIds.put(R.id.ibanHelpButton, 11);
         sViewsWithIds.put(R.id.scrollContainer, 12);
         sViewsWithIds.put(R.id.loadingProgress, 13);
         sViewsWithIds.put(R.id.itemList, 14);

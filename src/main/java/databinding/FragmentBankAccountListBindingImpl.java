@@ -22,21 +22,22 @@ public class FragmentBankAccountListBindingImpl extends ListScreenBinding9 {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.emptyGroup, 1);
-        sViewsWithIds.put(R.id.emptyIcon, 2);
+        sViewsWithIds.put(R.id.emptyLayout, 1);
+        sViewsWithIds.put(R.id.addButtonIcon, 2);
         sViewsWithIds.put(R.id.loadingIcon, 3);
-        sViewsWithIds.put(R.id.recyclerView, 4);
-        sViewsWithIds.put(R.id.refreshLayout, 5);
-        sViewsWithIds.put(R.id.emptyText, 6);
+        sViewsWithIds.put(R.id.accountList, 4);
+        sViewsWithIds.put(R.id.swipeRefresh, 5);
+        sViewsWithIds.put(R.id.addButtonText, 6);
         sViewsWithIds.put(R.id.titleText, 7);
+        sViewsWithIds.put(R.id.addButton, 8);
     }
 
     /** Every bit set until the first pass. */
     private long mDirtyFlags = -1;
 
     public FragmentBankAccountListBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // Slot 0 is the root; slots 1 to 7 are the views and included layouts below.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        // Slot 0 is the root; slots 1 to 8 are the views and included layouts below.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private FragmentBankAccountListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,7 +49,8 @@ public class FragmentBankAccountListBindingImpl extends ListScreenBinding9 {
                 (androidx.recyclerview.widget.RecyclerView) bindings[4],
                 (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[5],
                 (android.widget.TextView) bindings[6],
-                (android.widget.TextView) bindings[7]);
+                (android.widget.TextView) bindings[7],
+                (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]);
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -22,13 +22,13 @@ public class FragmentBankAccountTransactionsBindingImpl extends DualRecyclerBind
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.topPanel, 1);
+        sViewsWithIds.put(R.id.contentLayout, 1);
         sViewsWithIds.put(R.id.bottomPanel, 2);
-        sViewsWithIds.put(R.id.loadingBar, 3);
-        sViewsWithIds.put(R.id.primaryList, 4);
-        sViewsWithIds.put(R.id.secondaryList, 5);
+        sViewsWithIds.put(R.id.loadingView, 3);
+        sViewsWithIds.put(R.id.accountList, 4);
+        sViewsWithIds.put(R.id.transactionList, 5);
         sViewsWithIds.put(R.id.emptyText, 6);
-        sViewsWithIds.put(R.id.countText, 7);
+        sViewsWithIds.put(R.id.totalAmountText, 7);
     }
 
     private final android.widget.LinearLayout mboundView0;

@@ -226,7 +226,7 @@ public class FundsListFragment extends BaseVerificationFragment {
         // The animator is created and started only once, so repeated loading calls do not stack
         // animations. cancelPulse clears it.
         if (pulseAnimator == null) {
-            pulseAnimator = AnimatorInflater.loadAnimator(f2(), RawResIds.rawA);
+            pulseAnimator = AnimatorInflater.loadAnimator(requireContext(), RawResIds.rawA);
             pulseAnimator.setTarget(binding.payablesCard);
             pulseAnimator.start();
         }
@@ -238,7 +238,7 @@ public class FundsListFragment extends BaseVerificationFragment {
         binding.secondaryCreateFab.n();
         binding.primaryCreateLabel.setVisibility(View.VISIBLE);
         binding.secondaryCreateLabel.setVisibility(View.VISIBLE);
-        binding.actionsFab.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(f2(), DrawableIds.actionsOpenIcon));
+        binding.actionsFab.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(requireContext(), DrawableIds.actionsOpenIcon));
         actionsVisible = true;
     }
 
@@ -255,7 +255,7 @@ public class FundsListFragment extends BaseVerificationFragment {
         ChoiceDialog dialog = new ChoiceDialog(activity4);
         dialog.show();
         if (isLoading) {
-            dialog.setBodyText(B0(ResourceIds2.loadingErrorMessage));
+            dialog.setBodyText(getString(ResourceIds2.loadingErrorMessage));
         }
         // The secondary action retries the load; the primary action shows a toast and finishes the
         // activity.
@@ -265,7 +265,7 @@ public class FundsListFragment extends BaseVerificationFragment {
         });
         dialog.setPrimaryClickListener(view -> {
             stopRefreshing();
-            AppUtils.showSuccessToast(activity4, B0(ResourceIds2.exitMessage));
+            AppUtils.showSuccessToast(activity4, getString(ResourceIds2.exitMessage));
             activity4.finish();
         });
     }
@@ -306,28 +306,28 @@ public class FundsListFragment extends BaseVerificationFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.activity4 = (MainActivity) V();
+        this.activity4 = (MainActivity) getActivity();
         this.binding = DataBindingUtil.inflate(inflater, LayoutIds.fragmentFundsList, container, false);
         initialize();
         return binding.p();
     }
 
     @Override
-    public void h1() {
+    public void onDestroy() {
         // Unregisters the listener added in initialize, so cache changes stop triggering reloads
         // here.
         NotifiableCache.getInstance().getZenmetecList().removeListener(datasetListener);
-        super.h1();
+        super.onDestroy();
     }
 
     @Override
-    public void j1() {
+    public void onDestroyView() {
         cancelPulse();
         // Drops every pending callback on this handler, including a debounced search. Clearing
         // pendingSearch keeps later cancels from acting on a removed runnable.
         handler.removeCallbacksAndMessages(null);
         pendingSearch = null;
-        super.j1();
+        super.onDestroyView();
     }
 
     public void reloadFunds() {
@@ -356,8 +356,8 @@ public class FundsListFragment extends BaseVerificationFragment {
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
         Analytics.getInstance().getTracker().setCurrentScreen(activity4, getClass().getSimpleName(), getClass().getSimpleName());
         // An existing adapter is refreshed from the model. When no funds are shown, transactions
         // are fetched instead.
@@ -624,7 +624,7 @@ public class FundsListFragment extends BaseVerificationFragment {
     private void setupLayoutManager(RecyclerView recyclerView, BoxListAdapter adapter) {
         // A span count above 1 from the integer resource gives a grid; otherwise the list is a
         // single column.
-        final int spanCount = v0().getInteger(IntegerIds.integerA);
+        final int spanCount = getResources().getInteger(IntegerIds.integerA);
         final LinearLayoutManager manager;
         if (spanCount > 1) {
             final GridLayoutManager gridLayoutManager = new GridLayoutManager(activity4, spanCount, RecyclerView.VERTICAL, false) {
@@ -671,7 +671,7 @@ public class FundsListFragment extends BaseVerificationFragment {
         binding.secondaryCreateFab.i();
         binding.primaryCreateLabel.setVisibility(View.GONE);
         binding.secondaryCreateLabel.setVisibility(View.GONE);
-        binding.actionsFab.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(f2(), DrawableIds.actionsClosedIcon));
+        binding.actionsFab.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(requireContext(), DrawableIds.actionsClosedIcon));
         actionsVisible = false;
     }
 }

@@ -124,7 +124,7 @@ public class HomeFragment extends BaseVerificationFragment {
         HashMap extras = ModelManager.getInstance().getExtras();
         String str = (String) extras.get("Baner");
         List arrayList = new ArrayList();
-        arrayList.add(new Banner(B0(ResourceIds2.homeBannerTitle), str, (String) extras.get("Baner-link")));
+        arrayList.add(new Banner(getString(ResourceIds2.homeBannerTitle), str, (String) extras.get("Baner-link")));
         return arrayList;
     }
 
@@ -148,7 +148,7 @@ public class HomeFragment extends BaseVerificationFragment {
         binding.managedFundsMoreButton.setVisibility(showMore != 0 ? 0 : 8);
         // isLimited() true pairs with the show-less label. The click handler logs an expansion
         // when it switches the flag to true.
-        binding.managedFundsMoreButton.setText(managedFundsAdapter.isLimited() ? B0(ResourceIds2.managedFundsShowLess) : C0(ResourceIds2.managedFundsShowMore, Integer.valueOf(count - 3)));
+        binding.managedFundsMoreButton.setText(managedFundsAdapter.isLimited() ? getString(ResourceIds2.managedFundsShowLess) : getString(ResourceIds2.managedFundsShowMore, Integer.valueOf(count - 3)));
     }
 
     /**
@@ -182,7 +182,7 @@ public class HomeFragment extends BaseVerificationFragment {
         binding.depositsOpenRequestsButton.setOnClickListener(view -> this.openWithdrawRequests());
         binding.guaranteesCard.setOnClickListener(view -> {
                 Analytics.capture("guarantees_opened", Analytics.newProperties().put("source", "home"));
-                IntentNavigator.openMyGuarantees(this.e2());
+                IntentNavigator.openMyGuarantees(this.requireActivity());
             });
         this.setupManagedFunds();
     }
@@ -202,7 +202,7 @@ public class HomeFragment extends BaseVerificationFragment {
         binding.depositsBlockedText.setText(((myDeposits.getFunds().size()==1? ResourceIds2.withdrawalUnavailableSingle : ResourceIds2.withdrawalUnavailable)));
         int openRequestsCount = myDeposits.getSummary().getOpenRequestsCount();
         binding.depositsOpenRequestsButton.setVisibility((openRequestsCount>0? 0 : 8));
-        binding.depositsOpenRequestsButton.setText(this.C0(ResourceIds2.openRequestsCount, new Object[]{openRequestsCount}));
+        binding.depositsOpenRequestsButton.setText(this.getString(ResourceIds2.openRequestsCount, new Object[]{openRequestsCount}));
         if(empty) {
             binding.depositsOpenRequestsButton.setBackgroundResource(DrawableIds.openRequestsButtonBackground);
             binding.depositsOpenRequestsButton.setMinHeight(DisplayUtils.dpToPx(42f));
@@ -213,7 +213,7 @@ public class HomeFragment extends BaseVerificationFragment {
             TypedValue value = new TypedValue();
             // Resolving the theme attribute yields the drawable id of the current theme's
             // selectable background.
-            this.f2().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value, true);
+            this.requireContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value, true);
             binding.depositsOpenRequestsButton.setBackgroundResource(value.resourceId);
             binding.depositsOpenRequestsButton.setMinHeight(DisplayUtils.dpToPx(36f));
             binding.depositsOpenRequestsButton.setTextSize(12f);
@@ -232,16 +232,16 @@ public class HomeFragment extends BaseVerificationFragment {
         binding.depositsContent.setVisibility(0);
         if(!funds.isEmpty()) {
             binding.depositsTotalText.setText(this.formatAmount(summary.getTotalCapital()));
-            binding.depositsFundsCountText.setText(this.C0(ResourceIds2.depositsFundsCount, new Object[]{summary.getFundsCount()}));
+            binding.depositsFundsCountText.setText(this.getString(ResourceIds2.depositsFundsCount, new Object[]{summary.getFundsCount()}));
             binding.depositsSupportedLoansText.setVisibility((summary.getSupportedLoansCount()>0? 0 : 8));
-            binding.depositsSupportedLoansText.setText(this.C0(ResourceIds2.depositsSupportedLoans, new Object[]{summary.getSupportedLoansCount()}));
+            binding.depositsSupportedLoansText.setText(this.getString(ResourceIds2.depositsSupportedLoans, new Object[]{summary.getSupportedLoansCount()}));
             // Rows are rebuilt from scratch on each call, so repeated refreshes do not stack
             // duplicates.
             binding.depositsFundsContainer.removeAllViews();
             // When collapsed, at most three funds show. For example, 5 funds collapsed shows 3,
             // and the more button offers 2.
             int shownCount = depositsExpanded ? funds.size() : Math.min(funds.size(), 3);
-            LayoutInflater inflater = LayoutInflater.from(this.f2());
+            LayoutInflater inflater = LayoutInflater.from(this.requireContext());
             for(int index = 0; index < shownCount; ++index) {
                 MyDeposits.Fund fund = funds.get(index);
                 View row = inflater.inflate(LayoutIds.itemDepositFund, binding.depositsFundsContainer, false);
@@ -250,11 +250,11 @@ public class HomeFragment extends BaseVerificationFragment {
                 // The hibah line is shown only for a positive amount.
                 hibahText.setVisibility((fund.getHibah()>0? 0 : 8));
                 long hibah = fund.getHibah();
-                hibahText.setText(this.C0(ResourceIds2.depositHibah, NumberFormatUtils.formatAmountArabic(hibah)));
+                hibahText.setText(this.getString(ResourceIds2.depositHibah, NumberFormatUtils.formatAmountArabic(hibah)));
                 TextView openRequestText = (TextView)row.findViewById(ResourceIds.depositFundOpenRequest);
                 openRequestText.setVisibility((fund.hasOpenRequest()? 0 : 8));
                 if(fund.hasOpenRequest()) {
-                    openRequestText.setText(this.C0(ResourceIds2.depositOpenRequest, new Object[]{this.formatAmount(fund.getOpenRequest().getAmount())}));
+                    openRequestText.setText(this.getString(ResourceIds2.depositOpenRequest, new Object[]{this.formatAmount(fund.getOpenRequest().getAmount())}));
                 }
 
                 ((TextView)row.findViewById(ResourceIds.depositFundCapital)).setText(this.formatAmount(fund.getCapital()));
@@ -266,7 +266,7 @@ public class HomeFragment extends BaseVerificationFragment {
             // is clamped to 0.
             int hiddenCount = funds.size() - 3;
             binding.depositsMoreButton.setVisibility((depositsExpanded || hiddenCount<=0? 8 : 0));
-            binding.depositsMoreButton.setText(this.C0(ResourceIds2.depositsShowMore, new Object[]{Math.max(hiddenCount, 0)}));
+            binding.depositsMoreButton.setText(this.getString(ResourceIds2.depositsShowMore, new Object[]{Math.max(hiddenCount, 0)}));
             this.updateDepositsActions(myDeposits);
             if(!depositsTracked) {
                 depositsTracked = true;
@@ -320,21 +320,21 @@ public class HomeFragment extends BaseVerificationFragment {
         boolean hasRecords = false;
         binding.payablesRows.setVisibility((summary.hasOverdueRow() || summary.hasOtherRow()? 0 : 8));
         binding.payablesOverdueRow.setVisibility((summary.hasOverdueRow()? 0 : 8));
-        binding.payablesOverdueCountText.setText(this.C0(ResourceIds2.payablesOverdueCount, new Object[]{summary.overdueCount}));
+        binding.payablesOverdueCountText.setText(this.getString(ResourceIds2.payablesOverdueCount, new Object[]{summary.overdueCount}));
         binding.payablesOverdueAmountText.setText(this.formatAmount(summary.overdueAmount));
         // The divider appears only when both the overdue and the other row are visible.
         binding.payablesRowsDivider.setVisibility((summary.hasOverdueRow() && summary.hasOtherRow() ? 0 : 8));
         binding.payablesOtherRow.setVisibility((summary.hasOtherRow() ? 0 : 8));
         binding.payablesOtherTitleText.setText(summary.otherTitle());
-        binding.payablesOtherSummaryText.setText(this.C0(ResourceIds2.payablesOtherSummary, new Object[]{summary.otherCount, NumberFormatUtils.formatAmountArabic(summary.otherAmount)}));
+        binding.payablesOtherSummaryText.setText(this.getString(ResourceIds2.payablesOtherSummary, new Object[]{summary.otherCount, NumberFormatUtils.formatAmountArabic(summary.otherAmount)}));
         binding.payablesPayAllButton.setVisibility((summary.showPayAll() ? 0 : 8));
-        binding.payablesPayAllButton.setText(this.C0(ResourceIds2.payablesPayAll, new Object[]{NumberFormatUtils.formatAmountArabic(summary.total)}));
+        binding.payablesPayAllButton.setText(this.getString(ResourceIds2.payablesPayAll, new Object[]{NumberFormatUtils.formatAmountArabic(summary.total)}));
         TextView recordsText = binding.payablesRecordsText;
         // The records line needs at least one record. Its wording switches when nothing is
         // payable.
         if (summary.recordCount > 0) hasRecords = true;
         recordsText.setVisibility((hasRecords ? 0 : 8));
-        binding.payablesRecordsText.setText(this.C0((nothingPayable ? ResourceIds2.payablesRecordsNothingDue : ResourceIds2.payablesRecords), new Object[]{summary.recordCount}));
+        binding.payablesRecordsText.setText(this.getString((nothingPayable ? ResourceIds2.payablesRecordsNothingDue : ResourceIds2.payablesRecords), new Object[]{summary.recordCount}));
     }
 
     /**
@@ -416,7 +416,7 @@ public class HomeFragment extends BaseVerificationFragment {
     private void loadCalendarEvents() {
         this.persianDate = new PersianCalendar();
         CalendarDate current = PersianDateUtils2.currentDateObject();
-        String today = this.C0(ResourceIds2.dateFormat, new Object[]{current.getYear(), current.getMonth(), current.getDay()});
+        String today = this.getString(ResourceIds2.dateFormat, new Object[]{current.getYear(), current.getMonth(), current.getDay()});
         String dayOne = null;
         String dayTwo = null;
         String dayThree = null;
@@ -429,19 +429,19 @@ public class HomeFragment extends BaseVerificationFragment {
             int day = date.getDay();
             switch(offset) {
                 case 1: {
-                    dayOne = this.C0(ResourceIds2.dateFormat, new Object[]{year, month, day});
+                    dayOne = this.getString(ResourceIds2.dateFormat, new Object[]{year, month, day});
                     break;
                 }
                 case 2: {
-                    dayTwo = this.C0(ResourceIds2.dateFormat, new Object[]{year, month, day});
+                    dayTwo = this.getString(ResourceIds2.dateFormat, new Object[]{year, month, day});
                     break;
                 }
                 case 3: {
-                    dayThree = this.C0(ResourceIds2.dateFormat, new Object[]{year, month, day});
+                    dayThree = this.getString(ResourceIds2.dateFormat, new Object[]{year, month, day});
                     break;
                 }
                 case 4: {
-                    dayFour = this.C0(ResourceIds2.dateFormat, new Object[]{year, month, day});
+                    dayFour = this.getString(ResourceIds2.dateFormat, new Object[]{year, month, day});
                     break;
                 }
             }
@@ -494,7 +494,7 @@ public class HomeFragment extends BaseVerificationFragment {
             @Override
             public void onFailure(Throwable throwable, int code) {
                 super.onFailure(throwable, code);
-                AppUtils.showHttpErrorToast(HomeFragment.this.b0(), throwable, code);
+                AppUtils.showHttpErrorToast(HomeFragment.this.getContext(), throwable, code);
             }
         });
     }
@@ -515,7 +515,7 @@ public class HomeFragment extends BaseVerificationFragment {
             binding.guaranteesCard.setVisibility(0);
             binding.guaranteesSummaryText.setText("");
             binding.guaranteesOverdueText.setVisibility(8);
-            guaranteesAnimator = AnimatorInflater.loadAnimator(this.f2(), RawResIds.loadingPulse);
+            guaranteesAnimator = AnimatorInflater.loadAnimator(this.requireContext(), RawResIds.loadingPulse);
             guaranteesAnimator.setTarget(binding.guaranteesCard);
             guaranteesAnimator.start();
         }
@@ -532,9 +532,9 @@ public class HomeFragment extends BaseVerificationFragment {
                 HomeFragment.this.hasGuarantees = summary != null && summary.getActiveCount() > 0;
                 binding.guaranteesCard.setVisibility((HomeFragment.this.hasGuarantees ? 0 : 8));
                 if(HomeFragment.this.hasGuarantees) {
-                    binding.guaranteesSummaryText.setText(HomeFragment.this.C0(ResourceIds2.guaranteesSummary, new Object[]{summary.getActiveCount(), NumberFormatUtils.formatAmountArabic(summary.getOutstandingAmount())}));
+                    binding.guaranteesSummaryText.setText(HomeFragment.this.getString(ResourceIds2.guaranteesSummary, new Object[]{summary.getActiveCount(), NumberFormatUtils.formatAmountArabic(summary.getOutstandingAmount())}));
                     binding.guaranteesOverdueText.setVisibility((summary.getOverdueCount()>0? 0 : 8));
-                    binding.guaranteesOverdueText.setText(HomeFragment.this.C0(ResourceIds2.guaranteesOverdue, new Object[]{summary.getOverdueCount(), NumberFormatUtils.formatAmountArabic(summary.getOverdueAmount())}));
+                    binding.guaranteesOverdueText.setText(HomeFragment.this.getString(ResourceIds2.guaranteesOverdue, new Object[]{summary.getOverdueCount(), NumberFormatUtils.formatAmountArabic(summary.getOverdueAmount())}));
                 }
             }
 
@@ -616,88 +616,88 @@ public class HomeFragment extends BaseVerificationFragment {
     private void setupViews() {
         this.loadPreferences();
         this.setupDepositClicks();
-        bannerAdapter = new BannerAdapter(e2(), this.buildBanners());
+        bannerAdapter = new BannerAdapter(requireActivity(), this.buildBanners());
         // Orientation 0 is horizontal, with reverseLayout set to true.
-        binding.bannerList.setLayoutManager(new LinearLayoutManager(f2(), 0, true ));
+        binding.bannerList.setLayoutManager(new LinearLayoutManager(requireContext(), 0, true ));
         new PagerSnapHelper().b(binding.bannerList);
         binding.bannerList.setAdapter(bannerAdapter);
         this.setupCalendarShortcuts();
         binding.coachBanner.setOnClickListener(view -> {
             Analytics.getInstance().track("coach_banner");
-            IntentNavigator.openBoxCoach(e2(), false);
+            IntentNavigator.openBoxCoach(requireActivity(), false);
         });
         binding.policyButton.setOnClickListener(view -> {
             Analytics.getInstance().track("policy");
-                IntentNavigator.openWebView(f2(), "https://app.example/policy/");
+                IntentNavigator.openWebView(requireContext(), "https://app.example/policy/");
             });
         binding.whereToStartButton.setOnClickListener(view -> {
             Analytics.getInstance().track("where_to_start");
-            IntentNavigator.openWebView(f2(), "https://app.example/how-to-use/");
+            IntentNavigator.openWebView(requireContext(), "https://app.example/how-to-use/");
         });
         binding.supportButton.setOnClickListener(view -> {
             Analytics.trackEvent("rynpj");
             Analytics.getInstance().track("support_home");
-            SupportDialog.show(e2());
+            SupportDialog.show(requireActivity());
         });
         binding.bankCardsButton.setOnClickListener(view -> {
             Analytics.trackEvent("yjkjb");
             Analytics.getInstance().track("creditcards");
-            IntentNavigator.openBankAccounts(e2());
+            IntentNavigator.openBankAccounts(requireActivity());
         });
         binding.inviteButton.setOnClickListener(view -> {
             Analytics.getInstance().track("rerepresentative_Code");
-            IntentNavigator.openInvite(e2());
+            IntentNavigator.openInvite(requireActivity());
         });
         binding.faqButton.setOnClickListener(view -> {
             Analytics.getInstance().track("faq_home");
-            IntentNavigator.openWebView(e2(), "https://app.example/blog/faq/");
+            IntentNavigator.openWebView(requireActivity(), "https://app.example/blog/faq/");
         });
         binding.guaranteesShortcut.setOnClickListener(view -> {
             Analytics.capture("home_shortcut_clicked", Analytics.newProperties().put("tile", "guarantees"));
             Analytics.capture("guarantees_opened", Analytics.newProperties().put("source", "home_shortcut"));
-            IntentNavigator.openMyGuarantees(e2());
+            IntentNavigator.openMyGuarantees(requireActivity());
         });
         binding.walletButton.setOnClickListener(view -> {
             Analytics.trackEvent("cxdmw");
             Analytics.getInstance().track("wallet");
-            IntentNavigator.openWallet(e2(), null);
+            IntentNavigator.openWallet(requireActivity(), null);
         });
         binding.calendarButton.setOnClickListener(view -> {
             Analytics.getInstance().track("calendar_mid");
             // A new PersianCalendar on each click gives the date at click time. getPersianMonth is
             // zero-based, hence the + 1.
             persianDate = new PersianCalendar();
-            IntentNavigator.openCalendar(this, C0(ResourceIds2.dateFormat, new Object[]{persianDate.getPersianYear(), persianDate.getPersianMonth() + 1, persianDate.getPersianDay()}));
+            IntentNavigator.openCalendar(this, getString(ResourceIds2.dateFormat, new Object[]{persianDate.getPersianYear(), persianDate.getPersianMonth() + 1, persianDate.getPersianDay()}));
         });
         binding.todayCalendarItem.setOnClickListener(view -> {
             Analytics.getInstance().track("calendar_up");
             persianDate = new PersianCalendar();
-            IntentNavigator.openCalendar(this, C0(ResourceIds2.dateFormat, new Object[]{persianDate.getPersianYear(), persianDate.getPersianMonth() + 1, persianDate.getPersianDay()}));
+            IntentNavigator.openCalendar(this, getString(ResourceIds2.dateFormat, new Object[]{persianDate.getPersianYear(), persianDate.getPersianMonth() + 1, persianDate.getPersianDay()}));
         });
         binding.dayOneCalendarItem.setOnClickListener(view -> {
             Analytics.getInstance().track("calendar_up");
             persianDate = new PersianCalendar();
             // 5 is Calendar.DATE, so this adds one day; the tiles below add 2, 3 and 4.
             persianDate.addPersianDate(5, 1);
-            IntentNavigator.openCalendar(this, C0(ResourceIds2.dateFormat, new Object[]{persianDate.getPersianYear(), persianDate.getPersianMonth() + 1, persianDate.getPersianDay()}));
+            IntentNavigator.openCalendar(this, getString(ResourceIds2.dateFormat, new Object[]{persianDate.getPersianYear(), persianDate.getPersianMonth() + 1, persianDate.getPersianDay()}));
         });
         binding.dayTwoCalendarItem.setOnClickListener(view -> {
             Analytics.getInstance().track("calendar_up");
             persianDate = new PersianCalendar();
             persianDate.addPersianDate(5, 2);
-            IntentNavigator.openCalendar(this, C0(ResourceIds2.dateFormat, new Object[]{persianDate.getPersianYear(), persianDate.getPersianMonth() + 1, persianDate.getPersianDay()}));
+            IntentNavigator.openCalendar(this, getString(ResourceIds2.dateFormat, new Object[]{persianDate.getPersianYear(), persianDate.getPersianMonth() + 1, persianDate.getPersianDay()}));
         });
         binding.dayThreeCalendarItem.setOnClickListener(view -> {
             Analytics.getInstance().track("calendar_up");
             persianDate = new PersianCalendar();
             persianDate.addPersianDate(5, 3);
-            IntentNavigator.openCalendar(this, C0(ResourceIds2.dateFormat, new Object[]{persianDate.getPersianYear(), persianDate.getPersianMonth() + 1, persianDate.getPersianDay()}));
+            IntentNavigator.openCalendar(this, getString(ResourceIds2.dateFormat, new Object[]{persianDate.getPersianYear(), persianDate.getPersianMonth() + 1, persianDate.getPersianDay()}));
         });
         binding.dayFourCalendarItem.setOnClickListener(view -> {
             Analytics.getInstance().track("calendar_up");
             persianDate = new PersianCalendar();
             persianDate.addPersianDate(5, 4);
-            IntentNavigator.openCalendar(this, C0(ResourceIds2.dateFormat, new Object[]{persianDate.getPersianYear(), persianDate.getPersianMonth() + 1, persianDate.getPersianDay()}));
+            IntentNavigator.openCalendar(this, getString(ResourceIds2.dateFormat, new Object[]{persianDate.getPersianYear(), persianDate.getPersianMonth() + 1, persianDate.getPersianDay()}));
         });
         binding.newsButton.setOnClickListener(view -> {
             Analytics.getInstance().track("news");
@@ -752,7 +752,7 @@ public class HomeFragment extends BaseVerificationFragment {
         binding.calendarHeader.setOnClickListener(view -> {
             Analytics.getInstance().track("calendar_up");
             persianDate = new PersianCalendar();
-            IntentNavigator.openCalendar(this, C0(ResourceIds2.dateFormat, new Object[]{persianDate.getPersianYear(), persianDate.getPersianMonth() + 1, persianDate.getPersianDay()}));
+            IntentNavigator.openCalendar(this, getString(ResourceIds2.dateFormat, new Object[]{persianDate.getPersianYear(), persianDate.getPersianMonth() + 1, persianDate.getPersianDay()}));
         });
         this.loadCalendarEvents();
     }
@@ -762,7 +762,7 @@ public class HomeFragment extends BaseVerificationFragment {
      * opens that fund's admin dashboard.
      */
     private void setupManagedFunds() {
-        managedFundsAdapter = new ManagedFundsAdapter(this.f2(), new ManagedFundsAdapter.ManagedFundsListener() {
+        managedFundsAdapter = new ManagedFundsAdapter(this.requireContext(), new ManagedFundsAdapter.ManagedFundsListener() {
             @Override
             public void onDataChanged() {
                 HomeFragment.this.updateManagedFundsUi();
@@ -772,12 +772,12 @@ public class HomeFragment extends BaseVerificationFragment {
             public void onFundClicked(Zenmetec zenmetec, int rowIndex, boolean fromSearch) {
                 Analytics.capture("fund_list_item_clicked", Analytics.newProperties().put("fund_id", zenmetec.getId()).put("from_search", fromSearch).put("row_index", rowIndex).put("source", "home_managed"));
                 Analytics.capture("admin_dashboard_opened", Analytics.newProperties().put("fund_id", zenmetec.getId()).put("source", "home_managed"));
-                IntentNavigator.openAdminDashboard(HomeFragment.this.e2(), zenmetec.getId());
+                IntentNavigator.openAdminDashboard(HomeFragment.this.requireActivity(), zenmetec.getId());
             }
         });
-        binding.managedFundsList.setLayoutManager(new LinearLayoutManager(f2()));
+        binding.managedFundsList.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.managedFundsList.setAdapter(managedFundsAdapter);
-        binding.managedFundsList.j(new ColorDividerDecoration(androidx.core.content.ContextCompat.c(f2(), ColorIds.divider)));
+        binding.managedFundsList.j(new ColorDividerDecoration(androidx.core.content.ContextCompat.getColor(requireContext(), ColorIds.divider)));
         managedFundsAdapter.attachDragHelper(binding.managedFundsList);
         binding.managedFundsMoreButton.setOnClickListener(view -> {
             // Toggles isLimited. A switch to true is logged as an expansion, matching the
@@ -803,17 +803,17 @@ public class HomeFragment extends BaseVerificationFragment {
     private void openDepositFund(MyDeposits.Fund fund) {
         Analytics.capture("deposits_fund_opened", Analytics.newProperties().put("fund_id", fund.getZenmetecId()));
         if(ModelManager.getInstance().getZenmetecById(fund.getZenmetecId()) == null) {
-            AppUtils.showSuccessToast(this.f2(), this.B0(ResourceIds2.fundNotAvailable));
+            AppUtils.showSuccessToast(this.requireContext(), this.getString(ResourceIds2.fundNotAvailable));
             return;
         }
 
-        IntentNavigator.openZenmetecDetailForFund(this.e2(), fund.getZenmetecId(), false);
+        IntentNavigator.openZenmetecDetailForFund(this.requireActivity(), fund.getZenmetecId(), false);
     }
 
     private void openPayables(String s, String s1) {
         Analytics.capture("home_shortcut_clicked", Analytics.newProperties().put("tile", "payables"));
         Analytics.capture("payables_opened", Analytics.newProperties().put("source", s1));
-        IntentNavigator.openEasyPayment(this.e2(), s);
+        IntentNavigator.openEasyPayment(this.requireActivity(), s);
     }
 
     /**
@@ -824,7 +824,7 @@ public class HomeFragment extends BaseVerificationFragment {
         binding.depositsContent.setVisibility(8);
         binding.depositsLoading.setVisibility(0);
         if(depositsAnimator == null) {
-            depositsAnimator = AnimatorInflater.loadAnimator(this.f2(), RawResIds.loadingPulse);
+            depositsAnimator = AnimatorInflater.loadAnimator(this.requireContext(), RawResIds.loadingPulse);
             depositsAnimator.setTarget(binding.depositsLoading);
             depositsAnimator.start();
         }
@@ -862,7 +862,7 @@ public class HomeFragment extends BaseVerificationFragment {
                         }
 
                         String imageUrl = (String)images.get(new Random().nextInt(((List)images).size()));
-                        Glide.with(HomeFragment.this.f2()).load(imageUrl).into(new com.bumptech.glide.request.target.CustomTarget() {
+                        Glide.with(HomeFragment.this.requireContext()).load(imageUrl).into(new com.bumptech.glide.request.target.CustomTarget() {
                             @Override
                             public void onLoadCleared(Drawable drawable) {
                             }
@@ -874,7 +874,7 @@ public class HomeFragment extends BaseVerificationFragment {
                             }
 
                             public void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition transition) {
-                                ImageDialog dialog = new ImageDialog(HomeFragment.this.e2());
+                                ImageDialog dialog = new ImageDialog(HomeFragment.this.requireActivity());
                                 dialog.show();
                                 dialog.setImage(imageUrl);
                                 dialog.setOnDismissListener(dialogInterface -> NotifiableCache.getInstance().getMemberProgress().onNext(true));
@@ -937,7 +937,7 @@ public class HomeFragment extends BaseVerificationFragment {
                         }
 
                         String imageUrl = (String)images.get(new Random().nextInt(((List)images).size()));
-                        Glide.with(HomeFragment.this.f2()).load(imageUrl).into(new com.bumptech.glide.request.target.CustomTarget() {
+                        Glide.with(HomeFragment.this.requireContext()).load(imageUrl).into(new com.bumptech.glide.request.target.CustomTarget() {
                             @Override
                             public void onLoadCleared(Drawable drawable) {
                             }
@@ -949,7 +949,7 @@ public class HomeFragment extends BaseVerificationFragment {
                             }
 
                             public void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition transition) {
-                                ImageDialog2 dialog = new ImageDialog2(HomeFragment.this.e2());
+                                ImageDialog2 dialog = new ImageDialog2(HomeFragment.this.requireActivity());
                                 dialog.show();
                                 dialog.setImage(imageUrl);
                                 // The description comes from the extras map read when the emission
@@ -997,7 +997,7 @@ public class HomeFragment extends BaseVerificationFragment {
         binding.payablesContent.setVisibility(8);
         binding.payablesLoading.setVisibility(0);
         if(payablesAnimator == null) {
-            payablesAnimator = AnimatorInflater.loadAnimator(this.f2(), RawResIds.loadingPulse);
+            payablesAnimator = AnimatorInflater.loadAnimator(this.requireContext(), RawResIds.loadingPulse);
             payablesAnimator.setTarget(binding.payablesLoading);
             payablesAnimator.start();
         }
@@ -1014,7 +1014,7 @@ public class HomeFragment extends BaseVerificationFragment {
 
         List<MyDeposits.Fund> requestable = deposits.requestable();
         Analytics.capture("withdrawal_request_started", Analytics.newProperties().put("source", "home").put("funds_count", deposits.getFunds().size()).put("requestable_count", requestable.size()));
-        IntentNavigator.openWithdrawalWizard(this.e2(), (requestable.size() == 1 ? requestable.get(0).getZenmetecId() : 0));
+        IntentNavigator.openWithdrawalWizard(this.requireActivity(), (requestable.size() == 1 ? requestable.get(0).getZenmetecId() : 0));
     }
 
     /**
@@ -1066,7 +1066,7 @@ public class HomeFragment extends BaseVerificationFragment {
      * Formats an amount with Arabic digits inside the currency string.
      */
     private String formatAmount(long amount) {
-        return this.C0(ResourceIds2.amountWithCurrency, new Object[]{NumberFormatUtils.formatAmountArabic(amount)});
+        return this.getString(ResourceIds2.amountWithCurrency, new Object[]{NumberFormatUtils.formatAmountArabic(amount)});
     }
 
     private void openWithdrawRequests() {
@@ -1077,7 +1077,7 @@ public class HomeFragment extends BaseVerificationFragment {
         // blocked is true when no fund can be requested. Only funds with open requests are passed
         // on.
         Analytics.capture("withdrawal_request_opened", Analytics.newProperties().put("source", "home").put("blocked", deposits.requestable().isEmpty()).put("open_requests_count", deposits.getSummary().getOpenRequestsCount()));
-        IntentNavigator.openMyDepositsFund(this.e2(), deposits.withOpenRequests());
+        IntentNavigator.openMyDepositsFund(this.requireActivity(), deposits.withOpenRequests());
     }
 
 	public HomeFragment() {
@@ -1087,9 +1087,9 @@ public class HomeFragment extends BaseVerificationFragment {
 	}
 
     @Override
-    public View g1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The activity is kept for the handlePushOpen calls in the banner and popup setup.
-        mainActivity = (MainActivity)this.V();
+        mainActivity = (MainActivity)this.getActivity();
         // setupViews reads the binding, so it must be inflated first.
         binding = (InvoiceBinding)DataBindingUtil.inflate(layoutInflater, LayoutIds.fragmentHome, viewGroup, false);
         this.setupViews();
@@ -1098,17 +1098,17 @@ public class HomeFragment extends BaseVerificationFragment {
     }
 
     @Override
-    public void j1() {
+    public void onDestroyView() {
         // Stops all three pulse animators before calling super.
         this.hidePayablesLoading();
         this.hideDepositsLoading();
         this.hideGuaranteesLoading();
-        super.j1();
+        super.onDestroyView();
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
         // The card loads need the binding. The calendar events load regardless.
         if(binding != null) {
             loadPayables();

@@ -152,14 +152,14 @@ public class InboxFragment extends BaseVerificationFragment
         }
     };
     @Override
-    public void B1(View view, Bundle savedInstanceState) {
-        super.B1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        e2().d().h(H0(), backCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backCallback);
     }
 
     /**
-     * The delayed markSeen runs 1000 ms later and only if M0() is still true then; markingSeen
+     * The delayed markSeen runs 1000 ms later and only if isAdded() is still true then; markingSeen
      * keeps it from overlapping one started by loadInbox.
      */
     public void refreshInbox() {
@@ -168,17 +168,17 @@ public class InboxFragment extends BaseVerificationFragment
         SharedBoxTracker.resetSharedBoxes();
 
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            if (M0()) markSeen();
+            if (isAdded()) markSeen();
         }, 1000L);
     }
 
     @Override
-    public View g1(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_inbox, container, false);
         // A host of any other type than MainActivity fails here with a ClassCastException.
-        activity3 = (MainActivity) V();
+        activity3 = (MainActivity) getActivity();
         bindViews(view);
-        // Loads start before the view is returned; every response checks requestId and M0() before
+        // Loads start before the view is returned; every response checks requestId and isAdded() before
         // touching views.
         reloadCurrent();
         loadInvites();
@@ -228,7 +228,7 @@ public class InboxFragment extends BaseVerificationFragment
         loanAdapter = new LoanThreadAdapter(this);
         // Built over inboxAdapter, so it belongs only on the list while the inbox tab shows.
         itemDecoration = new StickyHeaderDecoration(inboxAdapter, R.layout.item_sticky_header2);
-        recyclerView.setLayoutManager(new LinearLayoutManager(b0()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // The inbox adapter goes in first to match currentTab starting at TAB_INBOX.
         recyclerView.setAdapter(inboxAdapter);
@@ -285,7 +285,7 @@ public class InboxFragment extends BaseVerificationFragment
         CashboxApi2.getInboxPage(null, periodParam(), categoryParam(), new ApiClient.BaseCallback<InboxPage>() {
             @Override
             public void onFailure(Throwable t, int errorCode) {
-                if (requestNo != requestId || !InboxFragment.this.M0()) return;
+                if (requestNo != requestId || !InboxFragment.this.isAdded()) return;
                 Logger2.tag("_inbox").info("inbox failed: %s", errorCode);
                 swipeRefresh.setRefreshing(false);
                 loadingView.setVisibility(View.GONE);
@@ -294,12 +294,12 @@ public class InboxFragment extends BaseVerificationFragment
                 if (inboxAdapter.getMessageCount() == 0) {
                     showEmpty(R.string.error_load_data, true);
                 } else {
-                    AppUtils.showHttpErrorToast(b0(), t, errorCode);
+                    AppUtils.showHttpErrorToast(getContext(), t, errorCode);
                 }
             }
 
-            public void onModified(InboxPage page) {
-                if (requestNo != requestId || !InboxFragment.this.M0()) return;
+            public void onSuccess(InboxPage page) {
+                if (requestNo != requestId || !InboxFragment.this.isAdded()) return;
                 swipeRefresh.setRefreshing(false);
                 loadingView.setVisibility(View.GONE);
 
@@ -331,15 +331,15 @@ public class InboxFragment extends BaseVerificationFragment
         CashboxApi2.getLoanThreads(new ApiClient.BaseCallback<ArrayList<LoanThread>>() {
             @Override
             public void onFailure(Throwable t, int errorCode) {
-                if (requestNo != requestId || !InboxFragment.this.M0()) return;
+                if (requestNo != requestId || !InboxFragment.this.isAdded()) return;
                 swipeRefresh.setRefreshing(false);
                 loadingView.setVisibility(View.GONE);
                 if (loanAdapter.getThreadCount() == 0) showEmpty(R.string.loan_threads_empty, true);
-                else AppUtils.showHttpErrorToast(b0(), t, errorCode);
+                else AppUtils.showHttpErrorToast(getContext(), t, errorCode);
             }
 
-            public void onModified(ArrayList<LoanThread> threads) {
-                if (requestNo != requestId || !InboxFragment.this.M0()) return;
+            public void onSuccess(ArrayList<LoanThread> threads) {
+                if (requestNo != requestId || !InboxFragment.this.isAdded()) return;
                 swipeRefresh.setRefreshing(false);
                 loadingView.setVisibility(View.GONE);
                 loanAdapter.setThreads(threads);
@@ -383,8 +383,8 @@ public class InboxFragment extends BaseVerificationFragment
         // Touches only the loan badge, so it carries no requestId; it runs from bindViews and on
         // every swipe refresh.
         CashboxApi2.getLoanThreads(new ApiClient.BaseCallback<ArrayList<LoanThread>>() {
-            public void onModified(ArrayList<LoanThread> threads) {
-                if (!InboxFragment.this.M0()) return;
+            public void onSuccess(ArrayList<LoanThread> threads) {
+                if (!InboxFragment.this.isAdded()) return;
                 int awaiting = 0;
                 for (LoanThread t : threads) {
                     if (t.isAwaitingReply()) awaiting++;
@@ -428,12 +428,12 @@ public class InboxFragment extends BaseVerificationFragment
     private String describeFilter() {
         boolean byCategory = categoryParam() != null;
         boolean byPeriod = periodParam() != null;
-        String catLabel = byCategory ? B0(MessageCategory.of(categoryFilter).label) : null;
-        String perLabel = byPeriod ? B0(MessageCategory.periodSummary(periodFilter)) : null;
-        if (byCategory && byPeriod) return C0(R.string.messages_filter_both, catLabel, perLabel);
-        if (byCategory) return C0(R.string.messages_filter_by_category, catLabel);
-        if (byPeriod) return C0(R.string.messages_filter_by_period, perLabel);
-        return B0(R.string.messages_filter_generic);
+        String catLabel = byCategory ? getString(MessageCategory.of(categoryFilter).label) : null;
+        String perLabel = byPeriod ? getString(MessageCategory.periodSummary(periodFilter)) : null;
+        if (byCategory && byPeriod) return getString(R.string.messages_filter_both, catLabel, perLabel);
+        if (byCategory) return getString(R.string.messages_filter_by_category, catLabel);
+        if (byPeriod) return getString(R.string.messages_filter_by_period, perLabel);
+        return getString(R.string.messages_filter_generic);
     }
 
     /** The period param the inbox query sends — null for "all". */
@@ -472,12 +472,12 @@ public class InboxFragment extends BaseVerificationFragment
         // With no filter the label text is left as it was; it is invisible anyway.
         if (noCategory && noPeriod) return;
 
-        String cat = noCategory ? null : B0(MessageCategory.of(categoryFilter).label);
-        String per = noPeriod ? null : B0(MessageCategory.periodSummary(periodFilter));
+        String cat = noCategory ? null : getString(MessageCategory.of(categoryFilter).label);
+        String per = noPeriod ? null : getString(MessageCategory.periodSummary(periodFilter));
         filterLabel.setText(!noCategory && !noPeriod
-                ? C0(R.string.messages_filter_summary_both, cat, per)
-                : !noCategory ? C0(R.string.messages_filter_summary_by_category, cat)
-                : C0(R.string.messages_filter_summary_by_period, per));
+                ? getString(R.string.messages_filter_summary_both, cat, per)
+                : !noCategory ? getString(R.string.messages_filter_summary_by_category, cat)
+                : getString(R.string.messages_filter_summary_by_period, per));
     }
 
     private void updateEmptyState() {
@@ -522,8 +522,8 @@ public class InboxFragment extends BaseVerificationFragment
                 loadingMore = false;
             }
 
-            public void onModified(InboxPage page) {
-                if (requestNo != requestId || !InboxFragment.this.M0()) return;
+            public void onSuccess(InboxPage page) {
+                if (requestNo != requestId || !InboxFragment.this.isAdded()) return;
                 loadingMore = false;
                 nextCursor = page.next;
                 inboxAdapter.addMessages(page.messages);
@@ -534,12 +534,12 @@ public class InboxFragment extends BaseVerificationFragment
 
     private void loadInvites() {
         CashboxApi.getCashboxes(new ApiClient.BaseCallback<ArrayList>() {
-            public void onModified(ArrayList cashboxes) {
+            public void onSuccess(ArrayList cashboxes) {
                 try {
-                    // The cashbox cache is updated even when M0() is false; only the banner waits
+                    // The cashbox cache is updated even when isAdded() is false; only the banner waits
                     // on it.
                     ModelManager.getInstance().updateAllCashboxes(cashboxes);
-                    if (!M0()) return;
+                    if (!isAdded()) return;
                     updateInvitesBanner();
                 } catch (Exception e) {
                     Logger2.tag("_invite").error(e.toString());
@@ -564,13 +564,13 @@ public class InboxFragment extends BaseVerificationFragment
                 Analytics.capture("messages_mark_seen_failed", Analytics.newProperties()
                         .put("status", errorCode > 0 ? errorCode : null));
                 // With no server count, the badge is refreshed through activity3.
-                if (M0()) updateMainBadge();
+                if (isAdded()) updateMainBadge();
             }
 
-            public void onModified(InboxPage.Change change) {
-                // Cleared before the M0() check, so a later markSeen is never blocked.
+            public void onSuccess(InboxPage.Change change) {
+                // Cleared before the isAdded() check, so a later markSeen is never blocked.
                 markingSeen = false;
-                if (!M0()) return;
+                if (!isAdded()) return;
                 inboxAdapter.markSeenUpTo(maxId);
                 applyUnseenCount(change.unseenCount);
             }
@@ -723,12 +723,12 @@ public class InboxFragment extends BaseVerificationFragment
 
         ActionSheet sheet = new ActionSheet(R.string.delete);
         sheet.titleView.setText(wholeList
-                ? B0(R.string.messages_delete_all_title)
-                : C0(R.string.messages_delete_selected_fmt, Integer.valueOf(ids.size())));
+                ? getString(R.string.messages_delete_all_title)
+                : getString(R.string.messages_delete_selected_fmt, Integer.valueOf(ids.size())));
         sheet.bodyView.setVisibility(wholeList ? View.VISIBLE : View.GONE);
         if (wholeList) {
             sheet.bodyView.setGravity(Gravity.CENTER);
-            sheet.bodyView.setText(C0(R.string.messages_delete_all_body, describeFilter()));
+            sheet.bodyView.setText(getString(R.string.messages_delete_all_body, describeFilter()));
         }
         sheet.primaryButton.setOnClickListener(v -> {
             sheet.setBusy(true);
@@ -754,24 +754,24 @@ public class InboxFragment extends BaseVerificationFragment
         CashboxApi2.deleteItems(batch, new ApiClient.BaseCallback<InboxPage.Change>() {
             @Override
             public void onFailure(Throwable t, int errorCode) {
-                // When M0() is false the sheet is only closed.
-                if (!M0()) { sheet.dialog.dismiss(); return; }
+                // When isAdded() is false the sheet is only closed.
+                if (!isAdded()) { sheet.dialog.dismiss(); return; }
                 Analytics.capture("messages_bulk_delete_failed", Analytics.newProperties()
                         .put("status", errorCode > 0 ? errorCode : null)
                         .put("whole_list", false)
                         .put("count", ids.size())
                         .put("deleted_before_failure", deletedSoFar));
-                AppUtils.showErrorToast(f2(), B0(R.string.messages_delete_failed));
+                AppUtils.showErrorToast(requireContext(), getString(R.string.messages_delete_failed));
                 sheet.setBusy(false);
                 // The title is recounted from the adapter, so it reflects what is still selected
                 // after earlier batches.
-                sheet.titleView.setText(C0(
+                sheet.titleView.setText(getString(
                         R.string.messages_delete_selected_fmt, Integer.valueOf(inboxAdapter.getSelectedIds().size())));
                 updateMainBadge();
             }
 
-            public void onModified(InboxPage.Change change) {
-                if (!M0()) { sheet.dialog.dismiss(); return; }
+            public void onSuccess(InboxPage.Change change) {
+                if (!isAdded()) { sheet.dialog.dismiss(); return; }
                 // Each confirmed batch leaves the list before the next is sent, so after a failure
                 // only unsent ids remain on screen.
                 removeMessages(batch);
@@ -783,8 +783,8 @@ public class InboxFragment extends BaseVerificationFragment
                 }
                 sheet.dialog.dismiss();
                 exitSelectMode();
-                AppUtils.showSuccessToast(f2(),
-                        C0(R.string.messages_delete_all_done_fmt, ids.size()));
+                AppUtils.showSuccessToast(requireContext(),
+                        getString(R.string.messages_delete_all_done_fmt, ids.size()));
                 // Only the last batch's unseenCount reaches the badge.
                 applyUnseenCount(change.unseenCount);
                 Analytics.capture("messages_bulk_deleted", Analytics.newProperties()
@@ -800,12 +800,12 @@ public class InboxFragment extends BaseVerificationFragment
     private void deleteAllOnServer(ActionSheet sheet) {
         // Sends the adapter's max id and the current filter params; no id list is sent.
         CashboxApi2.fetchReport(inboxAdapter.getMaxId(), periodParam(), categoryParam(), new ApiClient.BaseCallback<InboxPage.Change>() {
-            public void onModified(InboxPage.Change change) {
-                // Dismissed before the M0() check, unlike the failure path.
+            public void onSuccess(InboxPage.Change change) {
+                // Dismissed before the isAdded() check, unlike the failure path.
                 sheet.dialog.dismiss();
-                if (!M0()) return;
-                AppUtils.showSuccessToast(f2(),
-                        C0(R.string.messages_delete_all_done_fmt, change.deleted));
+                if (!isAdded()) return;
+                AppUtils.showSuccessToast(requireContext(),
+                        getString(R.string.messages_delete_all_done_fmt, change.deleted));
                 applyUnseenCount(change.unseenCount);
                 Analytics.capture("messages_all_deleted", Analytics.newProperties()
                         .put("count", change.deleted)
@@ -818,12 +818,12 @@ public class InboxFragment extends BaseVerificationFragment
             }
 
             public void onFailure(Throwable t, int errorCode) {
-                if (!M0()) { sheet.dialog.dismiss(); return; }
+                if (!isAdded()) { sheet.dialog.dismiss(); return; }
                 Analytics.capture("messages_bulk_delete_failed", Analytics.newProperties()
                         .put("status", errorCode > 0 ? errorCode : null)
                         .put("whole_list", true)
                         .put("deleted_before_failure", 0));
-                AppUtils.showErrorToast(f2(), B0(R.string.messages_delete_failed));
+                AppUtils.showErrorToast(requireContext(), getString(R.string.messages_delete_failed));
                 sheet.setBusy(false);
                 updateMainBadge();
             }
@@ -846,9 +846,9 @@ public class InboxFragment extends BaseVerificationFragment
 
         ActionSheet(int titleRes) {
             this.titleRes = titleRes;
-            dialog = new BottomSheetDialog(f2(), R.style.BottomSheetDialogTheme);
+            dialog = new BottomSheetDialog(requireContext(), R.style.BottomSheetDialogTheme);
             // Inflated with no parent because the dialog becomes its container.
-            View content = LayoutInflater.from(f2()).inflate(R.layout.sheet_action, null, false);
+            View content = LayoutInflater.from(requireContext()).inflate(R.layout.sheet_action, null, false);
             dialog.setContentView(content);
             titleView = content.findViewById(R.id.sheet_title);
             bodyView = content.findViewById(R.id.sheet_body);
@@ -882,9 +882,9 @@ public class InboxFragment extends BaseVerificationFragment
         if (selecting) {
             boolean wholeList = inboxAdapter.isSelectAllMode();
             int count = inboxAdapter.getSelectedIds().size();
-            selectedCount.setText(wholeList ? B0(R.string.messages_selected_whole_list)
-                    : count == 0 ? B0(R.string.messages_none_selected)
-                    : C0(R.string.messages_selected_count_fmt, Integer.valueOf(count)));
+            selectedCount.setText(wholeList ? getString(R.string.messages_selected_whole_list)
+                    : count == 0 ? getString(R.string.messages_none_selected)
+                    : getString(R.string.messages_selected_count_fmt, Integer.valueOf(count)));
             MessageAdapter2.bindCheckState(selectIcon,
                     inboxAdapter.areAllLoadedSelected() ? 1 : inboxAdapter.isAllSelected() ? 2 : 0);
             boolean hasSelection = inboxAdapter.isAllSelected();
@@ -910,14 +910,14 @@ public class InboxFragment extends BaseVerificationFragment
      * The count text stays plain; only the appended hint is bold, brand-colored and underlined.
      */
     private CharSequence buildSelectionLabel(int count) {
-        String base = C0(R.string.item_selected_fmt, count);
+        String base = getString(R.string.item_selected_fmt, count);
         SpannableStringBuilder sb = new SpannableStringBuilder(base).append(' ');
         int start = sb.length();
-        sb.append(B0(R.string.messages_select_hint));
+        sb.append(getString(R.string.messages_select_hint));
         int end = sb.length();
         // EXCLUSIVE_EXCLUSIVE keeps the styling from spreading to text added at either end.
         sb.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int color = ContextCompat.getColor(f2(), R.color.brand);
+        int color = ContextCompat.getColor(requireContext(), R.color.brand);
         sb.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         sb.setSpan(new UnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return sb;
@@ -962,7 +962,7 @@ public class InboxFragment extends BaseVerificationFragment
                 .put("awaiting_reply", thread.isAwaitingReply())
                 .put("is_mine", thread.isMine()));
         if (ModelManager.getInstance().getZenmetecById(thread.getZenmetecId()) == null) {
-            AppUtils.showSuccessToast(activity3, B0(R.string.cannot_resolve_item));
+            AppUtils.showSuccessToast(activity3, getString(R.string.cannot_resolve_item));
             return;
         }
         IntentNavigator.openLoanDemandDetail(activity3, thread.getZenmetecId(), thread.getDemandId(), 0);
@@ -988,8 +988,8 @@ public class InboxFragment extends BaseVerificationFragment
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
         Analytics.getInstance().getAnalytics().setCurrentScreen(activity3, getClass().getSimpleName(),
                 getClass().getSimpleName());
         updateInvitesBanner();

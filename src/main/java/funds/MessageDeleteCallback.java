@@ -27,24 +27,24 @@ class MessageDeleteCallback extends ApiClient.BaseCallback<InboxPage.Change> {
 
     @Override
     public void onFailure(Throwable t, int errorCode) {
-        // The sheet closes even when M0() is false; only the list and badge work waits on it.
+        // The sheet closes even when isAdded() is false; only the list and badge work waits on it.
         if (errorCode == 404) {
             // Already gone on the server: drop it locally as well.
             sheet.dialog.dismiss();
-            if (fragment.M0()) {
+            if (fragment.isAdded()) {
                 fragment.removeMessages(Collections.singletonList(message.getId()));
                 fragment.updateMainBadge();
             }
         } else {
             // Leave the sheet open so the delete can be retried.
             sheet.setBusy(false);
-            if (fragment.M0()) AppUtils.showErrorToast(fragment.f2(), fragment.B0(R.string.delete_error));
+            if (fragment.isAdded()) AppUtils.showErrorToast(fragment.requireContext(), fragment.getString(R.string.delete_error));
         }
     }
 
-    public void onModified(InboxPage.Change change) {
+    public void onSuccess(InboxPage.Change change) {
         MessageCategory category = MessageCategory.of(message.getCategory());
-        // Sent before the M0() check, so it is recorded even when the fragment is gone; an empty
+        // Sent before the isAdded() check, so it is recorded even when the fragment is gone; an empty
         // category key is reported as "other".
         Analytics.capture("message_deleted", Analytics.newProperties()
                 .put("action", message.getAction())
@@ -53,7 +53,7 @@ class MessageDeleteCallback extends ApiClient.BaseCallback<InboxPage.Change> {
 
         // Dismissed first so the sheet closes whether or not the list is still there.
         sheet.dialog.dismiss();
-        if (!fragment.M0()) return;
+        if (!fragment.isAdded()) return;
 
         fragment.removeMessages(Collections.singletonList(message.getId()));
         fragment.applyUnseenCount(change.unseenCount);

@@ -17,7 +17,7 @@ import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
 /**
- * Base for verification screens; an Activity passed to setActivity takes precedence over V().
+ * Base for verification screens; an Activity passed to setActivity takes precedence over getActivity().
  */
 public abstract class BaseVerificationFragment extends Fragment {
 
@@ -29,8 +29,8 @@ public abstract class BaseVerificationFragment extends Fragment {
     }
 
     @Override
-    public void c1(Bundle savedInstanceState) {
-        super.c1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Keeps the bundle from c1 for later use.
         savedState = savedInstanceState;
     }
@@ -55,7 +55,7 @@ public abstract class BaseVerificationFragment extends Fragment {
                         for (int i = start; i < end - 1; i++) {
                             int type = Character.getType(source.charAt(i));
                             if (type == Character.SURROGATE) {
-                                AppUtils.showSuccessToast(V(), B0(ResourceIds2.error_unsupported_character));
+                                AppUtils.showSuccessToast(getActivity(), getString(ResourceIds2.error_unsupported_character));
                                 // Everything from the first surrogate onward is dropped, counting
                                 // from index 0 of source.
                                 return source.subSequence(0, i);
@@ -70,7 +70,7 @@ public abstract class BaseVerificationFragment extends Fragment {
     }
     
     public Activity resolveActivity() {
-        // Falls back to V() when no activity was set.
-        return activity != null ? activity : V();
+        // Falls back to getActivity() when no activity was set.
+        return activity != null ? activity : getActivity();
     }
 }

@@ -141,7 +141,7 @@ public class OtpVerificationFragment extends BaseVerificationFragment {
                         // The flag is cleared on failure so the user can submit again.
                         submitting = false;
                         hideProgress();
-                        AppUtils.showHttpErrorToast(b0(), error, errorCode);
+                        AppUtils.showHttpErrorToast(getContext(), error, errorCode);
                         notifyResult(false);
                     }
 
@@ -170,12 +170,12 @@ public class OtpVerificationFragment extends BaseVerificationFragment {
             public void onFailure(Throwable error, int errorCode) {
                 super.onFailure(error, errorCode);
                 hideProgress();
-                AppUtils.showHttpErrorToast(f2(), error, errorCode);
+                AppUtils.showHttpErrorToast(requireContext(), error, errorCode);
             }
             
             public void handleSuccess(com.google.gson.JsonObject result) {
                 hideProgress();
-                AppUtils.showSuccessToast(f2(), B0(ResourceIds2.code_sent));
+                AppUtils.showSuccessToast(requireContext(), getString(ResourceIds2.code_sent));
             }
         });
     }
@@ -185,7 +185,7 @@ public class OtpVerificationFragment extends BaseVerificationFragment {
         // The length rule lives in Validators; on failure, the error is shown on the code field
         // and it takes focus.
         if (!Validators.hasMinimumLength(codeInput.getText().toString())) {
-            TextStyler.getInstance().setErrorText(codeInput, B0(ResourceIds2.error_invalid_code));
+            TextStyler.getInstance().setErrorText(codeInput, getString(ResourceIds2.error_invalid_code));
             codeInput.requestFocus();
             return true;
         }
@@ -193,7 +193,7 @@ public class OtpVerificationFragment extends BaseVerificationFragment {
         // In two-factor mode the confirmation must equal the code exactly; the error and focus go
         // to the confirmation field.
         if (twoFactor &&!codeInput.getText().toString().equals(confirmInput.getText().toString())) {
-            TextStyler.getInstance().setErrorText(confirmInput, B0(ResourceIds2.error_code_mismatch));
+            TextStyler.getInstance().setErrorText(confirmInput, getString(ResourceIds2.error_code_mismatch));
             confirmInput.requestFocus();
             return true;
         }

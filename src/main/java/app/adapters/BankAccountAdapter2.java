@@ -46,7 +46,7 @@ public class BankAccountAdapter2 extends ObjectListAdapter {
     }
 
     @Override
-    public void onBindItem(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void bindItem(@NonNull RecyclerView.ViewHolder holder, int i) {
         bindAccount((BankAccountViewHolder) holder, i);
     }
 

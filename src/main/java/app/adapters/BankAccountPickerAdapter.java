@@ -37,7 +37,7 @@ public class BankAccountPickerAdapter extends ObjectListAdapter {
     }
 
     @Override
-    public void onBindItem(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void bindItem(@NonNull RecyclerView.ViewHolder holder, int i) {
         bindPicker((PickerViewHolder) holder, i);
     }
 

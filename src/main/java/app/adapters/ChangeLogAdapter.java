@@ -28,7 +28,7 @@ public class ChangeLogAdapter extends ObjectListAdapter {
     }
 
     @Override
-    public void onBindItem(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void bindItem(@NonNull RecyclerView.ViewHolder holder, int i) {
         bindChangeLog((ChangeLogViewHolder) holder,i);
     }
 

@@ -30,7 +30,7 @@ public class FeatureAdapter2 extends ObjectListAdapter {
     }
 
     @Override
-    public void onBindItem(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void bindItem(@NonNull RecyclerView.ViewHolder holder, int i) {
         bindFeature((FeatureViewHolder) holder, i);
     }
 

@@ -50,10 +50,10 @@ public abstract class PaginatedAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem(holder, position);
         // Ask for the next page once the last item gets bound
-        if (this.loadMoreEnabled && holder.k() == getItemCount() - 1) {
+        if (this.loadMoreEnabled && holder.getAdapterPosition() == getItemCount() - 1) {
             // In page mode the number goes up after each request, so binding the last item again
             // asks for the following page. Without a listener, nothing is requested or counted.
             // Cursor mode sends the same cursor until setCursor changes it, and a null cursor

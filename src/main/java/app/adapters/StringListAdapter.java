@@ -26,7 +26,7 @@ public class StringListAdapter extends ObjectListAdapter {
     }
 
     @Override
-    public void onBindItem(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void bindItem(@NonNull RecyclerView.ViewHolder holder, int i) {
         bindString((StringViewHolder) holder, i);
     }
 

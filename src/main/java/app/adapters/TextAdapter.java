@@ -21,7 +21,7 @@ public class TextAdapter extends ObjectListAdapter {
     }
 
     @Override
-    public void onBindItem(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void bindItem(@NonNull RecyclerView.ViewHolder holder, int i) {
         bindText((TextViewHolder) holder,i);
     }
 

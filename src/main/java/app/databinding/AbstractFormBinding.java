@@ -4,6 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import ir.brireto.cashbox.customViews.MyToolbar;
 
 /**
  * Base holding the form layout's views as public final fields. All of them are marked non-null, so
@@ -48,6 +54,19 @@ public abstract class AbstractFormBinding extends ViewDataBinding {
     public final android.widget.TextView txtRolesFactorTitle;
     @NonNull
     public final View vDivider;
+    public final EditText inputField;
+    public final LinearLayout headerLayout;
+    public final TextView labelOne;
+    public final TextView labelThree;
+    public final LinearLayout footerLayout;
+    public final TextView valueTwo;
+    public final TextView valueOne;
+    public final ProgressBar progressBar;
+    public final Button actionButton;
+    public final MyToolbar toolbar;
+    public final TextView valueFour;
+    public final TextView valueThree;
+    public final TextView labelFour;
 
     /**
      * Argument order is the contract for every subclass. Many parameters share a type: three
@@ -76,6 +95,19 @@ public abstract class AbstractFormBinding extends ViewDataBinding {
             , View vDivider
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.inputField = _root.findViewById(ir.brireto.cashbox.R.id.inputField);
+        this.headerLayout = _root.findViewById(ir.brireto.cashbox.R.id.headerLayout);
+        this.labelOne = _root.findViewById(ir.brireto.cashbox.R.id.labelOne);
+        this.labelThree = _root.findViewById(ir.brireto.cashbox.R.id.labelThree);
+        this.footerLayout = _root.findViewById(ir.brireto.cashbox.R.id.footerLayout);
+        this.valueTwo = _root.findViewById(ir.brireto.cashbox.R.id.valueTwo);
+        this.valueOne = _root.findViewById(ir.brireto.cashbox.R.id.valueOne);
+        this.progressBar = _root.findViewById(ir.brireto.cashbox.R.id.progressBar);
+        this.actionButton = _root.findViewById(ir.brireto.cashbox.R.id.actionButton);
+        this.toolbar = _root.findViewById(ir.brireto.cashbox.R.id.toolbar);
+        this.valueFour = _root.findViewById(ir.brireto.cashbox.R.id.valueFour);
+        this.valueThree = _root.findViewById(ir.brireto.cashbox.R.id.valueThree);
+        this.labelFour = _root.findViewById(ir.brireto.cashbox.R.id.labelFour);
         this.btnAccept = btnAccept;
         this.clHeader = clHeader;
         this.layBody = layBody;

@@ -9,6 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base for the guided list layout, with its own inflate helpers bound to
@@ -35,6 +39,12 @@ public abstract class AbstractGuidedListBinding extends ViewDataBinding {
     public final android.widget.TextView txtTitle;
     @NonNull
     public final View vProfile;
+    public final TextView captionText;
+    public final LinearLayout dividerView;
+    public final ImageView imageOne;
+    public final ImageView imageTwo;
+    public final ImageView imageThree;
+    public final RecyclerView itemList;
 
     /**
      * layStart and spaceEnd are both Guidelines, and the three ImageViews share a type. Their
@@ -53,6 +63,12 @@ public abstract class AbstractGuidedListBinding extends ViewDataBinding {
             , View vProfile
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.captionText = _root.findViewById(ir.brireto.cashbox.R.id.captionText);
+        this.dividerView = _root.findViewById(ir.brireto.cashbox.R.id.dividerView);
+        this.imageOne = _root.findViewById(ir.brireto.cashbox.R.id.imageOne);
+        this.imageTwo = _root.findViewById(ir.brireto.cashbox.R.id.imageTwo);
+        this.imageThree = _root.findViewById(ir.brireto.cashbox.R.id.imageThree);
+        this.itemList = _root.findViewById(ir.brireto.cashbox.R.id.itemList);
         this.barrier = barrier;
         this.clGuided = clGuided;
         this.ivCloseItem = ivCloseItem;

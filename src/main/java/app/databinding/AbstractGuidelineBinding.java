@@ -30,6 +30,10 @@ public abstract class AbstractGuidelineBinding extends ViewDataBinding {
     public final TextView txtDescription;
     @NonNull
     public final View vDivider1;
+    public final TextView titleText;
+    public final TextView bodyText;
+    public final TextView subtitleText;
+    public final ImageView logoImage;
 
     /**
      * layEnd and layStart are both Guidelines, and the three TextViews share a type. Argument
@@ -45,6 +49,10 @@ public abstract class AbstractGuidelineBinding extends ViewDataBinding {
             , View vDivider1
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.titleText = _root.findViewById(ir.brireto.cashbox.R.id.titleText);
+        this.bodyText = _root.findViewById(ir.brireto.cashbox.R.id.bodyText);
+        this.subtitleText = _root.findViewById(ir.brireto.cashbox.R.id.subtitleText);
+        this.logoImage = _root.findViewById(ir.brireto.cashbox.R.id.logoImage);
         this.layEnd = layEnd;
         this.layStart = layStart;
         this.ivLogo = ivLogo;

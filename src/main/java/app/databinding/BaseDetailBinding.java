@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import ir.brireto.cashbox.customViews.MyToolbar;
+import android.widget.LinearLayout;
 
 /**
  * Holds final references to the views of a detail layout; a subclass resolves each view and passes
@@ -41,6 +42,7 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
                                 TextView textView17, TextView textView18, TextView textView19, TextView textView20, View view2, View view3) {
         // The subclass shown passes 0 for i.
         super(obj, view, i);
+        this.editInfoLayout = view.findViewById(ir.brireto.cashbox.R.id.editInfoLayout);
         submitButton = button;
         headerLayout = constraintLayout;
         contentLayout = constraintLayout2;
@@ -163,4 +165,5 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView valueText;
+    public final LinearLayout editInfoLayout;
 }

@@ -12,6 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.chip.ChipGroup;
 
 import ir.brireto.cashbox.customViews.MyToolbar;
+import android.widget.Button;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds 49 views of a detail layout as public final fields that cannot be reassigned after
@@ -67,6 +69,52 @@ public abstract class BaseDetailBinding2 extends ViewDataBinding {
     public final TextView text27;
     public final TextView text28;
     public final View divider2;
+    public final LinearLayout shimmer;
+    public final TextView emptyText;
+    public final Button retryButton;
+    public final LinearLayout content;
+    public final EditText reasonInput;
+    public final EditText commentInput;
+    public final LinearLayout eventsContainer;
+    public final Button grantButton;
+    public final Button cancelDemandButton;
+    public final TextView managerActionHint;
+    public final Button allDemandsButton;
+    public final LinearLayout commentSection;
+    public final LinearLayout audienceSection;
+    public final LinearLayout memberGlance;
+    public final TextView amountText;
+    public final TextView stateText;
+    public final TextView subtitleText;
+    public final TextView priorityText;
+    public final TextView guarantorsText;
+    public final TextView registrarText;
+    public final LinearLayout descriptionCard;
+    public final TextView descriptionText;
+    public final LinearLayout managersSection;
+    public final TextView decisionsText;
+    public final TextView decisionsStatusText;
+    public final ChipGroup managerChips;
+    public final LinearLayout loanCard;
+    public final TextView loanText;
+    public final Button audienceManagersButton;
+    public final Button audienceMemberButton;
+    public final TextView audienceHintText;
+    public final Button commentSendButton;
+    public final RecyclerView mentionList;
+    public final Button mentionButton;
+    public final ChipGroup mentionChips;
+    public final TextView mentionHint;
+    public final Button agreeButton;
+    public final Button disagreeButton;
+    public final Button agreeConfirmButton;
+    public final Button agreeCancelButton;
+    public final Button disagreeSubmitButton;
+    public final Button disagreeCancelButton;
+    public final TextView viewerDecisionText;
+    public final LinearLayout voteButtons;
+    public final LinearLayout agreeConfirmBox;
+    public final LinearLayout disagreeBox;
     /**
      * Subclasses pass views by position, and most of them share a type. There are 28 TextViews:
      * text1 to text14 come first, and text15 to text28 follow the toolbar. There are also 12
@@ -127,6 +175,52 @@ public abstract class BaseDetailBinding2 extends ViewDataBinding {
             View divider2) {
         // Only references are stored; no view is changed here.
         super(_bindingComponent, _root, _localFieldCount);
+        this.shimmer = _root.findViewById(ir.brireto.cashbox.R.id.shimmer);
+        this.emptyText = _root.findViewById(ir.brireto.cashbox.R.id.emptyText);
+        this.retryButton = _root.findViewById(ir.brireto.cashbox.R.id.retryButton);
+        this.content = _root.findViewById(ir.brireto.cashbox.R.id.content);
+        this.reasonInput = _root.findViewById(ir.brireto.cashbox.R.id.reasonInput);
+        this.commentInput = _root.findViewById(ir.brireto.cashbox.R.id.commentInput);
+        this.eventsContainer = _root.findViewById(ir.brireto.cashbox.R.id.eventsContainer);
+        this.grantButton = _root.findViewById(ir.brireto.cashbox.R.id.grantButton);
+        this.cancelDemandButton = _root.findViewById(ir.brireto.cashbox.R.id.cancelDemandButton);
+        this.managerActionHint = _root.findViewById(ir.brireto.cashbox.R.id.managerActionHint);
+        this.allDemandsButton = _root.findViewById(ir.brireto.cashbox.R.id.allDemandsButton);
+        this.commentSection = _root.findViewById(ir.brireto.cashbox.R.id.commentSection);
+        this.audienceSection = _root.findViewById(ir.brireto.cashbox.R.id.audienceSection);
+        this.memberGlance = _root.findViewById(ir.brireto.cashbox.R.id.memberGlance);
+        this.amountText = _root.findViewById(ir.brireto.cashbox.R.id.amountText);
+        this.stateText = _root.findViewById(ir.brireto.cashbox.R.id.stateText);
+        this.subtitleText = _root.findViewById(ir.brireto.cashbox.R.id.subtitleText);
+        this.priorityText = _root.findViewById(ir.brireto.cashbox.R.id.priorityText);
+        this.guarantorsText = _root.findViewById(ir.brireto.cashbox.R.id.guarantorsText);
+        this.registrarText = _root.findViewById(ir.brireto.cashbox.R.id.registrarText);
+        this.descriptionCard = _root.findViewById(ir.brireto.cashbox.R.id.descriptionCard);
+        this.descriptionText = _root.findViewById(ir.brireto.cashbox.R.id.descriptionText);
+        this.managersSection = _root.findViewById(ir.brireto.cashbox.R.id.managersSection);
+        this.decisionsText = _root.findViewById(ir.brireto.cashbox.R.id.decisionsText);
+        this.decisionsStatusText = _root.findViewById(ir.brireto.cashbox.R.id.decisionsStatusText);
+        this.managerChips = _root.findViewById(ir.brireto.cashbox.R.id.managerChips);
+        this.loanCard = _root.findViewById(ir.brireto.cashbox.R.id.loanCard);
+        this.loanText = _root.findViewById(ir.brireto.cashbox.R.id.loanText);
+        this.audienceManagersButton = _root.findViewById(ir.brireto.cashbox.R.id.audienceManagersButton);
+        this.audienceMemberButton = _root.findViewById(ir.brireto.cashbox.R.id.audienceMemberButton);
+        this.audienceHintText = _root.findViewById(ir.brireto.cashbox.R.id.audienceHintText);
+        this.commentSendButton = _root.findViewById(ir.brireto.cashbox.R.id.commentSendButton);
+        this.mentionList = _root.findViewById(ir.brireto.cashbox.R.id.mentionList);
+        this.mentionButton = _root.findViewById(ir.brireto.cashbox.R.id.mentionButton);
+        this.mentionChips = _root.findViewById(ir.brireto.cashbox.R.id.mentionChips);
+        this.mentionHint = _root.findViewById(ir.brireto.cashbox.R.id.mentionHint);
+        this.agreeButton = _root.findViewById(ir.brireto.cashbox.R.id.agreeButton);
+        this.disagreeButton = _root.findViewById(ir.brireto.cashbox.R.id.disagreeButton);
+        this.agreeConfirmButton = _root.findViewById(ir.brireto.cashbox.R.id.agreeConfirmButton);
+        this.agreeCancelButton = _root.findViewById(ir.brireto.cashbox.R.id.agreeCancelButton);
+        this.disagreeSubmitButton = _root.findViewById(ir.brireto.cashbox.R.id.disagreeSubmitButton);
+        this.disagreeCancelButton = _root.findViewById(ir.brireto.cashbox.R.id.disagreeCancelButton);
+        this.viewerDecisionText = _root.findViewById(ir.brireto.cashbox.R.id.viewerDecisionText);
+        this.voteButtons = _root.findViewById(ir.brireto.cashbox.R.id.voteButtons);
+        this.agreeConfirmBox = _root.findViewById(ir.brireto.cashbox.R.id.agreeConfirmBox);
+        this.disagreeBox = _root.findViewById(ir.brireto.cashbox.R.id.disagreeBox);
         this.text1 = text1;
         this.text2 = text2;
         this.text3 = text3;

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import android.widget.LinearLayout;
 
 /**
  * Form layout binding with 51 view fields, all public final and set once in the constructor.
@@ -72,6 +73,16 @@ public abstract class BaseFormBinding3 extends ViewDataBinding {
     public final View divider3;
     public final View divider4;
     public final View divider5;
+    public final EditText cashinNonCashInput;
+    public final EditText toBePaidPortionInput;
+    public final EditText cashinCashInput;
+    public final EditText cashoutCashInput;
+    public final RadioButton hasLoansOption;
+    public final RadioButton noLoansOption;
+    public final LinearLayout progressView;
+    public final TextView supportLink;
+    public final RecyclerView loansList;
+    public final LinearLayout loansLayout;
     /**
      * Subclasses pass views by position, and the same-type runs are long. There are 12
      * ConstraintLayouts, 4 EditTexts, 2 RadioButtons, 22 TextViews and 5 Views. Shifting one
@@ -132,6 +143,16 @@ public abstract class BaseFormBinding3 extends ViewDataBinding {
             View divider5) {
         // Only references are stored; nothing is measured or changed.
         super(_bindingComponent, _root, _localFieldCount);
+        this.cashinNonCashInput = _root.findViewById(ir.brireto.cashbox.R.id.cashinNonCashInput);
+        this.toBePaidPortionInput = _root.findViewById(ir.brireto.cashbox.R.id.toBePaidPortionInput);
+        this.cashinCashInput = _root.findViewById(ir.brireto.cashbox.R.id.cashinCashInput);
+        this.cashoutCashInput = _root.findViewById(ir.brireto.cashbox.R.id.cashoutCashInput);
+        this.hasLoansOption = _root.findViewById(ir.brireto.cashbox.R.id.hasLoansOption);
+        this.noLoansOption = _root.findViewById(ir.brireto.cashbox.R.id.noLoansOption);
+        this.progressView = _root.findViewById(ir.brireto.cashbox.R.id.progressView);
+        this.supportLink = _root.findViewById(ir.brireto.cashbox.R.id.supportLink);
+        this.loansList = _root.findViewById(ir.brireto.cashbox.R.id.loansList);
+        this.loansLayout = _root.findViewById(ir.brireto.cashbox.R.id.loansLayout);
         this.submitButton = submitButton;
         this.container1 = container1;
         this.container2 = container2;

@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ir.brireto.cashbox.customViews.MyToolbar;
 import ir.brireto.cashbox.customViews.TypingDots;
+import android.widget.Button;
 
 /**
  * Holds the list screen's views as public final fields.
@@ -33,6 +34,18 @@ public abstract class BaseListBinding2 extends ViewDataBinding {
     public final TextView labelFour;
     public final TextView labelFive;
     public final TextView labelSix;
+    public final Button retryButton;
+    public final Button emptyActionButton;
+    public final LinearLayout errorView;
+    public final LinearLayout loadingView;
+    public final LinearLayout emptyView;
+    public final LinearLayout summaryLayout;
+    public final TextView outstandingAmountText;
+    public final TextView countsText;
+    public final TextView lifetimeAmountText;
+    public final TextView overdueText;
+    public final TextView meanDelayText;
+    public final TextView onTimeRateText;
     /**
      * Views are passed by position. Eight TextViews share a type: titleText and subtitleText come
      * first, and labelOne to labelSix follow the toolbar. Four LinearLayouts also share a type. A
@@ -59,6 +72,18 @@ public abstract class BaseListBinding2 extends ViewDataBinding {
             TextView labelSix) {
         // Fields are only stored; the views themselves are not touched.
         super(_bindingComponent, _root, _localFieldCount);
+        this.retryButton = _root.findViewById(ir.brireto.cashbox.R.id.retryButton);
+        this.emptyActionButton = _root.findViewById(ir.brireto.cashbox.R.id.emptyActionButton);
+        this.errorView = _root.findViewById(ir.brireto.cashbox.R.id.errorView);
+        this.loadingView = _root.findViewById(ir.brireto.cashbox.R.id.loadingView);
+        this.emptyView = _root.findViewById(ir.brireto.cashbox.R.id.emptyView);
+        this.summaryLayout = _root.findViewById(ir.brireto.cashbox.R.id.summaryLayout);
+        this.outstandingAmountText = _root.findViewById(ir.brireto.cashbox.R.id.outstandingAmountText);
+        this.countsText = _root.findViewById(ir.brireto.cashbox.R.id.countsText);
+        this.lifetimeAmountText = _root.findViewById(ir.brireto.cashbox.R.id.lifetimeAmountText);
+        this.overdueText = _root.findViewById(ir.brireto.cashbox.R.id.overdueText);
+        this.meanDelayText = _root.findViewById(ir.brireto.cashbox.R.id.meanDelayText);
+        this.onTimeRateText = _root.findViewById(ir.brireto.cashbox.R.id.onTimeRateText);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.rootLayout = rootLayout;

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
 
 /**
  * Login layout binding with thirteen view fields and static inflate helpers.
@@ -29,6 +31,15 @@ public abstract class BaseLoginBinding extends ViewDataBinding {
     public final TextView footerText;
     public final View dividerTop;
     public final View dividerBottom;
+    public final EditText amountInput;
+    public final LinearLayout amountLayout;
+    public final TextView amountLabel;
+    public final TextView amountError;
+    public final ProgressBar progress;
+    public final Button submitButton;
+    public final CheckBox delayedCheckBox;
+    public final Button cancelButton;
+    public final Button closeButton;
     /**
      * Views are passed by position. The two Buttons, four TextViews and two plain Views can each
      * be swapped without a compile error.
@@ -48,6 +59,15 @@ public abstract class BaseLoginBinding extends ViewDataBinding {
             View dividerTop,
             View dividerBottom) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.amountInput = _root.findViewById(ir.brireto.cashbox.R.id.amountInput);
+        this.amountLayout = _root.findViewById(ir.brireto.cashbox.R.id.amountLayout);
+        this.amountLabel = _root.findViewById(ir.brireto.cashbox.R.id.amountLabel);
+        this.amountError = _root.findViewById(ir.brireto.cashbox.R.id.amountError);
+        this.progress = _root.findViewById(ir.brireto.cashbox.R.id.progress);
+        this.submitButton = _root.findViewById(ir.brireto.cashbox.R.id.submitButton);
+        this.delayedCheckBox = _root.findViewById(ir.brireto.cashbox.R.id.delayedCheckBox);
+        this.cancelButton = _root.findViewById(ir.brireto.cashbox.R.id.cancelButton);
+        this.closeButton = _root.findViewById(ir.brireto.cashbox.R.id.closeButton);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.formLayout = formLayout;

@@ -25,6 +25,13 @@ public abstract class CardTextBinding extends ViewDataBinding {
     public final TextView amountText;
     public final TextView statusText;
     public final TextView noteText;
+    public final TextView memberNameText;
+    public final TextView phoneText;
+    public final TextView createdText;
+    public final TextView capitalDebtText;
+    public final TextView suggestedMaxText;
+    public final TextView descriptionText;
+    public final Button partialAcceptButton;
     
     /**
      * The eight TextView parameters run consecutively, so any reordering in a subclass call
@@ -33,6 +40,13 @@ public abstract class CardTextBinding extends ViewDataBinding {
     protected CardTextBinding(Object bindingComponent, View root, int index, Button actionButton, androidx.cardview.widget.CardView cardView, TextView titleText, TextView subtitleText, TextView valueText, TextView labelText, TextView dateText, TextView amountText, TextView statusText, TextView noteText)
     {
         super(bindingComponent, root, index);
+        this.memberNameText = root.findViewById(ir.brireto.cashbox.R.id.memberNameText);
+        this.phoneText = root.findViewById(ir.brireto.cashbox.R.id.phoneText);
+        this.createdText = root.findViewById(ir.brireto.cashbox.R.id.createdText);
+        this.capitalDebtText = root.findViewById(ir.brireto.cashbox.R.id.capitalDebtText);
+        this.suggestedMaxText = root.findViewById(ir.brireto.cashbox.R.id.suggestedMaxText);
+        this.descriptionText = root.findViewById(ir.brireto.cashbox.R.id.descriptionText);
+        this.partialAcceptButton = root.findViewById(ir.brireto.cashbox.R.id.partialAcceptButton);
         this.actionButton = actionButton;
         this.cardView = cardView;
         this.titleText = titleText;

@@ -13,6 +13,8 @@ import com.google.android.material.chip.ChipGroup;
 
 import app.res.LayoutIds;
 import ir.brireto.cashbox.customViews.TypingDots;
+import android.widget.Button;
+import com.google.android.material.chip.Chip;
 
 public abstract class ChipListBinding extends ViewDataBinding {
 
@@ -81,6 +83,38 @@ public abstract class ChipListBinding extends ViewDataBinding {
   public final View secondDivider;
 
   public final View thirdDivider;
+    public final LinearLayout loanDemandCard;
+    public final TextView loanDemandCommentsText;
+    public final TextView loanDemandCreatedText;
+    public final Button shareLinkButton;
+    public final Button borrowerProfileButton;
+    public final Button editGuarantorsButton;
+    public final Button retryGuarantorsButton;
+    public final Button gracePeriodButton;
+    public final Chip nextChip;
+    public final Chip overdueChip;
+    public final Chip settleChip;
+    public final LinearLayout nudgeBanner;
+    public final LinearLayout summaryCard;
+    public final LinearLayout installmentsHeader;
+    public final LinearLayout emptyInstallmentsView;
+    public final LinearLayout quickSelectRow;
+    public final TextView outstandingText;
+    public final LinearLayout paidSegment;
+    public final LinearLayout chosenSegment;
+    public final LinearLayout remainingSegment;
+    public final TextView progressText;
+    public final TextView overdueText;
+    public final LinearLayout guarantorPanel;
+    public final TextView guarantorNamesText;
+    public final LinearLayout loanLoadingView;
+    public final LinearLayout loanInfoLayout;
+    public final LinearLayout loanDetailsLayout;
+    public final TextView loanAmountText;
+    public final LinearLayout payDateRow;
+    public final TextView payDateText;
+    public final LinearLayout interestRow;
+    public final TextView interestText;
 
 
   protected ChipListBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -95,6 +129,38 @@ public abstract class ChipListBinding extends ViewDataBinding {
       TextView seventeenthLabel, TextView eighteenthLabel, TextView nineteenthLabel, View firstDivider,
       View secondDivider, View thirdDivider) {
     super(_bindingComponent, _root, _localFieldCount);
+        this.loanDemandCard = _root.findViewById(ir.brireto.cashbox.R.id.loanDemandCard);
+        this.loanDemandCommentsText = _root.findViewById(ir.brireto.cashbox.R.id.loanDemandCommentsText);
+        this.loanDemandCreatedText = _root.findViewById(ir.brireto.cashbox.R.id.loanDemandCreatedText);
+        this.shareLinkButton = _root.findViewById(ir.brireto.cashbox.R.id.shareLinkButton);
+        this.borrowerProfileButton = _root.findViewById(ir.brireto.cashbox.R.id.borrowerProfileButton);
+        this.editGuarantorsButton = _root.findViewById(ir.brireto.cashbox.R.id.editGuarantorsButton);
+        this.retryGuarantorsButton = _root.findViewById(ir.brireto.cashbox.R.id.retryGuarantorsButton);
+        this.gracePeriodButton = _root.findViewById(ir.brireto.cashbox.R.id.gracePeriodButton);
+        this.nextChip = _root.findViewById(ir.brireto.cashbox.R.id.nextChip);
+        this.overdueChip = _root.findViewById(ir.brireto.cashbox.R.id.overdueChip);
+        this.settleChip = _root.findViewById(ir.brireto.cashbox.R.id.settleChip);
+        this.nudgeBanner = _root.findViewById(ir.brireto.cashbox.R.id.nudgeBanner);
+        this.summaryCard = _root.findViewById(ir.brireto.cashbox.R.id.summaryCard);
+        this.installmentsHeader = _root.findViewById(ir.brireto.cashbox.R.id.installmentsHeader);
+        this.emptyInstallmentsView = _root.findViewById(ir.brireto.cashbox.R.id.emptyInstallmentsView);
+        this.quickSelectRow = _root.findViewById(ir.brireto.cashbox.R.id.quickSelectRow);
+        this.outstandingText = _root.findViewById(ir.brireto.cashbox.R.id.outstandingText);
+        this.paidSegment = _root.findViewById(ir.brireto.cashbox.R.id.paidSegment);
+        this.chosenSegment = _root.findViewById(ir.brireto.cashbox.R.id.chosenSegment);
+        this.remainingSegment = _root.findViewById(ir.brireto.cashbox.R.id.remainingSegment);
+        this.progressText = _root.findViewById(ir.brireto.cashbox.R.id.progressText);
+        this.overdueText = _root.findViewById(ir.brireto.cashbox.R.id.overdueText);
+        this.guarantorPanel = _root.findViewById(ir.brireto.cashbox.R.id.guarantorPanel);
+        this.guarantorNamesText = _root.findViewById(ir.brireto.cashbox.R.id.guarantorNamesText);
+        this.loanLoadingView = _root.findViewById(ir.brireto.cashbox.R.id.loanLoadingView);
+        this.loanInfoLayout = _root.findViewById(ir.brireto.cashbox.R.id.loanInfoLayout);
+        this.loanDetailsLayout = _root.findViewById(ir.brireto.cashbox.R.id.loanDetailsLayout);
+        this.loanAmountText = _root.findViewById(ir.brireto.cashbox.R.id.loanAmountText);
+        this.payDateRow = _root.findViewById(ir.brireto.cashbox.R.id.payDateRow);
+        this.payDateText = _root.findViewById(ir.brireto.cashbox.R.id.payDateText);
+        this.interestRow = _root.findViewById(ir.brireto.cashbox.R.id.interestRow);
+        this.interestText = _root.findViewById(ir.brireto.cashbox.R.id.interestText);
     this.firstLabel = firstLabel;
     this.secondLabel = secondLabel;
     this.thirdLabel = thirdLabel;

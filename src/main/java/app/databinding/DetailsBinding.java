@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import android.widget.LinearLayout;
 
 /**
  * Holds 39 views of a details screen: 1 button, 9 section layouts, 3 icons, a scroll container, a
@@ -140,6 +141,21 @@ public abstract class DetailsBinding extends ViewDataBinding {
 
     @NonNull
     public final View dividerThree;
+    public final LinearLayout loadingView;
+    public final Button createButton;
+    public final SwitchCompat coachingSwitch;
+    public final TextView supportLink;
+    public final SwitchCompat directPaymentSwitch;
+    public final LinearLayout bankAccountCard;
+    public final SwitchCompat gatewaySwitch;
+    public final Button transparencyButton;
+    public final Button announcementButton;
+    public final TextView accountState;
+    public final LinearLayout accountStateBadge;
+    public final TextView bankName;
+    public final TextView ownerName;
+    public final ImageView bankLogo;
+    public final TextView accountNumber;
 
     protected DetailsBinding(
             @Nullable Object bindingComponent,
@@ -188,6 +204,21 @@ public abstract class DetailsBinding extends ViewDataBinding {
         // localFieldCount goes to the superclass unchanged. All 39 fields are assigned only after
         // this call returns.
         super(bindingComponent, root, localFieldCount);
+        this.loadingView = root.findViewById(ir.brireto.cashbox.R.id.loadingView);
+        this.createButton = root.findViewById(ir.brireto.cashbox.R.id.createButton);
+        this.coachingSwitch = root.findViewById(ir.brireto.cashbox.R.id.coachingSwitch);
+        this.supportLink = root.findViewById(ir.brireto.cashbox.R.id.supportLink);
+        this.directPaymentSwitch = root.findViewById(ir.brireto.cashbox.R.id.directPaymentSwitch);
+        this.bankAccountCard = root.findViewById(ir.brireto.cashbox.R.id.bankAccountCard);
+        this.gatewaySwitch = root.findViewById(ir.brireto.cashbox.R.id.gatewaySwitch);
+        this.transparencyButton = root.findViewById(ir.brireto.cashbox.R.id.transparencyButton);
+        this.announcementButton = root.findViewById(ir.brireto.cashbox.R.id.announcementButton);
+        this.accountState = root.findViewById(ir.brireto.cashbox.R.id.accountState);
+        this.accountStateBadge = root.findViewById(ir.brireto.cashbox.R.id.accountStateBadge);
+        this.bankName = root.findViewById(ir.brireto.cashbox.R.id.bankName);
+        this.ownerName = root.findViewById(ir.brireto.cashbox.R.id.ownerName);
+        this.bankLogo = root.findViewById(ir.brireto.cashbox.R.id.bankLogo);
+        this.accountNumber = root.findViewById(ir.brireto.cashbox.R.id.accountNumber);
 
         this.submitButton = submitButton;
         this.sectionOneLayout = sectionOneLayout;

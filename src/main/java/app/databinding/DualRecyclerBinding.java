@@ -15,19 +15,19 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class DualRecyclerBinding extends ViewDataBinding {
     @NonNull
-    public final ConstraintLayout topPanel;
+    public final ConstraintLayout contentLayout;
     @NonNull
     public final ConstraintLayout bottomPanel;
     @NonNull
-    public final ProgressBar loadingBar;
+    public final ProgressBar loadingView;
     @NonNull
-    public final RecyclerView primaryList;
+    public final RecyclerView accountList;
     @NonNull
-    public final RecyclerView secondaryList;
+    public final RecyclerView transactionList;
     @NonNull
     public final TextView  emptyText;
     @NonNull
-    public final TextView  countText;
+    public final TextView totalAmountText;
 
     protected DualRecyclerBinding(Object bindingComponent, View root, int localFieldCount
             , ConstraintLayout topPanel
@@ -41,12 +41,12 @@ public abstract class DualRecyclerBinding extends ViewDataBinding {
         // localFieldCount passes unchanged to ViewDataBinding.
         super(bindingComponent, root, localFieldCount);
 
-        this.topPanel = topPanel;
+        this.contentLayout = topPanel;
         this.bottomPanel = bottomPanel;
-        this.loadingBar = loadingBar;
-        this.primaryList = primaryList;
-        this.secondaryList = secondaryList;
+        this.loadingView = loadingBar;
+        this.accountList = primaryList;
+        this.transactionList = secondaryList;
         this.emptyText = emptyText;
-        this.countText = countText;
+        this.totalAmountText = countText;
     }
 }

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
 import res.R;
+import android.widget.Button;
 
 /**
  * Base for the edit form layout. It holds fifteen non-null views, including constraint Groups and
@@ -51,6 +52,7 @@ public abstract class EditFormBinding3 extends ViewDataBinding {
     public final TextView     footerText;
     @NonNull
     public final View divider;
+    public final Button editButton;
 
     /**
      * Callers must pass views in this order. Six TextViews, two Groups, two Guidelines and two
@@ -75,6 +77,7 @@ public abstract class EditFormBinding3 extends ViewDataBinding {
     ) {
         // localFieldCount passes unchanged to ViewDataBinding.
         super(bindingComponent, root, localFieldCount);
+        this.editButton = root.findViewById(ir.brireto.cashbox.R.id.editButton);
 
         this.contentLayout = contentLayout;
         this.formLayout = formLayout;

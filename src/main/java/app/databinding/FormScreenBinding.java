@@ -17,6 +17,7 @@ import com.google.android.material.chip.ChipGroup;
 import ir.brireto.cashbox.customViews.NonFadableScrollbarsRecyclerView;
 import ir.brireto.cashbox.customViews.TypingDots;
 import ir.brireto.cashbox.customViews.WizardHeader;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the view references for one form layout. The subclass supplies every view, so this class
@@ -96,6 +97,41 @@ public abstract class FormScreenBinding extends ViewDataBinding {
     public final TextView txtLabelTwelve;
 
     public final WizardHeader wizardHeader;
+    public final Button submitButton;
+    public final RecyclerView recyclerView;
+    public final NestedScrollView scrollOne;
+    public final NestedScrollView scrollThree;
+    public final NestedScrollView scrollTwo;
+    public final EditText firstInput;
+    public final EditText thirdInput;
+    public final TextView labelNine;
+    public final TextView labelTen;
+    public final TextView labelEleven;
+    public final TextView labelSeven;
+    public final EditText secondInput;
+    public final TextView labelThree;
+    public final TextView labelTwo;
+    public final TextView labelFive;
+    public final TextView labelEight;
+    public final LinearLayout rowFive;
+    public final LinearLayout rowThree;
+    public final LinearLayout frameLayout;
+    public final TextView labelFour;
+    public final TypingDots typingDotsTwo;
+    public final LinearLayout rowFour;
+    public final TextView labelSix;
+    public final ChipGroup chipGroup;
+    public final LinearLayout rowSix;
+    public final TypingDots typingDotsOne;
+    public final LinearLayout rowTwo;
+    public final TextView labelOne;
+    public final TextView subtitleText;
+    public final LinearLayout rowOne;
+    public final TextView titleText;
+    public final LinearLayout rowSeven;
+    public final ImageView iconImage;
+    public final TextView labelTwelve;
+    public final CheckBox agreeCheckBox;
 
     /**
      * Parameters must come in exactly this order. Fifteen are TextView, seven LinearLayout, and
@@ -125,6 +161,41 @@ public abstract class FormScreenBinding extends ViewDataBinding {
         // The fields are assigned only after the base constructor returns. Anything the base
         // constructor triggers on this object still sees them as null.
         super(_bindingComponent, _root, _localFieldCount);
+        this.submitButton = _root.findViewById(ir.brireto.cashbox.R.id.submitButton);
+        this.recyclerView = _root.findViewById(ir.brireto.cashbox.R.id.recyclerView);
+        this.scrollOne = _root.findViewById(ir.brireto.cashbox.R.id.scrollOne);
+        this.scrollThree = _root.findViewById(ir.brireto.cashbox.R.id.scrollThree);
+        this.scrollTwo = _root.findViewById(ir.brireto.cashbox.R.id.scrollTwo);
+        this.firstInput = _root.findViewById(ir.brireto.cashbox.R.id.firstInput);
+        this.thirdInput = _root.findViewById(ir.brireto.cashbox.R.id.thirdInput);
+        this.labelNine = _root.findViewById(ir.brireto.cashbox.R.id.labelNine);
+        this.labelTen = _root.findViewById(ir.brireto.cashbox.R.id.labelTen);
+        this.labelEleven = _root.findViewById(ir.brireto.cashbox.R.id.labelEleven);
+        this.labelSeven = _root.findViewById(ir.brireto.cashbox.R.id.labelSeven);
+        this.secondInput = _root.findViewById(ir.brireto.cashbox.R.id.secondInput);
+        this.labelThree = _root.findViewById(ir.brireto.cashbox.R.id.labelThree);
+        this.labelTwo = _root.findViewById(ir.brireto.cashbox.R.id.labelTwo);
+        this.labelFive = _root.findViewById(ir.brireto.cashbox.R.id.labelFive);
+        this.labelEight = _root.findViewById(ir.brireto.cashbox.R.id.labelEight);
+        this.rowFive = _root.findViewById(ir.brireto.cashbox.R.id.rowFive);
+        this.rowThree = _root.findViewById(ir.brireto.cashbox.R.id.rowThree);
+        this.frameLayout = _root.findViewById(ir.brireto.cashbox.R.id.frameLayout);
+        this.labelFour = _root.findViewById(ir.brireto.cashbox.R.id.labelFour);
+        this.typingDotsTwo = _root.findViewById(ir.brireto.cashbox.R.id.typingDotsTwo);
+        this.rowFour = _root.findViewById(ir.brireto.cashbox.R.id.rowFour);
+        this.labelSix = _root.findViewById(ir.brireto.cashbox.R.id.labelSix);
+        this.chipGroup = _root.findViewById(ir.brireto.cashbox.R.id.chipGroup);
+        this.rowSix = _root.findViewById(ir.brireto.cashbox.R.id.rowSix);
+        this.typingDotsOne = _root.findViewById(ir.brireto.cashbox.R.id.typingDotsOne);
+        this.rowTwo = _root.findViewById(ir.brireto.cashbox.R.id.rowTwo);
+        this.labelOne = _root.findViewById(ir.brireto.cashbox.R.id.labelOne);
+        this.subtitleText = _root.findViewById(ir.brireto.cashbox.R.id.subtitleText);
+        this.rowOne = _root.findViewById(ir.brireto.cashbox.R.id.rowOne);
+        this.titleText = _root.findViewById(ir.brireto.cashbox.R.id.titleText);
+        this.rowSeven = _root.findViewById(ir.brireto.cashbox.R.id.rowSeven);
+        this.iconImage = _root.findViewById(ir.brireto.cashbox.R.id.iconImage);
+        this.labelTwelve = _root.findViewById(ir.brireto.cashbox.R.id.labelTwelve);
+        this.agreeCheckBox = _root.findViewById(ir.brireto.cashbox.R.id.agreeCheckBox);
         this.captionText = captionText;
         this.captionTextTwo = captionTextTwo;
         this.captionTextThree = captionTextThree;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import android.widget.LinearLayout;
 
 /**
  * Fields share numeric suffixes: thirteen layouts, thirteen icons and fourteen texts. Every field
@@ -58,6 +59,24 @@ public abstract class GridIconBinding extends ViewDataBinding {
     public final TextView itemText12;
     public final TextView itemText13;
     public final TextView itemText14;
+    public final LinearLayout fundReportItem;
+    public final LinearLayout zenmetecReportItem;
+    public final LinearLayout financialDashboardItem;
+    public final LinearLayout shareItem;
+    public final LinearLayout groupPaymentItem;
+    public final LinearLayout settingsItem;
+    public final LinearLayout announceHistoryItem;
+    public final LinearLayout exitRequestsItem;
+    public final LinearLayout withdrawalRequestsItem;
+    public final LinearLayout statuteItem;
+    public final LinearLayout leaveRequestItem;
+    public final LinearLayout myWithdrawalRequestsItem;
+    public final LinearLayout extendItem;
+    public final TextView extendText;
+    public final ImageView statuteIcon;
+    public final TextView statuteText;
+    public final ImageView shareIcon;
+    public final TextView shareText;
 
     /**
      * Parameters are grouped by type: layouts, then icons, then texts. Each group is in ascending
@@ -66,6 +85,24 @@ public abstract class GridIconBinding extends ViewDataBinding {
      */
     protected GridIconBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4, ConstraintLayout constraintLayout5, ConstraintLayout constraintLayout6, ConstraintLayout constraintLayout7, ConstraintLayout constraintLayout8, ConstraintLayout constraintLayout9, ConstraintLayout constraintLayout10, ConstraintLayout constraintLayout11, ConstraintLayout constraintLayout12, ConstraintLayout constraintLayout13, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, ImageView imageView8, ImageView imageView9, ImageView imageView10, ImageView imageView11, ImageView imageView12, ImageView imageView13, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextView textView14) {
         super(obj, view, i);
+        this.fundReportItem = view.findViewById(ir.brireto.cashbox.R.id.fundReportItem);
+        this.zenmetecReportItem = view.findViewById(ir.brireto.cashbox.R.id.zenmetecReportItem);
+        this.financialDashboardItem = view.findViewById(ir.brireto.cashbox.R.id.financialDashboardItem);
+        this.shareItem = view.findViewById(ir.brireto.cashbox.R.id.shareItem);
+        this.groupPaymentItem = view.findViewById(ir.brireto.cashbox.R.id.groupPaymentItem);
+        this.settingsItem = view.findViewById(ir.brireto.cashbox.R.id.settingsItem);
+        this.announceHistoryItem = view.findViewById(ir.brireto.cashbox.R.id.announceHistoryItem);
+        this.exitRequestsItem = view.findViewById(ir.brireto.cashbox.R.id.exitRequestsItem);
+        this.withdrawalRequestsItem = view.findViewById(ir.brireto.cashbox.R.id.withdrawalRequestsItem);
+        this.statuteItem = view.findViewById(ir.brireto.cashbox.R.id.statuteItem);
+        this.leaveRequestItem = view.findViewById(ir.brireto.cashbox.R.id.leaveRequestItem);
+        this.myWithdrawalRequestsItem = view.findViewById(ir.brireto.cashbox.R.id.myWithdrawalRequestsItem);
+        this.extendItem = view.findViewById(ir.brireto.cashbox.R.id.extendItem);
+        this.extendText = view.findViewById(ir.brireto.cashbox.R.id.extendText);
+        this.statuteIcon = view.findViewById(ir.brireto.cashbox.R.id.statuteIcon);
+        this.statuteText = view.findViewById(ir.brireto.cashbox.R.id.statuteText);
+        this.shareIcon = view.findViewById(ir.brireto.cashbox.R.id.shareIcon);
+        this.shareText = view.findViewById(ir.brireto.cashbox.R.id.shareText);
         this.itemLayout1 = constraintLayout;
         this.itemLayout2 = constraintLayout2;
         this.itemLayout3 = constraintLayout3;

@@ -9,15 +9,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import res.LayoutIds;
+import android.widget.Button;
 
 public abstract class ImageTextBinding extends ViewDataBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
     public final android.widget.ImageView iconImage;
     public final TextView titleText;
+    public final Button actionButton;
     
     protected ImageTextBinding(Object bindingComponent, View root, int index, androidx.constraintlayout.widget.ConstraintLayout contentLayout, android.widget.ImageView iconImage, TextView titleText)
     {
         super(bindingComponent, root, index);
+        this.actionButton = root.findViewById(ir.brireto.cashbox.R.id.actionButton);
         this.contentLayout = contentLayout;
         this.iconImage = iconImage;
         this.titleText = titleText;

@@ -10,14 +10,17 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import databinding.R.LayoutIds;
+import android.widget.LinearLayout;
 
 public abstract class ItemTitleBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
     public final TextView titleText;
+    public final LinearLayout container;
 
     protected ItemTitleBinding(Object component, View root, int immediate, ConstraintLayout layout, TextView title){
         super(component, root, immediate);
+        this.container = root.findViewById(ir.brireto.cashbox.R.id.container);
         this.rootLayout = layout;
         this.titleText =title;
     }

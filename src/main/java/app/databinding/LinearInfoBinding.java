@@ -24,12 +24,24 @@ public abstract class LinearInfoBinding extends ViewDataBinding {
     public final TextView fifthText;
     public final TextView sixthText;
     public final TextView seventhText;
+    public final TextView statusText;
+    public final TextView dateText;
+    public final TextView subtitleText;
+    public final LinearLayout detailsLayout;
+    public final TextView footerText;
+    public final TextView amountText;
 
     /**
      * All rows come first, then all texts, each in ordinal order. Every field is set only here.
      */
     protected LinearInfoBinding(Object obj, View view, int i, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
         super(obj, view, i);
+        this.statusText = view.findViewById(ir.brireto.cashbox.R.id.statusText);
+        this.dateText = view.findViewById(ir.brireto.cashbox.R.id.dateText);
+        this.subtitleText = view.findViewById(ir.brireto.cashbox.R.id.subtitleText);
+        this.detailsLayout = view.findViewById(ir.brireto.cashbox.R.id.detailsLayout);
+        this.footerText = view.findViewById(ir.brireto.cashbox.R.id.footerText);
+        this.amountText = view.findViewById(ir.brireto.cashbox.R.id.amountText);
         this.firstRow = linearLayout;
         this.secondRow = linearLayout2;
         this.thirdRow = linearLayout3;

@@ -15,6 +15,12 @@ public abstract class LinearTextBinding extends ViewDataBinding{
 
     @NonNull
     public final LinearLayout container;
+    public final LinearLayout card;
+    public final TextView zenmetecNameText;
+    public final TextView amountText;
+    public final TextView stateText;
+    public final TextView paidRemainingText;
+    public final TextView createdText;
     @NonNull
     public final TextView text1, text2, text3, text4, text5;
 
@@ -24,6 +30,12 @@ public abstract class LinearTextBinding extends ViewDataBinding{
     protected LinearTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
             LinearLayout container, TextView text1, TextView text2, TextView text3, TextView text4, TextView text5) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.card = _root.findViewById(ir.brireto.cashbox.R.id.card);
+        this.zenmetecNameText = _root.findViewById(ir.brireto.cashbox.R.id.zenmetecNameText);
+        this.amountText = _root.findViewById(ir.brireto.cashbox.R.id.amountText);
+        this.stateText = _root.findViewById(ir.brireto.cashbox.R.id.stateText);
+        this.paidRemainingText = _root.findViewById(ir.brireto.cashbox.R.id.paidRemainingText);
+        this.createdText = _root.findViewById(ir.brireto.cashbox.R.id.createdText);
         this.container = container;
         this.text1 = text1;
         this.text2 = text2;

@@ -24,11 +24,15 @@ public abstract class ListScreenBinding3 extends ViewDataBinding {
     public final TextView txtEmpty;
 
     public final View viewOverlay;
+    public final ProgressBar progressBar;
+    public final ImageView iconImage;
 
     protected ListScreenBinding3(Object _bindingComponent, View _root, int _localFieldCount,
                                  ImageView imgBrand, ProgressBar loading,
                                  RecyclerView recyclerView, TextView txtEmpty, View viewOverlay) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.progressBar = _root.findViewById(ir.brireto.cashbox.R.id.progressBar);
+        this.iconImage = _root.findViewById(ir.brireto.cashbox.R.id.iconImage);
         this.imgBrand = imgBrand;
         this.loading = loading;
         this.recyclerView = recyclerView;

@@ -16,13 +16,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  */
 public abstract class ListScreenBinding9 extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
-    public final Group emptyGroup;
-    public final ImageView emptyIcon;
+    public final Group emptyLayout;
+    public final ImageView addButtonIcon;
     public final ImageView loadingIcon;
-    public final RecyclerView recyclerView;
-    public final SwipeRefreshLayout refreshLayout;
-    public final TextView emptyText;
+    public final RecyclerView accountList;
+    public final SwipeRefreshLayout swipeRefresh;
+    public final TextView addButtonText;
     public final TextView titleText;
+    public final ConstraintLayout addButton;
 
     protected ListScreenBinding9(
             Object obj,
@@ -35,19 +36,21 @@ public abstract class ListScreenBinding9 extends ViewDataBinding {
             RecyclerView recyclerView,
             SwipeRefreshLayout swipeRefreshLayout,
             TextView textView,
-            TextView textView2
+            TextView textView2,
+            ConstraintLayout addButton
     ) {
-        // The two ImageViews arrive as emptyIcon then loadingIcon, and the two TextViews as
-        // emptyText then titleText. Swapping either pair changes which view each field holds,
+        // The two ImageViews arrive as addButtonIcon then loadingIcon, and the two TextViews as
+        // addButtonText then titleText. Swapping either pair changes which view each field holds,
         // without any error.
         super(obj, view, localFieldCount);
         this.rootLayout = constraintLayout;
-        this.emptyGroup = group;
-        this.emptyIcon = imageView;
+        this.emptyLayout = group;
+        this.addButtonIcon = imageView;
         this.loadingIcon = imageView2;
-        this.recyclerView = recyclerView;
-        this.refreshLayout = swipeRefreshLayout;
-        this.emptyText = textView;
+        this.accountList = recyclerView;
+        this.swipeRefresh = swipeRefreshLayout;
+        this.addButtonText = textView;
         this.titleText = textView2;
+        this.addButton = addButton;
     }
 }

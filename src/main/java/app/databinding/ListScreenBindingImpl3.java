@@ -65,7 +65,7 @@ public class ListScreenBindingImpl3 extends ListScreenBinding9 {
         // listContainer (6) becomes the parent's rootLayout, emptyIcon (8) is passed before
         // loadingIcon (3), and heading (4) becomes titleText. The casts fail at construction if a
         // view's type changes in the layout.
-        super(bindingComponent, root, 0, (ConstraintLayout) bindings[6], (Group) bindings[5], (ImageView) bindings[8], (ImageView) bindings[3], (RecyclerView) bindings[2], (SwipeRefreshLayout) bindings[1], (TextView) bindings[7], (TextView) bindings[4]);
+        super(bindingComponent, root, 0, (ConstraintLayout) bindings[6], (Group) bindings[5], (ImageView) bindings[8], (ImageView) bindings[3], (RecyclerView) bindings[2], (SwipeRefreshLayout) bindings[1], (TextView) bindings[7], (TextView) bindings[4], null);
         this.rootLayout11 = (ConstraintLayout) bindings[0];
         // Only the slot-0 root has its tag cleared here.
         this.rootLayout11.setTag(null);

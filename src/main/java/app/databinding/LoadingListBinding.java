@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import res.LayoutIds;
+import android.widget.LinearLayout;
 
 /**
  * View references for a loading list: a FrameLayout, a progress bar, nine TextViews and a plain
@@ -29,9 +30,31 @@ public abstract class LoadingListBinding extends ViewDataBinding {
     public final TextView labelSix;
     public final TextView labelSeven;
     public final View divider;
+    public final LinearLayout card;
+    public final TextView borrowerNameText;
+    public final TextView zenmetecNameText;
+    public final TextView remainingText;
+    public final TextView totalText;
+    public final TextView installmentsText;
+    public final TextView nextDueText;
+    public final TextView overdueText;
+    public final TextView statusText;
+    public final LinearLayout actionIndicator;
+    public final TextView actionText;
 
     protected LoadingListBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout frameLayout, ProgressBar progressBar, TextView titleText, TextView subtitleText, TextView labelOne, TextView labelTwo, TextView labelThree, TextView labelFour, TextView labelFive, TextView labelSix, TextView labelSeven, View divider) {
         super(bindingComponent, root, localFieldCount);
+        this.card = root.findViewById(ir.brireto.cashbox.R.id.card);
+        this.borrowerNameText = root.findViewById(ir.brireto.cashbox.R.id.borrowerNameText);
+        this.zenmetecNameText = root.findViewById(ir.brireto.cashbox.R.id.zenmetecNameText);
+        this.remainingText = root.findViewById(ir.brireto.cashbox.R.id.remainingText);
+        this.totalText = root.findViewById(ir.brireto.cashbox.R.id.totalText);
+        this.installmentsText = root.findViewById(ir.brireto.cashbox.R.id.installmentsText);
+        this.nextDueText = root.findViewById(ir.brireto.cashbox.R.id.nextDueText);
+        this.overdueText = root.findViewById(ir.brireto.cashbox.R.id.overdueText);
+        this.statusText = root.findViewById(ir.brireto.cashbox.R.id.statusText);
+        this.actionIndicator = root.findViewById(ir.brireto.cashbox.R.id.actionIndicator);
+        this.actionText = root.findViewById(ir.brireto.cashbox.R.id.actionText);
         this.frameLayout = frameLayout;
         this.progressBar = progressBar;
         this.titleText = titleText;

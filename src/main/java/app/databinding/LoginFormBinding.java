@@ -47,6 +47,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     public final LinearLayout formLayout;
     @NonNull
     public final LinearLayout buttonsLayout;
+    public final LinearLayout detailsLayout;
     @NonNull
     public final TextView  usernameLabel;
     @NonNull
@@ -84,6 +85,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
             , TextView footerText
     ) {
         super(bindingComponent, root, localFieldCount);
+        this.detailsLayout = root.findViewById(ir.brireto.cashbox.R.id.detailsLayout);
 
         this.cancelButton = cancelButton;
         this.confirmButton = confirmButton;

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
 
 /**
  * Base holding every view of a long scrolling form: fourteen row layouts, five icons and seventeen
@@ -97,6 +99,18 @@ public abstract class LongFormBinding extends ViewDataBinding {
     public final TextView label17;
 
     public final View footerDivider;
+    public final TextView dueDayText;
+    public final TextView supportLink;
+    public final TextView firstHelpToggle;
+    public final LinearLayout firstHelpPanel;
+    public final TextView secondHelpToggle;
+    public final LinearLayout secondHelpPanel;
+    public final ImageView firstHelpClose;
+    public final ImageView secondHelpClose;
+    public final RadioButton monthlyOption;
+    public final RadioButton weeklyOption;
+    public final ConstraintLayout intervalLayout;
+    public final LinearLayout selectionIndicator;
 
     /**
      * Forty-one view parameters in a fixed order. Most runs share a type, so a shift within
@@ -148,6 +162,18 @@ public abstract class LongFormBinding extends ViewDataBinding {
     ) {
         // _localFieldCount tells ViewDataBinding how many observable fields a subclass tracks.
         super(_bindingComponent, _root, _localFieldCount);
+        this.dueDayText = _root.findViewById(ir.brireto.cashbox.R.id.dueDayText);
+        this.supportLink = _root.findViewById(ir.brireto.cashbox.R.id.supportLink);
+        this.firstHelpToggle = _root.findViewById(ir.brireto.cashbox.R.id.firstHelpToggle);
+        this.firstHelpPanel = _root.findViewById(ir.brireto.cashbox.R.id.firstHelpPanel);
+        this.secondHelpToggle = _root.findViewById(ir.brireto.cashbox.R.id.secondHelpToggle);
+        this.secondHelpPanel = _root.findViewById(ir.brireto.cashbox.R.id.secondHelpPanel);
+        this.firstHelpClose = _root.findViewById(ir.brireto.cashbox.R.id.firstHelpClose);
+        this.secondHelpClose = _root.findViewById(ir.brireto.cashbox.R.id.secondHelpClose);
+        this.monthlyOption = _root.findViewById(ir.brireto.cashbox.R.id.monthlyOption);
+        this.weeklyOption = _root.findViewById(ir.brireto.cashbox.R.id.weeklyOption);
+        this.intervalLayout = _root.findViewById(ir.brireto.cashbox.R.id.intervalLayout);
+        this.selectionIndicator = _root.findViewById(ir.brireto.cashbox.R.id.selectionIndicator);
         // Each final field is set once from its parameter. Null views are kept as null.
         this.actionButton = actionButton;
         this.topDivider = topDivider;

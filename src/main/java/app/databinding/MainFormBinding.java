@@ -56,6 +56,27 @@ public abstract class MainFormBinding extends ViewDataBinding {
     public final TextView labelText;
     public final TextView hintText;
     public final View divider;
+    public final EditText phoneInput;
+    public final EditText firstNameInput;
+    public final LinearLayout firstNameLayout;
+    public final TextView firstNameLabel;
+    public final TextView firstNameError;
+    public final EditText lastNameInput;
+    public final LinearLayout lastNameLayout;
+    public final TextView lastNameLabel;
+    public final TextView lastNameError;
+    public final Button contactPickerButton;
+    public final Button guarantorButton;
+    public final Button recommenderButton;
+    public final Button shareCountButton;
+    public final Button submitButton;
+    public final TextView shareCountText;
+    public final LinearLayout phoneLayout;
+    public final TextView phoneLabel;
+    public final TextView phoneError;
+    public final LinearLayout rootLayout;
+    public final TextView guarantorText;
+    public final TextView recommenderText;
     /**
      * Subclasses must pass the views in exactly this parameter order. Many neighbours share a
      * type: seven ConstraintLayouts, three EditTexts and fourteen TextViews. Swapping two of them
@@ -65,6 +86,27 @@ public abstract class MainFormBinding extends ViewDataBinding {
         // localFieldCount sizes the base class's array of observed-field listeners. 0 means no
         // observable fields are tracked.
         super(dataBindingComponent, root, localFieldCount);
+        this.phoneInput = root.findViewById(ir.brireto.cashbox.R.id.phoneInput);
+        this.firstNameInput = root.findViewById(ir.brireto.cashbox.R.id.firstNameInput);
+        this.firstNameLayout = root.findViewById(ir.brireto.cashbox.R.id.firstNameLayout);
+        this.firstNameLabel = root.findViewById(ir.brireto.cashbox.R.id.firstNameLabel);
+        this.firstNameError = root.findViewById(ir.brireto.cashbox.R.id.firstNameError);
+        this.lastNameInput = root.findViewById(ir.brireto.cashbox.R.id.lastNameInput);
+        this.lastNameLayout = root.findViewById(ir.brireto.cashbox.R.id.lastNameLayout);
+        this.lastNameLabel = root.findViewById(ir.brireto.cashbox.R.id.lastNameLabel);
+        this.lastNameError = root.findViewById(ir.brireto.cashbox.R.id.lastNameError);
+        this.contactPickerButton = root.findViewById(ir.brireto.cashbox.R.id.contactPickerButton);
+        this.guarantorButton = root.findViewById(ir.brireto.cashbox.R.id.guarantorButton);
+        this.recommenderButton = root.findViewById(ir.brireto.cashbox.R.id.recommenderButton);
+        this.shareCountButton = root.findViewById(ir.brireto.cashbox.R.id.shareCountButton);
+        this.submitButton = root.findViewById(ir.brireto.cashbox.R.id.submitButton);
+        this.shareCountText = root.findViewById(ir.brireto.cashbox.R.id.shareCountText);
+        this.phoneLayout = root.findViewById(ir.brireto.cashbox.R.id.phoneLayout);
+        this.phoneLabel = root.findViewById(ir.brireto.cashbox.R.id.phoneLabel);
+        this.phoneError = root.findViewById(ir.brireto.cashbox.R.id.phoneError);
+        this.rootLayout = root.findViewById(ir.brireto.cashbox.R.id.rootLayout);
+        this.guarantorText = root.findViewById(ir.brireto.cashbox.R.id.guarantorText);
+        this.recommenderText = root.findViewById(ir.brireto.cashbox.R.id.recommenderText);
         this.barrier = barrier;
         this.saveButton = saveButton;
         this.contentLayout = contentLayout;

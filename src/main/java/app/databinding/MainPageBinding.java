@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import ir.brireto.cashbox.customViews.CustomSwipeToRefresh;
 import ir.brireto.cashbox.customViews.zenmetec.ZenmetecDetailToolbar;
+import ir.brireto.cashbox.customViews.MyToolbar;
 
 /**
  * Base binding for the main page. It holds the app bar, the tabs, the pager, two lists and the
@@ -58,6 +59,21 @@ public abstract class MainPageBinding extends ViewDataBinding {
   public final TextView errorText;
 
   public final ViewPager pager;
+    public final ZenmetecDetailToolbar toolbar;
+    public final Button coachButton;
+    public final RecyclerView summaryList;
+    public final ViewPager viewPager;
+    public final LinearLayout contentRoot;
+    public final LinearLayout supportContainer;
+    public final LinearLayout inviteCardContainer;
+    public final LinearLayout freeBanner;
+    public final TextView freeBannerMemberText;
+    public final TextView freeBannerManagerText;
+    public final TextView freeBannerAction;
+    public final LinearLayout planSheet;
+    public final LinearLayout sheetOverlay;
+    public final Button purchaseButton;
+    public final RecyclerView planFeaturesList;
 
   /**
    * All 18 views are positional. There are pairs of the same type: the two Views topDivider and
@@ -74,6 +90,21 @@ public abstract class MainPageBinding extends ViewDataBinding {
     // localFieldCount is passed through unchanged, so the superclass sizes its observable tracking
     // from the subclass's value.
     super(_bindingComponent, _root, _localFieldCount);
+        this.toolbar = _root.findViewById(ir.brireto.cashbox.R.id.toolbar);
+        this.coachButton = _root.findViewById(ir.brireto.cashbox.R.id.coachButton);
+        this.summaryList = _root.findViewById(ir.brireto.cashbox.R.id.summaryList);
+        this.viewPager = _root.findViewById(ir.brireto.cashbox.R.id.viewPager);
+        this.contentRoot = _root.findViewById(ir.brireto.cashbox.R.id.contentRoot);
+        this.supportContainer = _root.findViewById(ir.brireto.cashbox.R.id.supportContainer);
+        this.inviteCardContainer = _root.findViewById(ir.brireto.cashbox.R.id.inviteCardContainer);
+        this.freeBanner = _root.findViewById(ir.brireto.cashbox.R.id.freeBanner);
+        this.freeBannerMemberText = _root.findViewById(ir.brireto.cashbox.R.id.freeBannerMemberText);
+        this.freeBannerManagerText = _root.findViewById(ir.brireto.cashbox.R.id.freeBannerManagerText);
+        this.freeBannerAction = _root.findViewById(ir.brireto.cashbox.R.id.freeBannerAction);
+        this.planSheet = _root.findViewById(ir.brireto.cashbox.R.id.planSheet);
+        this.sheetOverlay = _root.findViewById(ir.brireto.cashbox.R.id.sheetOverlay);
+        this.purchaseButton = _root.findViewById(ir.brireto.cashbox.R.id.purchaseButton);
+        this.planFeaturesList = _root.findViewById(ir.brireto.cashbox.R.id.planFeaturesList);
     this.appBar = appBar;
     this.actionButton = actionButton;
     this.overlay = overlay;

@@ -28,7 +28,7 @@ public abstract class MaskedFormBinding extends ViewDataBinding {
     public final MaskedEditText phoneInput;
     public final MaskedEditText dateInput;
     public final ImageView logoImage;
-    public final ImageView photoImage;
+    public final ImageView ibanHelpButton;
     public final NestedScrollView scrollContainer;
     public final ProgressBar loadingProgress;
     public final RecyclerView itemList;
@@ -100,7 +100,7 @@ public abstract class MaskedFormBinding extends ViewDataBinding {
         this.phoneInput = phoneInput;
         this.dateInput = dateInput;
         this.logoImage = logoImage;
-        this.photoImage = photoImage;
+        this.ibanHelpButton = photoImage;
         this.scrollContainer = scrollContainer;
         this.loadingProgress = loadingProgress;
         this.itemList = itemList;

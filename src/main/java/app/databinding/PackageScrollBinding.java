@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import ir.brireto.cashbox.customViews.BuyPackageToolbar;
 import ir.brireto.cashbox.customViews.CustomScrollView;
+import android.widget.LinearLayout;
 
 /**
  * Abstract holder for a scrolling package screen. Each field is assigned once in the constructor.
@@ -34,6 +35,10 @@ public abstract class PackageScrollBinding extends ViewDataBinding {
     public final View bottomDivider;
     public final BuyPackageToolbar toolbar;
     public final View topDivider;
+    public final TextView bankAccountText;
+    public final EditText descriptionInput;
+    public final LinearLayout progressView;
+    public final TextView memberNameText;
 
     /**
      * The parameter order differs from the field order. The two buttons share the type Button, the
@@ -42,6 +47,10 @@ public abstract class PackageScrollBinding extends ViewDataBinding {
      */
     protected PackageScrollBinding(Object _bindingComponent, View _root, int _localFieldCount, Button submitButton, CardView cardView, Button cancelButton, RelativeLayout buttonLayout, CustomScrollView scrollView, RelativeLayout contentLayout, TextView priceText, ImageView iconImage, ConstraintLayout footerLayout, ProgressBar progressBar, TextView messageText, EditText codeInput, BuyPackageToolbar toolbar, View topDivider, View bottomDivider) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.bankAccountText = _root.findViewById(ir.brireto.cashbox.R.id.bankAccountText);
+        this.descriptionInput = _root.findViewById(ir.brireto.cashbox.R.id.descriptionInput);
+        this.progressView = _root.findViewById(ir.brireto.cashbox.R.id.progressView);
+        this.memberNameText = _root.findViewById(ir.brireto.cashbox.R.id.memberNameText);
         this.submitButton = submitButton;
         this.cardView = cardView;
         this.cancelButton = cancelButton;

@@ -125,6 +125,27 @@ public abstract class ProfileScreenBinding extends ViewDataBinding {
     public final TextView fieldText17;
     @NonNull
     public final View dividerLine;
+    public final ImageView presetImage1;
+    public final ImageView presetImage2;
+    public final ImageView presetImage3;
+    public final EditText nameInput;
+    public final TextView goalError;
+    public final NestedScrollView scrollView;
+    public final LinearLayout goalSection;
+    public final TextView nameCounter;
+    public final TextView supportLink;
+    public final Button firstInfoButton;
+    public final LinearLayout firstInfoPanel;
+    public final Button secondInfoButton;
+    public final LinearLayout secondInfoPanel;
+    public final ImageView firstInfoClose;
+    public final ImageView secondInfoClose;
+    public final Button removeImageButton;
+    public final Button continueButton;
+    public final ChipGroup goalChips;
+    public final EditText goalDescriptionInput;
+    public final LinearLayout goalDescriptionSection;
+    public final TextView goalDescriptionLabel;
 
     /**
      * Parameters are positional and long runs share a type: thirteen ConstraintLayouts, eight
@@ -154,6 +175,27 @@ public abstract class ProfileScreenBinding extends ViewDataBinding {
         // Fields are assigned only after the base constructor returns, and each one is assigned
         // exactly once.
         super(component, rootView, flag);
+        this.presetImage1 = rootView.findViewById(ir.brireto.cashbox.R.id.presetImage1);
+        this.presetImage2 = rootView.findViewById(ir.brireto.cashbox.R.id.presetImage2);
+        this.presetImage3 = rootView.findViewById(ir.brireto.cashbox.R.id.presetImage3);
+        this.nameInput = rootView.findViewById(ir.brireto.cashbox.R.id.nameInput);
+        this.goalError = rootView.findViewById(ir.brireto.cashbox.R.id.goalError);
+        this.scrollView = rootView.findViewById(ir.brireto.cashbox.R.id.scrollView);
+        this.goalSection = rootView.findViewById(ir.brireto.cashbox.R.id.goalSection);
+        this.nameCounter = rootView.findViewById(ir.brireto.cashbox.R.id.nameCounter);
+        this.supportLink = rootView.findViewById(ir.brireto.cashbox.R.id.supportLink);
+        this.firstInfoButton = rootView.findViewById(ir.brireto.cashbox.R.id.firstInfoButton);
+        this.firstInfoPanel = rootView.findViewById(ir.brireto.cashbox.R.id.firstInfoPanel);
+        this.secondInfoButton = rootView.findViewById(ir.brireto.cashbox.R.id.secondInfoButton);
+        this.secondInfoPanel = rootView.findViewById(ir.brireto.cashbox.R.id.secondInfoPanel);
+        this.firstInfoClose = rootView.findViewById(ir.brireto.cashbox.R.id.firstInfoClose);
+        this.secondInfoClose = rootView.findViewById(ir.brireto.cashbox.R.id.secondInfoClose);
+        this.removeImageButton = rootView.findViewById(ir.brireto.cashbox.R.id.removeImageButton);
+        this.continueButton = rootView.findViewById(ir.brireto.cashbox.R.id.continueButton);
+        this.goalChips = rootView.findViewById(ir.brireto.cashbox.R.id.goalChips);
+        this.goalDescriptionInput = rootView.findViewById(ir.brireto.cashbox.R.id.goalDescriptionInput);
+        this.goalDescriptionSection = rootView.findViewById(ir.brireto.cashbox.R.id.goalDescriptionSection);
+        this.goalDescriptionLabel = rootView.findViewById(ir.brireto.cashbox.R.id.goalDescriptionLabel);
         this.submitButton = submitButton;
         this.tagGroup = tagGroup;
         this.infoRow1 = infoRow1;

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.brireto.cashbox.customViews.MyToolbar;
+import android.widget.LinearLayout;
 
 /**
  * Abstract holder for the recycler screen's views. Every field is final and is set only by the
@@ -27,6 +28,11 @@ public abstract class RecyclerScreenBinding extends ViewDataBinding {
     public final TextView listTitle;
     public final TextView emptyText;
     public final MyToolbar toolbar;
+    public final ProgressBar pagingBar;
+    public final RecyclerView recyclerView;
+    public final LinearLayout divider;
+    public final RecyclerView contentList;
+    public final ProgressBar loadingBar;
 
     /**
      * The arguments are not in field order. The first RecyclerView fills secondRecycler and the
@@ -34,6 +40,11 @@ public abstract class RecyclerScreenBinding extends ViewDataBinding {
      */
     protected RecyclerScreenBinding(Object obj, View view, int i, Group group, AppCompatImageView appCompatImageView, View view2, ProgressBar progressBar, ProgressBar progressBar2, RecyclerView recyclerView, RecyclerView recyclerView2, TextView textView, TextView textView2, MyToolbar myToolbar) {
         super(obj, view, i);
+        this.pagingBar = view.findViewById(ir.brireto.cashbox.R.id.pagingBar);
+        this.recyclerView = view.findViewById(ir.brireto.cashbox.R.id.recyclerView);
+        this.divider = view.findViewById(ir.brireto.cashbox.R.id.divider);
+        this.contentList = view.findViewById(ir.brireto.cashbox.R.id.contentList);
+        this.loadingBar = view.findViewById(ir.brireto.cashbox.R.id.loadingBar);
         this.emptyGroup = group;
         this.emptyImage = appCompatImageView;
         this.headerView = view2;

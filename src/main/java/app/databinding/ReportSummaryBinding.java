@@ -26,6 +26,12 @@ public abstract class ReportSummaryBinding extends ViewDataBinding {
     public final TextView valueOne;
     public final TextView valueTwo;
     public final TextView valueThree;
+    public final TextView reachText;
+    public final ProgressBar messengerProgress;
+    public final TextView offlineHintText;
+    public final TextView webUrlText;
+    public final TextView inviteText;
+    public final TextView statsText;
     /**
      * labelOne to labelThree and valueOne to valueThree are six TextViews in a row. spinner and
      * loadingBar are both ProgressBars. A swapped argument compiles but binds the wrong view.
@@ -34,6 +40,12 @@ public abstract class ReportSummaryBinding extends ViewDataBinding {
         // localFieldCount is passed unchanged to ViewDataBinding, which sizes its observer array
         // from it.
         super(dataBindingComponent, root, localFieldCount);
+        this.reachText = root.findViewById(ir.brireto.cashbox.R.id.reachText);
+        this.messengerProgress = root.findViewById(ir.brireto.cashbox.R.id.messengerProgress);
+        this.offlineHintText = root.findViewById(ir.brireto.cashbox.R.id.offlineHintText);
+        this.webUrlText = root.findViewById(ir.brireto.cashbox.R.id.webUrlText);
+        this.inviteText = root.findViewById(ir.brireto.cashbox.R.id.inviteText);
+        this.statsText = root.findViewById(ir.brireto.cashbox.R.id.statsText);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.messageText = messageText;

@@ -25,12 +25,14 @@ public abstract class ScrollFormBinding extends ViewDataBinding {
      * the view with the shared titleText id.
      */
     public final TextView text;
+    public final TextView valueText;
 
     protected ScrollFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 Button saveButton, LinearLayout leftColumn, LinearLayout rightColumn,
                                 NestedScrollView scrollContent, TextView footerText, TextView labelText,
                                 TextView text) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.valueText = _root.findViewById(ir.brireto.cashbox.R.id.valueText);
         this.saveButton = saveButton;
         this.leftColumn = leftColumn;
         this.rightColumn = rightColumn;

@@ -37,6 +37,14 @@ public abstract class SwitchSettingsBinding extends ViewDataBinding{
 
     @NonNull
     public final MyToolbar toolbar;
+    public final SwitchCompat showOthersLoansSwitch;
+    public final SwitchCompat showOthersLoanDemandsSwitch;
+    public final SwitchCompat showOthersTransactionsSwitch;
+    public final SwitchCompat showOtherMembersSwitch;
+    public final SwitchCompat showOthersToBePaidSwitch;
+    public final SwitchCompat showBoxBalanceSwitch;
+    public final SwitchCompat showOthersInstallmentsSwitch;
+    public final Button saveButton;
 
     @NonNull
     public final View separator1, separator2, separator3, separator4, separator5, separator6, separator7;
@@ -62,6 +70,14 @@ public abstract class SwitchSettingsBinding extends ViewDataBinding{
         // The base class gets the binding component, the root view and the count of observed local
         // fields before any view field is assigned.
         super(_bindingComponent, _root, _localFieldCount);
+        this.showOthersLoansSwitch = _root.findViewById(ir.brireto.cashbox.R.id.showOthersLoansSwitch);
+        this.showOthersLoanDemandsSwitch = _root.findViewById(ir.brireto.cashbox.R.id.showOthersLoanDemandsSwitch);
+        this.showOthersTransactionsSwitch = _root.findViewById(ir.brireto.cashbox.R.id.showOthersTransactionsSwitch);
+        this.showOtherMembersSwitch = _root.findViewById(ir.brireto.cashbox.R.id.showOtherMembersSwitch);
+        this.showOthersToBePaidSwitch = _root.findViewById(ir.brireto.cashbox.R.id.showOthersToBePaidSwitch);
+        this.showBoxBalanceSwitch = _root.findViewById(ir.brireto.cashbox.R.id.showBoxBalanceSwitch);
+        this.showOthersInstallmentsSwitch = _root.findViewById(ir.brireto.cashbox.R.id.showOthersInstallmentsSwitch);
+        this.saveButton = _root.findViewById(ir.brireto.cashbox.R.id.saveButton);
         this.submitButton = submitButton;
         this.guidelineTop = guidelineTop;
         this.guidelineBottom = guidelineBottom;

@@ -25,12 +25,22 @@ public abstract class TwoInputFormBinding extends ViewDataBinding {
     public final TextView labelPrimary;
 
     public final TextView labelSecondary;
+    public final EditText inputOne;
+    public final EditText inputTwo;
+    public final TextView labelOne;
+    public final Button primaryButton;
+    public final Button secondaryButton;
 
     protected TwoInputFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                   Button btnConfirm, Button btnSecondaryAction,
                                   EditText editPrimary, EditText editSecondary,
                                   TextView labelPrimary, TextView labelSecondary) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.inputOne = _root.findViewById(ir.brireto.cashbox.R.id.inputOne);
+        this.inputTwo = _root.findViewById(ir.brireto.cashbox.R.id.inputTwo);
+        this.labelOne = _root.findViewById(ir.brireto.cashbox.R.id.labelOne);
+        this.primaryButton = _root.findViewById(ir.brireto.cashbox.R.id.primaryButton);
+        this.secondaryButton = _root.findViewById(ir.brireto.cashbox.R.id.secondaryButton);
         this.btnConfirm = btnConfirm;
         this.btnSecondaryAction = btnSecondaryAction;
         this.editPrimary = editPrimary;

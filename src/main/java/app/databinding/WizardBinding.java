@@ -53,6 +53,8 @@ public abstract class WizardBinding extends ViewDataBinding {
     public final TextView valueNine;
     public final TextView valueTen;
     public final WizardHeader wizardHeader;
+    public final LinearLayout loadingIndicator;
+    public final TextView emptyText;
     
     /**
      * Arguments are matched by position only. The long same-type runs (nine LinearLayouts, four
@@ -63,6 +65,8 @@ public abstract class WizardBinding extends ViewDataBinding {
     protected WizardBinding(Object bindingComponent, View root, int index, TextView titleText, TextView subtitleText, TextView headerText, Button actionButton, TextView helperText, TextView errorText, TextView counterText, EditText firstField, EditText secondField, LinearLayout row1, LinearLayout row2, LinearLayout row3, LinearLayout row4, LinearLayout row5, LinearLayout row6, LinearLayout row7, LinearLayout row8, LinearLayout row9, TextView leftLabel, TextView rightLabel, android.widget.ProgressBar progressBar, android.widget.ProgressBar progressBarTwo, androidx.core.widget.NestedScrollView scrollPageOne, androidx.core.widget.NestedScrollView scrollPageTwo, androidx.core.widget.NestedScrollView scrollPageThree, androidx.core.widget.NestedScrollView scrollPageFour, TextView valueOne, TextView valueTwo, TextView valueThree, TextView valueFour, TextView valueFive, TextView valueSix, TextView valueSeven, TextView valueEight, TextView valueNine, TextView valueTen, WizardHeader wizardHeader)
     {
         super(bindingComponent, root, index);
+        this.loadingIndicator = root.findViewById(ir.brireto.cashbox.R.id.loadingIndicator);
+        this.emptyText = root.findViewById(ir.brireto.cashbox.R.id.emptyText);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.headerText = headerText;

@@ -175,15 +175,15 @@ public class BulletinEditDialog extends BaseDialog {
         Integer stickerId = bulletin.getSticker() == null ? null : bulletin.getSticker().getId();
         ApiClient.BaseCallback callback = new ApiClient.BaseCallback<Bulletin>() {
             @Override
-            public void handleResponse(Bulletin bulletin) {
+            public void onSuccess(Bulletin bulletin) {
                 logEvent("bulletin_edit_succeeded", Analytics.newProperties());
                 AppUtils.showSuccessToast(activity, activity.getString(ResourceIds2.bulletin_edit_succeeded));
                 if (editListener != null) editListener.onBulletinEdited(bulletin);
                 dismiss();
             }
             @Override
-            public void handleFailure(Throwable t, int status) {
-                super.handleFailure(t, status);
+            public void onFailure(Throwable t, int status) {
+                super.onFailure(t, status);
                 logEvent("bulletin_edit_failed", Analytics.newProperties().put("status", status > 0 ? status : null));
                 AppUtils.showErrorToast(activity, activity.getString(ResourceIds2.bulletin_edit_failed));
                 // The button is redrawn only while shown, because the binding outlives dismissal.

@@ -84,12 +84,12 @@ public class BulletinSendDialog extends BaseDialog {
         // A failure is ignored: reach stays null and the reach block is never shown.
         ApiClient.BaseCallback callback = new ApiClient.BaseCallback<BulletinReach>() {
             @Override
-            public void handleResponse(BulletinReach response) {
+            public void onSuccess(BulletinReach response) {
                 reach = response;
                 if (isShowing()) showReach();
             }
             @Override
-            public void handleFailure(Throwable t, int requestCode) {
+            public void onFailure(Throwable t, int requestCode) {
             }
         };
         if (cashbox != null)
@@ -181,7 +181,7 @@ public class BulletinSendDialog extends BaseDialog {
         showLoading();
         ApiClient.BaseCallback<Bulletin> callback = new ApiClient.BaseCallback<Bulletin>() {
             @Override
-            public void handleResponse(Bulletin bulletin) {
+            public void onSuccess(Bulletin bulletin) {
                 // Reach fields are null when reach never loaded. sms_count is 0 unless SMS was
                 // sent.
                 Analytics.capture("bulletin_posted", Analytics.newProperties()
@@ -201,8 +201,8 @@ public class BulletinSendDialog extends BaseDialog {
             }
 
             @Override
-            public void handleFailure(Throwable t, int requestCode) {
-                super.handleFailure(t, requestCode);
+            public void onFailure(Throwable t, int requestCode) {
+                super.onFailure(t, requestCode);
                 showStickers();
                 AppUtils.showHttpErrorToast(activity, t, requestCode);
             }
@@ -219,14 +219,14 @@ public class BulletinSendDialog extends BaseDialog {
         showLoading();
         ApiClient.BaseCallback<BulletinStickerResponse> callback = new ApiClient.BaseCallback<BulletinStickerResponse>() {
             @Override
-            public void handleResponse(BulletinStickerResponse response) {
+            public void onSuccess(BulletinStickerResponse response) {
                 stickers = response.getStickers();
                 updateStickers();
                 showStickers();
             }
             @Override
-            public void handleFailure(Throwable t, int requestCode) {
-                super.handleFailure(t, requestCode);
+            public void onFailure(Throwable t, int requestCode) {
+                super.onFailure(t, requestCode);
                 showStickers();
                 AppUtils.showHttpErrorToast(activity, t, requestCode);
                 // Without stickers nothing can be sent, so the dialog closes.

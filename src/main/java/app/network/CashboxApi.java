@@ -59,6 +59,7 @@ import ir.brireto.cashbox.models.zenmetec.ZenmetecSettings;
 import ir.brireto.cashbox.models.zenmetec.ZenmetecShip;
 import ir.brireto.cashbox.models.zenmetec.ZenmetecShipRetroModel;
 import ir.brireto.cashbox.models.zenmetec.MpGpCashin;
+import ir.brireto.cashbox.models.zenmetec.MpMoneyFlow;
 import ir.brireto.cashbox.models.zenmetec.MyDeposits;
 import ir.brireto.cashbox.models.zenmetec.MyGuarantees;
 import ir.brireto.cashbox.models.zenmetec.ResetPoolshipPortionAmountRB;
@@ -272,7 +273,7 @@ public interface CashboxApi {
      * os_type and app_version travel in the query string even though this is a POST.
      */
     @POST("api/v1/payment/init/")
-    Observable<Response<InitPayResponse>> initPayment(@Body ArrayList<InitPay> body, @Query("os_type") String os, @Query("app_version") String app_version);
+    Observable<Response<InitPayResponse>> initPayment(@Body List<InitPay> body, @Query("os_type") String os, @Query("app_version") String app_version);
 
     /**
      * boxes is dropped when null.
@@ -777,7 +778,7 @@ public interface CashboxApi {
 
     @POST("api/v1/payment/moneypools/{id}/zenmetec-cashins/")
     Observable<Response<MpGpCashin>> createCashins(@Path("id") int zenmetecId,
-                                                    @Body ArrayList<Cashin> cashins);
+                                                    @Body List<MpMoneyFlow> cashins);
 
     /**
      * page is always sent; q, states and sort are dropped when null.

@@ -91,22 +91,22 @@ public class AutoDrawAdapter extends ObjectListAdapter {
             }
             // The last row hides its divider and every other row shows it. Both cases are set
             // because holders are recycled.
-            if (o() == getItems().size() - 1){
+            if (getBindingAdapterPosition() == getItems().size() - 1){
                 binding.divider.setVisibility(View.GONE);
             }
             else {
                 binding.divider.setVisibility(View.VISIBLE);
             }
-            animateItemEntry(itemView, k());
+            animateItemEntry(itemView, getAdapterPosition());
         }
 
         private void setupClickListener(){
             // Only the check box is listened to, not the whole row. Attached once per holder, it
             // looks up the item at click time.
             binding.checkBox.setOnClickListener((v) -> {
-                AutoDrawWinner winner = (AutoDrawWinner)getOuter().getItem(o());
+                AutoDrawWinner winner = (AutoDrawWinner)getOuter().getItem(getBindingAdapterPosition());
                 winner.setSelected(!winner.isSelected());
-                getOuter().r(k());
+                getOuter().notifyItemChanged(getAdapterPosition());
             });
         }
 

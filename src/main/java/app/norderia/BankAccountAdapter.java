@@ -50,7 +50,7 @@ public class BankAccountAdapter extends ObjectListAdapter {
     }
 
     private void showAccountPicker(AccountViewHolder viewHolder) {
-        int position = viewHolder.k();
+        int position = viewHolder.getAdapterPosition();
         pendingHolder = viewHolder;
 
         ArrayList list = new ArrayList();
@@ -97,17 +97,17 @@ public class BankAccountAdapter extends ObjectListAdapter {
     }
 
     public void bindWinner(AccountViewHolder accountViewHolder, int position) {
-        Winner winner = (Winner) this.getItem(accountViewHolder.k());
+        Winner winner = (Winner) this.getItem(accountViewHolder.getAdapterPosition());
         accountViewHolder.titleView.setText(String.format("\u200f%s (%s \u062a\u0648\u0645\u0627\u0646)", winner.getName(getContext2()), NumberFormatUtils.formatWithCommas(winner.getLoanAmount())));
 
         accountViewHolder.accountView.setOnClickListener(view -> {
             showAccountPicker(accountViewHolder);
         });
 
-        animateItemEntry(accountViewHolder.itemView, accountViewHolder.k());
+        animateItemEntry(accountViewHolder.itemView, accountViewHolder.getAdapterPosition());
 
         // Check if this position has a selected account
-        if (selectedAccounts[accountViewHolder.k()] == null) {
+        if (selectedAccounts[accountViewHolder.getAdapterPosition()] == null) {
             // Load the default account
             for (BankAccount account : (ArrayList<BankAccount>) accounts) {
                 if (account.getMemberId() == winner.getMemberId() && account.isDefault()) {
@@ -134,7 +134,7 @@ public class BankAccountAdapter extends ObjectListAdapter {
     public void setSelectedAccount(BankAccount account) {
         if (pendingHolder != null) {
             pendingHolder.accountView.setText(account.holderAndBank(getContext2()));
-            selectedAccounts[pendingHolder.k()] = account;
+            selectedAccounts[pendingHolder.getAdapterPosition()] = account;
             pendingHolder = null;
         }
     }

@@ -312,7 +312,7 @@ public class CashboxDetailAdapter extends PaginatedAdapter {
 
             Glide.with(getContext())
                     .load(customAvatarUrl)
-                    .j(R.drawable.ic_wallet)
+                    .placeholder(R.drawable.ic_wallet)
                     .into(holder.customAvatarView);
 
         }

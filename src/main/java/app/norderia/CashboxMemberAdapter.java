@@ -177,7 +177,7 @@ public class CashboxMemberAdapter extends PaginatedAdapter {
             animateItemEntry(itemView, position + cashbox.getNonZeroShareMembersExceptOwner().size());
 
             // Every share-group bind gives the activity a chance to load the next page.
-            activity.loadMoreIfNeeded(k());
+            activity.loadMoreIfNeeded(getAdapterPosition());
         }
     }
 }

@@ -95,28 +95,28 @@ public class MemberListAdapter extends ObjectListAdapter{
             }
             // Both branches set the background, because a recycled holder keeps whatever the
             // previous row left.
-            if (selectedPosition == o()) {
+            if (selectedPosition == getBindingAdapterPosition()) {
                 binding.iconImage.setBackgroundResource(DrawableIds.selectedItemBackground);
             }
             else {
                 binding.iconImage.setBackgroundResource(DrawableIds.itemBackground);
             }
             // the last row has no separator below it
-            if (o() == getItems().size() - 1){
+            if (getBindingAdapterPosition() == getItems().size() - 1){
                 binding.separator.setVisibility(View.GONE);
             }
             else {
                 binding.separator.setVisibility(View.VISIBLE);
             }
-            animateItemEntry(itemView, o());
+            animateItemEntry(itemView, getBindingAdapterPosition());
         }
 
         private void setupClickListener(){
             // refresh both the previously selected row and the newly selected one
             binding.rootLayout.setOnClickListener((v) -> {
-                getOuter().r(getOuter().selectedPosition);
-                getOuter().selectedPosition = o();
-                getOuter().r(getOuter().selectedPosition);
+                getOuter().notifyItemChanged(getOuter().selectedPosition);
+                getOuter().selectedPosition = getBindingAdapterPosition();
+                getOuter().notifyItemChanged(getOuter().selectedPosition);
             });
         }
 

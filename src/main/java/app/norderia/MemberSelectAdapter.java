@@ -50,12 +50,12 @@ public class MemberSelectAdapter extends ObjectListAdapter{
     }
 
     public void bindMember(MemberSelectViewHolder holder, int pos){
-        Member member = (Member)getItem(holder.k());
+        Member member = (Member)getItem(holder.getAdapterPosition());
         holder.nameText.setText(member.getName(getContext2())
                 + "\n" + PersianTextHelper.toLocalPhone(member.getPhoneNumber()));
         // Each branch sets colour, elevation and text colour together, so a recycled card never
         // mixes selected and unselected styling. Selected cards are raised 4dp, others lie flat.
-        if (selectedPosition == holder.k()){
+        if (selectedPosition == holder.getAdapterPosition()){
             holder.card.setCardBackgroundColor(ContextCompat.getColor(getContext2(), StringIds.selectedCardColor));
             holder.card.setCardElevation(ViewDimens.dpToPx(4.0F));
             holder.nameText.setTextColor(Color.WHITE);
@@ -67,11 +67,11 @@ public class MemberSelectAdapter extends ObjectListAdapter{
         }
         // refresh both the previously selected row and the newly selected one
         holder.rowLayout.setOnClickListener((v) -> {
-            r(selectedPosition);
-            selectedPosition = holder.k();
-            r(selectedPosition);
+            notifyItemChanged(selectedPosition);
+            selectedPosition = holder.getAdapterPosition();
+            notifyItemChanged(selectedPosition);
         });
-        animateItemEntry(holder.itemView, holder.k());
+        animateItemEntry(holder.itemView, holder.getAdapterPosition());
     }
 
     @Override

@@ -51,7 +51,7 @@ public class MemberSelectAdapter2 extends ObjectListAdapter {
     }
 
     public void bindSelectableMember(SelectViewHolder holder, int position) {
-        Member member = (Member) getItem(holder.k());
+        Member member = (Member) getItem(holder.getAdapterPosition());
 
         holder.nameView.setText(member.getName(getContext2()));
         holder.phoneView.setText(PersianTextHelper.toLocalPhone(member.getPhoneNumber()));
@@ -59,20 +59,20 @@ public class MemberSelectAdapter2 extends ObjectListAdapter {
         holder.container.setOnClickListener(view -> {
             // r is called for the old index before selectedPosition changes and for the new index
             // after.
-            r(selectedPosition);
-            selectedPosition = holder.k();
-            r(selectedPosition);
+            notifyItemChanged(selectedPosition);
+            selectedPosition = holder.getAdapterPosition();
+            notifyItemChanged(selectedPosition);
         });
 
         // Both branches set the indicator because holders are recycled. A reused row would
         // otherwise keep the previous row's background.
-        if (selectedPosition == holder.k()) {
+        if (selectedPosition == holder.getAdapterPosition()) {
             holder.selectionIndicator.setBackgroundResource(DrawableIds.selected_indicator);
         } else {
             holder.selectionIndicator.setBackgroundResource(DrawableIds.unselected_indicator);
         }
 
-        animateItemEntry(holder.itemView, holder.k());
+        animateItemEntry(holder.itemView, holder.getAdapterPosition());
     }
 
 

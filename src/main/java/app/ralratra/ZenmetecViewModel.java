@@ -42,6 +42,7 @@ public class ZenmetecViewModel extends LoadingViewModel {
     public final MutableLiveData<Boolean> firstFlag = new MutableLiveData<>(true);
     public final MutableLiveData<Boolean> secondFlag = new MutableLiveData<>(false);
     public final MutableLiveData<Integer> dueDay = new MutableLiveData<>(null);
+    public final MutableLiveData<Integer> dueWeekday = new MutableLiveData<>(null);
     public final MutableLiveData<Integer> shareValue = new MutableLiveData<>(null);
 
     /**
@@ -83,13 +84,13 @@ public class ZenmetecViewModel extends LoadingViewModel {
                 @Override
                 public void onFailure(Throwable t, int statusCode) {
                     super.onFailure(t, statusCode);
-                    createdFundId.j(null);
+                    createdFundId.setValue(null);
                 }
 
                 public void handleAvatarResponse(JsonObject obj) {
                     // Takes the server's avatar value from results in place of the local file path
                     // that was uploaded.
-                    Zenmetec updated = (Zenmetec) JsonHelper.getGson().i(obj.A("results"), Zenmetec.class);
+                    Zenmetec updated = (Zenmetec) JsonHelper.getGson().fromJson(obj.get("results"), Zenmetec.class);
                     zenmetec.setCustomAvatar(updated.getCustomAvatar());
                     onFundCreated(zenmetec);
                 }
@@ -154,7 +155,7 @@ public class ZenmetecViewModel extends LoadingViewModel {
                 // An empty goal is sent as null.
                 .add("goal", getGoal().isEmpty() ? null : getGoal()));
         // Published last, after the box operation is queued and the event captured.
-        createdFundId.j(zenmetec.getId());
+        createdFundId.setValue(zenmetec.getId());
     }
 
     /**
@@ -162,7 +163,7 @@ public class ZenmetecViewModel extends LoadingViewModel {
      * stand at call time.
      */
     public void createFund(boolean willPurchaseBox, Zenmetec zenmetec, ZenmetecShipRetroModel retroShip, String inviteMessage) {
-        loading.l(true);
+        loading.postValue(true);
         // Capture the creation path before the request is sent.
         this.creationPath = creationPathFor(willPurchaseBox, retroShip);
         // Only announcement and transparency settings are copied into the request; other settings
@@ -195,7 +196,7 @@ public class ZenmetecViewModel extends LoadingViewModel {
                     }
 
                     public void handleResponse(Map responseObject) {
-                        loading.l(true);
+                        loading.postValue(true);
                         handleCreateResponse(zenmetec, responseObject, retroShip);
                     }
 
@@ -209,39 +210,43 @@ public class ZenmetecViewModel extends LoadingViewModel {
                                 .add("creation_path", creationPathFor(willPurchaseBox, retroShip))
                                 // An empty goal is sent as null.
                                 .add("goal", getGoal().isEmpty() ? null : getGoal()));
-                        loading.l(false);
+                        loading.postValue(false);
                     }
                 }
         );
     }
 
     public void setFirstFlag(boolean flag) {
-        firstFlag.j(flag);
+        firstFlag.setValue(flag);
     }
 
     public void setSecondFlag(boolean flag) {
-        secondFlag.j(flag);
+        secondFlag.setValue(flag);
     }
 
 
     public void setAvatarFile(File file) {
-        avatarFile.j(file);
+        avatarFile.setValue(file);
     }
 
     public void setSelectedIndex(int index) {
-        selectedIndex.j(index);
+        selectedIndex.setValue(index);
     }
 
     public void setDueDay(Integer day) {
-        dueDay.j(day);
+        dueDay.setValue(day);
+    }
+
+    public void setDueWeekday(Integer weekday) {
+        dueWeekday.setValue(weekday);
     }
 
     public void setSelectedAccount(BankAccount bankAccount) {
-        selectedAccount.j(bankAccount);
+        selectedAccount.setValue(bankAccount);
     }
 
     public void setShareValue(Integer value) {
-        shareValue.j(value);
+        shareValue.setValue(value);
     }
 
     public void loadBankAccounts2() {
@@ -261,35 +266,39 @@ public class ZenmetecViewModel extends LoadingViewModel {
      * Never returns null; the analytics isEmpty checks depend on that.
      */
     public String getGoal() {
-        String v = goal.e();
+        String v = goal.getValue();
         return v == null ? "" : v;
     }
 
     public File getAvatarFile() {
-        return avatarFile.e();
+        return avatarFile.getValue();
     }
 
     public int getSelectedIndex() {
-        return selectedIndex.e();
+        return selectedIndex.getValue();
     }
 
     public Integer getDueDay() {
-        return dueDay.e();
+        return dueDay.getValue();
+    }
+
+    public Integer getDueWeekday() {
+        return dueWeekday.getValue();
     }
 
     public BankAccount getSelectedAccount() {
-        return selectedAccount.e();
+        return selectedAccount.getValue();
     }
 
     public Integer getShareValue() {
-        return shareValue.e();
+        return shareValue.getValue();
     }
 
     public Boolean getFirstFlag() {
-        return firstFlag.e();
+        return firstFlag.getValue();
     }
 
     public Boolean getSecondFlag() {
-        return secondFlag.e();
+        return secondFlag.getValue();
     }
 }

@@ -4,7 +4,7 @@ import app.res.ResourceIds;
 import app.res.StringIds;
 
 import api2.ApiClient;
-import app.api.CashboxApi;
+import api2.CashboxApi2;
 
 import analytics.Analytics;
 import app.network2.PreferenceStore;
@@ -58,7 +58,7 @@ public abstract class FundInviteCards {
     if ("fund".equals(placement) && isDismissed(fund.getId())) return;
 
     final int fundId = fund.getId();
-    CashboxApi.getZenmetec(fundId, new ApiClient.BaseCallback<FundInvite>() {
+    CashboxApi2.getZenmetec(fundId, new ApiClient.BaseCallback<FundInvite>() {
       @Override public void onSuccess(FundInvite invite) {
         // The reply may arrive after the activity starts finishing.
         if (activity.isFinishing()) return;

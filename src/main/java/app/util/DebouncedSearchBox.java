@@ -12,7 +12,7 @@ import android.widget.EditText;
 public final class DebouncedSearchBox {
 
     public interface SearchCallback {
-        void onTextChanged(String query);
+        default void onTextChanged(String query) {}
 
         void onSearch(String query);
     }

@@ -94,7 +94,7 @@ public class GuarantorAdapter extends PaginatedAdapter {
             super(binding.getRoot());
             this.binding = binding;
             binding.card.setOnClickListener(v -> {
-                final int position = o();
+                final int position = getBindingAdapterPosition();
                 // Clicks are dropped unless a listener is set and the position falls inside the
                 // current list.
                 if (listener != null && position >= 0 && position < guarantors.size()) {

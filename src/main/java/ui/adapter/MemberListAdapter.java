@@ -75,7 +75,7 @@ public class MemberListAdapter extends PaginatedAdapter {
         for (final AdminMembersList.Row row : rows) {
             maxSortValue = Math.max(maxSortValue, getSortValue(row));
         }
-        q();
+        notifyDataSetChanged();
     }
 
     public void appendRows(final List<AdminMembersList.Row> source) {
@@ -92,9 +92,9 @@ public class MemberListAdapter extends PaginatedAdapter {
         }
         // A new maximum rescales every bar, so all rows are redrawn.
         if (maxSortValue != previousMax) {
-            q();
+            notifyDataSetChanged();
         } else {
-            w(start, source.size());
+            notifyItemRangeInserted(start, source.size());
         }
     }
 
@@ -156,14 +156,14 @@ public class MemberListAdapter extends PaginatedAdapter {
             actionButton = view.findViewById(ViewIds.memberAction);
             barView = view.findViewById(ViewIds.memberBar);
             view.setOnClickListener(v -> {
-                final AdminMembersList.Row row = rowAt(o());
+                final AdminMembersList.Row row = rowAt(getBindingAdapterPosition());
                 if (row != null && listener != null) {
                     listener.onMemberClick(row);
                 }
             });
             // This button is visible only in score mode, so badge clicks happen only there.
             actionButton.setOnClickListener(v -> {
-                final AdminMembersList.Row row = rowAt(o());
+                final AdminMembersList.Row row = rowAt(getBindingAdapterPosition());
                 if (row != null && listener != null) {
                     listener.onMemberBadgeClick(row);
                 }

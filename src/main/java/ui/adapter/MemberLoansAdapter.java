@@ -116,7 +116,7 @@ public class MemberLoansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     .put("source", "member_record")
                     .put("viewer", viewer)
                     .put("status", LoanCardView.memberLoanStatus(loan).name().toLowerCase()));
-            IntentNavigator.openLoanDetailWithSource(activity, flowType, loan.getLoanId(), false, "member_record");
+            IntentNavigator.openLoanDetailDefault(activity, flowType, loan.getLoanId(), false, "member_record");
         });
     }
 

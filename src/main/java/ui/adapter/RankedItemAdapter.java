@@ -94,7 +94,7 @@ public class RankedItemAdapter extends PaginatedAdapter {
             super(binding.getRoot());
             this.binding = binding;
             binding.summaryLayout.setOnClickListener(v -> {
-                final int position = o();
+                final int position = getBindingAdapterPosition();
                 // Clicks are ignored when no listener is set or the position is outside the list.
                 if (itemClickListener == null || position < 0 || position >= items.size()) {
                     return;
@@ -106,7 +106,7 @@ public class RankedItemAdapter extends PaginatedAdapter {
         void bind(final Item item, final int position) {
             binding.thirdText.setText(item.title);
             binding.firstText.setText(item.subtitle);
-            binding.firstText.setTextColor(androidx.core.content.ContextCompat.c(getContext(), item.highlighted ? ColorIds.highlightedText : ColorIds.regularText));
+            binding.firstText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), item.highlighted ? ColorIds.highlightedText : ColorIds.regularText));
             // Only a null note hides the line; an empty string still shows it.
             binding.totalText.setVisibility(item.note == null ? View.GONE : View.VISIBLE);
             if (item.note != null) {

@@ -66,7 +66,7 @@ public class RankingAdapter extends PaginatedAdapter {
         for (final RankEntry entry : entries) {
             maxScore = Math.max(maxScore, entry.score);
         }
-        q();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class RankingAdapter extends PaginatedAdapter {
             subtitleText = view.findViewById(ViewIds.rankingSubtitle);
             barView = view.findViewById(ViewIds.rankingBar);
             view.setOnClickListener(v -> {
-                final int position = o();
+                final int position = getBindingAdapterPosition();
                 // Clicks are dropped unless a listener is set and the position falls inside the
                 // current list.
                 if (entryClickListener != null && position >= 0 && position < entries.size()) {

@@ -47,7 +47,7 @@ public class AnnounceAdapter extends PaginatedAdapter {
 
     public void clearAnnounces() {
         announces.clear();
-        q();
+        notifyDataSetChanged();
     }
 
     public void bindAnnounce(AnnounceViewHolder holder, int position) {
@@ -79,7 +79,7 @@ public class AnnounceAdapter extends PaginatedAdapter {
         private void bindAnnounce(Announce announce) {
             binding.countText.setText(announce.getText());
             binding.footerText.setText(announce.getTags());
-            binding.statusText.setText(PersianDateUtils.formatDisplayDate(getContext2(), announce.getCreated_at()));
+            binding.statusText.setText(PersianDateUtils.formatDisplayDate(getContext(), announce.getCreated_at()));
 
             // Channels may be null, and entries may be null or have empty titles. These are
             // skipped so no stray separators appear. For example, titles "A", "" and "B" give "A",
@@ -92,7 +92,7 @@ public class AnnounceAdapter extends PaginatedAdapter {
                     }
                 }
             }
-            binding.noteText.setText(TextUtils.join(getContext2().getString(ResourceIds2.listSeparator), channels));
+            binding.noteText.setText(TextUtils.join(getContext().getString(ResourceIds2.listSeparator), channels));
 
             // Captures the announce from this bind, so a tap reports the item the row currently
             // shows.

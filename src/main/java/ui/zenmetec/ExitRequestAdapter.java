@@ -87,11 +87,11 @@ public class ExitRequestAdapter extends PaginatedAdapter {
             // A null status shows pending, "acpd" shows accepted and "rjc" shows rejected. Any
             // other value leaves footerText as it already was.
             if(status == null)
-                binding.footerText.setText(getContext2().getString(ResourceIds2.request_detail_pending));
+                binding.footerText.setText(getContext().getString(ResourceIds2.request_detail_pending));
             else if(status.equals("acpd"))
-                binding.footerText.setText(getContext2().getString(ResourceIds2.request_detail_accepted));
+                binding.footerText.setText(getContext().getString(ResourceIds2.request_detail_accepted));
             else if(status.equals("rjc"))
-                binding.footerText.setText(getContext2().getString(ResourceIds2.request_detail_rejected));
+                binding.footerText.setText(getContext().getString(ResourceIds2.request_detail_rejected));
         }
 
         /**
@@ -109,15 +109,15 @@ public class ExitRequestAdapter extends PaginatedAdapter {
             }
             binding.cardView.setOnClickListener(view -> {
                 // The rotation is chosen from e() before g(true) runs. Keep this order.
-                binding.iconImage.setRotation(binding.expandableLayout.e() ? 0 : 180);
-                binding.expandableLayout.g(true);
+                binding.iconImage.setRotation(binding.expandableLayout.isExpanded() ? 0 : 180);
+                binding.expandableLayout.toggle(true);
             });
             binding.menuButton.setOnClickListener(view -> {
                 // Menu clicks are dropped until setClickListener has been called.
                 if(listener != null){
                     listener.onRequestClick(
-                            (ExitRequestList.RequestModel) items.get(o()),
-                            o());
+                            (ExitRequestList.RequestModel) items.get(getBindingAdapterPosition()),
+                            getBindingAdapterPosition());
                 }
             });
         }

@@ -194,7 +194,7 @@ public class ExitRequestListAdapter extends RecyclerView.Adapter<ExitRequestList
 
             int expState = binding.expandableLayout.getState();
             boolean alreadyAnimating = (expState == 2 || expState == 1);
-            binding.expandableLayout.f(expanded, alreadyAnimating);
+            binding.expandableLayout.setExpanded(expanded, alreadyAnimating);
 
             updateActionButtons(request);
         }
@@ -222,7 +222,7 @@ public class ExitRequestListAdapter extends RecyclerView.Adapter<ExitRequestList
         }
 
         private ExitRequestListAdmin.RequestModelAdmin getCurrentRequest() {
-            int pos = l();
+            int pos = getAdapterPosition();
             return pos == RecyclerView.NO_POSITION ? null : requests.get(pos);
         }
 
@@ -241,7 +241,7 @@ public class ExitRequestListAdapter extends RecyclerView.Adapter<ExitRequestList
                     .start();
 
             // Unlike bind, this always passes true as the second argument to f.
-            binding.expandableLayout.f(nowExpanded, true);
+            binding.expandableLayout.setExpanded(nowExpanded, true);
         }
     }
 }

@@ -81,22 +81,22 @@ public class GuaranteeAdapter extends PaginatedAdapter {
             // checked again before anything is reported.
             binding.card.setOnClickListener(v -> {
                 if (clickListener != null
-                        && o() >= 0
-                        && o() < guarantees.size()
-                        && guarantees.get(o()).opens())
-                    clickListener.onGuaranteeClick(guarantees.get(o()));
+                        && getBindingAdapterPosition() >= 0
+                        && getBindingAdapterPosition() < guarantees.size()
+                        && guarantees.get(getBindingAdapterPosition()).opens())
+                    clickListener.onGuaranteeClick(guarantees.get(getBindingAdapterPosition()));
             });
         }
 
         void bind(MyGuarantees.Guarantee guarantee) {
-            binding.borrowerNameText.setText(PersianTextHelper.orDefaultText(getContext2(), guarantee.getBorrowerName()));
-            binding.zenmetecNameText.setText(PersianTextHelper.withPrefix(getContext2(), guarantee.getZenmetecName()));
+            binding.borrowerNameText.setText(PersianTextHelper.orDefaultText(getContext(), guarantee.getBorrowerName()));
+            binding.zenmetecNameText.setText(PersianTextHelper.withPrefix(getContext(), guarantee.getZenmetecName()));
 
-            binding.remainingText.setText(getContext2().getString(
+            binding.remainingText.setText(getContext().getString(
                     ResourceIds2.remainingAmount,
                     NumberFormatUtils.formatAmountArabic(guarantee.getRemainingAmount())
             ));
-            binding.totalText.setText(getContext2().getString(ResourceIds2.guaranteeTotal,
+            binding.totalText.setText(getContext().getString(ResourceIds2.guaranteeTotal,
                     NumberFormatUtils.formatAmountArabic(guarantee.getTotalAmount())));
             // The progress value is always between 0 and 100. See computeProgress.
             binding.progressBar.setProgress(computeProgress(guarantee));
@@ -140,13 +140,13 @@ public class GuaranteeAdapter extends PaginatedAdapter {
             boolean hasInstallments = guarantee.getInstallmentsTotal() > 0;
             binding.installmentsText.setVisibility(hasInstallments ? View.VISIBLE : View.GONE);
             if (hasInstallments)
-                binding.installmentsText.setText(getContext2().getString(ResourceIds2.guaranteeInstallments, guarantee.getInstallmentsPaid(), guarantee.getInstallmentsTotal()));
+                binding.installmentsText.setText(getContext().getString(ResourceIds2.guaranteeInstallments, guarantee.getInstallmentsPaid(), guarantee.getInstallmentsTotal()));
 
             PersianDateUtils.SimpleDate next = guarantee.isSettled() ? null
                     : PersianDateUtils.parseSlashDate(guarantee.getNextDueDate());
             binding.nextDueText.setVisibility(next != null ? View.VISIBLE : View.GONE);
             if (next != null)
-                binding.nextDueText.setText(getContext2().getString(ResourceIds2.guaranteeNextDue, PersianDateUtils.formatFullDate(next)));
+                binding.nextDueText.setText(getContext().getString(ResourceIds2.guaranteeNextDue, PersianDateUtils.formatFullDate(next)));
         }
 
         /**
@@ -157,7 +157,7 @@ public class GuaranteeAdapter extends PaginatedAdapter {
             boolean overdue = guarantee.getOverdueInstallments() > 0;
             binding.overdueText.setVisibility(overdue ? View.VISIBLE : View.GONE);
             if (overdue)
-                binding.overdueText.setText(getContext2().getString(ResourceIds2.guaranteeOverdue, guarantee.getOverdueInstallments(), NumberFormatUtils.formatAmountArabic(guarantee.getOverdueAmount())));
+                binding.overdueText.setText(getContext().getString(ResourceIds2.guaranteeOverdue, guarantee.getOverdueInstallments(), NumberFormatUtils.formatAmountArabic(guarantee.getOverdueAmount())));
         }
 
         /**
@@ -167,8 +167,8 @@ public class GuaranteeAdapter extends PaginatedAdapter {
         private void bindStatus(MyGuarantees.Guarantee guarantee) {
             GuaranteeStatusUtils.GuaranteeStatus status = GuaranteeStatusUtils.getGuaranteeStatus(guarantee);
             binding.statusText.setText(status.label);
-            binding.statusText.setTextColor(ContextCompat.getColor(getContext2(), status.text));
-            binding.statusText.getBackground().mutate().setColorFilter(ContextCompat.getColor(getContext2(), status.background), PorterDuff.Mode.SRC_IN);
+            binding.statusText.setTextColor(ContextCompat.getColor(getContext(), status.text));
+            binding.statusText.getBackground().mutate().setColorFilter(ContextCompat.getColor(getContext(), status.background), PorterDuff.Mode.SRC_IN);
         }
 
         /**
@@ -180,7 +180,7 @@ public class GuaranteeAdapter extends PaginatedAdapter {
             boolean actionable = guarantee.opens();
             binding.card.setClickable(actionable);
             binding.card.setFocusable(actionable);
-            binding.card.setForeground(actionable ? ContextCompat.getDrawable(getContext2(), DrawableIds.selectableForeground) : null);
+            binding.card.setForeground(actionable ? ContextCompat.getDrawable(getContext(), DrawableIds.selectableForeground) : null);
             binding.actionIndicator.setVisibility(actionable ? View.VISIBLE : View.GONE);
             binding.actionText.setVisibility(actionable ? View.VISIBLE : View.GONE);
             binding.actionText.setText(guarantee.isSettled() ? ResourceIds2.guaranteeActionSettled : ResourceIds2.guaranteeActionOpen);

@@ -95,7 +95,7 @@ public class InstallmentAdapter extends PaginatedAdapter {
         }
 
         private void bind(Installment installment) {
-            binding.titleText.setText(String.format(getContext2().getString(ResourceIds2.installment_detail_amount)
+            binding.titleText.setText(String.format(getContext().getString(ResourceIds2.installment_detail_amount)
                     , NumberFormatUtils.formatWithCommas(installment.getAmount())));
             binding.titleText.setSelected(true);
             // setText fires the watchers added in initActions, so binding also writes the shown
@@ -104,15 +104,15 @@ public class InstallmentAdapter extends PaginatedAdapter {
                 binding.inputField.setText(NumberFormatUtils.formatWithCommas(installment.getTempAmount()));
             else
                binding.inputField.setText(NumberFormatUtils.formatWithCommas(installment.getAmount()));
-            binding.labelText.setText(PersianTextHelper.formatDate(getContext2(), installment.getJalaliDueDateYear(), installment.getJalaliDueDateMonth(),
+            binding.labelText.setText(PersianTextHelper.formatDate(getContext(), installment.getJalaliDueDateYear(), installment.getJalaliDueDateMonth(),
                     installment.getJalaliDueDateDay()));
             binding.labelText.setSelected(true);
 
             // hintText shows the staged date and labelText the committed one.
-            binding.hintText.setText(PersianTextHelper.formatDate(getContext2(), installment.getJalaliTempDueDateYear(), installment.getJalaliTempDueDateMonth(),
+            binding.hintText.setText(PersianTextHelper.formatDate(getContext(), installment.getJalaliTempDueDateYear(), installment.getJalaliTempDueDateMonth(),
                     installment.getJalaliTempDueDateDay()));
             binding.hintText.setSelected(true);
-            binding.errorText.setText(String.format(getContext2().getString(ResourceIds2.installment_detail_number)
+            binding.errorText.setText(String.format(getContext().getString(ResourceIds2.installment_detail_number)
                     , installment.getIndex()));
 
             if(installment.isEditMode()){
@@ -124,7 +124,7 @@ public class InstallmentAdapter extends PaginatedAdapter {
             }
 
             // The last row hides its divider.
-            if(o() == items.size()-1){
+            if(getBindingAdapterPosition() == items.size()-1){
                 binding.divider.setVisibility(View.GONE);
             }else{
                 binding.divider.setVisibility(View.VISIBLE);
@@ -152,14 +152,14 @@ public class InstallmentAdapter extends PaginatedAdapter {
                             // Empty text is ignored, so clearing the field keeps the last staged
                             // amount.
                             if(editable!=null && editable.length()>0){
-                                ((Installment) items.get(o())).setTempAmount(
+                                ((Installment) items.get(getBindingAdapterPosition())).setTempAmount(
                                         PersianTextHelper.toDigitsLong(editable.toString()));
                             }
                         }
                     });
             binding.hintText.setOnClickListener(v -> {
 
-                Installment installment = (Installment) items.get(o());
+                Installment installment = (Installment) items.get(getBindingAdapterPosition());
                 // The picker opens on the staged date, and its result only updates the staged
                 // date. Nothing is committed until footerText is clicked.
                 JalaliDateSheet picker = new JalaliDateSheet(activity, new int[]{
@@ -170,9 +170,9 @@ public class InstallmentAdapter extends PaginatedAdapter {
                     @Override
                     public void onResult(int[] newJalali) {
                         picker.dismiss();
-                        installment.setTempJalaliDueDate(getContext2().getString(ResourceIds2.date_format
+                        installment.setTempJalaliDueDate(getContext().getString(ResourceIds2.date_format
                                 ,newJalali[0], newJalali[1], newJalali[2]));
-                        InstallmentAdapter.this.r(o());
+                        InstallmentAdapter.this.notifyItemChanged(getBindingAdapterPosition());
                     }
                 });
                 picker.show();
@@ -184,11 +184,11 @@ public class InstallmentAdapter extends PaginatedAdapter {
                 for (Installment installment : (ArrayList<Installment>) items) {
                     installment.setEditMode(false);
                 }
-                ((Installment) items.get(o())).setEditMode(true);
+                ((Installment) items.get(getBindingAdapterPosition())).setEditMode(true);
                notifyDataSetChanged();
             });
             binding.footerText.setOnClickListener(v -> {
-                Installment installment = (Installment) items.get(o());
+                Installment installment = (Installment) items.get(getBindingAdapterPosition());
                 // An empty field leaves the committed amount unchanged.
                 if(binding.inputField.length()>0){
                     installment.setAmount(
@@ -201,10 +201,10 @@ public class InstallmentAdapter extends PaginatedAdapter {
                 String [] date = installment.getJalaliDueDate().split("-");
                 CalendarDate calendarDate = new CalendarDate(Integer.parseInt(date[0]),Integer.parseInt(date[1]),Integer.parseInt(date[2]));
                 JalaliDateFields key = new DateKey(calendarDate.toDayNumber());
-                installment.setDueDate(getContext2().getString(ResourceIds2.date_format,key.getYear(),key.getMonth(),key.getDay()));
+                installment.setDueDate(getContext().getString(ResourceIds2.date_format,key.getYear(),key.getMonth(),key.getDay()));
                 // Leaves edit mode after the commit so the row shows the committed values.
                 installment.setEditMode(false);
-                InstallmentAdapter.this.r(o());
+                InstallmentAdapter.this.notifyItemChanged(getBindingAdapterPosition());
             });
         }
     }

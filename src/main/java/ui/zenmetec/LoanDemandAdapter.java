@@ -139,12 +139,12 @@ public class LoanDemandAdapter extends PaginatedAdapter {
                 ? 0L
                 : Math.max(0, PersianDateUtils2.currentDateObject().daysFromToday() - date.daysFromToday());
         if (daysAgo == 0) {
-            return getContext2().getString(R.string.daysAgoToday);
+            return getContext().getString(R.string.daysAgoToday);
         }
         if (daysAgo == 1) {
-            return getContext2().getString(R.string.daysAgoYesterday);
+            return getContext().getString(R.string.daysAgoYesterday);
         }
-        return getContext2().getString(R.string.daysAgoFormat, String.valueOf(daysAgo));
+        return getContext().getString(R.string.daysAgoFormat, String.valueOf(daysAgo));
     }
 
     /** The demand behind an adapter row, or null for the header row. */
@@ -152,7 +152,7 @@ public class LoanDemandAdapter extends PaginatedAdapter {
     private LoanDemand demandAt(RecyclerView.ViewHolder holder) {
         // Subtracts one for the header at position 0. Any value outside the list bounds yields
         // null, so click handlers on a holder without a valid row do nothing.
-        int pos = holder.l() - 1;
+        int pos = holder.getAdapterPosition() - 1;
         if (pos < 0 || pos >= demands.size()) return null;
         return (LoanDemand) demands.get(pos);
     }
@@ -167,8 +167,8 @@ public class LoanDemandAdapter extends PaginatedAdapter {
         // Tints the existing background instead of replacing it, so the label keeps its drawable
         // shape and only changes color.
         ViewCompat.setBackgroundTintList(label, ColorStateList.valueOf(
-                ContextCompat.getColor(getContext2(), backgroundRes)));
-        label.setTextColor(ContextCompat.getColor(getContext2(), textColorRes));
+                ContextCompat.getColor(getContext(), backgroundRes)));
+        label.setTextColor(ContextCompat.getColor(getContext(), textColorRes));
     }
 
     /**
@@ -230,13 +230,13 @@ public class LoanDemandAdapter extends PaginatedAdapter {
                 // remove both tests and closes in one call. The analytics event fires only when a
                 // panel is opened, never when it is closed.
                 if (expandedIds.remove(demand.getId())) {
-                    LoanDemandAdapter.this.r(l());
+                    LoanDemandAdapter.this.notifyItemChanged(getAdapterPosition());
                 } else {
                     expandedIds.add(demand.getId());
                     Analytics.capture("loan_demand_facts_opened", Analytics.newProperties()
                             .put("fund_id", fund.getId())
                             .put("demand_id", demand.getId()));
-                    LoanDemandAdapter.this.r(l());
+                    LoanDemandAdapter.this.notifyItemChanged(getAdapterPosition());
                 }
             });
             rankButton.setOnClickListener(v -> {
@@ -268,7 +268,7 @@ public class LoanDemandAdapter extends PaginatedAdapter {
             int start = builder.length();
             builder.append(value);
             builder.setSpan(new ForegroundColorSpan(
-                    ContextCompat.getColor(getContext2(), colorRes)),
+                    ContextCompat.getColor(getContext(), colorRes)),
                     start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(new StyleSpan(Typeface.BOLD),
                     start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -280,7 +280,7 @@ public class LoanDemandAdapter extends PaginatedAdapter {
             likesRow.setVisibility(isManager ? View.VISIBLE : View.GONE);
             if (!isManager) return;
 
-            Context context = getContext2();
+            Context context = getContext();
             // A null liked list counts as zero likes.
             int likes = demand.getLiked() == null ? 0 : demand.getLiked().size();
             int dislikes = demand.getDisliked().size();
@@ -318,7 +318,7 @@ public class LoanDemandAdapter extends PaginatedAdapter {
         private View createRow(int labelRes, String value) {
             // Inflated against detailsContainer but not attached. This gives the row
             // LinearLayout.LayoutParams, which addRow casts and changes.
-            View row = LayoutInflater.from(getContext2()).inflate(
+            View row = LayoutInflater.from(getContext()).inflate(
                     R.layout.row_layout, detailsContainer, false);
             ((TextView) row.findViewById(R.id.rowLabel)).setText(labelRes);
             ((TextView) row.findViewById(R.id.rowValue)).setText(value);
@@ -330,7 +330,7 @@ public class LoanDemandAdapter extends PaginatedAdapter {
          * second. The cast requires LinearLayout params, as createRow provides.
          */
         private void addRow(View first, View second) {
-            LinearLayout line = new LinearLayout(getContext2());
+            LinearLayout line = new LinearLayout(getContext());
             line.setOrientation(LinearLayout.HORIZONTAL);
             line.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
             line.addView(first);
@@ -352,7 +352,7 @@ public class LoanDemandAdapter extends PaginatedAdapter {
          * positive rankCount2.
          */
         private View createRankRow(MemberScore score) {
-            Context context = getContext2();
+            Context context = getContext();
             View rankRow = createRow(R.string.rankLabel,
                     context.getString(R.string.rankFormat,
                             score.getRank(), scoreTable.rankCount2));
@@ -374,7 +374,7 @@ public class LoanDemandAdapter extends PaginatedAdapter {
         }
 
         private void bindExpanded(LoanDemand demand, @Nullable MemberScore score) {
-            Context context = getContext2();
+            Context context = getContext();
             // Cleared first because the holder is recycled. Without this, rows from an earlier
             // demand would stay and new ones would stack below them.
             detailsContainer.removeAllViews();
@@ -436,7 +436,7 @@ public class LoanDemandAdapter extends PaginatedAdapter {
          * another demand's state.
          */
         void bind(LoanDemand demand) {
-            Context context = getContext2();
+            Context context = getContext();
             ZenmetecShip applicant = demand.getPoolship();
             String name = personNameOrEmpty(applicant, context);
             nameText.setText(firstLetter(name));
@@ -552,7 +552,7 @@ public class LoanDemandAdapter extends PaginatedAdapter {
         }
 
         void bind(LoanDemand demand) {
-            Context context = getContext2();
+            Context context = getContext();
             String name = personNameOrEmpty(demand.getPoolship(), context);
             nameText.setText(firstLetter(name));
             subtitleText.setText(name);

@@ -123,7 +123,7 @@ public class LoanListAdapter extends PaginatedAdapter {
             // Clicks are ignored until a listener is set.
             binding.actionButton.setOnClickListener(e -> {
                 if (listener != null)
-                    listener.onLoanClick(holder.o());
+                    listener.onLoanClick(holder.getBindingAdapterPosition());
             });
         }
     }
@@ -139,14 +139,14 @@ public class LoanListAdapter extends PaginatedAdapter {
         }
 
         private void bind() {
-            binding.titleText.setText(String.format(getContext2().getString(R.string.pageNumberFormat), PersianTextHelper.dayName(getContext2(), o()+1)));
+            binding.titleText.setText(String.format(getContext().getString(R.string.pageNumberFormat), PersianTextHelper.dayName(getContext(), getBindingAdapterPosition()+1)));
         }
 
         private void setupClicks() {
             final MoreViewHolder holder = this;
             binding.actionButton.setOnClickListener(e -> {
                 if (listener != null)
-                    listener.onMoreClick(holder.o());
+                    listener.onMoreClick(holder.getBindingAdapterPosition());
             });
         }
     }

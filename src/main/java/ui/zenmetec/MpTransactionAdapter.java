@@ -304,7 +304,7 @@ public class MpTransactionAdapter extends RecyclerView.Adapter
 
     public void refreshRowByKey(String rowKey) {
         int index = indexOfRowKey(rowKey);
-        if (index >= 0) {r(index);}
+        if (index >= 0) {notifyItemChanged(index);}
     }
 
     @Override
@@ -321,7 +321,7 @@ public class MpTransactionAdapter extends RecyclerView.Adapter
         // state. Null keys and keys with no row are skipped.
         for (String key : new String[]{previous, rowKey}) {
             int index = key == null ? -1 : indexOfRowKey(key);
-            if (index >= 0) {r(index);}
+            if (index >= 0) {notifyItemChanged(index);}
         }
     }
 

@@ -30,12 +30,12 @@ public class NumberAdapter extends ObjectListAdapter {
         return new NumberViewHolder(ItemTitleBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
-    @Override public void bindItem(RecyclerView.ViewHolder holder, int position) {
+    @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindNumber((NumberViewHolder) holder, position);
     }
 
     public void bindNumber(NumberViewHolder holder, int position) {
-        int number = (int) getItem(holder.o());
+        int number = (int) getItem(holder.getBindingAdapterPosition());
         holder.binding.titleText.setText(getContext2().getString(ResourceIds2.installmentNumber, number));
         // The number is captured at bind time and the listener is read at tap time. A listener set
         // after binding still receives taps.

@@ -89,7 +89,7 @@ public class ReceiverAdapter extends PaginatedAdapter {
         // count is 5.
         int start = receivers.size();
         receivers.addAll(items);
-        w(start, items.size());
+        notifyItemRangeInserted(start, items.size());
     }
 
     public void bindReceiver(ReceiverViewHolder holder, int position) {
@@ -132,9 +132,9 @@ public class ReceiverAdapter extends PaginatedAdapter {
                 return;
             }
 
-            statusText.setText(statusInfo.getText(getContext2()));
-            statusText.setTextColor(ContextCompat.getColor(getContext2(), statusInfo.getColorRes()));
-            costText.setText(ZenmetecAnnounceDetailActivity.formatCost(getContext2(), message.getCost()));
+            statusText.setText(statusInfo.getText(getContext()));
+            statusText.setTextColor(ContextCompat.getColor(getContext(), statusInfo.getColorRes()));
+            costText.setText(ZenmetecAnnounceDetailActivity.formatCost(getContext(), message.getCost()));
         }
 
         private void bindReceiver(AnnounceReceiver receiver) {

@@ -41,12 +41,12 @@ public class ShipSelectAdapter2 extends ObjectListAdapter {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindShip((ShipViewHolder) holder, position);
     }
 
     public void bindShip(ShipViewHolder holder, int position) {
-        ZenmetecShip ship = (ZenmetecShip) getItem(holder.k());
+        ZenmetecShip ship = (ZenmetecShip) getItem(holder.getAbsoluteAdapterPosition());
         holder.bindShip(ship);
     }
 
@@ -103,14 +103,14 @@ public class ShipSelectAdapter2 extends ObjectListAdapter {
             binding.headerLayout.setOnClickListener((v) -> {
                 // The item is read when the tap happens, not captured at bind time, so this
                 // listener, set once per holder, follows rebinding.
-                ZenmetecShip ship = (ZenmetecShip) getItem(o());
+                ZenmetecShip ship = (ZenmetecShip) getItem(getBindingAdapterPosition());
                 if (isGuarantor) {
                     // The id is stored as a double to match the type of the local id fields.
                     target.setGuarantorIdLocal((double) ship.getId());
                 } else {
                     target.setRecommenderIdLocal((double) ship.getId());
                 }
-                ShipSelectAdapter2.this.q();
+                ShipSelectAdapter2.this.notifyDataSetChanged();
 
                 // The listener is optional. The selection still updates when none is set.
                 if (selectionListener != null) {

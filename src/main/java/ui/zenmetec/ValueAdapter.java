@@ -83,19 +83,19 @@ public class ValueAdapter extends PaginatedAdapter {
             binding.label.setText(value.getTitle());
             // Both branches set the background and the text color, because recycled chips keep the
             // previous item's styling.
-            if (selectedPosition == o()) {
-                binding.label.setBackground(ContextCompat.getDrawable(getContext2(), DrawableIds.drawableChipSelected));
-                binding.label.setTextColor(ContextCompat.getColor(getContext2(), StringIds.selectedTextColor));
+            if (selectedPosition == getBindingAdapterPosition()) {
+                binding.label.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.drawableChipSelected));
+                binding.label.setTextColor(ContextCompat.getColor(getContext(), StringIds.selectedTextColor));
             } else {
-                binding.label.setBackground(ContextCompat.getDrawable(getContext2(), DrawableIds.drawableChipUnselected));
-                binding.label.setTextColor(ContextCompat.getColor(getContext2(), StringIds.defaultTextColor));
+                binding.label.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.drawableChipUnselected));
+                binding.label.setTextColor(ContextCompat.getColor(getContext(), StringIds.defaultTextColor));
             }
 
             binding.label.setOnClickListener((v) -> {
                 // Selection is stored as an index, not as a value, so after setValues it marks
                 // whatever value sits at that index.
-                selectedPosition = o();
-                ValueAdapter.this.q();
+                selectedPosition = getBindingAdapterPosition();
+                ValueAdapter.this.notifyDataSetChanged();
 
                 // The listener is optional. The selection changes even without one.
                 if (listener != null) {

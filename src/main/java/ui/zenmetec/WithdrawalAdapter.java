@@ -76,13 +76,13 @@ public class WithdrawalAdapter extends PaginatedAdapter {
             super(binding.getRoot());
             this.binding = binding;
             binding.card.setOnClickListener(v -> {
-                int p = o();
+                int p = getBindingAdapterPosition();
                 if (clickListener != null && p >= 0 && p < withdrawals.size()) clickListener.onWithdrawalClick(withdrawals.get(p));
             });
         }
 
         void bind(WithdrawalRequest withdrawal) {
-            Context ctx = getContext2();
+            Context ctx = getContext();
             // A missing map or an unknown id hides the name. The text is still set to null so a
             // recycled row does not keep an old name.
             String zenmetecName = zenmetecNames == null ? null : zenmetecNames.get(withdrawal.getZenmetecId());

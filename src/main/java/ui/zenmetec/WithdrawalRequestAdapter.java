@@ -69,11 +69,11 @@ public class WithdrawalRequestAdapter extends PaginatedAdapter {
             // Both listeners read the current list when tapped and ignore values outside its
             // bounds, so a replaced list cannot cause an out-of-range get.
             binding.actionButton.setOnClickListener(v -> {
-                int p = o();
+                int p = getBindingAdapterPosition();
                 if (listener != null && p >= 0 && p < requests.size()) listener.onRequestAction(requests.get(p));
             });
             itemView.setOnClickListener(v -> {
-                int p = o();
+                int p = getBindingAdapterPosition();
                 if (listener != null && p >= 0 && p < requests.size()) listener.onRequestSelected(requests.get(p));
             });
         }
@@ -87,17 +87,17 @@ public class WithdrawalRequestAdapter extends PaginatedAdapter {
             binding.phoneText.setVisibility(hasPhone ? View.VISIBLE : View.GONE);
             binding.phoneText.setText(hasPhone ? phone : null);
 
-            binding.amountText.setText(getContext2().getString(
+            binding.amountText.setText(getContext().getString(
                     ResourceIds2.withdrawalAmountRemaining,
                     NumberFormatUtils.formatWithCommas(request.getAmount()),
                     NumberFormatUtils.formatWithCommas(request.getRemaining())
             ));
-            binding.createdText.setText(getContext2().getString(ResourceIds2.withdrawalCreated,
+            binding.createdText.setText(getContext().getString(ResourceIds2.withdrawalCreated,
                     request.getCreated() == null ? "" : request.getCreated().replace("-", "/")));
-            binding.capitalDebtText.setText(getContext2().getString(ResourceIds2.memberCapitalDebt,
+            binding.capitalDebtText.setText(getContext().getString(ResourceIds2.memberCapitalDebt,
                     NumberFormatUtils.formatWithCommas(request.getCapital()),
                     NumberFormatUtils.formatWithCommas(request.getDebt())));
-            binding.suggestedMaxText.setText(getContext2().getString(ResourceIds2.suggestedMax,
+            binding.suggestedMaxText.setText(getContext().getString(ResourceIds2.suggestedMax,
                     NumberFormatUtils.formatWithCommas(request.getSuggestedMax())));
 
             // A blank description hides the view. Its old text is left in place because it is not

@@ -260,7 +260,7 @@ public class ZenmetecAdapter extends PaginatedAdapter {
             String string = (String) ModelManager.getInstance().getExtras().get("limit_loan_in_month");
             final BoxOptionsDialog failedDialog = new BoxOptionsDialog(getContext(), this.zenmetec);
             failedDialog.show();
-            failedDialog.setMessage(getContext().getString(StringIds.loanLimitMessage, string));
+            failedDialog.setMessageText(getContext().getString(StringIds.loanLimitMessage, string));
             failedDialog.setConfirmAction(view -> {
                 Analytics.getInstance().getPendingEvents().add("LimAddLoan");
                 Analytics.getInstance().logEvent("loanpay_loandef_zenmetec_buy", "zenmetec");
@@ -381,7 +381,7 @@ public class ZenmetecAdapter extends PaginatedAdapter {
             }
             holder.defaultAvatarImage.setVisibility(4);
             holder.customAvatarImage.setVisibility(0);
-            ((RequestBuilder) Glide.with(getContext()).load(avatarUrl).j(DrawableIds.avatarPlaceholder)).into(holder.customAvatarImage);
+            ((RequestBuilder) Glide.with(getContext()).load(avatarUrl).placeholder(DrawableIds.avatarPlaceholder)).into(holder.customAvatarImage);
         }
         // Both avatar views get the same tap sound and an animation started with no offset.
         holder.defaultAvatarImage.setOnClickListener(view -> {

@@ -117,7 +117,7 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter {
             // effect. With none set, taps do nothing.
             binding.logoImage.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.onShipClick((ZenmetecShip) getItems().get(o()));
+                    listener.onShipClick((ZenmetecShip) getItems().get(getBindingAdapterPosition()));
                 }
             });
         }

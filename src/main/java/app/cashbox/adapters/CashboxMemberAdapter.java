@@ -168,7 +168,7 @@ public class CashboxMemberAdapter extends PaginatedAdapter {
         vh.membersList.setAdapter(adapter);
         vh.membersList.setLayoutManager(manager);
         vh.titleText.setText(group.getName());
-        this.listView.checkLoadMore(vh.k());
+        this.listView.checkLoadMore(vh.getAdapterPosition());
         if (group.getMembers().size() != 0) {
             vh.headerRow.setVisibility(View.VISIBLE);
         }

@@ -124,7 +124,7 @@ public class BankCardDialog extends BottomSheetDialog {
         super.show();
         View bottomSheet = findViewById(ViewIds.bottomSheet);
         Objects.requireNonNull(bottomSheet);
-        BottomSheetBehavior.from(bottomSheet).W0(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public interface BankCardListener {

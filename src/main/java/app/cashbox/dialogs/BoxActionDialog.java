@@ -117,7 +117,7 @@ public class BoxActionDialog extends BottomSheetDialog {
         super.show();
         View bottomSheet = findViewById(ViewIds.bottomSheet);
         Objects.requireNonNull(bottomSheet);
-        BottomSheetBehavior.from(bottomSheet).W0(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public interface BoxActionListener {

@@ -130,7 +130,7 @@ public class ChequeEntryDialog extends BottomSheetDialog {
         super.show();
         View bottomSheet = findViewById(ViewIds.bottomSheet);
         Objects.requireNonNull(bottomSheet);
-        BottomSheetBehavior.from(bottomSheet).W0(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public interface ChequeEntryListener {

@@ -231,7 +231,7 @@ public class JalaliDateSheet extends BottomSheetDialog {
         super.show();
         View bottomSheet = findViewById(ViewIds.bottomSheet);
         Objects.requireNonNull(bottomSheet);
-        BottomSheetBehavior.from(bottomSheet).W0(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public interface DateResultListener {

@@ -144,7 +144,7 @@ public class ShareGroupDialog extends BaseDialog {
      */
     private void bindListeners() {
         // Cancel: discards edits before closing.
-        binding.buttonOne.setOnClickListener(v -> {
+        binding.btnSearch.setOnClickListener(v -> {
             applyChanges();
             dismiss();
         });
@@ -166,7 +166,7 @@ public class ShareGroupDialog extends BaseDialog {
                             dlg.setMessageText(getContext().getString(R.string.result_98_mess)).
                                     setActionText(getContext().getString(R.string.support)).setTitleText(getContext().getString(R.string.back_4)).
                                     setActionClickListener(w -> {
-                                        SupportDialog.showSupport(getContext());
+                                        SupportDialog.showDefault(getContext());
                                         dlg.dismiss();
                                     });
                         } else {
@@ -176,7 +176,7 @@ public class ShareGroupDialog extends BaseDialog {
                                     setActionText(getContext().getString(R.string.support)).setTitleText(getContext().getString(R.string.back_4)).
                                     setActionColor(R.color.action_text).setTitleColor(R.color.title_text).
                                     setActionClickListener(w -> {
-                                        SupportDialog.showSupport(getContext());
+                                        SupportDialog.showDefault(getContext());
                                         dlg.dismiss();
                                     });
                         }
@@ -198,7 +198,7 @@ public class ShareGroupDialog extends BaseDialog {
                                     setActionText(getContext().getString(R.string.support)).setTitleText(getContext().getString(R.string.back_4)).
                                             setActionColor(R.color.action_text).setTitleColor(R.color.title_text)
                                     .setActionClickListener(w -> {
-                                        SupportDialog.showSupport(getContext());
+                                        SupportDialog.showDefault(getContext());
                                         dlg.dismiss();
                                     });
                         } else {
@@ -208,7 +208,7 @@ public class ShareGroupDialog extends BaseDialog {
                                     setActionText(getContext().getString(R.string.support)).setTitleText(getContext().getString(R.string.back_4)).
                                     setActionColor(R.color.action_text).setTitleColor(R.color.title_text)
                                     .setActionClickListener(w -> {
-                                        SupportDialog.showSupport(getContext());
+                                        SupportDialog.showDefault(getContext());
                                         dlg.dismiss();
                                     });
                         }
@@ -216,30 +216,30 @@ public class ShareGroupDialog extends BaseDialog {
                 }
             });
         }
-        binding.headerPanel.setOnClickListener(v -> {
+        binding.layTitle.setOnClickListener(v -> {
             openAddMember();
         });
         // Clears the error that validateInput puts on the name field.
-        binding.searchInput.setOnClickListener(v -> binding.searchInput.setError(null));
+        binding.txtFind.setOnClickListener(v -> binding.txtFind.setError(null));
         refreshMembers();
 
-        binding.panelTwo.setOnClickListener(v -> {
+        binding.layParents.setOnClickListener(v -> {
             dismiss();
         });
         // The info panel shows only for a new group, and the delete icon only for an existing one.
         if (isEditMode) hideInfoView();
         else
-            binding.iconRight.setVisibility(View.GONE);
+            binding.ivFilters.setVisibility(View.GONE);
 
         // These two screens never offer delete, even in edit mode.
         if (activity instanceof AddCashboxActivity || activity instanceof AddTransitionalStepOneActivity) {
-            binding.iconRight.setVisibility(View.GONE);
+            binding.ivFilters.setVisibility(View.GONE);
         }
-        binding.iconRight.setOnClickListener(v -> showDeleteConfirm());
+        binding.ivFilters.setOnClickListener(v -> showDeleteConfirm());
     }
 
     private void hideInfoView() {
-        binding.panelFour.setVisibility(View.GONE);
+        binding.layFilters.setVisibility(View.GONE);
     }
 
     /**
@@ -285,7 +285,7 @@ public class ShareGroupDialog extends BaseDialog {
     private void saveShareGroup() {
         // validateInput returns true when the input is invalid.
         if (!validateInput()) {
-            shareGroup.setName(binding.searchInput.getText().toString());
+            shareGroup.setName(binding.txtFind.getText().toString());
             // Hidden while the request is in flight so it cannot be sent twice. It is shown again
             // on success or failure.
             confirmButton.setVisibility(View.GONE);
@@ -334,7 +334,7 @@ public class ShareGroupDialog extends BaseDialog {
     private void saveCashbox() {
         if (!validateInput()) {
             if (cashbox.getId() != -1) {
-                shareGroup.setName(binding.searchInput.getText().toString());
+                shareGroup.setName(binding.txtFind.getText().toString());
                 confirmButton.setVisibility(View.GONE);
                 // The period's valid membership count is updated locally before the request is
                 // sent.
@@ -360,7 +360,7 @@ public class ShareGroupDialog extends BaseDialog {
                 if (cashbox.getShareGroups().size() > 0) {
                     // Copies the name and each member's share residue onto group 0 by position.
                     // This assumes shareGroup lists at least as many members in the same order.
-                    cashbox.getShareGroups().get(0).setName(binding.searchInput.getText().toString());
+                    cashbox.getShareGroups().get(0).setName(binding.txtFind.getText().toString());
                     for (int i = 0; i < cashbox.getShareGroups().get(0).getMembers().size(); i++)
                         cashbox.getShareGroups().get(0).getMembers().get(i).setShareResidue(shareGroup.getMembers().get(i).getShareResidue());
                 }
@@ -420,8 +420,8 @@ public class ShareGroupDialog extends BaseDialog {
         if (shareGroup.getSize() < 2) {
             AppUtils.showSuccessToast(getContext(), getContext().getString(R.string.result_94_mess));
             return true;
-        } else if (binding.searchInput.getText().toString().length() == 0) {
-            TextStyler.getInstance().setErrorText(binding.searchInput, getContext().getString(R.string.result_93_mess));
+        } else if (binding.txtFind.getText().toString().length() == 0) {
+            TextStyler.getInstance().setErrorText(binding.txtFind, getContext().getString(R.string.result_93_mess));
             return true;
         } else if (!shareGroup.isPartialValid()) {
             AppUtils.showSuccessToast(getContext(), String.format(getContext().getString(R.string.result_95_mess), NumberFormatUtils.formatWithCommas(5000L)));
@@ -443,7 +443,7 @@ public class ShareGroupDialog extends BaseDialog {
     }
 
     private void fillFields() {
-        binding.searchInput.setText(shareGroup.getName());
+        binding.txtFind.setText(shareGroup.getName());
         confirmButton.setText(getContext().getString(R.string.save_4));
     }
 
@@ -453,8 +453,8 @@ public class ShareGroupDialog extends BaseDialog {
         CustomLayoutManager lm = new CustomLayoutManager(getContext());
         // Item animations are turned off once the first layout completes.
         lm.setOnLayoutCompletedListener(state -> memberAdapter.setAnimateEnabled(false));
-        binding.recyclerList.setAdapter(memberAdapter);
-        binding.recyclerList.setLayoutManager(lm);
+        binding.rvMoeinProfile.setAdapter(memberAdapter);
+        binding.rvMoeinProfile.setLayoutManager(lm);
     }
 
     public void onActivityResult(int requestCode, int resultCode) {
@@ -520,13 +520,13 @@ public class ShareGroupDialog extends BaseDialog {
         // Admins confirm with buttonThree in rowTwo, others with buttonTwo in rowOne. This must
         // run before bindListeners, which attaches to confirmButton.
         if (isAdmin) {
-            confirmButton = binding.buttonThree;
-            binding.rowTwo.setVisibility(View.VISIBLE);
-            binding.rowOne.setVisibility(View.GONE);
+            confirmButton = binding.btnInsertTafsil;
+            binding.layActions.setVisibility(View.VISIBLE);
+            binding.layButtonsMoein.setVisibility(View.GONE);
         } else {
-            confirmButton = binding.buttonTwo;
-            binding.rowTwo.setVisibility(View.GONE);
-            binding.rowOne.setVisibility(View.VISIBLE);
+            confirmButton = binding.btnInsertMoein;
+            binding.layActions.setVisibility(View.GONE);
+            binding.layButtonsMoein.setVisibility(View.VISIBLE);
         }
 
         bindListeners();

@@ -82,12 +82,12 @@ public class CashboxDrawResultFragment extends BaseVerificationFragment {
     private void setupButton() {
         // The button text depends on whether there is one winner or several.
         if (cashbox.getDrawResultWinners().size() == 1) {
-            binding.actionButton.setText(getString(ResourceIds2.amount_cashbox_pay));
+            binding.btnRetry.setText(getString(ResourceIds2.amount_cashbox_pay));
         } else {
-            binding.actionButton.setText(getString(ResourceIds2.amount_cashbox_pay2));
+            binding.btnRetry.setText(getString(ResourceIds2.amount_cashbox_pay2));
         }
 
-        binding.actionButton.setOnClickListener(v -> onPayClicked());
+        binding.btnRetry.setOnClickListener(v -> onPayClicked());
 
         // The payment request is sent as soon as the view is built. The click only pays the
         // winners.
@@ -105,13 +105,13 @@ public class CashboxDrawResultFragment extends BaseVerificationFragment {
 
     private void bindWinnerList(ArrayList bankAccountArrayList) {
         adapter = new BankAccountAdapter(getActivity(), cashbox.getId(), bankAccountArrayList, cashbox.getDrawResultWinners());
-        binding.itemsList.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.itemsList.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recyclerView.setAdapter(adapter);
     }
 
     private void submitPayments() {
-        binding.refreshBar.setVisibility(View.VISIBLE);
-        binding.contentLayout.setVisibility(View.GONE);
+        binding.progressBarRefresh.setVisibility(View.VISIBLE);
+        binding.contentContainer.setVisibility(View.GONE);
 
         // One entry per winner, each with amount 0. The creator flag stops the own membership
         // being added twice.
@@ -142,8 +142,8 @@ public class CashboxDrawResultFragment extends BaseVerificationFragment {
             @Override
             public void onSuccess(InitPayResponse result) {
                 onGatewaysLoaded(result);
-                binding.refreshBar.setVisibility(View.GONE);
-                binding.contentLayout.setVisibility(View.VISIBLE);
+                binding.progressBarRefresh.setVisibility(View.GONE);
+                binding.contentContainer.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -202,13 +202,13 @@ public class CashboxDrawResultFragment extends BaseVerificationFragment {
     }
 
     final void showButton() {
-        binding.actionButton.setVisibility(View.VISIBLE);
-        binding.loadingBar.setVisibility(View.GONE);
+        binding.btnRetry.setVisibility(View.VISIBLE);
+        binding.loading.setVisibility(View.GONE);
     }
 
     private void showProgress() {
-        binding.actionButton.setVisibility(View.GONE);
-        binding.loadingBar.setVisibility(View.VISIBLE);
+        binding.btnRetry.setVisibility(View.GONE);
+        binding.loading.setVisibility(View.VISIBLE);
     }
 
     final void showResultMessage() {

@@ -145,15 +145,15 @@ public class ArticleAdapter extends PaginatedAdapter {
         private void bind(Article article) {
             if (article.getArticleName() != null) {
                 binding.captionText.setVisibility(View.VISIBLE);
-                binding.captionText.setText(getContext2().getString(StringIds.articleTitleFormat, article.getId(), article.getArticleName()));
+                binding.captionText.setText(getContext().getString(StringIds.articleTitleFormat, article.getId(), article.getArticleName()));
             } else {
                 binding.captionText.setVisibility(View.GONE);
             }
             // Hides the divider under the last article. Example: with 3 read-only articles and
             // status 1, articles sit at positions 1..3 and position 3 has no divider. In other
             // editable cases an add row follows, so the divider stays.
-            if (statusType != 8 || o() != articles.size() - 1) {
-                if (readOnly && o() == (statusType == 1 ? articles.size() : articles.size() - 1)) {
+            if (statusType != 8 || getBindingAdapterPosition() != articles.size() - 1) {
+                if (readOnly && getBindingAdapterPosition() == (statusType == 1 ? articles.size() : articles.size() - 1)) {
                     binding.dividerView.setVisibility(View.GONE);
                 } else {
                     binding.dividerView.setVisibility(View.VISIBLE);
@@ -185,23 +185,23 @@ public class ArticleAdapter extends PaginatedAdapter {
             }
             // A new item adapter is made on every bind, so it picks up the article's current
             // editable and editMode flags.
-            itemAdapter = new ArticleItemAdapter(getContext2(), article.getArticleItems(), article.isEditable(), article.isEditMode());
-            binding.itemList.setLayoutManager(new LinearLayoutManager(getContext2(), LinearLayoutManager.VERTICAL, false));
+            itemAdapter = new ArticleItemAdapter(getContext(), article.getArticleItems(), article.isEditable(), article.isEditMode());
+            binding.itemList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             binding.itemList.setAdapter(itemAdapter);
         }
 
         private void setupClicks() {
             binding.imageTwo.setOnClickListener(v -> {
-                ((Article) articles.get(statusType == 1 ? o() - 1 : o())).setEditMode(true);
-                r(o());
+                ((Article) articles.get(statusType == 1 ? getBindingAdapterPosition() - 1 : getBindingAdapterPosition())).setEditMode(true);
+                notifyItemChanged(getBindingAdapterPosition());
             });
             binding.imageThree.setOnClickListener(v -> {
-                ((Article) articles.get(statusType == 1 ? o() - 1 : o())).setEditMode(false);
-                r(o());
+                ((Article) articles.get(statusType == 1 ? getBindingAdapterPosition() - 1 : getBindingAdapterPosition())).setEditMode(false);
+                notifyItemChanged(getBindingAdapterPosition());
             });
             binding.imageOne.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.onArticleClick((Article) articles.get(statusType == 1 ? o() - 1 : o()));
+                    listener.onArticleClick((Article) articles.get(statusType == 1 ? getBindingAdapterPosition() - 1 : getBindingAdapterPosition()));
                 }
             });
         }

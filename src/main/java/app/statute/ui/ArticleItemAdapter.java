@@ -123,7 +123,7 @@ public class ArticleItemAdapter extends PaginatedAdapter {
                 // without a separate save step.
                 @Override
                 public void afterTextChanged(Editable s) {
-                    ((ArticleItem) items.get(o())).setText(s.toString());
+                    ((ArticleItem) items.get(getBindingAdapterPosition())).setText(s.toString());
                 }
             });
         }

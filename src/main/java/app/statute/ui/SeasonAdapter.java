@@ -129,7 +129,7 @@ public class SeasonAdapter extends PaginatedAdapter {
                 binding.image1.setVisibility(View.GONE);
                 // The label index is id - 1, so statute ids must start at 1 and stay within the
                 // length of WEEKDAY_NAMES.
-                binding.text2.setText(getContext2().getString(StringIds.seasonLabelFormat, PersianTextHelper.WEEKDAY_NAMES[statute.getId() - 1]));
+                binding.text2.setText(getContext().getString(StringIds.seasonLabelFormat, PersianTextHelper.WEEKDAY_NAMES[statute.getId() - 1]));
             }
 
             binding.text3.setText(statute.getSeasonName());
@@ -142,7 +142,7 @@ public class SeasonAdapter extends PaginatedAdapter {
                 binding.recyclerView1.setVisibility(View.VISIBLE);
                 binding.text1.setVisibility(View.GONE);
                 articleAdapter.setArticles(statute.getArticles());
-                articleAdapter.q();
+                articleAdapter.notifyDataSetChanged();
             }
         }
 
@@ -163,18 +163,18 @@ public class SeasonAdapter extends PaginatedAdapter {
         private void setupRecyclerViews() {
             // Done once per holder in the constructor, not in bind, because seasonCount and
             // selectedIndex never change for this adapter.
-            numberAdapter = new NumberAdapter(getContext2(), seasonCount);
+            numberAdapter = new NumberAdapter(getContext(), seasonCount);
             numberAdapter.setNumbers(buildNumbers());
             numberAdapter.setHighlightUpTo(selectedIndex);
             // One span per season keeps every number in a single row. GridLayoutManager rejects a
             // span count below 1, so seasonCount must be at least 1.
-            binding.recyclerView2.setLayoutManager(new GridLayoutManager(getContext2(), seasonCount));
-            binding.recyclerView2.j(new GridSpacingItemDecoration(seasonCount, DisplayUtils.dpToPx(4f), false, 0));
+            binding.recyclerView2.setLayoutManager(new GridLayoutManager(getContext(), seasonCount));
+            binding.recyclerView2.addItemDecoration(new GridSpacingItemDecoration(seasonCount, DisplayUtils.dpToPx(4f), false, 0));
             binding.recyclerView2.setAdapter(numberAdapter);
 
             // selectedIndex becomes ArticleAdapter's statusType, so that adapter's special cases 1
             // and 8 are season indexes.
-            articleAdapter = new ArticleAdapter(getContext2(), selectedIndex, readOnly);
+            articleAdapter = new ArticleAdapter(getContext(), selectedIndex, readOnly);
             articleAdapter.setListener(new ArticleAdapter.ArticleListener() {
                 @Override
                 public void onArticleClick(Article article) {
@@ -192,7 +192,7 @@ public class SeasonAdapter extends PaginatedAdapter {
                     }
                 }
             });
-            binding.recyclerView1.setLayoutManager(new LinearLayoutManager(getContext2(), LinearLayoutManager.VERTICAL, false));
+            binding.recyclerView1.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             binding.recyclerView1.setAdapter(articleAdapter);
         }
     }
@@ -212,15 +212,15 @@ public class SeasonAdapter extends PaginatedAdapter {
                 // In read-only mode the wording depends only on imagePath, and imageFile has no
                 // effect on it.
                 if(imagePath != null){
-                    binding.firstText.setText(getContext2().getString(StringIds.imageAttachedTitle));
-                    binding.secondText.setText(getContext2().getString(StringIds.imageAttachedSubtitle));
+                    binding.firstText.setText(getContext().getString(StringIds.imageAttachedTitle));
+                    binding.secondText.setText(getContext().getString(StringIds.imageAttachedSubtitle));
                 }else{
-                    binding.firstText.setText(getContext2().getString(StringIds.noImageTitle));
-                    binding.secondText.setText(getContext2().getString(StringIds.noImageSubtitle));
+                    binding.firstText.setText(getContext().getString(StringIds.noImageTitle));
+                    binding.secondText.setText(getContext().getString(StringIds.noImageSubtitle));
                 }
             }else {
-                binding.firstText.setText(getContext2().getString(StringIds.addImageTitle));
-                binding.secondText.setText(getContext2().getString(StringIds.addImageSubtitle));
+                binding.firstText.setText(getContext().getString(StringIds.addImageTitle));
+                binding.secondText.setText(getContext().getString(StringIds.addImageSubtitle));
             }
 
             // A local imageFile takes precedence over imagePath, so a newly picked image is shown
@@ -228,14 +228,14 @@ public class SeasonAdapter extends PaginatedAdapter {
             if(imageFile != null){
                 binding.firstImage.setVisibility(View.GONE);
                 binding.secondCard.setVisibility(View.VISIBLE);
-                com.bumptech.glide.Glide.with(getContext2())
+                com.bumptech.glide.Glide.with(getContext())
                         .load(imageFile.getPath())
                         .into(binding.secondImage);
             }else if(imagePath != null){
                 binding.firstImage.setVisibility(View.GONE);
                 binding.secondCard.setVisibility(View.VISIBLE);
                 binding.secondImage.setVisibility(View.VISIBLE);
-                com.bumptech.glide.Glide.with(getContext2())
+                com.bumptech.glide.Glide.with(getContext())
                         .load(imagePath)
                         .into(binding.secondImage);
             }else{

@@ -51,7 +51,7 @@ public class CreateCashBoxDialog extends BaseDialog {
             dismiss();
             Analytics.track("bqadd");
             Analytics.getInstance().logCategorizedEvent("modal_creat_transfer_cash_box", "cashbox_Account_creation");
-            IntentNavigator.openAddTransitionalLoanById(activity, zenmetecId);
+            IntentNavigator.openAddTransitionalLoanForZenmetec(activity, zenmetecId);
         });
         binding.thirdButton.setOnClickListener((v) -> {
             dismiss();

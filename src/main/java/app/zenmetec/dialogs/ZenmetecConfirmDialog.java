@@ -55,7 +55,7 @@ public class ZenmetecConfirmDialog extends BaseDialog {
                 // startValue is converted as a local phone number, and endValue and extraValue
                 // become ASCII digits or empty. Label, mode and both bounds are passed on
                 // unchanged. The bounds may be null.
-                IntentNavigator.openAddMemberRecords(activity, zenmetec.getId(), PersianTextHelper.toLocalPhone(startValue), PersianTextHelper.toAsciiDigitsOrEmpty(endValue),
+                IntentNavigator.openAddZenmetecMemberRecords(activity, zenmetec.getId(), PersianTextHelper.toLocalPhone(startValue), PersianTextHelper.toAsciiDigitsOrEmpty(endValue),
                         PersianTextHelper.toAsciiDigitsOrEmpty(extraValue), label, mode, minValue, maxValue);
                 dismiss();
             } else {

@@ -105,7 +105,7 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
         LoadingDialog loadingDialog = new LoadingDialog(getContext2());
         loadingDialog.show();
         BoxApi.payTransactions(InitPay.payoutAccounts(zenmetec, ship), new ApiClient.BaseCallback<InitPayResponse>() {
-            public void handleResponse(InitPayResponse response) {
+            public void onSuccess(InitPayResponse response) {
                 showAccountSelection(ship, response);
                 loadingDialog.dismiss();
             }
@@ -177,7 +177,7 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
 
     private void loadBankAccounts(ZenmetecShip ship, ArrayList<BankAccount> existingAccounts, PayoutAccountDialog.AccountListListener listener) {
         BoxApi.payTransactions(InitPay.payoutAccounts(zenmetec, ship), new ApiClient.BaseCallback<InitPayResponse>() {
-            public void handleResponse(InitPayResponse response) {
+            public void onSuccess(InitPayResponse response) {
                 listener.onAccountsLoaded(response.allBankAccounts());
             }
 
@@ -199,7 +199,7 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
         LoadingDialog loadingDialog = new LoadingDialog(getContext2());
         loadingDialog.show();
         ZenmetecApi.updateBankAccount(zenmetec.getId(), ship.getId(), account, new ApiClient.BaseCallback<Void>() {
-            public void handleResponse(Void response) {
+            public void onSuccess(Void response) {
                 loadingDialog.dismiss();
                 AppUtils.showSuccessToast(getContext2(), getContext2().getString(ResourceIds2.settlementSuccess));
                 ZenmetecDetailActivity.instance.reloadData();
@@ -225,7 +225,7 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
         LoadingDialog loadingDialog = new LoadingDialog(getContext2());
         loadingDialog.show();
         ZenmetecApi.getBankTransactions(zenmetec.getId(), ship.getId(), new ApiClient.BaseCallback<CheckoutStatus>() {
-            public void handleResponse(CheckoutStatus status) {
+            public void onSuccess(CheckoutStatus status) {
                 loadingDialog.dismiss();
                 long cashinAmount = status.getToCashin();
                 long cashoutAmount = status.getToCashout();
@@ -310,7 +310,7 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
         LoadingDialog loadingDialog = new LoadingDialog(getContext2());
         loadingDialog.show();
         ZenmetecApi.cashout(zenmetec, ship, fromAccountId, amount, getContext2().getString(ResourceIds2.cashoutDescription), new ApiClient.BaseCallback<Cashout>() {
-            public void handleResponse(Cashout cashout) {
+            public void onSuccess(Cashout cashout) {
                 loadingDialog.dismiss();
                 submitSettlement(ship, null);
             }
@@ -327,12 +327,12 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
         LoadingDialog loadingDialog = new LoadingDialog(getContext2());
         loadingDialog.show();
         ZenmetecApi.getPoolshipStatus(zenmetec.getId(), ship.getId(), new ApiClient.BaseCallback<JsonObject>() {
-            public void handleResponse(JsonObject response) {
+            public void onSuccess(JsonObject response) {
                 loadingDialog.dismiss();
                 try {
                     // Only a response whose "code" reads as 2050 refreshes the pool. Any exception
                     // while reading it is logged under "_zenmetec", and nothing reloads.
-                    if (response.A("code").f() == 2050) {
+                    if (response.get("code").f() == 2050) {
                         DataManager.getInstance().getPreferences().post(new BoxOperation(zenmetec));
                         ZenmetecDetailActivity.instance.reloadData();
                     }
@@ -630,7 +630,7 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
             });
             // Only a row for which o() returns 0 publishes its menu button to the static field
             // read by getMenuButton().
-            if (o() == 0) {
+            if (getBindingAdapterPosition() == 0) {
                 ZenmetecMembersAdapter.menuButton = menuButton;
             }
             payContainer.setOnClickListener(v -> showRemainingDialog(ship));
@@ -682,7 +682,7 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
                 binding.searchEdit.setVisibility(GONE);
                 binding.rowTwo.setVisibility(GONE);
                 if (listener != null) {
-                    listener.onSearchClosed(o());
+                    listener.onSearchClosed(getBindingAdapterPosition());
                 }
             });
 
@@ -695,7 +695,7 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
                 binding.formContainer.setVisibility(GONE);
                 KeyboardUtils.showKeyboard(binding.searchEdit);
                 if (listener != null) {
-                    listener.onSearchOpened(o());
+                    listener.onSearchOpened(getBindingAdapterPosition());
                 }
             });
 
@@ -704,7 +704,7 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
             binding.searchEdit.setOnEditorActionListener((v, actionId, event) -> {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (listener != null) {
-                        listener.onSearch(binding.searchEdit.getText().toString(), o());
+                        listener.onSearch(binding.searchEdit.getText().toString(), getBindingAdapterPosition());
                         KeyboardUtils.hideKeyboard(binding.searchEdit);
                     }
                     return true;

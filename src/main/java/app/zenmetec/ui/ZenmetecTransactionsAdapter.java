@@ -59,7 +59,7 @@ public class ZenmetecTransactionsAdapter extends ObjectListAdapter implements Tr
     }
 
     public void bindTransaction(TransactionViewHolder holder, int position) {
-        MpTransaction transaction = (MpTransaction) getItem(holder.k());
+        MpTransaction transaction = (MpTransaction) getItem(holder.getAbsoluteAdapterPosition());
         String txnAmount = String.format("%s", NumberFormatUtils.formatWithCommas(transaction.getAmount()));
 
         if (transaction.isTransactional()) {
@@ -105,7 +105,7 @@ public class ZenmetecTransactionsAdapter extends ObjectListAdapter implements Tr
 
         holder.binding.topLayout.setOnClickListener(v -> showTransactionDialog(transaction));
 
-        animateItemEntry(holder.itemView, holder.k());
+        animateItemEntry(holder.itemView, holder.getAbsoluteAdapterPosition());
     }
 
     /**

@@ -204,8 +204,8 @@ public class ExitSettlementDialog extends BottomSheetDialog {
         BottomSheetBehavior behavior = getBehavior();
         // Uses 75% of the display height in pixels, e.g. 2400 px gives 1800.
         behavior.P0((int) (activity.getResources().getDisplayMetrics().heightPixels * 0.75f));
-        behavior.V0(true);
-        behavior.W0(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setSkipCollapsed(true);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public interface SettleListener {

@@ -151,7 +151,7 @@ public class GuarantorNudgeSheet {
 
         fetchNudge(fundId, subgroupId, parentId, new ApiClient.BaseCallback() {
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 handleResult((GuarantorNudge) result);
             }
 
@@ -386,7 +386,7 @@ public class GuarantorNudgeSheet {
 
         ApiClient.BaseCallback callback = new ApiClient.BaseCallback() {
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 handleResult((com.google.gson.JsonObject) result);
             }
 

@@ -47,7 +47,7 @@ public class ListBottomSheet extends BottomSheetDialog {
      */
     private void showItems(List list) {
         adapter.setItems(list);
-        adapter.q();
+        adapter.notifyDataSetChanged();
         if (list.isEmpty()) {
             binding.itemsList.setVisibility(View.GONE);
             binding.titleText.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class ListBottomSheet extends BottomSheetDialog {
         selectable = value;
         if (adapter != null) {
             adapter.setShowPosition(value);
-            adapter.q();
+            adapter.notifyDataSetChanged();
         }
         return this;
     }
@@ -157,6 +157,6 @@ public class ListBottomSheet extends BottomSheetDialog {
         View _parent = findViewById(ViewIds.designBottomSheet);
         // The sheet view is looked up only after super.show(). If it is absent, the behavior call
         // is skipped.
-        if (_parent != null) BottomSheetBehavior.from(_parent).W0(3);
+        if (_parent != null) BottomSheetBehavior.from(_parent).setState(3);
     }
 }

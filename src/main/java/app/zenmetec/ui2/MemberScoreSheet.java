@@ -127,8 +127,8 @@ public class MemberScoreSheet extends BottomSheetDialog {
         super.onStart();
         // This runs on every start, so the settings are applied each time the sheet is shown.
         BottomSheetBehavior behavior = getBehavior();
-        behavior.V0(true);
-        behavior.W0(3);
+        behavior.setSkipCollapsed(true);
+        behavior.setState(3);
     }
 
     private void renderBreakdown() {

@@ -119,8 +119,8 @@ public class PaymentTypeSheet extends BottomSheetDialog {
     public void show() {
         super.show();
         BottomSheetBehavior behavior = getBehavior();
-        behavior.V0(true);
-        behavior.W0(3);
+        behavior.setSkipCollapsed(true);
+        behavior.setState(3);
     }
 
     public interface OnPaymentTypeSelectedListener {

@@ -141,7 +141,7 @@ public class ZenmetecPaymentDialog extends BottomSheetDialog {
                 resetSubmitButton();
                 // The delay flag is read from the checkbox when the response arrives, not when the
                 // request was sent.
-                callback.onPaid(binding.delayedCheckBox.isChecked(), response.A("amount").f());
+                callback.onPaid(binding.delayedCheckBox.isChecked(), response.get("amount").f());
                 dismiss();
             }
         });
@@ -150,14 +150,14 @@ public class ZenmetecPaymentDialog extends BottomSheetDialog {
     private void markValid(ConstraintLayout input, TextView label, TextView error) {
         error.setVisibility(View.GONE);
         input.setBackground(ContextCompat.getDrawable(activity, DrawableIds.inputBackground));
-        label.setTextColor(ContextCompat.c(activity, ColorIds.labelColor));
+        label.setTextColor(ContextCompat.getColor(activity, ColorIds.labelColor));
     }
 
     private void showError(ConstraintLayout input, TextView label, TextView error, String message) {
         error.setVisibility(View.VISIBLE);
         error.setText(message);
         input.setBackground(ContextCompat.getDrawable(activity, DrawableIds.inputErrorBackground));
-        label.setTextColor(ContextCompat.c(activity, ColorIds.errorColor));
+        label.setTextColor(ContextCompat.getColor(activity, ColorIds.errorColor));
     }
 
     private void showProgress() {
@@ -182,7 +182,7 @@ public class ZenmetecPaymentDialog extends BottomSheetDialog {
         View _parent = findViewById(ViewIds.designBottomSheet);
         // Unlike the list sheet, a missing sheet view throws here instead of being skipped.
         Objects.requireNonNull(_parent);
-        BottomSheetBehavior.from(_parent).W0(3);
+        BottomSheetBehavior.from(_parent).setState(3);
     }
 
     public interface PaymentListener {

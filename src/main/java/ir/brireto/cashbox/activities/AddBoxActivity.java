@@ -215,9 +215,9 @@ public class AddBoxActivity extends BaseActivity {
         binding.submitButton.setText(title);
         radioButton.setChecked(true);
         if (title1 != null) {
-            title1.setTextColor(ContextCompat.c(this, ColorIds.colorBrownText));
+            title1.setTextColor(ContextCompat.getColor(this, ColorIds.colorBrownText));
         }
-        title2.setTextColor(ContextCompat.c(this, title1 == null && constraintLayout == null ? ColorIds.colorBrownText : ColorIds.darkerGray));
+        title2.setTextColor(ContextCompat.getColor(this, title1 == null && constraintLayout == null ? ColorIds.colorBrownText : ColorIds.darkerGray));
         if (constraintLayout != null) {
             constraintLayout.setBackground(ContextCompat.getDrawable(this, DrawableIds.yellow_solid_rectangle_with_stroke));
         }
@@ -231,9 +231,9 @@ public class AddBoxActivity extends BaseActivity {
                     ConstraintLayout constraintLayout) {
         radioButton.setChecked(false);
         if (title1 != null) {
-            title1.setTextColor(ContextCompat.c(this, ColorIds.darkerGray));
+            title1.setTextColor(ContextCompat.getColor(this, ColorIds.darkerGray));
         }
-        title2.setTextColor(ContextCompat.c(this, ColorIds.colorGrayText));
+        title2.setTextColor(ContextCompat.getColor(this, ColorIds.colorGrayText));
         if (constraintLayout != null) {
             constraintLayout.setBackground(ContextCompat.getDrawable(this,
                     DrawableIds.white_rectangle));
@@ -242,7 +242,7 @@ public class AddBoxActivity extends BaseActivity {
 
     private void deselectOption(RadioButton radioButton, TextView title) {
         radioButton.setChecked(false);
-        title.setTextColor(ContextCompat.c(this, ColorIds.darkerGray));
+        title.setTextColor(ContextCompat.getColor(this, ColorIds.darkerGray));
     }
 
     @Override

@@ -35,13 +35,13 @@ public class BankAccountActivity extends BaseActivity {
         // inside that layout.
         navController = NavHostFragment.findNavController(getSupportFragmentManager()
                 .findFragmentById(ResourceIds.navHostFragment));
-        final NavInflater inflater = navController.E();
+        final NavInflater inflater = navController.getNavInflater();
         // The graph is set in code with a bundle, so the start destination receives these intent
         // extras as arguments. ownership_type is null if the extra is absent; create_account
         // defaults to false.
         final NavGraph graph = inflater.inflate(AppNavigation.BANK_ACCOUNT_GRAPH);
         final Bundle bundle = new Bundle();
-        graph.P(ResourceIds.bankAccountsFragment);
+        graph.setStartDestination(ResourceIds.bankAccountsFragment);
         bundle.putString("ownership_type", getIntent().getStringExtra("ownership_type"));
         bundle.putBoolean("create_account", getIntent().getBooleanExtra("create_account", false));
         navController.setGraph(graph, bundle);
@@ -53,11 +53,11 @@ public class BankAccountActivity extends BaseActivity {
 
     private void updateTitle() {
         binding.toolbar.setTitle(getString(StringIds.bank_accounts));
-        binding.toolbar.j();
+        binding.toolbar.showBackButton();
     }
 
     private void setupNavigationListener() {
-        navController.p(new NavController.OnDestinationChangedListener() {
+        navController.addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
             @Override
             public void onDestinationChanged(NavController controller, NavDestination destination,
                                              Bundle arguments) {
@@ -79,7 +79,7 @@ public class BankAccountActivity extends BaseActivity {
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof NavHostFragment) {
                 final NavHostFragment navHostFragment = (NavHostFragment) fragment;
-                for (Fragment fragment1 : navHostFragment.a0().getFragments()) {
+                for (Fragment fragment1 : navHostFragment.getChildFragmentManager().getFragments()) {
                     if (fragment1 instanceof AddBankAccountFragment) {
                         fragment1.onActivityResult(requestCode, resultCode, data);
                     }

@@ -235,7 +235,7 @@ public class BulletinsActivity extends BaseActivity {
         binding = androidx.databinding.f_2.g(this, LayoutIds.activity_bulletins);
         setContentView(binding.p());
         applyLightStatusBar(this);
-        d().h(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         Box model = null;
         // ECBID is checked before EMPID. An intent with neither extra closes the screen before any
         // view is set up.

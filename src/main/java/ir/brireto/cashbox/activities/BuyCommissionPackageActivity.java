@@ -47,11 +47,11 @@ public class BuyCommissionPackageActivity extends BaseActivity {
 
     private void updateHeader() {
         if (box instanceof Cashbox) {
-            binding.arrowImage.setImageDrawable(androidx.core.content.ContextCompat.e(getApplicationContext(), DrawableIds.commission_cashbox_image));
+            binding.arrowImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), DrawableIds.commission_cashbox_image));
             binding.valueText.setText(getString(StringIds.commission_cashbox_title));
             binding.labelText.setText(getString(StringIds.commission_cashbox_description));
         } else if (box instanceof Zenmetec) {
-            binding.arrowImage.setImageDrawable(androidx.core.content.ContextCompat.e(getApplicationContext(), DrawableIds.commission_zenmetec_image));
+            binding.arrowImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), DrawableIds.commission_zenmetec_image));
             binding.valueText.setText(getString(StringIds.commission_zenmetec_title));
             binding.labelText.setText(getString(StringIds.commission_zenmetec_description));
         }
@@ -63,8 +63,8 @@ public class BuyCommissionPackageActivity extends BaseActivity {
         binding.hintText.setText(PersianTextHelper.toLocalPhone((String) ModelManager.getInstance().getSettings().get("contact_support_tel")));
         updateHeader();
         binding.hintText.setOnClickListener(view -> IntentNavigator.dialSupport(this));
-        binding.iconImage.setOnClickListener(view -> d().k());
-        binding.contentLayout.setOnClickListener(view -> d().k());
+        binding.iconImage.setOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
+        binding.contentLayout.setOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
         binding.submitButton.setOnClickListener(view -> {
             // Blocked is checked before restricted, and both send the user to support without
             // calling the API. A box that already has a premium service package needs confirmation

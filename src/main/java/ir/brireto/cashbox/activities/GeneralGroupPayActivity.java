@@ -131,7 +131,7 @@ public class GeneralGroupPayActivity extends BaseActivity
             showConfirmDialog();
         });
         binding.secondaryButton.setOnClickListener(v->{
-           t.d().k();
+           t.getOnBackPressedDispatcher().onBackPressed();
         });
     }
     private void setupZenmetecList()

@@ -75,7 +75,7 @@ public class HamyanInSocialActivity extends BaseActivity
         binding.toolbar.showBackButton();
         binding.toolbar.setBackOnClickListener(v->
         {
-            d().k();
+            getOnBackPressedDispatcher().onBackPressed();
         });
     }
     /**

@@ -79,7 +79,7 @@ public class NotificationSettingsActivity extends BaseActivity {
 		source = getIntent().getStringExtra("ns_source");
 
 		binding.toolbar.setTitle(getString(StringIds.notificationSettingsTitle));
-		binding.toolbar.setBackOnClickListener(view -> d().k());
+		binding.toolbar.setBackOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
 
 		section = new NotificationSettingsSection(this, binding.getRoot());
 		section.setUp();

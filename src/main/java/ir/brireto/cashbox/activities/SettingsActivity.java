@@ -312,7 +312,7 @@ public class SettingsActivity extends BaseActivity {
 
         applyLightStatusBar(this);
 
-        d().h(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
 
         setupViews();
     }
@@ -344,7 +344,7 @@ public class SettingsActivity extends BaseActivity {
 
         SettingsActivity activity = this;
         new Handler().postDelayed(() -> {
-            n0().o()
+            getSupportFragmentManager().o()
                     .q(activity.twoFactorFragment)
                     .i();
             activity.twoFactorFragment = null;
@@ -380,7 +380,7 @@ public class SettingsActivity extends BaseActivity {
         // The field is set first, so from here on taps and back presses are diverted to the
         // fragment.
         twoFactorFragment = new OtpVerificationFragment(check);
-        n0().o()
+        getSupportFragmentManager().o()
                 .b(container.getId(), twoFactorFragment)
                 .i();
 

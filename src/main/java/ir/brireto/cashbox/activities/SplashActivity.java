@@ -298,7 +298,7 @@ public class SplashActivity extends BaseActivity {
 
 
     private void refreshUser() {
-        CashboxApi2.getTransactions(new BaseCallback() {
+        CashboxApi2.fetchSummary(new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleUser((User) data);

@@ -166,7 +166,7 @@ public class StartProfileActivity extends BaseActivity {
         showProgress();
         CashboxApi2.fetchSummary(new ApiClient.BaseCallback() {
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 handleUser((User) response);
             }
 
@@ -176,8 +176,8 @@ public class StartProfileActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable error, int statusCode) {
-                super.onError(error, statusCode);
+            public void onFailure(Throwable error, int statusCode) {
+                super.onFailure(error, statusCode);
                 hideProgress();
                 AppUtils.showSuccessToast(getActivityContext(), getString(Strings.profileLoadFailed));
                 finish();
@@ -305,7 +305,7 @@ public class StartProfileActivity extends BaseActivity {
         profile.setEmail(binding.nameInput.getText().toString());
         CashboxApi2.updateUser(profile, new ApiClient.BaseCallback() {
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 handleUser((User) response);
             }
 
@@ -316,8 +316,8 @@ public class StartProfileActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable error, int statusCode) {
-                super.onError(error, statusCode);
+            public void onFailure(Throwable error, int statusCode) {
+                super.onFailure(error, statusCode);
 
                 Analytics.capture("profile_completion_failed", Analytics.newProperties().put("status", statusCode));
 
@@ -344,7 +344,7 @@ public class StartProfileActivity extends BaseActivity {
 
         CashboxApi2.redeemInviteCode(number, new ApiClient.BaseCallback() {
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 handleCode((String) response);
             }
 
@@ -354,8 +354,8 @@ public class StartProfileActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable error, int statusCode) {
-                super.onError(error, statusCode);
+            public void onFailure(Throwable error, int statusCode) {
+                super.onFailure(error, statusCode);
                 submitting = false;
                 hideProgress();
             }

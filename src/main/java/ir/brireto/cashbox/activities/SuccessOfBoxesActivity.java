@@ -46,7 +46,7 @@ public class SuccessOfBoxesActivity extends BaseActivity {
         binding.loadingBar.setVisibility(View.VISIBLE);
         BoxApi.fetchBoxList(new ApiClient.BaseCallback() {
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 handleCount((HamyanBoxCount) response);
             }
 
@@ -56,8 +56,8 @@ public class SuccessOfBoxesActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable error, int statusCode) {
-                super.onError(error, statusCode);
+            public void onFailure(Throwable error, int statusCode) {
+                super.onFailure(error, statusCode);
                 binding.loadingBar.setVisibility(View.GONE);
                 AppUtils.showHttpErrorToast(getActivityContext(), error, statusCode);
             }
@@ -67,7 +67,7 @@ public class SuccessOfBoxesActivity extends BaseActivity {
     private void setupToolbar() {
         binding.toolbar.setTitle(getString(Strings.boxesSuccessTitle));
         binding.toolbar.showBackButton();
-        binding.toolbar.setBackOnClickListener((v) -> d().k());
+        binding.toolbar.setBackOnClickListener((v) -> getOnBackPressedDispatcher().onBackPressed());
     }
 
     /**

@@ -76,7 +76,7 @@ public class SupportChatActivity extends BaseActivity implements ChatAdapter.Cha
 
         setupInput();
 
-        d().h(this, new OnBackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 closeChat();

@@ -77,7 +77,7 @@ public class OverflowPopup {
         rcvItems.setLayoutManager(linearLayoutManager);
         rcvItems.setAdapter(adapter);
         rcvItems.setNestedScrollingEnabled(false);
-        rcvItems.j(new DividerItemDecoration(rcvItems.getContext(), linearLayoutManager.getOrientation()));
+        rcvItems.addItemDecoration(new DividerItemDecoration(rcvItems.getContext(), linearLayoutManager.getOrientation()));
     }
 
     private void populate(Collection<MenuItemModel> menuItemModels, OverflowAdapter.OnItemSelectedListener listener) {
@@ -131,7 +131,7 @@ public class OverflowPopup {
         }
 
         @Override
-        public void bindItem(RecyclerView.ViewHolder holder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             bindRow((ItemViewHolder) holder, position);
         }
 

@@ -68,7 +68,7 @@ public final class ScoreFilterBar {
         this.calendarContainer = root.findViewById(ResourceIds.filter_panel);
 
         customButton.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableIds.calendar_icon, 0, 0, 0);
-        TextViewCompat.h(customButton, customButton.getTextColors());
+        TextViewCompat.setCompoundDrawableTintList(customButton, customButton.getTextColors());
 
         allButton.setOnClickListener(v -> applyPreset(null));
         // The year and twelve-month dates are computed at click time, not when the bar is built.

@@ -157,15 +157,15 @@ public class Device
         FirebaseMessaging
                 .getInstance()
                 .getToken()
-                .c(task -> {
+                .addOnCompleteListener(task -> {
 
 
-                        if (!task.n() || task.j() == null) {
+                        if (!task.isSuccessful() || task.getResult() == null) {
                             return;
                         }
 
                         // Get new FCM registration token
-                        String token = (String) task.j();
+                        String token = (String) task.getResult();
 
 
                     PreferenceStore.getInstance().putString2("SHARED_FCM_TOKEN", token);

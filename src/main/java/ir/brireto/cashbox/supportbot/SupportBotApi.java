@@ -184,7 +184,7 @@ public abstract class SupportBotApi {
     private static synchronized OkHttpClient getClient() {
         if (client != null) return client;
         // Derived from the app's shared client, without its HttpLoggingInterceptor interceptors.
-        OkHttpClient.Builder builder = ((OkHttpClient) JsonHelper.network().client()).newBuilder();
+        OkHttpClient.Builder builder = ((OkHttpClient) JsonHelper.network().callFactory()).newBuilder();
         // Both lists are stripped before build(), so the built client never carries those
         // interceptors.
         stripInterceptors(builder.N());
@@ -205,7 +205,7 @@ public abstract class SupportBotApi {
     }
 
     private static HttpUrl resolveUrl(String path) {
-        HttpUrl url = JsonHelper.network().urls().resolve(path);
+        HttpUrl url = JsonHelper.network().baseUrl().resolve(path);
         // Thrown while building the request, on the caller's thread, before any callback is
         // scheduled.
         if (url == null) throw new IllegalStateException("Cannot resolve " + path);

@@ -31,7 +31,7 @@ import ir.calrovan.sdk.farashenasa.verification.ui.models.FooterNoteInfo
 import javax.inject.Inject
 import dagger.internal.Preconditions
 import locale.LocaleHelper
-import step.StepFragment
+import steps.Step as StepFragment
 import viewmodel.VerificationViewModel
 
 class FaraShenasaActivity : AppCompatActivity() {
@@ -58,9 +58,10 @@ class FaraShenasaActivity : AppCompatActivity() {
 
     private val viewModelLazy = ViewModelLazy(VerificationViewModel::class, ViewModelStoreProvider(this)) { viewModelFactory }
     private val viewModel by viewModelLazy
+    val component: ComponentAccessor get() = componentLazy.value as ComponentAccessor
     private val componentLazy = lazy {
-        (Preconditions.b(this) as Context).run {
-            Preconditions.a(this, Context::class.java)
+        (Preconditions.checkNotNull(this) as Context).run {
+            Preconditions.checkBuilderRequirement(this, Context::class.java)
             ComponentFactory(this)
         }
     }
@@ -94,7 +95,7 @@ class FaraShenasaActivity : AppCompatActivity() {
             val negativeButtonText = getString(R.string.label_action_no_exit_dialog)
             dialog = ErrorDialogFragment()
                 .apply {
-                    r2(true)
+                    isCancelable = true
                     dialogManagerType = DialogManagerType.EXIT
                     this.message = message
                     this.title = title
@@ -104,7 +105,7 @@ class FaraShenasaActivity : AppCompatActivity() {
                     // The close listener finishes with the result captured when the exit was
                     // requested.
                     onCloseDialogClickListener = { finishWithResult(result) }
-                    x2(supportFragmentManager, "exit")
+                    show(supportFragmentManager, "exit")
                 }
         } else {
             finishWithResult(result)
@@ -114,9 +115,9 @@ class FaraShenasaActivity : AppCompatActivity() {
     override fun onBackPressed() {
         val fragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
         fragment?.apply {
-            val canWeGo = E().u0() is StepFragment
+            val canWeGo = childFragmentManager.primaryNavigationFragment is StepFragment
             // When m() is null, back asks the user to confirm exit instead of navigating back.
-            if (navController.m() == null) {
+            if (navController.previousBackStackEntry == null) {
                 requestExit(null, true)
             } else {
                 if (canWeGo) {

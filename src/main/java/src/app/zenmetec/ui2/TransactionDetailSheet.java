@@ -329,7 +329,7 @@ public class TransactionDetailSheet extends BottomSheetDialog {
                     .put("zenmetec_id", zenmetec.getId())
                     .put("is_manager", isManager(zenmetec))
                     .put("transaction_type", transaction.isCashinInstallment() ? "cnr" : "cot"));
-            IntentNavigator.openLoanDetailWithBorrower(activity,
+            IntentNavigator.openLoanDetailForBorrower(activity,
                     zenmetec.getId(), transaction.getLoanId(), transaction.getPoolshipId(),
                     transaction.getPoolshipName(getContext()), "transaction_detail", false);
             return;

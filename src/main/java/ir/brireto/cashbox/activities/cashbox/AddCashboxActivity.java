@@ -53,30 +53,30 @@ public class AddCashboxActivity extends BaseActivity {
         createFragment = new CreateCashboxFragment();
         Bundle args = new Bundle();
         args.putBoolean("is_transfer_box", isTransferBox);
-        createFragment.l2(args);
+        createFragment.setArguments(args);
 
         // When the first step is done, replace it with the next fragment using the bundle it hands back
         createFragment.setResultListener(arguments -> {
             // A new picker is built on each callback, and it receives the bundle the create step
             // handed back.
             pickerFragment = new BoxSelectFragment();
-            pickerFragment.l2((Bundle) arguments);
+            pickerFragment.setArguments((Bundle) arguments);
             pickerFragment.setOnCashboxSelectedListener(result -> returnCashboxResult((Cashbox) result));
 
             // The picker replaces the create fragment in the same container.
-            n0().o()
-                    .r(fragmentContainer.getId(), pickerFragment)
-                    .g("s2")
-                    .i();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(fragmentContainer.getId(), pickerFragment)
+                    .addToBackStack("s2")
+                    .commit();
         });
 
-        n0().o()
-                .r(fragmentContainer.getId(), createFragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(fragmentContainer.getId(), createFragment)
+                .commit();
     }
 
     public void reloadCashboxFragment() {
-        createFragment.reload();
+        createFragment.refreshShareResidue();
     }
 
     @Override

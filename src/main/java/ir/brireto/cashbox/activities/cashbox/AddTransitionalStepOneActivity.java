@@ -35,7 +35,7 @@ import app.dialog.BankAccountDialog;
 import app.dialog.MembershipCountDialog;
 import app.dialog.PeriodDialog;
 
-import app.zenmetec.dialogs.PagePickerDialog;
+import app.cashbox.dialogs2.PageNumberDialog;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -160,7 +160,7 @@ public class AddTransitionalStepOneActivity extends BaseActivity {
             hasError = true;
         }
         if (periodType.equals("")) {
-            TextStyler.getInstance().setLabelError(binding.titleText, getString(Strings.error_period_empty));
+            TextStyler.getInstance().setErrorText(binding.titleText, getString(Strings.error_period_empty));
             hasError = true;
         }
         if (binding.nameEdit.getText().toString().length() == 0) {
@@ -177,13 +177,13 @@ public class AddTransitionalStepOneActivity extends BaseActivity {
         // has a non-zero residue.
         if (shareCount == -1) {
             if (shareGroup == null || shareGroup.getMembers().get(0).getShareResidue() == 0) {
-                TextStyler.getInstance().setLabelError(binding.priceText, getString(Strings.error_share_empty));
+                TextStyler.getInstance().setErrorText(binding.priceText, getString(Strings.error_share_empty));
                 hasError = true;
             }
         }
         // An unpicked count fails at once, after the errors above have been marked.
         if (cycleCount == -1) {
-            TextStyler.getInstance().setLabelError(binding.subtitleText, getString(Strings.error_count_empty));
+            TextStyler.getInstance().setErrorText(binding.subtitleText, getString(Strings.error_count_empty));
             return true;
         }
 
@@ -269,7 +269,7 @@ public class AddTransitionalStepOneActivity extends BaseActivity {
     }
 
     private void showCountPicker() {
-        PagePickerDialog pagePickerDialog = new PagePickerDialog(getActivityContext(), null);
+        PageNumberDialog pagePickerDialog = new PageNumberDialog(getActivityContext(), null);
         pagePickerDialog.show();
 
         pagePickerDialog.setOnConfirmListener(v -> {

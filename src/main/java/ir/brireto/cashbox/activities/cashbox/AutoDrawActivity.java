@@ -90,7 +90,7 @@ public class AutoDrawActivity extends BaseActivity {
     private ArrayList<AutoDrawWinner> winners = new ArrayList<>();
 
     private void showDrawButton() {
-        binding.drawButton.setVisibility(View.VISIBLE);
+        binding.firstButton.setVisibility(View.VISIBLE);
     }
 
     private void setupToolbar() {
@@ -101,20 +101,20 @@ public class AutoDrawActivity extends BaseActivity {
     private void showConfirmDialog() {
         MessageDialog2 dialog = new MessageDialog2(getActivityContext());
         dialog.show();
-        dialog.setMessage(getString(ResourceIds2.hint_dlg_winner_msg));
+        dialog.setMessageText(getString(ResourceIds2.hint_dlg_winner_msg));
         dialog.setTitleText(getString(ResourceIds2.title_dlg_winner_msg));
-        dialog.setConfirmText(getString(ResourceIds2.yes));
+        dialog.setTitleText(getString(ResourceIds2.yes));
 
         // The submit request is sent alongside the zoom animation, not after it.
-        dialog.setOnConfirmClickListener((View.OnClickListener) v -> {
+        dialog.setTitleClickListener((View.OnClickListener) v -> {
             resetLayout();
-            binding.cancelButton.setVisibility(View.INVISIBLE);
+            binding.secondButton.setVisibility(View.INVISIBLE);
             // With more than 9 members the zoom starts after 1100 ms; with 9 or fewer it starts at
             // once.
             if (winners != null && winners.size() > 9)
                 new Handler().postDelayed(new ScaleRunnable(AutoDrawActivity.this), 1100);
             else
-                animateScale(binding.drawImage, 1f, 1.5f, true);
+                animateScale(binding.firstImage, 1f, 1.5f, true);
             // Ignored if a submit is already running.
             submitSelectedWinners();
             dialog.dismiss();
@@ -130,7 +130,7 @@ public class AutoDrawActivity extends BaseActivity {
         if (errorCode == 1200) {
             drawWinners();
         } else {
-            AppUtils.showMessage(getActivityContext(), getErrorMessage(errorCode));
+            AppUtils.showSuccessToast(getActivityContext(), getErrorMessage(errorCode));
         }
     }
 
@@ -138,12 +138,12 @@ public class AutoDrawActivity extends BaseActivity {
      * An empty query restores the full list instead of filtering.
      */
     private void applySearch() {
-        binding.searchInput.clearFocus();
-        if (binding.searchInput.getText().length() > 0)
+        binding.inputText.clearFocus();
+        if (binding.inputText.getText().length() > 0)
             filterWinners();
         else
             showWinners(this.winners);
-        KeyboardUtils.hideKeyboard(binding.searchInput);
+        KeyboardUtils.hideKeyboard(binding.inputText);
     }
 
     /**
@@ -151,7 +151,7 @@ public class AutoDrawActivity extends BaseActivity {
      * digit-normalized phone number.
      */
     private void filterWinners() {
-        String query = PersianTextHelper.normalizeText(binding.searchInput.getText().toString());
+        String query = PersianTextHelper.normalizeText(binding.inputText.getText().toString());
         ArrayList<AutoDrawWinner> filtered = new ArrayList<>();
 
         // The contains checks add each member at most once, even when the name and several phones
@@ -205,7 +205,7 @@ public class AutoDrawActivity extends BaseActivity {
 
                 submitting = false;
                 finish();
-                AppUtils.handleError(AutoDrawActivity.this, t, statusCode);
+                AppUtils.showErrorDialog(AutoDrawActivity.this, t, statusCode);
             }
 
             public void handleResponse(JsonObject result) {
@@ -222,7 +222,7 @@ public class AutoDrawActivity extends BaseActivity {
      */
     private void loadWinners() {
         showLoading();
-        CashboxApi.getMembers(ecbId, binding.searchInput.getText().toString(), new ApiClient.BaseCallback() {
+        CashboxApi.getMembers(ecbId, binding.inputText.getText().toString(), new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((ArrayList<Member>) result);
@@ -232,7 +232,7 @@ public class AutoDrawActivity extends BaseActivity {
             public void onFailure(Throwable t, int statusCode) {
                 super.onFailure(t, statusCode);
                 hideLoading();
-                AppUtils.handleError(getActivityContext(), t, statusCode);
+                AppUtils.showErrorDialog(getActivityContext(), t, statusCode);
             }
 
             public void handleResponse(final ArrayList<Member> members) {
@@ -243,13 +243,13 @@ public class AutoDrawActivity extends BaseActivity {
     }
 
     private void setSubmittingState() {
-        binding.drawButton.setEnabled(false);
-        binding.drawButton.setText(getString(ResourceIds2.wait_submitting_winners));
+        binding.firstButton.setEnabled(false);
+        binding.firstButton.setText(getString(ResourceIds2.wait_submitting_winners));
     }
 
     private void showLoading() {
-        binding.loadingView.setVisibility(View.VISIBLE);
-        binding.contentLayout.setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.VISIBLE);
+        binding.fourthLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -286,13 +286,13 @@ public class AutoDrawActivity extends BaseActivity {
      * Total shown is share value × total shares, e.g. 500,000 × 20 = 10,000,000.
      */
     private void setupListeners() {
-        binding.totalAmountText.setText(NumberFormatUtils.formatAmount(cashbox.getPeriod().getShareValue() *
+        binding.primaryText.setText(NumberFormatUtils.formatWithCommas(cashbox.getPeriod().getShareValue() *
                 cashbox.getPeriod().getTotalShares()));
-        binding.totalAmountText.setSelected(true);
-        binding.winnersCountText.setText(getString(ResourceIds2.nth_winner_selected_msg, cashbox.getNumberOfWinnersSelect()));
+        binding.primaryText.setSelected(true);
+        binding.secondaryText.setText(getString(ResourceIds2.nth_winner_selected_msg, cashbox.getNumberOfWinnersSelect()));
 
-        binding.searchButton.setOnClickListener((View.OnClickListener) v -> applySearch());
-        binding.searchInput.setOnEditorActionListener((v, actionId, event) -> {
+        binding.secondImage.setOnClickListener((View.OnClickListener) v -> applySearch());
+        binding.inputText.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 applySearch();
                 return true;
@@ -300,11 +300,11 @@ public class AutoDrawActivity extends BaseActivity {
             return false;
         });
 
-        binding.cancelButton.setOnClickListener((View.OnClickListener) v -> {
-            d().k();
+        binding.secondButton.setOnClickListener((View.OnClickListener) v -> {
+            getOnBackPressedDispatcher().onBackPressed();
         });
 
-        binding.drawButton.setOnClickListener((View.OnClickListener) v -> {
+        binding.firstButton.setOnClickListener((View.OnClickListener) v -> {
             // The confirmation dialog opens only when the selection passes hasSelectedWinners.
             if (!hasSelectedWinners()) return;
             showConfirmDialog();
@@ -341,12 +341,12 @@ public class AutoDrawActivity extends BaseActivity {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    binding.drawImage.setVisibility(View.GONE);
+                    binding.firstImage.setVisibility(View.GONE);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            binding.drawAnimation.setVisibility(View.VISIBLE);
-                            binding.drawAnimation.playAnimation();
+                            binding.animationView.setVisibility(View.VISIBLE);
+                            binding.animationView.playAnimation();
                         }
                     }, 100);
                 }
@@ -369,7 +369,7 @@ public class AutoDrawActivity extends BaseActivity {
                 count++;
 
         if (count == 1 && winners.size() > 1 || count == 0) {
-            AppUtils.showMessage(getActivityContext(), getString(ResourceIds2.notice_winner_selection));
+            AppUtils.showSuccessToast(getActivityContext(), getString(ResourceIds2.notice_winner_selection));
             return false;
         }
         return true;
@@ -381,11 +381,11 @@ public class AutoDrawActivity extends BaseActivity {
      */
     private void animateResultsLayout() {
         ConstraintSet set = new ConstraintSet();
-        set.clone(binding.rootLayout);
-        set.clear(binding.resultsList.getId(), ConstraintSet.TOP);
-        set.connect(binding.resultsList.getId(), ConstraintSet.TOP, binding.drawAnimation.getId(), ConstraintSet.TOP, ViewDimens.dpToPx(60));
-        TransitionManager.beginDelayedTransition(binding.resultsList, transition);
-        set.applyTo(binding.rootLayout);
+        set.clone(binding.firstLayout);
+        set.clear(binding.secondList.getId(), ConstraintSet.TOP);
+        set.connect(binding.secondList.getId(), ConstraintSet.TOP, binding.animationView.getId(), ConstraintSet.TOP, ViewDimens.dpToPx(60));
+        TransitionManager.beginDelayedTransition(binding.secondList, transition);
+        set.applyTo(binding.firstLayout);
     }
 
     /**
@@ -394,21 +394,21 @@ public class AutoDrawActivity extends BaseActivity {
      */
     private void showWinners(ArrayList<AutoDrawWinner> winners) {
         if (winners != null && winners.size() > 0) {
-            binding.emptyView.setVisibility(View.GONE);
-            binding.membersList.setVisibility(View.VISIBLE);
+            binding.thirdText.setVisibility(View.GONE);
+            binding.firstList.setVisibility(View.VISIBLE);
 
             winnerAdapter = new AutoDrawAdapter(
                     getActivityContext(),
                     winners,
                     getIntent().getBooleanExtra("draw_type", false));
 
-            binding.membersList.setHasFixedSize(true);
-            binding.membersList.setNestedScrollingEnabled(false);
-            binding.membersList.setAdapter(winnerAdapter);
-            binding.membersList.setLayoutManager(new CustomLayoutManager(getActivityContext()));
+            binding.firstList.setHasFixedSize(true);
+            binding.firstList.setNestedScrollingEnabled(false);
+            binding.firstList.setAdapter(winnerAdapter);
+            binding.firstList.setLayoutManager(new CustomLayoutManager(getActivityContext()));
         } else {
-            binding.membersList.setVisibility(View.GONE);
-            binding.emptyView.setVisibility(View.VISIBLE);
+            binding.firstList.setVisibility(View.GONE);
+            binding.thirdText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -418,8 +418,8 @@ public class AutoDrawActivity extends BaseActivity {
      */
     private String getErrorMessage(int error) {
         for (int i = 0; i < 12; i++) {
-            if (CategoryIdTables.errorCodes[i] == error)
-                return getString(CategoryIdTables.errorMessageIds[i]);
+            if (CategoryIdTables.ROW_IDS[i] == error)
+                return getString(CategoryIdTables.ALT_TITLE_IDS[i]);
         }
         return "null";
     }
@@ -509,21 +509,21 @@ public class AutoDrawActivity extends BaseActivity {
             public void onTransitionEnd(Transition transition) {
                 ArrayList<Winner> winners = cashbox.getDrawResultWinners();
                 if (winners != null && winners.size() > 0) {
-                    binding.resultsList.setVisibility(View.VISIBLE);
+                    binding.secondList.setVisibility(View.VISIBLE);
                     resultAdapter = new WinnerListAdapter(getActivityContext());
                     resultAdapter.setWinners(winners);
-                    binding.resultsList.setNestedScrollingEnabled(false);
-                    binding.resultsList.setLayoutManager(new LinearLayoutManager(getApplicationContext(),
+                    binding.secondList.setNestedScrollingEnabled(false);
+                    binding.secondList.setLayoutManager(new LinearLayoutManager(getApplicationContext(),
                             RecyclerView.VERTICAL, false));
-                    binding.resultsList.setAdapter(resultAdapter);
+                    binding.secondList.setAdapter(resultAdapter);
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            animateScale(binding.drawAnimation, 1f, 0.6f, false);
+                            animateScale(binding.animationView, 1f, 0.6f, false);
                             animateResultsLayout();
-                            binding.drawButton.setVisibility(View.GONE);
-                            binding.cancelButton.setVisibility(View.GONE);
+                            binding.firstButton.setVisibility(View.GONE);
+                            binding.secondButton.setVisibility(View.GONE);
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -557,13 +557,13 @@ public class AutoDrawActivity extends BaseActivity {
             }
         });
         ConstraintSet set2 = new ConstraintSet();
-        set2.clone(binding.rootLayout);
+        set2.clone(binding.firstLayout);
         // Top anchored to the root's bottom puts the panel just below the visible area;
         // resetLayout undoes this.
-        set2.clear(binding.bottomPanel.getId(), ConstraintSet.BOTTOM);
-        set2.connect(binding.bottomPanel.getId(), ConstraintSet.TOP, binding.rootLayout.getId(), ConstraintSet.BOTTOM);
-        TransitionManager.beginDelayedTransition(binding.rootLayout, set);
-        set2.applyTo(binding.rootLayout);
+        set2.clear(binding.secondLayout.getId(), ConstraintSet.BOTTOM);
+        set2.connect(binding.secondLayout.getId(), ConstraintSet.TOP, binding.firstLayout.getId(), ConstraintSet.BOTTOM);
+        TransitionManager.beginDelayedTransition(binding.firstLayout, set);
+        set2.applyTo(binding.firstLayout);
     }
 
     /**
@@ -572,18 +572,18 @@ public class AutoDrawActivity extends BaseActivity {
      */
     private void resetLayout() {
         ConstraintSet set = new ConstraintSet();
-        set.clone(binding.rootLayout);
-        set.clear(binding.bottomPanel.getId(), ConstraintSet.TOP);
-        set.connect(binding.bottomPanel.getId(), ConstraintSet.BOTTOM, binding.rootLayout.getId(), ConstraintSet.BOTTOM);
-        TransitionManager.beginDelayedTransition(binding.rootLayout, transition);
-        set.applyTo(binding.rootLayout);
-        binding.bottomContent.setPadding(0, ViewDimens.dpToPx(16),
+        set.clone(binding.firstLayout);
+        set.clear(binding.secondLayout.getId(), ConstraintSet.TOP);
+        set.connect(binding.secondLayout.getId(), ConstraintSet.BOTTOM, binding.firstLayout.getId(), ConstraintSet.BOTTOM);
+        TransitionManager.beginDelayedTransition(binding.firstLayout, transition);
+        set.applyTo(binding.firstLayout);
+        binding.thirdLayout.setPadding(0, ViewDimens.dpToPx(16),
                 0, ViewDimens.dpToPx(16));
     }
 
     private void hideLoading() {
-        binding.loadingView.setVisibility(View.GONE);
-        binding.contentLayout.setVisibility(View.VISIBLE);
+        binding.progressBar.setVisibility(View.GONE);
+        binding.fourthLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -649,7 +649,7 @@ public class AutoDrawActivity extends BaseActivity {
             public void handleResponse(Cashbox result) {
                 cashbox.update(result, true, true, true);
                 if (prepareDrawResults()) {
-                    binding.drawAnimation.addAnimatorListener(new Animator.AnimatorListener() {
+                    binding.animationView.addAnimatorListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animator) {
 
@@ -658,7 +658,7 @@ public class AutoDrawActivity extends BaseActivity {
                         @Override
                         public void onAnimationEnd(Animator animator) {
                             // Bottom padding drops to 0 before the bottom panel slides away.
-                            binding.rootLayout.setPadding(ViewDimens.dpToPx(16),
+                            binding.firstLayout.setPadding(ViewDimens.dpToPx(16),
                                     ViewDimens.dpToPx(16),
                                     ViewDimens.dpToPx(16), 0);
                             showResults();

@@ -48,12 +48,12 @@ class BulletinLoadCallback extends ApiClient.BaseCallback {
             // add-member tutorial, and active boxes get none. The no-arg Handler binds to the
             // calling thread's Looper.
             if (activity.currentCashbox.isDraft()) {
-                activity.binding.contentLayout.post(() -> {
+                activity.binding.coordinator.post(() -> {
                     activity.showSettingsTutorial();
                 });
             } else {
                 if (!activity.currentCashbox.isActiveState()) {
-                    activity.binding.contentLayout.post(() -> {
+                    activity.binding.coordinator.post(() -> {
                         activity.showAddMemberTutorial();
                     });
                 }

@@ -129,39 +129,39 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
         popupWindow.setFocusable(true);
 
 
-        popupWindow.showAsDropDown(binding.header, 0, 0, Gravity.TOP);
+        popupWindow.showAsDropDown(binding.toolbar, 0, 0, Gravity.TOP);
 
         // Manual cashout is offered only when the box has manual cashout on and is not worried.
         if (currentCashbox.isWorried() || !currentCashbox.getManualCashout()) {
-            cardBinding.manualCashoutItem.setVisibility(View.GONE);
+            cardBinding.footerLayout.setVisibility(View.GONE);
         }
         if (!currentCashbox.isActiveState()) {
-            cardBinding.groupPayItem.setVisibility(View.GONE);
+            cardBinding.bottomLayout.setVisibility(View.GONE);
         }
 
         // When a box reports both packages, hamyan takes precedence over premium.
         if (currentCashbox.hasHamyanServicePackage()) {
-            cardBinding.extendItem.setVisibility(View.VISIBLE);
-            cardBinding.extendText.setText(getString(ResourceIds2.extend_hamyan));
+            cardBinding.contentLayout.setVisibility(View.VISIBLE);
+            cardBinding.valueText.setText(getString(ResourceIds2.extend_hamyan));
         } else if (currentCashbox.hasPremiumServicePackage()) {
-            cardBinding.extendItem.setVisibility(View.VISIBLE);
-            cardBinding.extendText.setText(getString(ResourceIds2.extend_premium));
+            cardBinding.contentLayout.setVisibility(View.VISIBLE);
+            cardBinding.valueText.setText(getString(ResourceIds2.extend_premium));
         } else {
-            cardBinding.extendItem.setVisibility(View.GONE);
+            cardBinding.contentLayout.setVisibility(View.GONE);
         }
         // The dimmed share item stays tappable; its click handler below reports which condition
         // fails.
         if (!(currentCashbox.isTypeHybrid() && currentCashbox.isActiveState())) {
-            cardBinding.shareText.setAlpha(0.5f);
-            cardBinding.shareIcon.setAlpha(0.5f);
+            cardBinding.subtitleText.setAlpha(0.5f);
+            cardBinding.iconTwo.setAlpha(0.5f);
         }
 
-        cardBinding.settingsItem.setOnClickListener(v -> {
+        cardBinding.topLayout.setOnClickListener(v -> {
             IntentNavigator.openCashboxSettings(this, cashboxId);
             popupWindow.dismiss();
         });
 
-        cardBinding.shareItem.setOnClickListener(v -> {
+        cardBinding.middleLayout.setOnClickListener(v -> {
             // When both conditions fail, both error toasts are shown, the inactive one first.
             if ((!currentCashbox.isTypeHybrid()) && (!currentCashbox.isActiveState())) {
                 AppUtils.showErrorToast(getActivityContext(), getString(ResourceIds2.cashbox_not_active));
@@ -176,7 +176,7 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
             }
         });
 
-        cardBinding.groupPayItem.setOnClickListener(v -> {
+        cardBinding.bottomLayout.setOnClickListener(v -> {
             Analytics.getInstance().trackScreen("CASHBOX_SETTINGS_GROUP_PAY");
 
             // Without the group-payment permission an upsell dialog opens instead. Its buttons
@@ -203,14 +203,14 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
 
         });
 
-        cardBinding.extendItem.setOnClickListener(v -> {
+        cardBinding.contentLayout.setOnClickListener(v -> {
             Analytics.getInstance().getEvents().add("extendButton");
             Analytics.getInstance().trackEvent("perextend_cashbox", "cashbox_Setting");
             Analytics.track("mnqiq");
             IntentNavigator.openPlansFeatureFromActivity(this, currentCashbox, false);
         });
 
-        cardBinding.manualCashoutItem.setOnClickListener(v -> {
+        cardBinding.footerLayout.setOnClickListener(v -> {
             Analytics.getInstance().trackScreen("CASHBOX_SETTINGS_MANUAL_CASHOUT");
             IntentNavigator.openManualCashout(CashboxDetailActivity.this, cashboxId);
         });
@@ -233,9 +233,9 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
                 ModelManager.getInstance().getCashboxById(cashboxId), null);
         final CustomLayoutManager layoutManager = new CustomLayoutManager(getActivityContext());
         layoutManager.setScrollEnabled(false);
-        binding.memberList.setHasFixedSize(true);
-        binding.memberList.setLayoutManager(layoutManager);
-        binding.memberList.setAdapter(memberAdapter);
+        binding.itemList.setHasFixedSize(true);
+        binding.itemList.setLayoutManager(layoutManager);
+        binding.itemList.setAdapter(memberAdapter);
         updateTabCount(currentCashbox.getPeriod().getTotalValidMembershipCount());
     }
 
@@ -244,13 +244,13 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
      * view. The settings listener is attached only for owners.
      */
     private void setupHeader() {
-        if (binding.header.getActivity() == null) {
-            binding.header.setActivity(getActivityContext());
-            binding.header.init();
+        if (binding.toolbar.getActivity() == null) {
+            binding.toolbar.setActivity(getActivityContext());
+            binding.toolbar.init();
         }
-        binding.header.setCashbox(currentCashbox);
+        binding.toolbar.setCashbox(currentCashbox);
         if (currentCashbox.getMembership().isRoleOwner()) {
-            binding.header.setSettingsOnClickListener(arg0 -> {
+            binding.toolbar.setSettingsOnClickListener(arg0 -> {
                 Analytics.getInstance().trackEvent("setting_cash", "cashbox_Setting");
                 showOverflowMenu();
             });
@@ -263,11 +263,11 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
      * An out-of-range index is ignored. currentTab keeps the looked-up tab, or null.
      */
     private void selectTab(int index) {
-        currentTab = binding.tabLayout.getTabAt(index);
+        currentTab = binding.tabs.getTabAt(index);
         if (currentTab == null) {
             return;
         }
-        currentTab.m();
+        currentTab.select();
     }
 
     /**
@@ -275,11 +275,11 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
      * android.R.id.text1 inside it, so tab titles can only be set after this has run.
      */
     private void setupTabViews() {
-        for (int index = 0; index < binding.tabLayout.getTabCount(); index++) {
+        for (int index = 0; index < binding.tabs.getTabCount(); index++) {
             View view = LayoutInflater.from(getActivityContext())
-                    .inflate(LayoutIds.tab_title, binding.contentLayout, false);
+                    .inflate(LayoutIds.tab_title, binding.coordinator, false);
             TextStyler.getInstance().setTextColor((TextView) view, Color.BLACK);
-            TabLayout.Tab tab = binding.tabLayout.getTabAt(index);
+            TabLayout.Tab tab = binding.tabs.getTabAt(index);
             currentTab = tab;
             if (tab != null) {
                 tab.setCustomView(view);
@@ -293,14 +293,14 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
      */
     private ViewPager.SimpleOnPageChangeListener draftOnPageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
-        public void J(int position) {
+        public void onPageSelected(int position) {
             try {
                 CashboxDetailActivity.this.updateTabCount(CashboxDetailActivity
                         .this.currentCashbox.getPeriod().getTotalValidMembershipCount());
                 CashboxDetailActivity.this.draftPagerAdapter.getBulletinFragment().refreshHeader();
             } catch (Exception e) {
             }
-            super.J(position);
+            super.onPageSelected(position);
         }
 
         // Recomputes the member count on every scroll callback, not only when a page settles.
@@ -320,7 +320,7 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
      */
     private ViewPager.SimpleOnPageChangeListener onPageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
-        public void J(int position) {
+        public void onPageSelected(int position) {
             try {
                 CashboxDetailActivity.this.updateTabCount(CashboxDetailActivity
                         .this.currentCashbox.getPeriod().getTotalValidMembershipCount());
@@ -331,7 +331,7 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
                 CashboxDetailActivity.this.activePagerAdapter.getBulletinFragment().refreshHeader();
             } catch (Exception e) {
             }
-            super.J(position);
+            super.onPageSelected(position);
         }
 
         @Override
@@ -355,18 +355,18 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
     private void setupTabs() {
         if (currentCashbox.isDraft()) {
             draftPagerAdapter = new DraftPagerAdapter(getSupportFragmentManager());
-            binding.viewPager.setAdapter(draftPagerAdapter);
-            binding.viewPager.setOffscreenPageLimit(2);
-            binding.viewPager.c(draftOnPageChangeListener);
+            binding.pager.setAdapter(draftPagerAdapter);
+            binding.pager.setOffscreenPageLimit(2);
+            binding.pager.addOnPageChangeListener(draftOnPageChangeListener);
         } else {
             activePagerAdapter = new ActivePagerAdapter(getSupportFragmentManager());
-            binding.viewPager.setAdapter(activePagerAdapter);
-            binding.viewPager.setOffscreenPageLimit(3);
-            binding.viewPager.c(onPageChangeListener);
+            binding.pager.setAdapter(activePagerAdapter);
+            binding.pager.setOffscreenPageLimit(3);
+            binding.pager.addOnPageChangeListener(onPageChangeListener);
         }
         // setupWithViewPager rebuilds the tabs from the adapter, so setupTabViews has to come
         // after it.
-        binding.tabLayout.setupWithViewPager(binding.viewPager);
+        binding.tabs.setupWithViewPager(binding.pager);
         setupTabViews();
         if (currentCashbox.isDraft()) {
             selectTab(draftPagerAdapter.getCount() - 1);
@@ -385,7 +385,7 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
         setupFreeServiceBanner();
         reloadCashbox();
         binding.refreshLayout.setOnRefreshListener(this::refreshContent);
-        binding.refreshLayout.setAllowedViews(binding.memberList);
+        binding.refreshLayout.setAllowedViews(binding.itemList);
         setupTabListener();
     }
 
@@ -394,7 +394,7 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
     }
 
     public View getContentView() {
-        return binding.contentLayout;
+        return binding.coordinator;
     }
 
     /**
@@ -533,7 +533,7 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
         if (!currentCashbox.isActiveState() || currentCashbox.getLastCycleUnpaidWinners().isEmpty()) {
             return false;
         }
-        List<Winner> drawWinners = new ArrayList<>();
+        ArrayList<Winner> drawWinners = new ArrayList<>();
         for (LastCycleUnpaidWinner lastCycleUnpaidWinner : currentCashbox.getLastCycleUnpaidWinners()) {
             if (lastCycleUnpaidWinner.getMember() != null) {
                 Member member = lastCycleUnpaidWinner.getMember();
@@ -618,24 +618,24 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
     private void setupFreeServiceBanner() {
 
         if (currentCashbox.hasFreeServicePackage()) {
-            binding.freeServiceButton.setVisibility(View.VISIBLE);
+            binding.backButton.setVisibility(View.VISIBLE);
         } else {
-            binding.freeServiceButton.setVisibility(View.GONE);
+            binding.backButton.setVisibility(View.GONE);
             return;
         }
         if (!currentCashbox.getMembership().isRoleOwner()) {
 
-            binding.memberMessage.setVisibility(View.VISIBLE);
-            binding.purchaseOptions.setVisibility(View.GONE);
-            binding.purchaseMessage.setVisibility(View.GONE);
+            binding.titleText.setVisibility(View.VISIBLE);
+            binding.rightPanel.setVisibility(View.GONE);
+            binding.subtitleText.setVisibility(View.GONE);
             // getMeasuredHeight() is 0 before the first layout pass. The call from onCreate
             // therefore pads the pager by 0, and later calls from applyCashbox use the button's
             // measured height.
-            binding.viewPager.setPadding(0, 0, 0, binding.freeServiceButton.getMeasuredHeight());
+            binding.pager.setPadding(0, 0, 0, binding.backButton.getMeasuredHeight());
 
         } else {
-            binding.viewPager.setPadding(0, 0, 0, binding.freeServiceButton.getMeasuredHeight());
-            binding.pricingSheet.setVisibility(View.VISIBLE);
+            binding.pager.setPadding(0, 0, 0, binding.backButton.getMeasuredHeight());
+            binding.leftPanel.setVisibility(View.VISIBLE);
 
             // Hides the free-service button while the sheet is closed and dims the overlay as the sheet slides
             class SheetListener implements BottomSheetBehavior2.BottomSheetCallback.StateListener,
@@ -645,55 +645,55 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
                     // State 0 hides the button with INVISIBLE rather than GONE. Its space is kept,
                     // so the pager padding taken from its height still fits.
                     if (newState == 0) {
-                        binding.freeServiceButton.setVisibility(View.INVISIBLE);
+                        binding.backButton.setVisibility(View.INVISIBLE);
                     } else
-                        binding.freeServiceButton.setVisibility(View.VISIBLE);
+                        binding.backButton.setVisibility(View.VISIBLE);
                 }
 
                 @Override
                 public void onSlide(float slideOffset) {
                     // Alpha falls linearly from 0.6 at offset 0 to 0 at offset 100; offset 50
                     // gives 0.3.
-                    binding.sheetOverlay.setAlpha((1.0f - slideOffset / 100.0f) * 0.6f);
+                    binding.overlay.setAlpha((1.0f - slideOffset / 100.0f) * 0.6f);
                     // At zero alpha the overlay becomes INVISIBLE and stops receiving touches, so
                     // its close listener no longer swallows taps on the content.
-                    if (binding.sheetOverlay.getVisibility() == View.VISIBLE &&
-                            binding.sheetOverlay.getAlpha() == 0) {
-                        binding.sheetOverlay.setVisibility(View.INVISIBLE);
-                    } else if (binding.sheetOverlay.getVisibility() == View.INVISIBLE &&
-                            binding.sheetOverlay.getAlpha() > 0) {
+                    if (binding.overlay.getVisibility() == View.VISIBLE &&
+                            binding.overlay.getAlpha() == 0) {
+                        binding.overlay.setVisibility(View.INVISIBLE);
+                    } else if (binding.overlay.getVisibility() == View.INVISIBLE &&
+                            binding.overlay.getAlpha() > 0) {
 
-                        binding.sheetOverlay.setVisibility(View.VISIBLE);
+                        binding.overlay.setVisibility(View.VISIBLE);
                     }
                 }
             }
 
             // Starts hidden with an 80 peek height and a 200 animation duration. Every call
             // replaces the previous behavior.
-            bottomSheetBehavior = new BottomSheetBuilder(binding.pricingSheet)
+            bottomSheetBehavior = new BottomSheetBuilder(binding.leftPanel)
                     .setInitialState(BottomSheetBehavior2.BottomSheetState.HIDDEN)
                     .setPeekHeight(80)
                     .setAnimationDuration(200)
                     .setCallback(new SheetListener())
                     .build();
-            binding.freeServiceButton.setOnClickListener(v -> {
+            binding.backButton.setOnClickListener(v -> {
                 Analytics.getInstance().trackEvent("freebutton_pricing", "pricing");
                 bottomSheetBehavior.open();
 
             });
 
             // Tapping the sheet itself or the dimmed overlay closes the sheet.
-            binding.pricingSheet.setOnClickListener(v -> bottomSheetBehavior.close());
+            binding.leftPanel.setOnClickListener(v -> bottomSheetBehavior.close());
 
-            binding.sheetOverlay.setOnClickListener(v -> bottomSheetBehavior.close());
+            binding.overlay.setOnClickListener(v -> bottomSheetBehavior.close());
 
-            binding.purchaseButton.setOnClickListener(v -> {
+            binding.logoImage.setOnClickListener(v -> {
                 Analytics.getInstance().trackEvent("perpurchase_cashbox", "cashbox");
                 IntentNavigator.openPlansFeatureFromActivity(getActivityContext(), currentCashbox, false);
             });
             FeatureAdapter featureAdapter = new FeatureAdapter(getActivityContext(), 2, currentCashbox);
-            binding.featureList.setLayoutManager(new LinearLayoutManager(getActivityContext()));
-            binding.featureList.setAdapter(featureAdapter);
+            binding.secondaryList.setLayoutManager(new LinearLayoutManager(getActivityContext()));
+            binding.secondaryList.setAdapter(featureAdapter);
         }
 
     }
@@ -958,7 +958,7 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
     public void updateTabCount(int count) {
 
         if (currentCashbox.isDraft()) {
-            currentTab = binding.tabLayout.getTabAt(1);
+            currentTab = binding.tabs.getTabAt(1);
             if (currentTab != null) {
                 TextView memberTabTextView = currentTab.getCustomView().findViewById(android.R.id.text1);
                 memberTabTextView.setText(String.format(
@@ -968,7 +968,7 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
                         count));
             }
         } else {
-            currentTab = binding.tabLayout.getTabAt(2);
+            currentTab = binding.tabs.getTabAt(2);
             if (currentTab != null) {
                 TextView memberTabTextView = currentTab.getCustomView().findViewById(android.R.id.text1);
                 memberTabTextView.setText(String.format(
@@ -982,30 +982,30 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
 
 
     /**
-     * Only b logs analytics, and only for non-draft boxes, keyed on tab.g() being 0, 1 or 2.
+     * Only b logs analytics, and only for non-draft boxes, keyed on tab.getPosition() being 0, 1 or 2.
      */
     public void setupTabListener() {
-        binding.tabLayout.h(new TabLayout.d_2() {
+        binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
                 if (!currentCashbox.isDraft()) {
-                    if (tab.g() == 0)
+                    if (tab.getPosition() == 0)
                         Analytics.getInstance().trackEvent("winner_tab_cash", "cashbox");
-                    else if (tab.g() == 1)
+                    else if (tab.getPosition() == 1)
                         Analytics.getInstance().trackEvent("transaction_tab_cash", "cashbox");
-                    else if (tab.g() == 2)
+                    else if (tab.getPosition() == 2)
                         Analytics.getInstance().trackEvent("member_tab_cash", "cashbox");
                 }
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -1017,7 +1017,7 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
      */
     public void updateTransactionTabCount(int count) {
 
-        currentTab = binding.tabLayout.getTabAt(1);
+        currentTab = binding.tabs.getTabAt(1);
         if (currentTab != null) {
             TextView memberTabTextView = currentTab.getCustomView().findViewById(android.R.id.text1);
             memberTabTextView.setText(String.format(
@@ -1077,7 +1077,7 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
             if (bottomSheetBehavior != null && bottomSheetBehavior.isOpen()) {
                 bottomSheetBehavior.close();
             } else {
-                binding.header.dismissPopups();
+                binding.toolbar.dismissPopups();
                 if (!currentCashbox.isDraft()) {
                     if (CashboxDetailActivity.this.activePagerAdapter != null &&
                             CashboxDetailActivity.this.activePagerAdapter.handleBackPress()) {
@@ -1107,7 +1107,7 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
         }
         ShowcaseHelper.showShowcaseWithListener(
                 getActivityContext(),
-                binding.header.getSettingsImageView(),
+                binding.toolbar.getSettingsImageView(),
                 getString(ResourceIds2.settings_tutorial_title),
                 getString(ResourceIds2.settings_tutorial_description),
                 settingsTutorialCode + 1,
@@ -1140,7 +1140,7 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
                     () -> {
                         ShowcaseHelper.showShowcaseWithListener(
                                 getActivityContext(),
-                                binding.header.getSettingsImageView(),
+                                binding.toolbar.getSettingsImageView(),
                                 getString(ResourceIds2.settings_tutorial_title),
                                 getString(ResourceIds2.settings_tutorial_description),
                                 memberTutorialCode + 1,
@@ -1166,7 +1166,7 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
 
             ShowcaseHelper.showShowcaseWithListener(
                     getActivityContext(),
-                    binding.header.getSettingsImageView(),
+                    binding.toolbar.getSettingsImageView(),
                     getString(ResourceIds2.owner_settings_tutorial_title),
                     getString(ResourceIds2.owner_settings_tutorial_description), ownerTutorialCode,
                     () -> {
@@ -1355,7 +1355,7 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
         CashboxDetailActivity.instance = (CashboxDetailActivity) getActivityContext();
 
 
-        d().addCallback(this, backPressCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressCallback);
         // A missing extra gives -1.
         cashboxId = getIntent().getIntExtra("ECBID", -1);
         currentCashbox = ModelManager.getInstance().getCashboxById(cashboxId);
@@ -1387,7 +1387,7 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
         if (getIntent().getBooleanExtra("EDR", false)) {
             // Posted so the forced refresh runs after onCreate returns, when the adapters already
             // exist.
-            binding.contentLayout.post(this::refreshContent);
+            binding.coordinator.post(this::refreshContent);
         }
         // Registered only after all early returns; onDestroy removes it.
         NotifiableCache.getInstance().getZenmetecList().addListener(cashboxListener);
@@ -1414,19 +1414,19 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Refreshes the existing screen when it receives a new intent.
-        binding.contentLayout.post(this::refreshContent);
+        binding.coordinator.post(this::refreshContent);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        binding.appBar.v(this);
-        binding.header.dismissPopups();
+        binding.appBar.removeOnOffsetChangedListener(this);
+        binding.toolbar.dismissPopups();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        binding.appBar.d(this);
+        binding.appBar.addOnOffsetChangedListener(this);
     }
 }

@@ -128,15 +128,15 @@ public class CashboxManagementActivity extends BaseActivity {
                 if (isChecked && !currentCashbox.getServicePackage().hasPermissionSmsAnnouncement()) {
                     BoxOptionsDialog smsDialog = new BoxOptionsDialog(getContext(), currentCashbox);
                     smsDialog.show();
-                    smsDialog.setMessage(getString(ResourceIds2.sms_announcement_limited));
-                    smsDialog.setBuyClickListener(new View.OnClickListener() {
+                    smsDialog.setMessageText(getString(ResourceIds2.sms_announcement_limited));
+                    smsDialog.setConfirmAction(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Analytics.getInstance().getLimitTags().add("LimSMS");
                             Analytics.getInstance().logEvent("sms_cashbox_buy", "cashbox_Setting");
                         }
                     });
-                    smsDialog.setCancelClickListener(new View.OnClickListener() {
+                    smsDialog.setCancelAction(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Analytics.getInstance().logEvent("sms_cashbox_cancel", "cashbox_Setting");
@@ -164,15 +164,15 @@ public class CashboxManagementActivity extends BaseActivity {
                 if (isChecked && !currentCashbox.getServicePackage().hasPermissionPayment()) {
                     BoxOptionsDialog gatewayDialog = new BoxOptionsDialog(getContext(), currentCashbox);
                     gatewayDialog.show();
-                    gatewayDialog.setMessage(getString(ResourceIds2.payment_gateway_limited));
-                    gatewayDialog.setBuyClickListener(new View.OnClickListener() {
+                    gatewayDialog.setMessageText(getString(ResourceIds2.payment_gateway_limited));
+                    gatewayDialog.setConfirmAction(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Analytics.getInstance().getLimitTags().add("LimGateway");
                             Analytics.getInstance().logEvent("gatewaylim_cashbox_buy", "cashbox_Setting");
                         }
                     });
-                    gatewayDialog.setCancelClickListener(new View.OnClickListener() {
+                    gatewayDialog.setCancelAction(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Analytics.getInstance().logEvent("gatewaylim_cashbox_cancel", "cashbox_Setting");

@@ -292,7 +292,7 @@ public class CashboxSettingsActivity extends BaseActivity {
         } else {
             Glide.with(getApplicationContext())
                 .load(cashbox.getCustomAvatar())
-                .j(R.drawable.default_avatar)
+                .placeholder(R.drawable.default_avatar)
                 .into(binding.avatarImage);
         }
     }

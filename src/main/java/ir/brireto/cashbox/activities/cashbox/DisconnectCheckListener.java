@@ -23,9 +23,9 @@ class DisconnectCheckListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Detached while forcing the switch back on, so this method is not called recursively.
-        activity.binding.worriedSwitch.setOnCheckedChangeListener(null);
-        activity.binding.worriedSwitch.setChecked(true);
-        activity.binding.worriedSwitch.setOnCheckedChangeListener(this);
+        activity.binding.switchCompat1.setOnCheckedChangeListener(null);
+        activity.binding.switchCompat1.setChecked(true);
+        activity.binding.switchCompat1.setOnCheckedChangeListener(this);
 
         final MessageDialog2 messageDialog = new MessageDialog2(activity.getActivityContext());
         messageDialog.show();

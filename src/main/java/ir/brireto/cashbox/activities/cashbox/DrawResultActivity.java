@@ -40,8 +40,8 @@ public class DrawResultActivity extends BaseActivity {
     private OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
-            if (binding.pager.getCurrentItem() > 0) {
-                binding.pager.setCurrentItem(binding.pager.getCurrentItem() - 1, true);
+            if (binding.vpPager.getCurrentItem() > 0) {
+                binding.vpPager.setCurrentItem(binding.vpPager.getCurrentItem() - 1, true);
             } else {
                 finish();
             }
@@ -49,19 +49,19 @@ public class DrawResultActivity extends BaseActivity {
     };
 
     private void setupToolbar() {
-        binding.toolbar.setTitle(getString(R.string.draw_result_title));
-        binding.toolbar.showCloseButton();
+        binding.tlbToolbar.setTitle(getString(R.string.draw_result_title));
+        binding.tlbToolbar.showCloseButton();
     }
 
     private void setupPager() {
         pagerAdapter = new CashboxPagerAdapter(getActivityContext(), getSupportFragmentManager(), cashbox.getId());
-        binding.pager.setAdapter(pagerAdapter);
+        binding.vpPager.setAdapter(pagerAdapter);
         // Keeps up to three pages on each side alive. With swiping off, pages change only through
         // setCurrentItem: confirm moves to page 1 and back moves one page left.
-        binding.pager.setOffscreenPageLimit(3);
-        binding.pager.setSwipeEnabled(false);
+        binding.vpPager.setOffscreenPageLimit(3);
+        binding.vpPager.setSwipeEnabled(false);
 
-        binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.vpPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int i) {
             }
@@ -74,14 +74,14 @@ public class DrawResultActivity extends BaseActivity {
             public void onPageScrolled(int i, float f, int i2) {
                 // The title follows the position reported on every scroll callback, not only when
                 // a page settles.
-                binding.toolbar.setTitle(pagerAdapter.getPageTitle(i).toString());
+                binding.tlbToolbar.setTitle(pagerAdapter.getPageTitle(i).toString());
             }
         });
 
         // The winners fragment must already exist right after the adapter is built.
         pagerAdapter.getWinnersFragment().setOnConfirmClickListener(view -> {
             Analytics.getInstance().logEvent("conf_winer_cash", "cashbox");
-            binding.pager.setCurrentItem(1, true);
+            binding.vpPager.setCurrentItem(1, true);
         });
     }
 
@@ -94,7 +94,7 @@ public class DrawResultActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result goes to both fragments, so each must ignore request codes it did not start.
         pagerAdapter.getWinnersFragment().handleActivityResult(requestCode, resultCode, data);
-        pagerAdapter.getAccountsFragment().handleActivityResult(requestCode, resultCode, data);
+        pagerAdapter.getAccountsFragment().onActivityResult(requestCode, resultCode, data);
     }
 
     // =====================================================

@@ -51,7 +51,7 @@ import app.dialog.MembershipCountDialog;
 import app.dialog.MessageDialog2;
 import app.dialog.PeriodDialog;
 
-import app.zenmetec.dialogs.PagePickerDialog;
+import app.cashbox.dialogs2.PageNumberDialog;
 
 import api2.ApiClient;
 import api2.CashboxApi;
@@ -96,46 +96,46 @@ public class EditCashboxActivity extends BaseActivity {
      */
     private boolean validateInput() {
         boolean hasError = false;
-        if (binding.nameInput.getText().toString().length() == 0) {
-            TextStyler.getInstance().setErrorText(binding.nameInput, getString(ResourceIds2.ERR_NAME_REQUIRED));
-            binding.nameInput.requestFocus();
+        if (binding.editText1.getText().toString().length() == 0) {
+            TextStyler.getInstance().setErrorText(binding.editText1, getString(ResourceIds2.ERR_NAME_REQUIRED));
+            binding.editText1.requestFocus();
             hasError = true;
         }
-        if (binding.nameInput.getText().toString().length() > 25) {
-            TextStyler.getInstance().setErrorText(binding.nameInput, String.format(getString(ResourceIds2.ERR_NAME_TOO_LONG), 25));
-            binding.nameInput.requestFocus();
+        if (binding.editText1.getText().toString().length() > 25) {
+            TextStyler.getInstance().setErrorText(binding.editText1, String.format(getString(ResourceIds2.ERR_NAME_TOO_LONG), 25));
+            binding.editText1.requestFocus();
             hasError = true;
         }
         // Accepted share value is 5000 to 50,000,000 inclusive. For example, 4999 fails and 5000
         // passes.
         if (getShareValue2() < 5000) {
-            TextStyler.getInstance().setErrorText(binding.shareValueInput, getString(ResourceIds2.ERR_MIN_SHARE_VALUE));
+            TextStyler.getInstance().setErrorText(binding.editText2, getString(ResourceIds2.ERR_MIN_SHARE_VALUE));
             if (!hasError)
-                binding.shareValueInput.requestFocus();
+                binding.editText2.requestFocus();
             hasError = true;
         }
         if (getShareValue2() > 50000000) {
-            TextStyler.getInstance().setErrorText(binding.shareValueInput, getString(ResourceIds2.ERR_MAX_SHARE_VALUE));
+            TextStyler.getInstance().setErrorText(binding.editText2, getString(ResourceIds2.ERR_MAX_SHARE_VALUE));
             if (!hasError)
-                binding.shareValueInput.requestFocus();
+                binding.editText2.requestFocus();
             hasError = true;
         }
         if (interval.equals("")) {
-            TextStyler.getInstance().setLabelErrorText(binding.periodText, getString(ResourceIds2.ERR_PERIOD_REQUIRED));
+            TextStyler.getInstance().setErrorText(binding.textView2, getString(ResourceIds2.ERR_PERIOD_REQUIRED));
             hasError = true;
         }
         if (numberOfShares == -1) {
-            TextStyler.getInstance().setLabelErrorText(binding.sharesCountText, getString(ResourceIds2.ERR_SHARES_REQUIRED));
+            TextStyler.getInstance().setErrorText(binding.textView3, getString(ResourceIds2.ERR_SHARES_REQUIRED));
             hasError = true;
         }
         if (numberOfLoans == -1) {
-            TextStyler.getInstance().setLabelErrorText(binding.loansCountText, getString(ResourceIds2.ERR_LOANS_REQUIRED));
+            TextStyler.getInstance().setErrorText(binding.textView1, getString(ResourceIds2.ERR_LOANS_REQUIRED));
             hasError = true;
         }
         // A worried cashbox needs a bank account. This check returns at once, so the later fields'
         // errors cannot matter past this point.
-        if (binding.worriedSwitch.isChecked() && bankAccount == null) {
-            TextStyler.getInstance().setLabelErrorText(binding.bankAccountText, getString(ResourceIds2.ERR_BANK_ACCOUNT_REQUIRED));
+        if (binding.switchCompat1.isChecked() && bankAccount == null) {
+            TextStyler.getInstance().setErrorText(binding.textView4, getString(ResourceIds2.ERR_BANK_ACCOUNT_REQUIRED));
             return true;
         }
 
@@ -148,10 +148,10 @@ public class EditCashboxActivity extends BaseActivity {
      * during setupListeners.
      */
     private void populateViews() {
-        binding.nameInput.setText(cashbox.getName());
-        binding.shareValueInput.setText(NumberFormatUtils.formatWithCommas(cashbox.getPeriod().getShareValue()));
-        binding.currencyText.setVisibility(View.VISIBLE);
-        binding.shareValueInput.setHint("");
+        binding.editText1.setText(cashbox.getName());
+        binding.editText2.setText(NumberFormatUtils.formatWithCommas(cashbox.getPeriod().getShareValue()));
+        binding.textView5.setVisibility(View.VISIBLE);
+        binding.editText2.setHint("");
 
         // dayOfDraw is stored into whichever day field matches the interval; the other keeps its
         // default of 1.
@@ -162,30 +162,30 @@ public class EditCashboxActivity extends BaseActivity {
             weeklyDay = cashbox.getPeriod().getDayOfDraw();
 
         binding.toolbar.setTitle(getString(ResourceIds2.TOOLBAR_TITLE_EDIT));
-        binding.submitButton.setText(getString(ResourceIds2.BUTTON_SAVE));
-        binding.sharesCountText.setTextColor(Color.BLACK);
-        binding.sharesCountText.setText(String.format(getString(ResourceIds2.SHARES_COUNT_FORMAT), numberOfShares));
-        binding.loansCountText.setTextColor(Color.BLACK);
-        binding.loansCountText.setText(String.format(getString(ResourceIds2.LOANS_COUNT_FORMAT), numberOfLoans));
+        binding.button.setText(getString(ResourceIds2.BUTTON_SAVE));
+        binding.textView3.setTextColor(Color.BLACK);
+        binding.textView3.setText(String.format(getString(ResourceIds2.SHARES_COUNT_FORMAT), numberOfShares));
+        binding.textView1.setTextColor(Color.BLACK);
+        binding.textView1.setText(String.format(getString(ResourceIds2.LOANS_COUNT_FORMAT), numberOfLoans));
         updatePeriodLabel();
 
         // Shown as on only when the setting is on and the service package also permits SMS
         // announcements.
-        binding.smsSwitch.setChecked(cashbox.isSmsAnnounceAll() && cashbox.getServicePackage().hasPermissionSmsAnnouncement());
+        binding.switchCompat2.setChecked(cashbox.isSmsAnnounceAll() && cashbox.getServicePackage().hasPermissionSmsAnnouncement());
 
-        binding.gatewaySwitch.setChecked(cashbox.isTypeHybrid());
+        binding.switchCompat3.setChecked(cashbox.isTypeHybrid());
 
         // Checking the switch here still runs the WorriedCheckListener installed in
         // setupListeners. DisconnectCheckListener replaces it only afterwards, from which point
         // the switch cannot be turned off on this screen.
         if (cashbox.isWorried()) {
-            binding.worriedSwitch.setChecked(true);
+            binding.switchCompat1.setChecked(true);
             bankAccount = cashbox.getBankAccount();
             if (bankAccount != null)
-                binding.bankAccountText.setText(bankAccount.holderAndBank(this));
+                binding.textView4.setText(bankAccount.holderAndBank(this));
             // The bank account of an already-worried cashbox is shown but cannot be changed here.
-            binding.bankAccountText.setEnabled(false);
-            binding.worriedSwitch.setOnCheckedChangeListener(new DisconnectCheckListener(this));
+            binding.textView4.setEnabled(false);
+            binding.switchCompat1.setOnCheckedChangeListener(new DisconnectCheckListener(this));
         }
     }
 
@@ -194,7 +194,7 @@ public class EditCashboxActivity extends BaseActivity {
      * PersianTextHelper.toDigitsLong.
      */
     private long getShareValue2() {
-        String shareValueStr = binding.shareValueInput.getText().toString();
+        String shareValueStr = binding.editText2.getText().toString();
         shareValueStr = shareValueStr.replace(getString(ResourceIds2.CURRENCY_SUFFIX), "");
         return PersianTextHelper.toDigitsLong(shareValueStr);
     }
@@ -224,21 +224,21 @@ public class EditCashboxActivity extends BaseActivity {
             applyPeriod(dialog.getMode(), dialog.getSecondValue(), dialog.getFirstValue());
             updatePeriodLabel();
             dialog.dismiss();
-            binding.periodText.requestFocus();
-            binding.shareValueInput.clearFocus();
+            binding.textView2.requestFocus();
+            binding.editText2.clearFocus();
             Analytics.getInstance().logEvent("conf_cash_period", "new_cashbox_Account_creation");
         });
     }
 
     private void showCountDialog() {
-        final PagePickerDialog pagePickerDialog = new PagePickerDialog(getActivityContext(), null);
+        final PageNumberDialog pagePickerDialog = new PageNumberDialog(getActivityContext(), null);
         pagePickerDialog.show();
         pagePickerDialog.setConfirmListener(view -> {
             Analytics.getInstance().logEvent("conf_count_cash", "new_cashbox_Account_creation");
             numberOfLoans = pagePickerDialog.getSelectedPage();
-            binding.loansCountText.setText(String.format(getString(ResourceIds2.LOANS_COUNT_LABEL), numberOfLoans));
-            binding.loansCountText.setTextColor(Color.BLACK);
-            binding.loansCountText.setError(null);
+            binding.textView1.setText(String.format(getString(ResourceIds2.LOANS_COUNT_LABEL), numberOfLoans));
+            binding.textView1.setTextColor(Color.BLACK);
+            binding.textView1.setError(null);
             pagePickerDialog.dismiss();
         });
         // Preselects the current count only when one has been chosen.
@@ -261,9 +261,9 @@ public class EditCashboxActivity extends BaseActivity {
         });
         dialog.setOkListener(view -> {
             numberOfShares = dialog.getDisplayedValue();
-            binding.sharesCountText.setText(String.format(getString(ResourceIds2.SHARES_COUNT_FORMAT), numberOfShares));
-            binding.sharesCountText.setTextColor(Color.BLACK);
-            binding.sharesCountText.setError(null);
+            binding.textView3.setText(String.format(getString(ResourceIds2.SHARES_COUNT_FORMAT), numberOfShares));
+            binding.textView3.setTextColor(Color.BLACK);
+            binding.textView3.setError(null);
             Analytics.getInstance().logEvent("conf_mang_shr_cash", "new_cashbox_Account_creation");
             dialog.dismiss();
         });
@@ -304,14 +304,14 @@ public class EditCashboxActivity extends BaseActivity {
     }
 
     final void openSettings() {
-        IntentNavigator.openStartFarashena(getActivityContext());
+        IntentNavigator.openStartFarashenasa(getActivityContext());
     }
 
     private void pickAvatar() {
         imagePicker.showDefaultSourceDialog(true, true, picked -> {
             File file = (File) picked;
             avatarFile = file;
-            Glide.with(this).load(file.getPath()).into(binding.avatarImage);
+            Glide.with(this).load(file.getPath()).into(binding.imageView1);
         });
     }
 
@@ -339,7 +339,7 @@ public class EditCashboxActivity extends BaseActivity {
         int day = interval.equals("m") ? monthlyDay : weeklyDay;
         String avatarPath = avatarFile == null ? null : avatarFile.getPath();
 
-        cashbox.setName(binding.nameInput.getText().toString());
+        cashbox.setName(binding.editText1.getText().toString());
         cashbox.setImageId(imageId);
         cashbox.setImagePath(avatarPath);
         cashbox.getPeriod().setShareValue(getShareValue2());
@@ -355,11 +355,11 @@ public class EditCashboxActivity extends BaseActivity {
         // Hides the submit button until the request completes, so it cannot be tapped twice.
         setSaving(true);
 
-        String smsString = binding.smsSwitch.isChecked() ? "all" : "jo";
+        String smsString = binding.switchCompat2.isChecked() ? "all" : "jo";
         // If the gateway switch is on, "ct_hbrd" is sent. Otherwise "ct_rgst" is sent for a
         // registrable cashbox and "ct_hbrd_sp" for any other.
-        String pchString = binding.gatewaySwitch.isChecked() ? "ct_hbrd" : cashbox.isTypeRegistrable() ? "ct_rgst" : "ct_hbrd_sp";
-        CashboxApi.updateCashboxSettings(cashbox, numberOfShares, binding.worriedSwitch.isChecked(), bankAccount, pchString, "all", smsString, new ApiClient.BaseCallback() {
+        String pchString = binding.switchCompat3.isChecked() ? "ct_hbrd" : cashbox.isTypeRegistrable() ? "ct_rgst" : "ct_hbrd_sp";
+        CashboxApi.updateCashboxSettings(cashbox, numberOfShares, binding.switchCompat1.isChecked(), bankAccount, pchString, "all", smsString, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object model) {
                 uploadAvatarAndSave();
@@ -389,22 +389,22 @@ public class EditCashboxActivity extends BaseActivity {
     }
 
     private void updatePeriodLabel() {
-        binding.periodText.setError(null);
-        binding.periodText.setTextColor(Color.BLACK);
+        binding.textView2.setError(null);
+        binding.textView2.setTextColor(Color.BLACK);
 
         if (interval.equals("m")) {
             String label = String.format(getString(ResourceIds2.PERIOD_MONTHLY_FORMAT), String.valueOf(monthlyDay));
-            binding.periodText.setText(label);
+            binding.textView2.setText(label);
         } else {
             String label = String.format(getString(ResourceIds2.PERIOD_WEEKLY_FORMAT),
                     getString(CategoryIdTables.WEEKDAY_IDS[weeklyDay]));
-            binding.periodText.setText(label);
+            binding.textView2.setText(label);
         }
     }
 
     private void setSaving(boolean isSaving) {
         binding.progressBar.setVisibility(isSaving ? View.VISIBLE : View.GONE);
-        binding.submitButton.setVisibility(!isSaving ? View.VISIBLE : View.GONE);
+        binding.button.setVisibility(!isSaving ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -412,22 +412,22 @@ public class EditCashboxActivity extends BaseActivity {
      * tutorialBaseId plus 0, 1, 2 and 4.
      */
     private void startTutorial() {
-        ShowcaseHelper.showShowcaseWithListener(getActivityContext(), binding.nameInput,
+        ShowcaseHelper.showShowcaseWithListener(getActivityContext(), binding.editText1,
                 getString(ResourceIds2.TUTORIAL_NAME_TITLE),
                 getString(ResourceIds2.TUTORIAL_NAME_TEXT), tutorialBaseId,
                 () -> {
                     // Step 1 done → show step 2
-                    ShowcaseHelper.showShowcaseWithListener(getActivityContext(), binding.shareValueLayout,
+                    ShowcaseHelper.showShowcaseWithListener(getActivityContext(), binding.relativeLayout1,
                             getString(ResourceIds2.TUTORIAL_AVATAR_TITLE),
                             getString(ResourceIds2.TUTORIAL_AVATAR_TEXT), tutorialBaseId + 1,
                             () -> {
                                 // Step 2 done → show step 3
-                                ShowcaseHelper.showShowcaseWithListener(getActivityContext(), binding.periodText,
+                                ShowcaseHelper.showShowcaseWithListener(getActivityContext(), binding.textView2,
                                         getString(ResourceIds2.TUTORIAL_PERIOD_TITLE),
                                         getString(ResourceIds2.TUTORIAL_PERIOD_TEXT), tutorialBaseId + 2,
                                         () -> {
                                             // Step 3 done → show step 5
-                                            ShowcaseHelper.showShowcaseWithListener(getActivityContext(), binding.loansCountText,
+                                            ShowcaseHelper.showShowcaseWithListener(getActivityContext(), binding.textView1,
                                                     getString(ResourceIds2.TUTORIAL_LOANS_TITLE),
                                                     getString(ResourceIds2.TUTORIAL_LOANS_TEXT), tutorialBaseId + 4,
                                                     () -> {});
@@ -441,7 +441,7 @@ public class EditCashboxActivity extends BaseActivity {
      * the cashbox already has transactions.
      */
     private void setupListeners() {
-        installInputFilter(binding.nameInput);
+        installInputFilter(binding.editText1);
 
         if (cashboxId != 0) {
             if (cashbox.getCustomAvatar() == null) {
@@ -449,19 +449,19 @@ public class EditCashboxActivity extends BaseActivity {
                 if (cashbox.getImageId() > 3)
                     cashbox.setImageId(1);
                 imageId = cashbox.getImageId();
-                Glide.with(getActivityContext()).load(CategoryIdTables.FIRST_LEVEL_IDS[imageId]).into(binding.avatarImage);
+                Glide.with(getActivityContext()).load(CategoryIdTables.FIRST_LEVEL_IDS[imageId]).into(binding.imageView1);
             } else {
                 // A custom avatar always opens in slot 4.
                 imageId = 4;
-                RequestBuilder<Drawable> b = Glide.with(getApplicationContext()).load(cashbox.getCustomAvatar()).j(DrawableIds.CIRCLE_CROP_OPTIONS);
-                b.into(binding.avatarImage);
+                RequestBuilder<Drawable> b = Glide.with(getApplicationContext()).load(cashbox.getCustomAvatar()).placeholder(DrawableIds.CIRCLE_CROP_OPTIONS);
+                b.into(binding.imageView1);
             }
         }
 
         // The formatting watcher is added first, so the visibility watcher below sees the
         // formatted text.
-        binding.shareValueInput.addTextChangedListener(new AmountFormatWatcher(binding.shareValueInput));
-        binding.shareValueInput.addTextChangedListener(new TextWatcher() {
+        binding.editText2.addTextChangedListener(new AmountFormatWatcher(binding.editText2));
+        binding.editText2.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -472,66 +472,66 @@ public class EditCashboxActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (binding.shareValueInput.getText().toString().length() == 0) {
-                    binding.currencyText.setVisibility(View.GONE);
-                    binding.shareValueInput.setHint(ResourceIds2.AMOUNT_HINT);
-                } else if (binding.shareValueInput.getText().toString().length() >= 1 && binding.currencyText.getVisibility() == View.GONE) {
-                    binding.currencyText.setVisibility(View.VISIBLE);
-                    binding.shareValueInput.setHint("");
+                if (binding.editText2.getText().toString().length() == 0) {
+                    binding.textView5.setVisibility(View.GONE);
+                    binding.editText2.setHint(ResourceIds2.AMOUNT_HINT);
+                } else if (binding.editText2.getText().toString().length() >= 1 && binding.textView5.getVisibility() == View.GONE) {
+                    binding.textView5.setVisibility(View.VISIBLE);
+                    binding.editText2.setHint("");
                 }
             }
         });
 
-        binding.shareValueLayout.setOnClickListener(v -> {
-            binding.shareValueInput.requestFocus();
-            binding.shareValueInput.setSelection(binding.shareValueInput.getText().length());
-            KeyboardUtils.showKeyboard(binding.shareValueInput);
+        binding.relativeLayout1.setOnClickListener(v -> {
+            binding.editText2.requestFocus();
+            binding.editText2.setSelection(binding.editText2.getText().length());
+            KeyboardUtils.showKeyboard(binding.editText2);
         });
 
         // Cycles through 1 to 4 and wraps, so 4 goes to 1. Slot 4 with no custom avatar loads
         // FIRST_LEVEL_IDS[4], which therefore must exist.
-        binding.nextAvatarButton.setOnClickListener(v -> {
+        binding.imageView2.setOnClickListener(v -> {
             imageId++;
             if (imageId > 4)
                 imageId = 1;
             if (imageId == 4 && cashbox.getCustomAvatar() != null) {
-                RequestBuilder<Drawable> b = Glide.with(getApplicationContext()).load(cashbox.getCustomAvatar()).j(DrawableIds.CIRCLE_CROP_OPTIONS);
-                b.into(binding.avatarImage);
+                RequestBuilder<Drawable> b = Glide.with(getApplicationContext()).load(cashbox.getCustomAvatar()).placeholder(DrawableIds.CIRCLE_CROP_OPTIONS);
+                b.into(binding.imageView1);
             } else
-                Glide.with(getActivityContext()).load(CategoryIdTables.FIRST_LEVEL_IDS[imageId]).into(binding.avatarImage);
+                Glide.with(getActivityContext()).load(CategoryIdTables.FIRST_LEVEL_IDS[imageId]).into(binding.imageView1);
             Analytics.getInstance().logEvent("cash_right", "new_cashbox_Account_creation");
         });
-        binding.previousAvatarButton.setOnClickListener(v -> {
+        binding.imageView3.setOnClickListener(v -> {
             imageId--;
             if (imageId < 1)
                 imageId = 4;
             if (imageId == 4 && cashbox.getCustomAvatar() != null) {
-                RequestBuilder<Drawable> b = Glide.with(getApplicationContext()).load(cashbox.getCustomAvatar()).j(DrawableIds.CIRCLE_CROP_OPTIONS);
-                b.into(binding.avatarImage);
+                RequestBuilder<Drawable> b = Glide.with(getApplicationContext()).load(cashbox.getCustomAvatar()).placeholder(DrawableIds.CIRCLE_CROP_OPTIONS);
+                b.into(binding.imageView1);
             } else
-                Glide.with(getActivityContext()).load(CategoryIdTables.FIRST_LEVEL_IDS[imageId]).into(binding.avatarImage);
+                Glide.with(getActivityContext()).load(CategoryIdTables.FIRST_LEVEL_IDS[imageId]).into(binding.imageView1);
             Analytics.getInstance().logEvent("cash_left", "new_cashbox_Account_creation");
         });
         // Picking a new image is only possible in the custom slot.
-        binding.avatarImage.setOnClickListener(v -> {
+        binding.imageView1.setOnClickListener(v -> {
             if (imageId == 4)
                 pickAvatar();
         });
 
-        binding.loansCountText.setOnClickListener(v -> {
+        binding.textView1.setOnClickListener(v -> {
             Analytics.getInstance().logEvent("count_cash", "new_cashbox_Account_creation");
             showCountDialog();
         });
-        binding.periodText.setOnClickListener(v -> {
+        binding.textView2.setOnClickListener(v -> {
             Analytics.getInstance().logEvent("cash_period", "new_cashbox_Account_creation");
             showPeriodDialog();
         });
-        binding.sharesCountText.setOnClickListener(v -> {
+        binding.textView3.setOnClickListener(v -> {
             Analytics.getInstance().logEvent("mang_shr_cash", "new_cashbox_Account_creation");
             showManagerShareDialog();
         });
 
-        binding.smsSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.switchCompat2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Without SMS permission in the package, an upgrade dialog is shown and the switch
@@ -540,7 +540,7 @@ public class EditCashboxActivity extends BaseActivity {
                 if (isChecked && !cashbox.getServicePackage().hasPermissionSmsAnnouncement()) {
                     final BoxOptionsDialog boxOptionsDialog = new BoxOptionsDialog(getActivityContext(), cashbox);
                     boxOptionsDialog.show();
-                    boxOptionsDialog.setMessage(getString(ResourceIds2.BOX_LIMIT_SMS_MESSAGE));
+                    boxOptionsDialog.setMessageText(getString(ResourceIds2.BOX_LIMIT_SMS_MESSAGE));
                     boxOptionsDialog.setConfirmAction(view -> {
                         Analytics.getInstance().getEvents().add("LimSMS");
                         Analytics.getInstance().logEvent("sms_cashbox_buy", "cashbox_Setting");
@@ -548,18 +548,18 @@ public class EditCashboxActivity extends BaseActivity {
                     boxOptionsDialog.setCancelAction(view -> {
                         Analytics.getInstance().logEvent("sms_cashbox_cancel", "cashbox_Setting");
                     });
-                    binding.smsSwitch.setOnCheckedChangeListener(null);
-                    binding.smsSwitch.setChecked(false);
-                    binding.smsSwitch.setOnCheckedChangeListener(this);
+                    binding.switchCompat2.setOnCheckedChangeListener(null);
+                    binding.switchCompat2.setChecked(false);
+                    binding.switchCompat2.setOnCheckedChangeListener(this);
                 }
             }
         });
-        binding.smsSwitch.setOnClickListener(view -> Analytics.getInstance().logEvent("smsbutton_cashbox", "cashbox_Setting"));
-        binding.gatewaySwitch.setOnCheckedChangeListener(new GatewayCheckListener(this));
-        binding.gatewaySwitch.setOnClickListener(view -> Analytics.getInstance().logEvent("gatewaylim_cashbox", "cashbox_Setting"));
-        binding.worriedSwitch.setOnCheckedChangeListener(new WorriedCheckListener(this));
-        binding.worriedSwitch.setOnClickListener(view -> Analytics.getInstance().logEvent("tshmbutton_cashbox", "cashbox_Setting"));
-        binding.bankAccountText.setOnClickListener(view -> {
+        binding.switchCompat2.setOnClickListener(view -> Analytics.getInstance().logEvent("smsbutton_cashbox", "cashbox_Setting"));
+        binding.switchCompat3.setOnCheckedChangeListener(new GatewayCheckListener(this));
+        binding.switchCompat3.setOnClickListener(view -> Analytics.getInstance().logEvent("gatewaylim_cashbox", "cashbox_Setting"));
+        binding.switchCompat1.setOnCheckedChangeListener(new WorriedCheckListener(this));
+        binding.switchCompat1.setOnClickListener(view -> Analytics.getInstance().logEvent("tshmbutton_cashbox", "cashbox_Setting"));
+        binding.textView4.setOnClickListener(view -> {
             final BankAccountDialog addAccountDialog = new BankAccountDialog(getActivityContext());
             addAccountDialog.show();
             if (bankAccount != null) {
@@ -570,8 +570,8 @@ public class EditCashboxActivity extends BaseActivity {
                 // changing bankAccount.
                 if (addAccountDialog.getSelectedAccount() != null) {
                     bankAccount = addAccountDialog.getSelectedAccount();
-                    binding.bankAccountText.setText(bankAccount.holderAndBank(this));
-                    binding.bankAccountText.setError(null);
+                    binding.textView4.setText(bankAccount.holderAndBank(this));
+                    binding.textView4.setError(null);
                 } else {
                     AppUtils.showSuccessToast(getActivityContext(), getString(ResourceIds2.TOAST_BANK_ACCOUNT_REQUIRED));
                 }
@@ -581,11 +581,11 @@ public class EditCashboxActivity extends BaseActivity {
 
         // A worried, trusted cashbox needs confirmation in a dialog before submitting. Every other
         // case submits at once.
-        binding.submitButton.setOnClickListener(v -> {
+        binding.button.setOnClickListener(v -> {
             Analytics.getInstance().logEvent("crat_cash", "new_cashbox_Account_creation");
             if (validateInput())
                 return;
-            if (!binding.worriedSwitch.isChecked()) {
+            if (!binding.switchCompat1.isChecked()) {
                 submitCashbox();
                 return;
             }
@@ -616,7 +616,7 @@ public class EditCashboxActivity extends BaseActivity {
         // change.
         if (requestCode == 10034) {
             if (resultCode == Activity.RESULT_OK) {
-                binding.worriedSwitch.setChecked(true);
+                binding.switchCompat1.setChecked(true);
             }
         } else if (requestCode == 10007) {
             if (resultCode == Activity.RESULT_OK) {
@@ -624,13 +624,13 @@ public class EditCashboxActivity extends BaseActivity {
                 // the index -1 and throw.
                 int listSize = ModelManager.getInstance().getUser().getBankAccounts().size();
                 bankAccount = ModelManager.getInstance().getUser().getBankAccounts().get(listSize - 1);
-                binding.bankAccountText.setText(bankAccount.holderAndBank(this));
+                binding.textView4.setText(bankAccount.holderAndBank(this));
             }
         } else if (requestCode == 10053) {
             if (resultCode == Activity.RESULT_OK) {
                 // The switch is set without detaching listeners, so GatewayCheckListener runs for
                 // this change.
-                binding.gatewaySwitch.setChecked(true);
+                binding.switchCompat3.setChecked(true);
             }
         }
     }
@@ -659,50 +659,50 @@ public class EditCashboxActivity extends BaseActivity {
         // Once any transaction exists, name, share value, period, share count and loan count
         // become read-only.
         if (cashbox.getCashboxTransactionList().size() > 0) {
-            binding.nameInput.setEnabled(false);
-            binding.nameInput.setTextColor(Color.BLACK);
-            binding.nameInput.setBackgroundResource(DrawableIds.DRAWABLE_DISABLED);
+            binding.editText1.setEnabled(false);
+            binding.editText1.setTextColor(Color.BLACK);
+            binding.editText1.setBackgroundResource(DrawableIds.DRAWABLE_DISABLED);
 
-            binding.shareValueInput.setEnabled(false);
-            binding.shareValueInput.setTextColor(Color.BLACK);
-            binding.shareValueLayout.setBackgroundResource(DrawableIds.DRAWABLE_DISABLED);
-            binding.shareValueLayout.setOnClickListener(null);
+            binding.editText2.setEnabled(false);
+            binding.editText2.setTextColor(Color.BLACK);
+            binding.relativeLayout1.setBackgroundResource(DrawableIds.DRAWABLE_DISABLED);
+            binding.relativeLayout1.setOnClickListener(null);
 
-            binding.periodText.setEnabled(false);
-            binding.periodText.setTextColor(Color.BLACK);
-            binding.periodText.setBackgroundResource(DrawableIds.DRAWABLE_DISABLED);
-            binding.periodText.setOnClickListener(null);
+            binding.textView2.setEnabled(false);
+            binding.textView2.setTextColor(Color.BLACK);
+            binding.textView2.setBackgroundResource(DrawableIds.DRAWABLE_DISABLED);
+            binding.textView2.setOnClickListener(null);
 
-            binding.sharesCountText.setEnabled(false);
-            binding.sharesCountText.setTextColor(Color.BLACK);
-            binding.sharesCountText.setBackgroundResource(DrawableIds.DRAWABLE_DISABLED);
-            binding.sharesCountText.setOnClickListener(null);
+            binding.textView3.setEnabled(false);
+            binding.textView3.setTextColor(Color.BLACK);
+            binding.textView3.setBackgroundResource(DrawableIds.DRAWABLE_DISABLED);
+            binding.textView3.setOnClickListener(null);
 
-            binding.loansCountText.setEnabled(false);
-            binding.loansCountText.setTextColor(Color.BLACK);
-            binding.loansCountText.setBackgroundResource(DrawableIds.DRAWABLE_DISABLED);
-            binding.loansCountText.setOnClickListener(null);
+            binding.textView1.setEnabled(false);
+            binding.textView1.setTextColor(Color.BLACK);
+            binding.textView1.setBackgroundResource(DrawableIds.DRAWABLE_DISABLED);
+            binding.textView1.setOnClickListener(null);
 
             // Replaces the analytics click listener set in setupListeners. It undoes turning the
             // switch on for a cashbox that was not already worried.
-            binding.worriedSwitch.setOnClickListener(view -> {
+            binding.switchCompat1.setOnClickListener(view -> {
                 if (!cashbox.isWorried()) {
                     AppUtils.showSuccessToast(getActivityContext(), getString(ResourceIds2.TOAST_NOT_WORRIED));
-                    if (binding.worriedSwitch.isChecked())
-                        binding.worriedSwitch.setChecked(false);
+                    if (binding.switchCompat1.isChecked())
+                        binding.switchCompat1.setChecked(false);
                 }
             });
         }
 
         numberOfShares = cashbox.getMembership().getNumberOfShares();
         // The share count row is always hidden on this screen.
-        binding.sharesCountText.setVisibility(View.GONE);
+        binding.textView3.setVisibility(View.GONE);
         numberOfLoans = cashbox.getPeriod().getNumberOfLoans();
         populateViews();
         if (cashbox.isDraft()) {
-            binding.loansCountText.setVisibility(View.GONE);
+            binding.textView1.setVisibility(View.GONE);
         }
         if (cashbox.getServicePackage().isHamyan())
-            binding.smsSwitch.setVisibility(View.GONE);
+            binding.switchCompat2.setVisibility(View.GONE);
     }
 }

@@ -28,7 +28,7 @@ import java.util.Map;
 import api2.ApiClient;
 import api2.CashboxApi;
 
-import databinding.MembersLayoutBinding;
+import app.databinding.ListScreenBinding7;
 
 import app.network2.ModelManager;
 
@@ -36,7 +36,7 @@ import logging.Logger2;
 
 public class EditCashboxMembersActivity extends BaseActivity {
 
-	private MembersLayoutBinding binding;
+	private ListScreenBinding7 binding;
 	private int cashboxId;
 	private CashboxMemberListView memberListView;
 	private Cashbox cashbox;
@@ -79,9 +79,9 @@ public class EditCashboxMembersActivity extends BaseActivity {
 		// Item animations are switched off once scrolling reaches the end.
 		manager.setOnScrollEndListener(event -> memberAdapter.setAnimateEnabled(false));
 		manager.setScrollEnabled(true);
-		binding.membersList.setHasFixedSize(true);
-		binding.membersList.setLayoutManager(manager);
-		binding.membersList.setAdapter(memberAdapter);
+		binding.recyclerView.setHasFixedSize(true);
+		binding.recyclerView.setLayoutManager(manager);
+		binding.recyclerView.setAdapter(memberAdapter);
 	}
 	/**
 	 * Signal the swipe-to-refresh widget to stop its loading indicator.
@@ -157,7 +157,7 @@ public class EditCashboxMembersActivity extends BaseActivity {
 	private void setupListeners() {
 		// Pull-to-refresh reloads from page 1, replacing the current list.
 		binding.refreshLayout.setOnRefreshListener(() -> loadMembers(1, false));
-		binding.searchButton.setOnClickListener(view -> onSearchSubmit());
+		binding.searchIcon.setOnClickListener(view -> onSearchSubmit());
 		binding.searchInput.setOnEditorActionListener((v, actionId, event) -> {
 			if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 				onSearchSubmit();
@@ -221,7 +221,7 @@ public class EditCashboxMembersActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		binding = (MembersLayoutBinding) DataBindingUtil.setContentView(this, LayoutIds.activityEditCashboxMembers);
+		binding = (ListScreenBinding7) DataBindingUtil.setContentView(this, LayoutIds.ACTIVITY_EDIT_BOX_MEMBERS);
 		// The keyboard stays hidden when the screen opens, even though there is a search field.
 		this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		applyLightStatusBar(this);

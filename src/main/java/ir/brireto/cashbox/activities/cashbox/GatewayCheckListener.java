@@ -37,7 +37,7 @@ class GatewayCheckListener implements CompoundButton.OnCheckedChangeListener {
                     return;
                 final BoxOptionsDialog boxOptionsDialog = new BoxOptionsDialog(activity.getActivityContext(), activity.cashbox);
                 boxOptionsDialog.show();
-                boxOptionsDialog.setMessage(activity.getString(ResourceIds2.BOX_LIMIT_GATEWAY_MESSAGE));
+                boxOptionsDialog.setMessageText(activity.getString(ResourceIds2.BOX_LIMIT_GATEWAY_MESSAGE));
                 boxOptionsDialog.setConfirmAction(view -> {
                     Analytics.getInstance().getEvents().add("LimGateway");
                     Analytics.getInstance().logEvent("gatewaylim_cashbox_buy", "cashbox_Setting");
@@ -71,7 +71,7 @@ class GatewayCheckListener implements CompoundButton.OnCheckedChangeListener {
                         .setTitleText(activity.getString(ResourceIds2.ACTION_OPEN_SETTINGS))
                         .setActionClickListener(v -> {
                             messageDialog.dismiss();
-                            SupportDialog.show3(activity.getActivityContext());
+                            SupportDialog.showDefault(activity.getActivityContext());
                         })
                         .setTitleClickListener(v -> {
                             messageDialog.dismiss();
@@ -81,9 +81,9 @@ class GatewayCheckListener implements CompoundButton.OnCheckedChangeListener {
             // Reached by every branch except the permitted case above, including a KYC status
             // matching no branch. The listener is detached so turning the switch off does not call
             // this method again.
-            activity.binding.gatewaySwitch.setOnCheckedChangeListener(null);
-            activity.binding.gatewaySwitch.setChecked(false);
-            activity.binding.gatewaySwitch.setOnCheckedChangeListener(this);
+            activity.binding.switchCompat3.setOnCheckedChangeListener(null);
+            activity.binding.switchCompat3.setChecked(false);
+            activity.binding.switchCompat3.setOnCheckedChangeListener(this);
         }
     }
 }

@@ -14,6 +14,6 @@ class ScaleRunnable implements Runnable{
 
     @Override
     public void run() {
-        activity.animateScale(activity.binding.drawImage, 1f, 1.5f, true);
+        activity.animateScale(activity.binding.firstImage, 1f, 1.5f, true);
     }
 }

@@ -31,7 +31,7 @@ class WorriedCheckListener implements CompoundButton.OnCheckedChangeListener {
         if (!activity.cashbox.getServicePackage().hasPermissionCreateWorriedBox()) {
             final BoxOptionsDialog boxOptionsDialog = new BoxOptionsDialog(activity.getActivityContext(), activity.cashbox);
             boxOptionsDialog.show();
-            boxOptionsDialog.setMessage(activity.getString(ResourceIds2.BOX_LIMIT_TASHIM_MESSAGE));
+            boxOptionsDialog.setMessageText(activity.getString(ResourceIds2.BOX_LIMIT_TASHIM_MESSAGE));
             boxOptionsDialog.setConfirmAction(view -> {
                 Analytics.getInstance().getEvents().add("LimTashim");
                 Analytics.getInstance().logEvent("tshmlim_cashbox_buy", "cashbox_Setting");
@@ -39,9 +39,9 @@ class WorriedCheckListener implements CompoundButton.OnCheckedChangeListener {
             boxOptionsDialog.setCancelAction(view -> {
                 Analytics.getInstance().logEvent("tshmlim_cashbox_cancel", "cashbox_Setting");
             });
-            activity.binding.worriedSwitch.setOnCheckedChangeListener(null);
-            activity.binding.worriedSwitch.setChecked(false);
-            activity.binding.worriedSwitch.setOnCheckedChangeListener(this);
+            activity.binding.switchCompat1.setOnCheckedChangeListener(null);
+            activity.binding.switchCompat1.setChecked(false);
+            activity.binding.switchCompat1.setOnCheckedChangeListener(this);
         } else {
             // Both first and last name must be non-null and non-empty.
             if (ModelManager.getInstance().getUser().getFirstName() == null || ModelManager.getInstance().getUser().getFirstName().length() == 0 ||
@@ -62,17 +62,17 @@ class WorriedCheckListener implements CompoundButton.OnCheckedChangeListener {
                 });
                 // The listener is detached so forcing the switch off does not run this method
                 // again.
-                activity.binding.worriedSwitch.setOnCheckedChangeListener(null);
-                activity.binding.worriedSwitch.setChecked(false);
-                activity.binding.worriedSwitch.setOnCheckedChangeListener(this);
+                activity.binding.switchCompat1.setOnCheckedChangeListener(null);
+                activity.binding.switchCompat1.setChecked(false);
+                activity.binding.switchCompat1.setOnCheckedChangeListener(this);
                 return;
             }
             if (isChecked) {
-                activity.binding.worriedHintText.setVisibility(View.GONE);
-                activity.binding.bankAccountText.setVisibility(View.VISIBLE);
+                activity.binding.justifiedTextView.setVisibility(View.GONE);
+                activity.binding.textView4.setVisibility(View.VISIBLE);
             } else {
-                activity.binding.worriedHintText.setVisibility(View.VISIBLE);
-                activity.binding.bankAccountText.setVisibility(View.GONE);
+                activity.binding.justifiedTextView.setVisibility(View.VISIBLE);
+                activity.binding.textView4.setVisibility(View.GONE);
             }
         }
     }

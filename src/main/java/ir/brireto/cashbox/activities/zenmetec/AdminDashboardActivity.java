@@ -580,7 +580,7 @@ public class AdminDashboardActivity extends BaseActivity {
             String limitLoan = extra == null ? "" : (String) extra.get("limit_loan_in_month");
             BoxOptionsDialog dialog = new BoxOptionsDialog(getActivityContext(), zenmetec);
             dialog.show();
-            dialog.setMessage(getString(R.string.monthly_loan_limit_warning, limitLoan));
+            dialog.setMessageText(getString(R.string.monthly_loan_limit_warning, limitLoan));
             return;
         }
         new CreateCashBoxDialog(getActivityContext(), zenmetec.getId(), "admin_dashboard").show();

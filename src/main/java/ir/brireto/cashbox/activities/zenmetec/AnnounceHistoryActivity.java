@@ -125,7 +125,7 @@ public class AnnounceHistoryActivity extends BaseActivity implements AnnounceHis
         binding.tabLayout.k(binding.tabLayout.D().s(ResourceIds2.tab_events).r("events"), "events".equals(tabKind));
         binding.tabLayout.h(new TabLayout.d_2() {
             @Override public void a(TabLayout.g_2 tab) {
-                binding.recyclerView.u1(0);
+                binding.recyclerView.smoothScrollToPosition(0);
             }
 
             @Override public void b(TabLayout.g_2 tab) {
@@ -344,7 +344,7 @@ public class AnnounceHistoryActivity extends BaseActivity implements AnnounceHis
         rows.addAll(page.getResults());
         if (pageNumber == 1) {
             historyAdapter.setItems(rows);
-            binding.recyclerView.u1(0);
+            binding.recyclerView.smoothScrollToPosition(0);
         } else {
             historyAdapter.appendItems(rows);
         }
@@ -434,7 +434,7 @@ public class AnnounceHistoryActivity extends BaseActivity implements AnnounceHis
         // Only "events" changes the starting tab; any other value keeps "people".
         if ("events".equals(getIntent().getStringExtra("ah_view"))) tabKind = "events";
 
-        binding.toolbar.setBackOnClickListener(view -> d().k());
+        binding.toolbar.setBackOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
         historyAdapter = new AnnounceHistoryAdapter(this, eventId != null, this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(historyAdapter);

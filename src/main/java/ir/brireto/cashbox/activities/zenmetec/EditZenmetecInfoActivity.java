@@ -586,7 +586,7 @@ public class EditZenmetecInfoActivity extends BaseActivity {
                 avatarIndex = 4;
                 RequestBuilder request = (RequestBuilder) Glide.with(getApplicationContext())
                         .load(zenmetec.getCustomAvatar())
-                        .j(DrawableIds.placeholderAvatar);
+                        .placeholder(DrawableIds.placeholderAvatar);
                 request.into(binding.avatarImage);
             }
         }

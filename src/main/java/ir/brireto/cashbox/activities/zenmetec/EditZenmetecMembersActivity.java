@@ -137,7 +137,7 @@ public class EditZenmetecMembersActivity extends BaseActivity {
         ZenmetecApi.getPoolshipsPage(zenmetec.getId(), query, cursor,
                 new ApiClient.BaseCallback() {
                     @Override
-                    public void handleSuccess(Object object) {
+                    public void onSuccess(Object object) {
                         Map data = (Map) object;
                         handleMembers(data);
                     }

@@ -70,7 +70,7 @@ public class FollowupsActivity extends BaseActivity implements AdminFollowupsAda
         }
 
         binding.toolbar.setTitle(getString(ResourceIds2.mr_followup_title));
-        binding.toolbar.setBackOnClickListener(v -> d().k());
+        binding.toolbar.setBackOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
         setupListeners();
     }
 
@@ -102,7 +102,7 @@ public class FollowupsActivity extends BaseActivity implements AdminFollowupsAda
         binding.refreshLayout.setRefreshing(true);
         ZenmetecApi.getZenmetecLoans(zenmetec.getId(), new ApiClient.BaseCallback() {
             @Override
-            public void handleSuccess(Object object) {
+            public void onSuccess(Object object) {
                 handleFollowups((AdminFollowups) object);
             }
 
@@ -133,7 +133,7 @@ public class FollowupsActivity extends BaseActivity implements AdminFollowupsAda
     private void showFollowups(AdminFollowups followups) {
         this.followups = followups;
         followupsAdapter.setData(sortRows(followups.getResults(), sortKey), 0, true);
-        binding.recyclerView.u1(0);
+        binding.recyclerView.smoothScrollToPosition(0);
         boolean empty = followupsAdapter.getItemCount() == 0;
         binding.linearLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
         binding.recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);

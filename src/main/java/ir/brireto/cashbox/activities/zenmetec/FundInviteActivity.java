@@ -50,7 +50,7 @@ public class FundInviteActivity extends BaseActivity {
         fundId = getIntent().getIntExtra("EMPID", -1);
         source = getIntent().getStringExtra("fi_source");
         binding.toolbar.setTitle(getString(ResourceIds2.mr_invite_title));
-        binding.toolbar.setBackOnClickListener(v -> d().k());
+        binding.toolbar.setBackOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
         binding.titleText.setOnClickListener(v -> {
             // Taps before the invite has loaded do nothing.
             if (invite != null && copyToClipboard(invite.getWebUrl()))
@@ -68,7 +68,7 @@ public class FundInviteActivity extends BaseActivity {
         binding.spinner.setVisibility(View.VISIBLE);
         CashboxApi2.getZenmetec(fundId, new ApiClient.BaseCallback() {
             @Override
-            public void handleSuccess(Object object) {
+            public void onSuccess(Object object) {
                 handleInvite((FundInvite) object);
             }
 

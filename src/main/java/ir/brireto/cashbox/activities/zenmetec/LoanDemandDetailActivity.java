@@ -1196,7 +1196,7 @@ public class LoanDemandDetailActivity extends BaseActivity {
                     "loan_opened_from_demand", Analytics.newProperties().put("fund_id", fundId)
                             .put("demand_id", demand.getId()).put("loan_id", loanId)
                             .put("viewer", viewerRole(demand.getViewer())));
-            IntentNavigator.openLoanDetailWithSource(getActivityContext(), fundId, loanId, false, "loan_demand");
+            IntentNavigator.openLoanDetailDefault(getActivityContext(), fundId, loanId, false, "loan_demand");
         });
     }
 
@@ -1285,7 +1285,7 @@ public class LoanDemandDetailActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_loan_demand_detail);
         setupActivity(this);
         binding.toolbar.setTitle(getString(R.string.str_ld_detail_title));
-        binding.toolbar.setBackOnClickListener(view -> d().k());
+        binding.toolbar.setBackOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
         binding.swipeRefresh.setOnRefreshListener(() -> refresh());
         binding.retryButton.setOnClickListener(view -> refresh());
         // Created before any bind, because bindPermissions, updateVoteButtons and resetState all

@@ -153,7 +153,7 @@ public class LoanGrantActivity extends BaseActivity {
                 loanGrant.loanBody(zenmetec.getId(), schedule, recordOnly, bankAccount, grantDate),
                 new ApiClient.BaseCallback<JsonObject>() {
                     @Override
-                    public void handleResponse(JsonObject json) {
+                    public void onSuccess(JsonObject json) {
                         if (!isFinishing()) {
                             completeGrant(recordOnly);
                         }
@@ -220,7 +220,7 @@ public class LoanGrantActivity extends BaseActivity {
         ZenmetecApi.getGuarantorMembership(zenmetec.getId(), poolshipId,
                 new ApiClient.BaseCallback<LoanGrant.Guarantor>() {
                     @Override
-                    public void handleResponse(LoanGrant.Guarantor result) {
+                    public void onSuccess(LoanGrant.Guarantor result) {
                         if (isFinishing() || guarantorPoolshipId != poolshipId) {
                             return;
                         }
@@ -346,7 +346,7 @@ public class LoanGrantActivity extends BaseActivity {
     private void validateSchedule(List<LoanSchedule.Row> schedule, final boolean recordOnly, BankAccount bankAccount, final String grantDate) {
         ZenmetecApi.submitZenmetec(loanGrant.validateBody(schedule), new ApiClient.BaseCallback<JsonObject>() {
             @Override
-            public void handleResponse(JsonObject json) {
+            public void onSuccess(JsonObject json) {
                 if (isFinishing()) {
                     return;
                 }
@@ -378,7 +378,7 @@ public class LoanGrantActivity extends BaseActivity {
     private static int countErrors(JsonObject response, String key) {
         // 0 when the response is null, the key is absent or l() is false; otherwise the size of
         // g().
-        JsonElement errors = response == null ? null : response.A(key);
+        JsonElement errors = response == null ? null : response.get(key);
         return errors != null && errors.l() ? errors.g().size() : 0;
     }
 
@@ -518,7 +518,7 @@ public class LoanGrantActivity extends BaseActivity {
         loadingAdminStats = true;
         ZenmetecApi.getLoanDemandDetail(zenmetec.getId(), new ApiClient.BaseCallback<AdminStats>() {
             @Override
-            public void handleResponse(AdminStats stats) {
+            public void onSuccess(AdminStats stats) {
                 if (isFinishing() || stats == null) {
                     return;
                 }
@@ -560,7 +560,7 @@ public class LoanGrantActivity extends BaseActivity {
         final String grantDate = LoanGrant.today();
         ZenmetecApi.fetchDraftInstallment(zenmetec.getId(), loanGrant.draftBody(grantDate), new ApiClient.BaseCallback<DraftInstallment>() {
             @Override
-            public void handleResponse(DraftInstallment draft) {
+            public void onSuccess(DraftInstallment draft) {
                 if (isFinishing()) {
                     return;
                 }
@@ -600,7 +600,7 @@ public class LoanGrantActivity extends BaseActivity {
         ZenmetecApi.fetchDraftInstallment(zenmetec.getId(), loanGrant.draftBody(LoanGrant.today()),
                 new ApiClient.BaseCallback<DraftInstallment>() {
                     @Override
-                    public void handleResponse(DraftInstallment draft) {
+                    public void onSuccess(DraftInstallment draft) {
                         if (isFinishing()) {
                             return;
                         }
@@ -698,7 +698,7 @@ public class LoanGrantActivity extends BaseActivity {
         ZenmetecApi.getMemberScores(zenmetec.getId(), firstOption, secondOption,
                 new ApiClient.BaseCallback<MemberScore.ListResponse>() {
                     @Override
-                    public void handleResponse(MemberScore.ListResponse response) {
+                    public void onSuccess(MemberScore.ListResponse response) {
                         if (isFinishing()) {
                             return;
                         }

@@ -200,7 +200,7 @@ public class MpExitRequestSubmitActivity extends BaseActivity {
         setContentView(binding.getRoot());
         binding.toolbar.init();
         binding.toolbar.setPureTitle(getString(StringIds.exit_request_title));
-        binding.toolbar.setBackOnClickListener(v -> d().k());
+        binding.toolbar.setBackOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
 
         binding.memberNameText.setText(ship.getName());
         binding.bankAccountText.setOnClickListener(v -> showAccountPicker());

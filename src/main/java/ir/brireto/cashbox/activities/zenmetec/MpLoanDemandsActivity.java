@@ -155,7 +155,7 @@ public class MpLoanDemandsActivity extends BaseActivity {
 
         binding.rootLayout.setOnClickListener( view -> {
             Analytics.track("jimuq");
-            IntentNavigator.openZenmetecAddLoanDemand(activity.getActivityContext(), activity.zenmetec.getId());
+            IntentNavigator.openAddLoanDemand(activity.getActivityContext(), activity.zenmetec.getId());
         });
     }
 

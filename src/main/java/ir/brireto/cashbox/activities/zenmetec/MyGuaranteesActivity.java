@@ -214,7 +214,7 @@ public class MyGuaranteesActivity extends BaseActivity {
             AppUtils.showErrorToast(getActivityContext(), getString(ResourceIds2.zenmetec_not_found));
             return;
         }
-        IntentNavigator.openLoanDetailWithBorrower(getActivityContext(), model.getId(),
+        IntentNavigator.openLoanDetailForBorrower(getActivityContext(), model.getId(),
                 guarantee.getLoanId(), guarantee.getBorrowerPoolshipId(),
                 guarantee.getBorrowerName(), "my_guarantees", false);
     }

@@ -107,7 +107,7 @@ public class NewZenmetecDetailActivity extends BaseActivity {
             binding.avatarImage.setVisibility(View.VISIBLE);
             Glide.with(getApplicationContext())
                     .load(url)
-                    .j(DrawableIds.default_avatar)
+                    .placeholder(DrawableIds.default_avatar)
                     .into(binding.avatarImage);
         }
 

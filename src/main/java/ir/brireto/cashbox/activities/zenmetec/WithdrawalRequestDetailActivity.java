@@ -60,7 +60,7 @@ public class WithdrawalRequestDetailActivity extends BaseActivity {
         applyLightStatusBar(this);
 
         binding.toolbar.setTitle(getString(ResourceIds2.withdrawal_request_title));
-        binding.toolbar.setBackOnClickListener(v -> d().k());
+        binding.toolbar.setBackOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
         zenmetecId = getIntent().getIntExtra("EMPID", 0);
         requestId = getIntent().getIntExtra("EWDRQID", 0);
         String sourceExtra = getIntent().getStringExtra("EWDSOURCE");
@@ -93,7 +93,7 @@ public class WithdrawalRequestDetailActivity extends BaseActivity {
                 AppUtils.showSuccessToast(this, getString(ResourceIds2.fund_not_available));
                 return;
             }
-            IntentNavigator.openZenmetecDetailForFund(this, zenmetecId, false);
+            IntentNavigator.openZenmetecDetail(this, zenmetecId, false);
         });
 
         // Missing extras read as 0, so a non-positive id means there is nothing to fetch. The view

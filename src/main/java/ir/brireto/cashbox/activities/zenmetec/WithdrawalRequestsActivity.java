@@ -62,7 +62,7 @@ public class WithdrawalRequestsActivity extends BaseActivity implements Withdraw
         binding.toolbar.setTitle(getString(zenmetec == null
                 ? ResourceIds2.open_withdrawal_requests_title
                 : ResourceIds2.withdrawal_request_title));
-        binding.toolbar.setBackOnClickListener(v -> d().k());
+        binding.toolbar.setBackOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
         // The card is only shown in single-fund mode.
         binding.cardView.setVisibility(zenmetec == null ? View.GONE : View.VISIBLE);
         binding.errorText.setText(zenmetec == null
@@ -157,7 +157,7 @@ public class WithdrawalRequestsActivity extends BaseActivity implements Withdraw
     private void showRequests(List<WithdrawalRequest> requests, Map<Integer, String> fundNames) {
         // fundNames is null in single-fund mode, where every row belongs to the same fund.
         adapter7.setWithdrawals(requests, fundNames);
-        adapter7.q();
+        adapter7.notifyDataSetChanged();
         binding.errorText.setVisibility(requests.isEmpty() ? View.VISIBLE : View.GONE);
     }
 

@@ -34,7 +34,7 @@ class WorriedBoxListener implements CompoundButton.OnCheckedChangeListener {
         if (!activity.zenmetec.getServicePackage().hasPermissionCreateWorriedBox()) {
             BoxOptionsDialog boxDialog = new BoxOptionsDialog(activity.getActivityContext(), activity.zenmetec);
             boxDialog.show();
-            boxDialog.setMessage(activity.getString(StringIds.worriedBoxLimit));
+            boxDialog.setMessageText(activity.getString(StringIds.worriedBoxLimit));
             boxDialog.setConfirmAction(v -> {
                 Analytics.getInstance().getPurchaseTags().add("LimTashim");
                 Analytics.getInstance().logEvent("tshmlim_zenmetec_buy", "zenmetec_setting");

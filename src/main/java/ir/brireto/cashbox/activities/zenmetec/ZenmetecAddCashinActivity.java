@@ -179,7 +179,7 @@ public class ZenmetecAddCashinActivity extends BaseActivity {
             updatePaymentTypeLabel();
         }).show());
         binding.secondIcon.setOnClickListener(v -> showPaymentTypeHelp());
-        binding.cancelButton.setOnClickListener(v -> d().k());
+        binding.cancelButton.setOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
         JalaliDateTime now = new JalaliDateTime();
         setCurrentDate(now.getJalaliYear(), now.getJalaliMonth(), now.getJalaliDay(), now.getHour(), now.getMinute());
         showContentPanel();

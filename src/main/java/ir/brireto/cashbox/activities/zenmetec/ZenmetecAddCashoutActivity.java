@@ -471,7 +471,7 @@ public class ZenmetecAddCashoutActivity extends BaseActivity {
                 ZenmetecAddCashoutActivity.this.binding.amountEdit.setText(String.valueOf(ZenmetecAddCashoutActivity.this.zenmetec.getTotalBalance()));
             }
         });
-        this.binding.nextButton.setOnClickListener(view -> ZenmetecAddCashoutActivity.this.d().k());
+        this.binding.nextButton.setOnClickListener(view -> ZenmetecAddCashoutActivity.this.getOnBackPressedDispatcher().onBackPressed());
     }
 
     /**

@@ -117,7 +117,7 @@ public class ZenmetecAddTransitionalLoanActivity extends BaseActivity {
      */
     private long getAmount2() {
         String amount = binding.couponInput.getText().toString().replace(getString(ResourceIds2.amount_suffix), "");
-        return PersianTextHelper.parseAmount(amount);
+        return PersianTextHelper.toDigitsLong(amount);
     }
 
     private void setupToolbar() {
@@ -140,7 +140,7 @@ public class ZenmetecAddTransitionalLoanActivity extends BaseActivity {
             if (isLoanRecord) {
                 IntentNavigator.openMpAddTransitionalLoanPay(getActivityContext(), zenmetec == null ? -1 : zenmetec.getId(),
                         Integer.parseInt(binding.nameInput.getText().toString()),
-                        isIncrease, interestRate / 100, PersianTextHelper.parseAmount(increaseAmountText),getInterestPayModeKey(), jalaliDate, "", selectedShip,
+                        isIncrease, interestRate / 100, PersianTextHelper.toDigitsLong(increaseAmountText),getInterestPayModeKey(), jalaliDate, "", selectedShip,
                         getAmount2(), binding.addressInput.getText().toString(), getInterestPayModeKey(),
                         Integer.parseInt(binding.phoneInput.getText().toString()), null, isLoanRecord);
             } else {
@@ -148,7 +148,7 @@ public class ZenmetecAddTransitionalLoanActivity extends BaseActivity {
                 // resolved to a zenmetec.
                 IntentNavigator.openTransitionalDraftInstallments(getActivityContext(), zenmetec.getId(),
                         Integer.parseInt(binding.nameInput.getText().toString()),
-                        isIncrease, interestRate / 100, PersianTextHelper.parseAmount(increaseAmountText),getInterestPayModeKey(), jalaliDate, "", selectedShip,
+                        isIncrease, interestRate / 100, PersianTextHelper.toDigitsLong(increaseAmountText),getInterestPayModeKey(), jalaliDate, "", selectedShip,
                         getAmount2(), binding.addressInput.getText().toString(),
                         Integer.parseInt(binding.phoneInput.getText().toString()));
             }
@@ -206,7 +206,7 @@ public class ZenmetecAddTransitionalLoanActivity extends BaseActivity {
             // nonzero rate in percent mode or a positive fee in fee mode. Showing it clears its
             // text, so validateInputs asks for the type again after every change. The hidden row
             // holds a space instead.
-            if (interestRate != 0 && !isIncrease || (isIncrease && PersianTextHelper.parseAmount(increaseAmountText) > 0)) {
+            if (interestRate != 0 && !isIncrease || (isIncrease && PersianTextHelper.toDigitsLong(increaseAmountText) > 0)) {
                 binding.discountText.setVisibility(View.VISIBLE);
                 binding.divider6.setVisibility(View.VISIBLE);
                 binding.discountText.setText("");
@@ -287,7 +287,7 @@ public class ZenmetecAddTransitionalLoanActivity extends BaseActivity {
             binding.priceText.setError("");
             valid = false;
         }
-        if (binding.discountText.getText().toString().equals("") && (interestRate != 0 && !isIncrease || (isIncrease && PersianTextHelper.parseAmount(increaseAmountText) > 0))) {
+        if (binding.discountText.getText().toString().equals("") && (interestRate != 0 && !isIncrease || (isIncrease && PersianTextHelper.toDigitsLong(increaseAmountText) > 0))) {
             TextStyler.getInstance().showTextError(binding.discountText, getString(ResourceIds2.error_select_repayment_type));
             valid = false;
         }

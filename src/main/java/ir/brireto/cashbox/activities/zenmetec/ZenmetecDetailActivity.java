@@ -433,7 +433,7 @@ public class ZenmetecDetailActivity extends BaseActivity implements AppBarLayout
             // Show Dialog
             BoxOptionsDialog buyDialog = new BoxOptionsDialog(this, this.zenmetec);
             buyDialog.show();
-            buyDialog.setMessage(getString(StringIds.groupPaymentUpgradeMessage));
+            buyDialog.setMessageText(getString(StringIds.groupPaymentUpgradeMessage));
             buyDialog.setConfirmAction(v -> {
                 Analytics.getInstance().getTags().add("LimGroupPay");
                 Analytics.getInstance().sendEvent("shrgrp_zenmetec_buy", "zenmetec_setting");

@@ -103,7 +103,7 @@ public class ZenmetecDraftInstallmentsActivity extends BaseActivity {
             }
 
             public void handleValidation(JsonObject response) {
-                boolean isValid = response.A("is_valid").b();
+                boolean isValid = response.get("is_valid").b();
                 if (isValid == true) {
                     // The rows go on as JSON, so the confirmation screen gets the edited rows, not
                     // a new draft.
@@ -114,11 +114,11 @@ public class ZenmetecDraftInstallmentsActivity extends BaseActivity {
                 } else {
                     // Both warnings can show in turn. If the response is invalid but both error
                     // arrays are empty, no message appears.
-                    if (response.A("amount_errors").g().size() > 0) {
+                    if (response.get("amount_errors").g().size() > 0) {
                         AppUtils.showErrorToast(getActivityContext(), getString(AppStrings.INSTALLMENT_AMOUNT_ERROR));
                     }
 
-                    if (response.A("due_date_errors").g().size() > 0) {
+                    if (response.get("due_date_errors").g().size() > 0) {
                         AppUtils.showErrorToast(getActivityContext(), getString(AppStrings.INSTALLMENT_DUE_DATE_ERROR));
                     }
                 }

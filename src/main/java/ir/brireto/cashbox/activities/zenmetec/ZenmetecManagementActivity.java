@@ -117,7 +117,7 @@ public class ZenmetecManagementActivity extends BaseActivity {
                     if (!zenmetec.getServicePackage().hasPermissionSmsAnnouncement()) {
                         BoxOptionsDialog boxDialog = new BoxOptionsDialog(getActivityContext(), zenmetec);
                         boxDialog.show();
-                        boxDialog.setMessage(getString(StringIds.smsAnnouncementLimit));
+                        boxDialog.setMessageText(getString(StringIds.smsAnnouncementLimit));
                         boxDialog.setConfirmAction(v -> {
                             Analytics.getInstance().getPurchaseTags().add("LimSMS");
                             Analytics.getInstance().logEvent("sms_zenmetec_buy", "zenmetec_setting");
@@ -144,7 +144,7 @@ public class ZenmetecManagementActivity extends BaseActivity {
                     if (!zenmetec.getServicePackage().hasPermissionPayment()) {
                         BoxOptionsDialog boxDialog = new BoxOptionsDialog(getActivityContext(), zenmetec);
                         boxDialog.show();
-                        boxDialog.setMessage(getString(StringIds.paymentGatewayLimit));
+                        boxDialog.setMessageText(getString(StringIds.paymentGatewayLimit));
                         boxDialog.setConfirmAction(v -> {
                             Analytics.getInstance().getPurchaseTags().add("LimGateway");
                             Analytics.getInstance().logEvent("gatewaylim_zenmetec_buy", "zenmetec_setting");

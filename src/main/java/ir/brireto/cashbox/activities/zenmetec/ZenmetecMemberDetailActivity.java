@@ -124,7 +124,7 @@ public class ZenmetecMemberDetailActivity extends BaseActivity
     {
         for (ExpandableLayout layout : layouts)
         {
-            layout.g(true);
+            layout.toggle(true);
         }
     }
 

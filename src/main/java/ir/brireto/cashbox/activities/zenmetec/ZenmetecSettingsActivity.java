@@ -360,7 +360,7 @@ public class ZenmetecSettingsActivity extends BaseActivity {
         } else {
             Glide.with(getApplicationContext())
                     .load(zenmetec.getCustomAvatar())
-                    .j(DrawableIds.avatarPlaceholder)
+                    .placeholder(DrawableIds.avatarPlaceholder)
                     .into(binding.avatarImage);
         }
 

@@ -216,7 +216,7 @@ public class ZenmetecTransitionalDraftInstallmentsActivity extends BaseActivity 
         // A null or empty list leaves the adapter's previous items in place.
         if (installments != null && installments.size() > 0) {
             installmentsAdapter.setItems(installments);
-            installmentsAdapter.q();
+            installmentsAdapter.notifyDataSetChanged();
         }
     }
 

@@ -195,7 +195,7 @@ public class CashboxDetailToolbar extends RelativeLayout {
                     .setActionText(getContext().getString(ResourceIds2.actionLabel))
                     .setTitleText(getContext().getString(ResourceIds2.titleLabel))
                     .setActionClickListener(v -> {
-                        SupportDialog.show3(getContext());
+                        SupportDialog.showDefault(getContext());
                         dialog.dismiss();
                     });
         } else if (cashbox.isWorriedStateInprogress()) {

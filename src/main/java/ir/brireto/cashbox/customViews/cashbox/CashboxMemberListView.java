@@ -362,7 +362,7 @@ public class CashboxMemberListView extends RelativeLayout {
                         .setActionText(getContext().getString(ResourceIds2.actionLabel))
                         .setTitleText(getContext().getString(ResourceIds2.titleLabel))
                         .setActionClickListener(view -> {
-                            SupportDialog.show3(getContext());
+                            SupportDialog.showDefault(getContext());
                             dialog.dismiss();
                         });
             }

@@ -118,12 +118,12 @@ public class ZenmetecDetailToolbar extends RelativeLayout {
         // The back button and the wider back area log the same event and make the same call.
         backButton.setOnClickListener(v -> {
             Analytics.getInstance().trackEvent("back_mp", "zenmetec");
-            activity.d().k();
+            activity.getOnBackPressedDispatcher().onBackPressed();
         });
 
         backArea.setOnClickListener(v -> {
             Analytics.getInstance().trackEvent("back_mp", "zenmetec");
-            activity.d().k();
+            activity.getOnBackPressedDispatcher().onBackPressed();
         });
 
         packageCard.setOnClickListener((View v) -> {

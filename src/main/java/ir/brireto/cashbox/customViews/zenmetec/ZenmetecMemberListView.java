@@ -81,7 +81,7 @@ public class ZenmetecMemberListView extends RelativeLayout {
         if (!zenmetec.getServicePackage().hasPermissionUnlimitedAddMember() && (limitString == null || zenmetec.getMembersCount() >= Integer.parseInt(limitString))) {
             BoxOptionsDialog d = new BoxOptionsDialog(getContext(), zenmetec);
             d.show();
-            d.setMessage(getContext().getString(Strings.msg_add_member_limited, limitString));
+            d.setMessageText(getContext().getString(Strings.msg_add_member_limited, limitString));
             d.setConfirmAction(view1 -> {
                 Analytics.getInstance().getTags().add("LimAddMember");
                 Analytics.getInstance().trackEvent("memlim_zenmetec_buy", "zenmetec");

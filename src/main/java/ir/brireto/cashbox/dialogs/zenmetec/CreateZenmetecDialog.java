@@ -122,7 +122,7 @@ public class CreateZenmetecDialog extends DialogFragment {
                     AddBoxActivity.activeInstance.finish();
                 // The activity field still holds the finished activity, and it is used here as the
                 // context for opening the detail screen.
-                IntentNavigator.openZenmetecDetailTop(activity, createdFundId);
+                IntentNavigator.openZenmetecDetailNewTask(activity, (Integer) createdFundId);
             } else {
                 AppUtils.showErrorToast(activity, getString(ResourceIds2.zenmetecCreateFailed));
             }
@@ -154,7 +154,7 @@ public class CreateZenmetecDialog extends DialogFragment {
         binding = (RadioGroupBinding2) DataBindingUtil.inflate(inflater, LayoutIds.dialogCreateZenmetec, container, false);
         // The host must be an AddZenmetecActivity, or this cast throws.
         activity = (AddZenmetecActivity) getActivity();
-        E2().getWindow().setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), DrawableIds.dialogBackground));
+        requireDialog().getWindow().setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), DrawableIds.dialogBackground));
         navController = NavHostFragment.findNavController(this);
         if (getArguments() != null) {
             isTransferBox = getArguments().getBoolean("is_transfer_box");

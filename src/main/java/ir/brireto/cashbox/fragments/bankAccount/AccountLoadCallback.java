@@ -35,7 +35,7 @@ class AccountLoadCallback extends ApiClient.BaseCallback {
     public void onFailure(Throwable t, int code) {
         super.onFailure(t, code);
         fragment.onLoadFinished();
-        AppUtils.showSuccessToast(fragment.f2(), AppUtils.getHttpErrorMessage(fragment.f2(), t, code));
+        AppUtils.showSuccessToast(fragment.requireContext(), AppUtils.getHttpErrorMessage(fragment.requireContext(), t, code));
         // A failed load shows the message and then finishes the host activity.
         fragment.activity.finish();
     }

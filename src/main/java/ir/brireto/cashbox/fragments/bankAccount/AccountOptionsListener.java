@@ -33,11 +33,11 @@ class AccountOptionsListener implements BankCardDialog.BankCardListener {
         // The card number is preferred and its spaces are stripped before copying, e.g. "1234
         // 5678" becomes "12345678". Otherwise the sheba number is copied as is.
         if (account.getCardNumber() != null) {
-            IntentNavigator.copyToClipboard(clickListener.fragment.f2(), account.getCardNumber().replace(" ", ""));
-            AppUtils.showSuccessToast(clickListener.fragment.f2(), clickListener.fragment.B0(ResourceIds2.TEXT_CARD_NUMBER_COPIED));
+            IntentNavigator.copyToClipboard(clickListener.fragment.requireContext(), account.getCardNumber().replace(" ", ""));
+            AppUtils.showSuccessToast(clickListener.fragment.requireContext(), clickListener.fragment.getString(ResourceIds2.TEXT_CARD_NUMBER_COPIED));
         } else {
-            IntentNavigator.copyToClipboard(clickListener.fragment.f2(), account.getShebaNumber());
-            AppUtils.showSuccessToast(clickListener.fragment.f2(), clickListener.fragment.B0(ResourceIds2.TEXT_SHEBA_COPIED));
+            IntentNavigator.copyToClipboard(clickListener.fragment.requireContext(), account.getShebaNumber());
+            AppUtils.showSuccessToast(clickListener.fragment.requireContext(), clickListener.fragment.getString(ResourceIds2.TEXT_SHEBA_COPIED));
         }
     }
 
@@ -46,26 +46,26 @@ class AccountOptionsListener implements BankCardDialog.BankCardListener {
         // The account goes to the transaction screen as Gson JSON, which is read back there from
         // "selected_card".
         clickListener.fragment.navController
-                .O(BankAccountDirections.toBankAccountTransaction(new Gson().w(account)));
+                .navigate(BankAccountDirections.toBankAccountTransaction(new Gson().toJson(account)));
     }
 
     @Override
     public void onCopy() {
         // Non-removable accounts stop here with a message, and no request is sent.
         if (!account.isRemovable()) {
-            AppUtils.showSuccessToast(clickListener.fragment.f2(), clickListener.fragment.B0(ResourceIds2.TEXT_CANNOT_DELETE));
+            AppUtils.showSuccessToast(clickListener.fragment.requireContext(), clickListener.fragment.getString(ResourceIds2.TEXT_CANNOT_DELETE));
             return;
         }
-        MessageDialog2 messageDialog = new MessageDialog2(clickListener.fragment.f2());
+        MessageDialog2 messageDialog = new MessageDialog2(clickListener.fragment.requireContext());
         // The confirmation names the card number when present, else the sheba number. Deletion
         // runs only on confirm.
         messageDialog.show();
         if (account.getCardNumber() != null) {
-            messageDialog.setMessageText(clickListener.fragment.C0(ResourceIds2.TEXT_DELETE_CARD_CONFIRM, account.getCardNumber()));
+            messageDialog.setMessageText(clickListener.fragment.getString(ResourceIds2.TEXT_DELETE_CARD_CONFIRM, account.getCardNumber()));
         } else {
-            messageDialog.setMessageText(clickListener.fragment.C0(ResourceIds2.TEXT_DELETE_SHEBA_CONFIRM, account.getShebaNumber()));
+            messageDialog.setMessageText(clickListener.fragment.getString(ResourceIds2.TEXT_DELETE_SHEBA_CONFIRM, account.getShebaNumber()));
         }
-        messageDialog.setTitleText(clickListener.fragment.B0(ResourceIds2.TEXT_OK));
+        messageDialog.setTitleText(clickListener.fragment.getString(ResourceIds2.TEXT_OK));
         messageDialog.setActionClickListener(v -> {
             clickListener.fragment.deleteAccount(account.getId());
             messageDialog.dismiss();
@@ -76,13 +76,13 @@ class AccountOptionsListener implements BankCardDialog.BankCardListener {
     public void onEdit() {
         // An account that is already default returns early, before any dialog.
         if (account.isDefault()) {
-            AppUtils.showSuccessToast(clickListener.fragment.f2(), clickListener.fragment.B0(ResourceIds2.TEXT_ALREADY_DEFAULT));
+            AppUtils.showSuccessToast(clickListener.fragment.requireContext(), clickListener.fragment.getString(ResourceIds2.TEXT_ALREADY_DEFAULT));
             return;
         }
-        MessageDialog2 messageDialog = new MessageDialog2(clickListener.fragment.f2());
+        MessageDialog2 messageDialog = new MessageDialog2(clickListener.fragment.requireContext());
         messageDialog.show();
-        messageDialog.setMessageText(clickListener.fragment.B0(ResourceIds2.TEXT_SET_DEFAULT_CONFIRM));
-        messageDialog.setTitleText(clickListener.fragment.B0(ResourceIds2.TEXT_OK));
+        messageDialog.setMessageText(clickListener.fragment.getString(ResourceIds2.TEXT_SET_DEFAULT_CONFIRM));
+        messageDialog.setTitleText(clickListener.fragment.getString(ResourceIds2.TEXT_OK));
         messageDialog.setActionClickListener(v -> {
             clickListener.fragment.setDefaultAccount(account.getId());
             messageDialog.dismiss();

@@ -89,13 +89,13 @@ public class AddBankAccountFragment extends BaseVerificationFragment {
 
     /**
      * With a Long.MAX_VALUE duration this timer never finishes on its own. It advances the bank
-     * carousel every 3500 ms until the h1() override below cancels it.
+     * carousel every 3500 ms until the onDestroy() override below cancels it.
      */
     private CountDownTimer countDownTimer = new CountDownTimer(Long.MAX_VALUE, 3500) {
         @Override
         public void onTick(long l) {
-            // The target is three positions past the value i2() returns.
-            int lastVisibleItem = layoutManager.i2() + 3;
+            // The target is three positions past the last visible one.
+            int lastVisibleItem = layoutManager.findLastVisibleItemPosition() + 3;
             layoutManager.smoothScrollToPosition(binding.itemList, new RecyclerView.State(), lastVisibleItem);
         }
 
@@ -110,11 +110,11 @@ public class AddBankAccountFragment extends BaseVerificationFragment {
         @Override
         public void handleOnBackPressed() {
             // When opened to create an account, back closes the whole activity. Otherwise
-            // navController.R() handles it.
+            // navController.navigateUp() handles it.
             if (createAccount) {
                 requireActivity().finish();
             } else {
-                navController.R();
+                navController.navigateUp();
             }
         }
     };
@@ -191,9 +191,9 @@ public class AddBankAccountFragment extends BaseVerificationFragment {
 
             @Override
             public boolean checkLayoutParams(RecyclerView.LayoutParams lp) {
-                // Each child's width is forced to one fifth of v0() on every layout-params check.
+                // Each child's width is forced to one fifth of the list's width on every layout-params check.
                 // Returning true accepts any params.
-                lp.width = v0() / 5;
+                lp.width = getWidth() / 5;
                 return true;
             }
         };
@@ -334,7 +334,7 @@ public class AddBankAccountFragment extends BaseVerificationFragment {
         });
 
         binding.formSection3.setOnClickListener(view -> {
-            IntentNavigator.openDebitCardScanner(activity);
+            IntentNavigator.openCardScanner(activity);
         });
 
         /**
@@ -582,8 +582,8 @@ public class AddBankAccountFragment extends BaseVerificationFragment {
     }
 
     @Override
-    public void h1() {
-        super.h1();
+    public void onDestroy() {
+        super.onDestroy();
         // The timer never ends by itself, so it has to be stopped here or it keeps scrolling
         // through the binding.
         countDownTimer.cancel();

@@ -45,7 +45,7 @@ public abstract class BankAccountDirections {
 
         @Override
         @SuppressWarnings("unchecked")
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle __result = new Bundle();
             if (arguments.containsKey("ownership_type")) {
                 String ownershipType = (String) arguments.get("ownership_type");
@@ -59,7 +59,7 @@ public abstract class BankAccountDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return ResourceIds.toAddBankAccount;
         }
 
@@ -97,7 +97,7 @@ public abstract class BankAccountDirections {
                 if (getCreateAccount() != that.getCreateAccount()) {
                     return false;
                 }
-                if (b() != that.b()) {
+                if (getActionId() != that.getActionId()) {
                     return false;
                 }
                 return true;
@@ -109,16 +109,16 @@ public abstract class BankAccountDirections {
         public int hashCode() {
             int result = 1;
             // Example: ownershipType hash h and createAccount=true give ((31 + h)*31 + 1)*31 +
-            // b().
+            // getActionId().
             result = 31 * result + (getOwnershipType() != null ? getOwnershipType().hashCode() : 0);
             result = 31 * result + (getCreateAccount() ? 1 : 0);
-            result = 31 * result + b();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ToAddBankAccount(actionId=" + b() + "){"
+            return "ToAddBankAccount(actionId=" + getActionId() + "){"
                     + "ownershipType=" + getOwnershipType()
                     + ", createAccount=" + getCreateAccount()
                     + "}";
@@ -143,7 +143,7 @@ public abstract class BankAccountDirections {
 
         @Override
         @SuppressWarnings("unchecked")
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle __result = new Bundle();
             if (arguments.containsKey("selected_card")) {
                 String selectedCard = (String) arguments.get("selected_card");
@@ -153,7 +153,7 @@ public abstract class BankAccountDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return ResourceIds.toBankAccountTransaction;
         }
 
@@ -176,7 +176,7 @@ public abstract class BankAccountDirections {
                 if (getSelectedCard() != null ? !getSelectedCard().equals(that.getSelectedCard()) : that.getSelectedCard() != null) {
                     return false;
                 }
-                if (b() != that.b()) {
+                if (getActionId() != that.getActionId()) {
                     return false;
                 }
                 return true;
@@ -187,15 +187,15 @@ public abstract class BankAccountDirections {
         @Override
         public int hashCode() {
             int result = 1;
-            // Example: selectedCard hash h gives (31 + h)*31 + b().
+            // Example: selectedCard hash h gives (31 + h)*31 + getActionId().
             result = 31 * result + (getSelectedCard() != null ? getSelectedCard().hashCode() : 0);
-            result = 31 * result + b();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ToBankAccountTransaction(actionId=" + b() + "){"
+            return "ToBankAccountTransaction(actionId=" + getActionId() + "){"
                     + "selectedCard=" + getSelectedCard()
                     + "}";
         }

@@ -67,12 +67,12 @@ public class BankAccountListFragment extends BaseVerificationFragment {
     private void showAccounts(ArrayList<BankAccount> accounts) {
         if (accountAdapter != null) {
             accountAdapter.addItems(accounts);
-            accountAdapter.w(accountAdapter.j() - accounts.size(), accounts.size());
+            accountAdapter.notifyItemRangeInserted(accountAdapter.getItemCount() - accounts.size(), accounts.size());
             //scroll to default
             for (int i = 0; i < accounts.size(); i++) {
                 BankAccount account = accounts.get(i);
                 if (account.isDefault()) {
-                    binding.accountList.u1(accountAdapter.j() + i);
+                    binding.accountList.scrollToPosition(accountAdapter.getItemCount() + i);
                     break;
                 }
             }
@@ -82,14 +82,14 @@ public class BankAccountListFragment extends BaseVerificationFragment {
         // later pages reuse them.
         accountAdapter = new BankAccountPickerAdapter(activity, accounts);
         accountAdapter.setListener(new AccountClickListener(this));
-        binding.accountList.setLayoutManager(new LinearLayoutManager(f2(), RecyclerView.VERTICAL, false));
+        binding.accountList.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
         binding.accountList.setAdapter(accountAdapter);
 
         //find default index and scroll to it
         int position = 0;
         // Finds the first default account on the first page; position stays 0 when none is
         // default.
-        for (int i = 0; i < accountAdapter.j(); i++) {
+        for (int i = 0; i < accountAdapter.getItemCount(); i++) {
             if (((BankAccount) accountAdapter.getItem(i)).isDefault()) {
                 position = i;
                 break;
@@ -98,7 +98,7 @@ public class BankAccountListFragment extends BaseVerificationFragment {
         final int finalPosition = position;
         // The scroll is posted 100 ms later instead of running now, right after the adapter was
         // attached.
-        binding.accountList.postDelayed(() -> binding.accountList.D1(finalPosition), 100);
+        binding.accountList.postDelayed(() -> binding.accountList.smoothScrollToPosition(finalPosition), 100);
     }
 
     /**
@@ -137,7 +137,7 @@ public class BankAccountListFragment extends BaseVerificationFragment {
      * is and an error toast is shown.
      */
     final void deleteAccount(int accountId) {
-        final LoadingDialog dialog = new LoadingDialog(f2());
+        final LoadingDialog dialog = new LoadingDialog(requireContext());
         dialog.show();
         CashboxApi2.fetchItem(accountId, new ApiClient.BaseCallback() {
             @Override
@@ -150,7 +150,7 @@ public class BankAccountListFragment extends BaseVerificationFragment {
             public void onFailure(Throwable t, int c) {
                 super.onFailure(t, c);
                 dialog.dismiss();
-                AppUtils.showHttpErrorToast(f2(), t, c);
+                AppUtils.showHttpErrorToast(requireContext(), t, c);
             }
         });
     }
@@ -160,7 +160,7 @@ public class BankAccountListFragment extends BaseVerificationFragment {
      * the list unchanged.
      */
     final void setDefaultAccount(int accountId) {
-        final LoadingDialog dialog = new LoadingDialog(f2());
+        final LoadingDialog dialog = new LoadingDialog(requireContext());
         dialog.show();
         CashboxApi2.fetchRecord(accountId, new ApiClient.BaseCallback() {
             @Override
@@ -173,7 +173,7 @@ public class BankAccountListFragment extends BaseVerificationFragment {
             public void onFailure(Throwable t, int c) {
                 super.onFailure(t, c);
                 dialog.dismiss();
-                AppUtils.showHttpErrorToast(f2(), t, c);
+                AppUtils.showHttpErrorToast(requireContext(), t, c);
             }
         });
     }
@@ -188,7 +188,7 @@ public class BankAccountListFragment extends BaseVerificationFragment {
         binding.swipeRefresh.setOnRefreshListener(() -> loadAccounts(null));
         // A missing ownership type falls back to MEMBER_OWNED. createAccount is passed on to the
         // add screen.
-        binding.addButton.setOnClickListener(v -> navController.O(BankAccountDirections.toAddBankAccount(ownershipType == null ? BankAccount.OwnershipType.MEMBER_OWNED.name() : ownershipType, createAccount)));
+        binding.addButton.setOnClickListener(v -> navController.navigate(BankAccountDirections.toAddBankAccount(ownershipType == null ? BankAccount.OwnershipType.MEMBER_OWNED.name() : ownershipType, createAccount)));
         binding.swipeRefresh.setOnRefreshListener(() -> loadAccounts(null));
         // With "create_account" set, the add screen opens before any accounts have loaded.
         if (createAccount) {
@@ -219,10 +219,10 @@ public class BankAccountListFragment extends BaseVerificationFragment {
     private void showList() {
         binding.accountList.setVisibility(View.VISIBLE);
         binding.emptyLayout.setVisibility(View.GONE);
-        binding.addButton.setBackground(ContextCompat.e(f2(), DrawableIds.SHAPE_PRIMARY));
-        binding.addButtonText.setText(B0(ResourceIds2.TEXT_ACCOUNT_COUNT));
-        binding.addButtonText.setTextColor(ContextCompat.c(f2(), StringIds.LIST_STATE_COLOR));
-        binding.addButtonIcon.setColorFilter(ContextCompat.c(f2(), StringIds.LIST_STATE_COLOR));
+        binding.addButton.setBackground(ContextCompat.getDrawable(requireContext(), DrawableIds.SHAPE_PRIMARY));
+        binding.addButtonText.setText(getString(ResourceIds2.TEXT_ACCOUNT_COUNT));
+        binding.addButtonText.setTextColor(ContextCompat.getColor(requireContext(), StringIds.LIST_STATE_COLOR));
+        binding.addButtonIcon.setColorFilter(ContextCompat.getColor(requireContext(), StringIds.LIST_STATE_COLOR));
     }
 
     /**
@@ -232,10 +232,10 @@ public class BankAccountListFragment extends BaseVerificationFragment {
     private void showEmpty() {
         binding.emptyLayout.setVisibility(View.VISIBLE);
         binding.accountList.setVisibility(View.GONE);
-        binding.addButton.setBackground(ContextCompat.e(f2(), DrawableIds.SHAPE_WARNING));
-        binding.addButtonText.setText(B0(ResourceIds2.TEXT_NO_ACCOUNTS));
-        binding.addButtonText.setTextColor(ContextCompat.c(f2(), StringIds.EMPTY_STATE_COLOR));
-        binding.addButtonIcon.setColorFilter(ContextCompat.c(f2(), StringIds.EMPTY_STATE_COLOR));
+        binding.addButton.setBackground(ContextCompat.getDrawable(requireContext(), DrawableIds.SHAPE_WARNING));
+        binding.addButtonText.setText(getString(ResourceIds2.TEXT_NO_ACCOUNTS));
+        binding.addButtonText.setTextColor(ContextCompat.getColor(requireContext(), StringIds.EMPTY_STATE_COLOR));
+        binding.addButtonIcon.setColorFilter(ContextCompat.getColor(requireContext(), StringIds.EMPTY_STATE_COLOR));
     }
 
     /**
@@ -250,26 +250,26 @@ public class BankAccountListFragment extends BaseVerificationFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, LayoutIds.FRAGMENT_BANK_ACCOUNT_LIST, container, false);
         // Works only inside BankAccountActivity; the cast throws anywhere else.
-        activity = (BankAccountActivity) V();
+        activity = (BankAccountActivity) getActivity();
         navController = NavHostFragment.findNavController(this);
         // Without arguments, ownershipType stays null and createAccount stays false.
-        if (Z() != null) {
-            ownershipType = Z().getString("ownership_type", null);
-            createAccount = Z().getBoolean("create_account", false);
+        if (getArguments() != null) {
+            ownershipType = getArguments().getString("ownership_type", null);
+            createAccount = getArguments().getBoolean("create_account", false);
         }
         setupViews();
-        e2().d().h(this, backCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, backCallback);
         return binding.p();
     }
 
     /**
-     * Enabled from creation, so back press calls finish() on e2() instead of the default back
+     * Enabled from creation, so back press calls finish() on requireActivity() instead of the default back
      * behaviour.
      */
     private OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
-        public void d() {
-            e2().finish();
+        public void handleOnBackPressed() {
+            requireActivity().finish();
         }
     };
 
@@ -277,8 +277,8 @@ public class BankAccountListFragment extends BaseVerificationFragment {
      * Every x1 call reloads from the first page, which resets paging and rebuilds the list.
      */
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
         loadAccounts(null);
     }
 }

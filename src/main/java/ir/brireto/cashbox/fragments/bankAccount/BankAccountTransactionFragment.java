@@ -59,7 +59,7 @@ public class BankAccountTransactionFragment extends BaseVerificationFragment {
     private void showTransactions(ArrayList transactions) {
         if (transactionAdapter != null) {
             transactionAdapter.addItems(transactions);
-            transactionAdapter.q();
+            transactionAdapter.notifyDataSetChanged();
             return;
         }
         transactionAdapter = new TransactionAdapter2(activity, transactions);
@@ -88,9 +88,9 @@ public class BankAccountTransactionFragment extends BaseVerificationFragment {
     private void setupAccountList() {
         ArrayList<BankAccount> list = new ArrayList<>();
         list.add(account);
-        accountAdapter = new BankAccountPickerAdapter(b0(), list);
+        accountAdapter = new BankAccountPickerAdapter(getContext(), list);
         accountAdapter.setListener(new TransactionAccountClickListener(this));
-        binding.accountList.setLayoutManager(new LinearLayoutManager(b0()));
+        binding.accountList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.accountList.setNestedScrollingEnabled(false);
         binding.accountList.setAdapter(accountAdapter);
     }
@@ -105,7 +105,7 @@ public class BankAccountTransactionFragment extends BaseVerificationFragment {
         transactionAdapter.setLoadMoreEnabled(responseMap.get("next_page_cursor") != null);
         transactionAdapter.setCursor((String) responseMap.get("next_page_cursor"));
         transactionAdapter.setLoadMoreListener(o -> loadTransactions((String) o, accountId));
-        binding.totalAmountText.setText(String.format(B0(ResourceIds2.TEXT_TOTAL_AMOUNT),
+        binding.totalAmountText.setText(String.format(getString(ResourceIds2.TEXT_TOTAL_AMOUNT),
                 NumberFormatUtils.formatWithCommas((int) responseMap.get("amount_sum"))));
         binding.loadingView.setVisibility(View.GONE);
         binding.contentLayout.setVisibility(View.VISIBLE);
@@ -116,20 +116,20 @@ public class BankAccountTransactionFragment extends BaseVerificationFragment {
      * error toast.
      */
     final void deleteAccount(int accountId) {
-        final LoadingDialog dialog = new LoadingDialog(f2());
+        final LoadingDialog dialog = new LoadingDialog(requireContext());
         dialog.show();
         CashboxApi2.fetchItem(accountId, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 dialog.dismiss();
-                navController.S(ResourceIds.ACTION_BACK_TO_ACCOUNTS, false);
+                navController.popBackStack(ResourceIds.ACTION_BACK_TO_ACCOUNTS, false);
             }
 
             @Override
             public void onFailure(Throwable t, int c) {
                 super.onFailure(t, c);
                 dialog.dismiss();
-                AppUtils.showHttpErrorToast(f2(), t, c);
+                AppUtils.showHttpErrorToast(requireContext(), t, c);
             }
         });
     }
@@ -139,7 +139,7 @@ public class BankAccountTransactionFragment extends BaseVerificationFragment {
      * becomes the adapter's only item.
      */
     final void reloadAccount(int accountId) {
-        final LoadingDialog dialog = new LoadingDialog(f2());
+        final LoadingDialog dialog = new LoadingDialog(requireContext());
         dialog.show();
         CashboxApi2.fetchRecord(accountId, new ApiClient.BaseCallback() {
             @Override
@@ -149,14 +149,14 @@ public class BankAccountTransactionFragment extends BaseVerificationFragment {
                 ArrayList<BankAccount> list = new ArrayList<>();
                 list.add(account);
                 accountAdapter.setItems(list);
-                accountAdapter.q();
+                accountAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFailure(Throwable t, int c) {
                 super.onFailure(t, c);
                 dialog.dismiss();
-                AppUtils.showHttpErrorToast(f2(), t, c);
+                AppUtils.showHttpErrorToast(requireContext(), t, c);
             }
         });
     }
@@ -164,14 +164,14 @@ public class BankAccountTransactionFragment extends BaseVerificationFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, LayoutIds.FRAGMENT_BANK_ACCOUNT_TRANSACTION, container, false);
-        activity = (BankAccountActivity) V();
+        activity = (BankAccountActivity) getActivity();
 
         navController = NavHostFragment.findNavController(this);
 
         // The "selected_card" argument is required: without it account stays null and getId below
         // throws.
-        if (Z() != null) {
-            account = new Gson().fromJson(Z().getString("selected_card", null), BankAccount.class);
+        if (getArguments() != null) {
+            account = new Gson().fromJson(getArguments().getString("selected_card", null), BankAccount.class);
         }
         setupAccountList();
         loadTransactions(null, account.getId());

@@ -43,7 +43,7 @@ public abstract class ConfirmBankAccountDirections {
 
         @Override
         @SuppressWarnings("unchecked")
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle __result = new Bundle();
             if (arguments.containsKey("is_sheba")) {
                 boolean isSheba = (Boolean) arguments.get("is_sheba");
@@ -61,7 +61,7 @@ public abstract class ConfirmBankAccountDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return ResourceIds.toBankAccountConfirmation;
         }
 
@@ -89,7 +89,7 @@ public abstract class ConfirmBankAccountDirections {
             if (object != null && getClass() == object.getClass()) {
                 ToBankAccountConfirmation that = (ToBankAccountConfirmation) object;
                 // The constructor always puts every key, so these containsKey comparisons always
-                // agree between two instances. Equality rests on the value checks and on b().
+                // agree between two instances. Equality rests on the value checks and on getActionId().
                 if (arguments.containsKey("is_sheba") != that.arguments.containsKey("is_sheba")) {
                     return false;
                 }
@@ -108,7 +108,7 @@ public abstract class ConfirmBankAccountDirections {
                 if (getCreateAccount() != that.getCreateAccount()) {
                     return false;
                 }
-                if (b() != that.b()) {
+                if (getActionId() != that.getActionId()) {
                     return false;
                 }
                 return true;
@@ -120,17 +120,17 @@ public abstract class ConfirmBankAccountDirections {
         public int hashCode() {
             int result = 1;
             // Example: isSheba=true, selectedCard hash h and createAccount=false give ((32*31 +
-            // h)*31 + 0)*31 + b(). Int overflow wraps silently.
+            // h)*31 + 0)*31 + getActionId(). Int overflow wraps silently.
             result = 31 * result + (getIsSheba() ? 1 : 0);
             result = 31 * result + (getSelectedCard() != null ? getSelectedCard().hashCode() : 0);
             result = 31 * result + (getCreateAccount() ? 1 : 0);
-            result = 31 * result + b();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ToBankAccountConfirmation(actionId=" + b() + "){"
+            return "ToBankAccountConfirmation(actionId=" + getActionId() + "){"
                     + "isSheba=" + getIsSheba()
                     + ", selectedCard=" + getSelectedCard()
                     + ", createAccount=" + getCreateAccount()

@@ -30,11 +30,11 @@ class TransactionAccountOptionsListener implements BankCardDialog.BankCardListen
         // Prefers the card number with spaces stripped, e.g. "1234 5678" becomes "12345678";
         // otherwise copies the sheba number.
         if (account.getCardNumber() != null) {
-            IntentNavigator.copyToClipboard(clickListener.fragment.f2(), account.getCardNumber().replace(" ", ""));
-            AppUtils.showSuccessToast(clickListener.fragment.f2(), clickListener.fragment.B0(ResourceIds2.TEXT_CARD_NUMBER_COPIED));
+            IntentNavigator.copyToClipboard(clickListener.fragment.requireContext(), account.getCardNumber().replace(" ", ""));
+            AppUtils.showSuccessToast(clickListener.fragment.requireContext(), clickListener.fragment.getString(ResourceIds2.TEXT_CARD_NUMBER_COPIED));
         } else {
-            IntentNavigator.copyToClipboard(clickListener.fragment.f2(), account.getShebaNumber());
-            AppUtils.showSuccessToast(clickListener.fragment.f2(), clickListener.fragment.B0(ResourceIds2.TEXT_SHEBA_COPIED));
+            IntentNavigator.copyToClipboard(clickListener.fragment.requireContext(), account.getShebaNumber());
+            AppUtils.showSuccessToast(clickListener.fragment.requireContext(), clickListener.fragment.getString(ResourceIds2.TEXT_SHEBA_COPIED));
         }
     }
 
@@ -49,17 +49,17 @@ class TransactionAccountOptionsListener implements BankCardDialog.BankCardListen
     public void onCopy() {
         // Non-removable accounts are refused before any confirmation is shown.
         if (!account.isRemovable()) {
-            AppUtils.showSuccessToast(clickListener.fragment.f2(), clickListener.fragment.B0(ResourceIds2.TEXT_CANNOT_DELETE));
+            AppUtils.showSuccessToast(clickListener.fragment.requireContext(), clickListener.fragment.getString(ResourceIds2.TEXT_CANNOT_DELETE));
             return;
         }
-        MessageDialog2 messageDialog = new MessageDialog2(clickListener.fragment.f2());
+        MessageDialog2 messageDialog = new MessageDialog2(clickListener.fragment.requireContext());
         messageDialog.show();
         if (account.getCardNumber() != null) {
-            messageDialog.setMessageText(clickListener.fragment.C0(ResourceIds2.TEXT_DELETE_CARD_CONFIRM, account.getCardNumber()));
+            messageDialog.setMessageText(clickListener.fragment.getString(ResourceIds2.TEXT_DELETE_CARD_CONFIRM, account.getCardNumber()));
         } else {
-            messageDialog.setMessageText(clickListener.fragment.C0(ResourceIds2.TEXT_DELETE_SHEBA_CONFIRM, account.getShebaNumber()));
+            messageDialog.setMessageText(clickListener.fragment.getString(ResourceIds2.TEXT_DELETE_SHEBA_CONFIRM, account.getShebaNumber()));
         }
-        messageDialog.setTitleText(clickListener.fragment.B0(ResourceIds2.TEXT_OK));
+        messageDialog.setTitleText(clickListener.fragment.getString(ResourceIds2.TEXT_OK));
         messageDialog.setActionClickListener(v -> {
             clickListener.fragment.deleteAccount(account.getId());
             messageDialog.dismiss();
@@ -71,13 +71,13 @@ class TransactionAccountOptionsListener implements BankCardDialog.BankCardListen
         // An already-default account returns early. On confirm, reloadAccount replaces the shown
         // account with the server response.
         if (account.isDefault()) {
-            AppUtils.showSuccessToast(clickListener.fragment.f2(), clickListener.fragment.B0(ResourceIds2.TEXT_ALREADY_DEFAULT));
+            AppUtils.showSuccessToast(clickListener.fragment.requireContext(), clickListener.fragment.getString(ResourceIds2.TEXT_ALREADY_DEFAULT));
             return;
         }
-        MessageDialog2 messageDialog = new MessageDialog2(clickListener.fragment.f2());
+        MessageDialog2 messageDialog = new MessageDialog2(clickListener.fragment.requireContext());
         messageDialog.show();
-        messageDialog.setMessageText(clickListener.fragment.B0(ResourceIds2.TEXT_SET_DEFAULT_CONFIRM));
-        messageDialog.setTitleText(clickListener.fragment.B0(ResourceIds2.TEXT_OK));
+        messageDialog.setMessageText(clickListener.fragment.getString(ResourceIds2.TEXT_SET_DEFAULT_CONFIRM));
+        messageDialog.setTitleText(clickListener.fragment.getString(ResourceIds2.TEXT_OK));
         messageDialog.setActionClickListener(v -> {
             clickListener.fragment.reloadAccount(account.getId());
             messageDialog.dismiss();

@@ -25,13 +25,13 @@ class TransactionShebaActionListener implements AccountOwnerDialog.AccountOwnerL
     @Override
     public void onPrimary() {
         //copy iban to clipboard
-        IntentNavigator.copyToClipboard(options.clickListener.fragment.f2(), account.getShebaNumber());
-        AppUtils.showSuccessToast(options.clickListener.fragment.f2(), options.clickListener.fragment.B0(ResourceIds2.TEXT_SHEBA_COPIED));
+        IntentNavigator.copyToClipboard(options.clickListener.fragment.requireContext(), account.getShebaNumber());
+        AppUtils.showSuccessToast(options.clickListener.fragment.requireContext(), options.clickListener.fragment.getString(ResourceIds2.TEXT_SHEBA_COPIED));
     }
 
     @Override
     public void onSecondary() {
         //share details
-        IntentNavigator.shareBankAccount(options.clickListener.fragment.f2(), account);
+        IntentNavigator.shareBankAccount(options.clickListener.fragment.requireContext(), account);
     }
 }

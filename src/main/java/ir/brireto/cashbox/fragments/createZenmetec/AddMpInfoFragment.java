@@ -65,7 +65,7 @@ public class AddMpInfoFragment extends BaseVerificationFragment {
         // Index 1–3 highlights that preset and shows its PRIORITY_IDS image. Any other index,
         // including 0 after removal and 4 after picking a file, shows the placeholder, dims all
         // presets and disables submit.
-        viewModel.selectedIndexData.observe(getViewLifecycleOwner(), index -> {
+        viewModel.selectedIndex.observe(getViewLifecycleOwner(), index -> {
             int i = viewModel.getSelectedIndex();
             
             if (i == 1) {
@@ -93,7 +93,7 @@ public class AddMpInfoFragment extends BaseVerificationFragment {
 
         // A null file is ignored, so clearing the file (highlightImage, the remove button) leaves
         // whatever the index observer last showed.
-        viewModel.avatarFileData.observe(getViewLifecycleOwner(), file -> {
+        viewModel.avatarFile.observe(getViewLifecycleOwner(), file -> {
             if (file != null) {
                 showSelectedImage(file.getPath(), null);
             }
@@ -105,7 +105,7 @@ public class AddMpInfoFragment extends BaseVerificationFragment {
             // 4 matches no preset, so the index observer dims all three; the picked file itself is
             // shown by the avatar file observer.
             viewModel.setSelectedIndex(4);
-            viewModel.setAvatarFile(file);
+            viewModel.setAvatarFile((File) file);
         });
     }
 
@@ -128,7 +128,7 @@ public class AddMpInfoFragment extends BaseVerificationFragment {
             AddMpInfoFragment fragment = this;
             // Posted, so the scroll runs after this click handler returns and brings the goal
             // section into view.
-            binding.scrollView.post(() -> fragment.binding.scrollView.V(0, fragment.binding.goalSection.getTop()));
+            binding.scrollView.post(() -> fragment.binding.scrollView.smoothScrollTo(0, fragment.binding.goalSection.getTop()));
             hasError = true;
         }
         
@@ -181,7 +181,7 @@ public class AddMpInfoFragment extends BaseVerificationFragment {
 
         binding.supportLink.setOnClickListener(v -> {
             Analytics.getInstance().track("support_yellow");
-            SupportDialog.show3(fragment.activity);
+            SupportDialog.showDefault(fragment.activity);
         });
 
         binding.avatarImage.setOnClickListener(v -> pickImage());
@@ -236,7 +236,7 @@ public class AddMpInfoFragment extends BaseVerificationFragment {
         // A chip choice is written to the shared view model, clears the goal error and relabels
         // the description field.
         GoalChipHelper.setupGoalChips(binding.goalChips, viewModel.getGoal(), "zenmetec", goal -> {
-            fragment.viewModel.goal.l(goal);
+            fragment.viewModel.goal.postValue(goal);
             fragment.binding.goalError.setVisibility(View.GONE);
             fragment.updateGoalHint(goal);
         });

@@ -77,8 +77,8 @@ public class AddMpManagementInfoFragment extends BaseVerificationFragment implem
     private NavController navController;
     private RequestOptions imageOptions = new RequestOptions()
             .override(512, 512)
-            .a0(DrawableIds.ic_bank_default)
-            .h();
+            .error(DrawableIds.ic_bank_default)
+            .centerCrop();
 
     private ActivityResultLauncher<Intent> bankAccountLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
@@ -137,7 +137,7 @@ public class AddMpManagementInfoFragment extends BaseVerificationFragment implem
         AddMpManagementInfoFragment fragment = this;
         binding.supportLink.setOnClickListener(v -> {
             Analytics.getInstance().track("support_yellow");
-            SupportDialog.show3(fragment.activity);
+            SupportDialog.showDefault(fragment.activity);
         });
 
         binding.directPaymentSwitch.setOnClickListener(v -> Analytics.getInstance().track("tshmbutton_zenmetec", "zenmetec_setting"));
@@ -175,7 +175,7 @@ public class AddMpManagementInfoFragment extends BaseVerificationFragment implem
 
         binding.transparencyButton.setOnClickListener(v -> IntentNavigator.launchTransparency(activity, transparency, transparencyLauncher));
 
-        binding.announcementButton.setOnClickListener(v -> IntentNavigator.launchZenmetecAnnouncement(activity, announcement, announcementLauncher));
+        binding.announcementButton.setOnClickListener(v -> IntentNavigator.launchAnnouncement(activity, announcement, announcementLauncher));
 
         binding.createButton.setOnClickListener(v -> {
             Analytics.getInstance().track("first_create_cashbox");
@@ -215,7 +215,7 @@ public class AddMpManagementInfoFragment extends BaseVerificationFragment implem
             // others are created here, with null as the third argument.
             if (fragment.isTransitional) {
                 Analytics.getInstance().track("modal_record_create_cashbox");
-                fragment.navController.navigate(ToAddMpOwnerRecordsDirections.create(
+                fragment.navController.navigate(ToAddMpOwnerRecordsDirections.toAddMpOwnerRecordsFragment(
                         fragment.isTransitional, options, new Gson().toJson(fragment.zenmetec)));
             } else {
                 Analytics.getInstance().track("modal_create_cashbox");
@@ -225,7 +225,7 @@ public class AddMpManagementInfoFragment extends BaseVerificationFragment implem
     }
 
     private void observeViewModel() {
-        viewModel.selectedAccountData.observe(getViewLifecycleOwner(), account -> {
+        viewModel.selectedAccount.observe(getViewLifecycleOwner(), account -> {
             if (account != null) {
                 // The listener is detached while the switch is set in code, so onCheckedChanged
                 // does not open the profile or payment dialogs. In this class, this observer is
@@ -269,7 +269,7 @@ public class AddMpManagementInfoFragment extends BaseVerificationFragment implem
             }
         });
 
-        viewModel.isCreating.observe(getViewLifecycleOwner(), creating -> {
+        viewModel.loading.observe(getViewLifecycleOwner(), creating -> {
             // The create button is hidden while creating, so it cannot be tapped twice.
             if (creating) {
                 showLoading();
@@ -278,7 +278,7 @@ public class AddMpManagementInfoFragment extends BaseVerificationFragment implem
             }
         });
 
-        viewModel.createdZenmetecId.observe(getViewLifecycleOwner(), zenmetecId -> {
+        viewModel.createdFundId.observe(getViewLifecycleOwner(), zenmetecId -> {
             // On success, a lightbox message is queued, this activity and any open AddBoxActivity
             // are finished, and the new pool's detail is opened. A null id means creation failed.
             if (zenmetecId != null) {
@@ -291,7 +291,7 @@ public class AddMpManagementInfoFragment extends BaseVerificationFragment implem
                     AddBoxActivity.activeInstance.finish();
                 }
                 
-                IntentNavigator.openZenmetecDetailTop(activity, zenmetecId);
+                IntentNavigator.openZenmetecDetailNewTask(activity, (Integer) zenmetecId);
             } else {
                 AppUtils.showErrorToast(activity, getString(ResourceIds2.zenmetec_create_error));
             }

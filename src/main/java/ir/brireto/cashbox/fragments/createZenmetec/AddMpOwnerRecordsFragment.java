@@ -121,7 +121,7 @@ public class AddMpOwnerRecordsFragment extends BaseVerificationFragment {
                         // in.
                         loans.set(loanPosition, loan);
                         loanAdapter.setLoans(loans);
-                        loanAdapter.r(loanPosition);
+                        loanAdapter.notifyItemChanged(loanPosition);
                         // Submit is enabled only with at least one loan and a non-empty non-cash
                         // cash-in.
                         if(loans.size() > 0 && binding.cashinNonCashInput.length() > 0)
@@ -152,11 +152,11 @@ public class AddMpOwnerRecordsFragment extends BaseVerificationFragment {
 
         shipRetroModel = new ZenmetecShipRetroModel();
         shipRetroModel.setRole("own");
-        shipRetroModel.setToBePaidPortion(PersianTextHelper.parseAmount(binding.toBePaidPortionInput.getText().toString()));
+        shipRetroModel.setToBePaidPortion(PersianTextHelper.toDigitsLong(binding.toBePaidPortionInput.getText().toString()));
         shipRetroModel.setLoans(loans);
 
         ArrayList cashins = new ArrayList<>();
-        long cashinNonCash = PersianTextHelper.parseAmount(binding.cashinNonCashInput.getText().toString());
+        long cashinNonCash = PersianTextHelper.toDigitsLong(binding.cashinNonCashInput.getText().toString());
         // Zero amounts are left out. Each positive amount becomes its own Cashin: "cnp" for
         // non-cash, "cnc" for cash.
         if(cashinNonCash > 0) {
@@ -165,7 +165,7 @@ public class AddMpOwnerRecordsFragment extends BaseVerificationFragment {
             cashin.setType("cnp");
             cashins.add(cashin);
         }
-        long cashinCash = PersianTextHelper.parseAmount(binding.cashinCashInput.getText().toString());
+        long cashinCash = PersianTextHelper.toDigitsLong(binding.cashinCashInput.getText().toString());
         if(cashinCash > 0) {
             MpMoneyFlow cashin = new Cashin();
             cashin.setAmount(cashinCash);
@@ -179,7 +179,7 @@ public class AddMpOwnerRecordsFragment extends BaseVerificationFragment {
         }
 
         ArrayList cashouts = new ArrayList<>();
-        long cashoutCash = PersianTextHelper.parseAmount(binding.cashoutCashInput.getText().toString());
+        long cashoutCash = PersianTextHelper.toDigitsLong(binding.cashoutCashInput.getText().toString());
         if(cashoutCash > 0) {
             MpMoneyFlow cashout = new Cashout();
             cashout.setAmount(cashoutCash);
@@ -277,7 +277,7 @@ public class AddMpOwnerRecordsFragment extends BaseVerificationFragment {
 
         binding.supportLink.setOnClickListener(view -> {
             Analytics.getInstance().logEvent("support_yellow");
-            SupportDialog.open(activity2);
+            SupportDialog.showDefault(activity2);
         });
 
         binding.noLoansOption.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -322,7 +322,7 @@ public class AddMpOwnerRecordsFragment extends BaseVerificationFragment {
                 Activity createActivity = AddBoxActivity.activeInstance;
                 if(createActivity != null)
                     createActivity.finish();
-                IntentNavigator.openZenmetecDetailTop(requireActivity(), createdFundId);
+                IntentNavigator.openZenmetecDetailNewTask(requireActivity(), (Integer) createdFundId);
             } else {
                 AppUtils.showErrorToast(requireContext(), getString(Strings.error_network));
             }

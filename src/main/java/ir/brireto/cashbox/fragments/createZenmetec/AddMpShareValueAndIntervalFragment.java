@@ -111,7 +111,7 @@ public class AddMpShareValueAndIntervalFragment extends BaseVerificationFragment
     }
 
     private long getShareValueAmount() {
-        return PersianTextHelper.parseAmount(binding.inputField.getText().toString());
+        return PersianTextHelper.toDigitsLong(binding.inputField.getText().toString());
     }
 
     private void setupViews() {
@@ -165,7 +165,7 @@ public class AddMpShareValueAndIntervalFragment extends BaseVerificationFragment
 
         binding.supportLink.setOnClickListener(view -> {
             Analytics.getInstance().logEvent("support_yellow");
-            SupportDialog.open(activity2);
+            SupportDialog.showDefault(activity2);
         });
 
         binding.actionButton.setOnClickListener(view -> {
@@ -178,13 +178,13 @@ public class AddMpShareValueAndIntervalFragment extends BaseVerificationFragment
                 } else {
                     IconDialog warningDialog = new IconDialog(activity2);
                     warningDialog.show();
-                    warningDialog.setSingleButtonMode();
+                    warningDialog.showIcon();
                     warningDialog.setIconColor(Colors.warning);
-                    warningDialog.setIcon(Drawables.icon_waringv);
-                    warningDialog.setHeaderText(getString(Strings.warn_small_share_value));
-                    warningDialog.setMessage(getString(Strings.fix_it));
-                    warningDialog.setButtonText(getString(Strings.recive_more_infoo));
-                    warningDialog.setOnButtonClickListener(view1 -> {
+                    warningDialog.setIconDrawable(Drawables.icon_waringv);
+                    warningDialog.setSubtitleText(getString(Strings.warn_small_share_value));
+                    warningDialog.setSecondaryText(getString(Strings.fix_it));
+                    warningDialog.setTitleText(getString(Strings.recive_more_infoo));
+                    warningDialog.setPrimaryClickListener(view1 -> {
                         warningDialog.dismiss();
                         saveAndNavigateNext();
                     });
@@ -205,7 +205,7 @@ public class AddMpShareValueAndIntervalFragment extends BaseVerificationFragment
                         .put("step_name","share_value").put("step_index",2).put("interval",zenmetec.getInterval()));
 
         // The updated zenmetec goes to the next step as JSON.
-        navController.navigate(ToAddMpManagementInfoDirections.create(isCoaching,isTransferBox,new Gson().toJson(zenmetec)));
+        navController.navigate(ToAddMpManagementInfoDirections.toAddMpManagementInfo(isCoaching,isTransferBox,new Gson().toJson(zenmetec)));
     }
 
     private void observeViewModel() {

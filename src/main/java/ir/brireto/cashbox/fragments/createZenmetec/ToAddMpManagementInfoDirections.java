@@ -44,7 +44,7 @@ public abstract class ToAddMpManagementInfoDirections {
 
         @Override
         @NonNull
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle __result = new Bundle();
             if (this.arguments.containsKey("is_coaching")) {
                 boolean is_coaching = (boolean) this.arguments.get("is_coaching");
@@ -65,7 +65,7 @@ public abstract class ToAddMpManagementInfoDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return ResourceIds.toAddMpManagementInfo;
         }
 
@@ -108,7 +108,7 @@ public abstract class ToAddMpManagementInfoDirections {
                             return false;
                         }
 
-                        return this.b() == that.b();
+                        return this.getActionId() == that.getActionId();
                     }
                 } else {
                     return false;
@@ -122,13 +122,13 @@ public abstract class ToAddMpManagementInfoDirections {
             result = 31 * result + (this.isCoaching() ? 1 : 0);
             result = 31 * result + (this.isTransferBox() ? 1 : 0);
             result = 31 * result + (this.getZenmetecJson() != null ? this.getZenmetecJson().hashCode() : 0);
-            result = 31 * result + this.b();
+            result = 31 * result + this.getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ToAddMpManagementInfo(actionId=" + this.b() + "){isCoaching=" + this.isCoaching() + ", isTransferBox=" + this.isTransferBox() + ", zenmetecJson=" + this.getZenmetecJson() + "}";
+            return "ToAddMpManagementInfo(actionId=" + this.getActionId() + "){isCoaching=" + this.isCoaching() + ", isTransferBox=" + this.isTransferBox() + ", zenmetecJson=" + this.getZenmetecJson() + "}";
         }
     }
 }

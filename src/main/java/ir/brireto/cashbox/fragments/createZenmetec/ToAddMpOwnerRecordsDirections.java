@@ -47,7 +47,7 @@ public abstract class ToAddMpOwnerRecordsDirections {
 
         @Override
         @NonNull
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle __result = new Bundle();
             if (this.arguments.containsKey("is_transfer_box")) {
                 boolean is_transfer_box = (boolean) this.arguments.get("is_transfer_box");
@@ -68,7 +68,7 @@ public abstract class ToAddMpOwnerRecordsDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return ResourceIds.toAddMpOwnerRecordsFragment;
         }
 
@@ -119,7 +119,7 @@ public abstract class ToAddMpOwnerRecordsDirections {
                         } else if (that.getZenmetecJson() != null) {
                             return false;
                         }
-                        return this.b() == that.b();
+                        return this.getActionId() == that.getActionId();
                     }
                 } else {
                     return false;
@@ -133,13 +133,13 @@ public abstract class ToAddMpOwnerRecordsDirections {
             result = 31 * result + (this.isTransferBox() ? 1 : 0);
             result = 31 * result + (this.getBoxType() != null ? this.getBoxType().hashCode() : 0);
             result = 31 * result + (this.getZenmetecJson() != null ? this.getZenmetecJson().hashCode() : 0);
-            result = 31 * result + this.b();
+            result = 31 * result + this.getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ToAddMpOwnerRecordsFragment(actionId=" + this.b() + "){isTransferBox=" + this.isTransferBox() + ", boxType=" + this.getBoxType() + ", zenmetecJson=" + this.getZenmetecJson() + "}";
+            return "ToAddMpOwnerRecordsFragment(actionId=" + this.getActionId() + "){isTransferBox=" + this.isTransferBox() + ", boxType=" + this.getBoxType() + ", zenmetecJson=" + this.getZenmetecJson() + "}";
         }
     }
 }

@@ -12,7 +12,7 @@ import ir.brireto.cashbox.models._BaseModel;
 
 import java.util.ArrayList;
 
-public class Member extends _BaseModel {
+public class Member extends _BaseModel implements java.io.Serializable {
 	@SerializedName("member_id") private int memberId;
 	@SerializedName("is_owner_accept") private boolean isOwnerAccept;
 	@SerializedName("is_member_accept") private boolean isMemberAccept;

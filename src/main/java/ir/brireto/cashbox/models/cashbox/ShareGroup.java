@@ -13,7 +13,7 @@ import ir.brireto.cashbox.models._BaseModel;
 
 import java.util.ArrayList;
 
-public class ShareGroup extends _BaseModel {
+public class ShareGroup extends _BaseModel implements java.io.Serializable {
 	@SerializedName("index") private int index;
 	@SerializedName("memberships") private ArrayList<Member> members = new ArrayList<>();
 	@SerializedName("is_won") private boolean isWon;

@@ -33,6 +33,8 @@ public class GuarantorNudge {
         private String type;
         @SerializedName("channel")
         private String channel;
+        @SerializedName("checked")
+        private boolean checked;
 
         public int getPoolshipId() {
             return poolshipId;
@@ -48,6 +50,10 @@ public class GuarantorNudge {
 
         public String getChannel() {
             return channel;
+        }
+
+        public boolean isChecked() {
+            return checked;
         }
     }
 

@@ -349,7 +349,7 @@ public class CashboxPayActivity extends BasePaymentActivity {
         if (!cashbox.getServicePackage().hasPermissionPayment()) {
             BoxOptionsDialog boxOptionsDialog = new BoxOptionsDialog(getActivityContext(), cashbox);
             boxOptionsDialog.show();
-            boxOptionsDialog.setMessage(getString(ResourceIds2.box_limit_gateway));
+            boxOptionsDialog.setMessageText(getString(ResourceIds2.box_limit_gateway));
             boxOptionsDialog.setConfirmAction(v -> {
                 Analytics.getInstance().getPendingEvents().add("LimGateway");
                 Analytics.getInstance().logCategoryEvent("paylimgateway_cashbox_buy", "cashbox");

@@ -143,7 +143,7 @@ public class MpAddTransitionalLoanPayActivity extends BaseActivity {
     private void setupToolbar() {
         binding.toolbar.setPureTitle(null);
         binding.toolbar.refreshTitle();
-        binding.toolbar.setBackOnClickListener((view -> d().k()));
+        binding.toolbar.setBackOnClickListener((view -> getOnBackPressedDispatcher().onBackPressed()));
     }
 
 
@@ -210,7 +210,7 @@ public class MpAddTransitionalLoanPayActivity extends BaseActivity {
         setupInstallmentList();
         updateViews();
         updateCashoutButton();
-        binding.firstButton.setOnClickListener((view -> d().k()));
+        binding.firstButton.setOnClickListener((view -> getOnBackPressedDispatcher().onBackPressed()));
         binding.secondButton.setOnClickListener((view -> {
             // only record the loan locally and hand it back to the caller
             if (loanRecord) {

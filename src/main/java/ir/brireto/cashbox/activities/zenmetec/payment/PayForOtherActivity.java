@@ -184,7 +184,7 @@ public class PayForOtherActivity extends BasePaymentActivity {
         ZenmetecApi.sendCashin(zenmetec.getId(), payForPsId, expected,
                 new ApiClient.BaseCallback() {
                     @Override
-                    public void handleResponse(Object response) {
+                    public void onSuccess(Object response) {
                         onResult((com.google.gson.JsonElement) response);
                     }
 
@@ -241,7 +241,7 @@ public class PayForOtherActivity extends BasePaymentActivity {
         ZenmetecApi.getPoolshipGrant(zenmetec.getId(), payForPsId,
                 new ApiClient.BaseCallback() {
                     @Override
-                    public void handleResponse(Object response) {
+                    public void onSuccess(Object response) {
                         onResult((JsonObject) response);
                     }
 
@@ -280,7 +280,7 @@ public class PayForOtherActivity extends BasePaymentActivity {
                 ? null : zenmetec.getMembership().getRole();
         ZenmetecApi.getCashinPermission(zenmetec.getId(), new ApiClient.BaseCallback() {
             @Override
-            public void handleResponse(Object response) {
+            public void onSuccess(Object response) {
                 onResult((JsonObject) response);
             }
 
@@ -317,7 +317,7 @@ public class PayForOtherActivity extends BasePaymentActivity {
         paymentItem.add(pay);
         BoxApi.payTransactions(paymentItem, new ApiClient.BaseCallback() {
             @Override
-            public void handleResponse(Object response) {
+            public void onSuccess(Object response) {
                 onResult((InitPayResponse) response);
             }
 
@@ -438,7 +438,7 @@ public class PayForOtherActivity extends BasePaymentActivity {
         ZenmetecApi.sendTransaction(zenmetec.getId(), destinationId,
                 getAmount(), briretoPool, new ApiClient.BaseCallback() {
                     @Override
-                    public void handleResponse(Object response) {
+                    public void onSuccess(Object response) {
                         onResult((com.google.gson.JsonElement) response);
                     }
 

@@ -321,7 +321,7 @@ public class ZenmetecPayActivity extends BasePaymentActivity {
         if(!zenmetec.getServicePackage().hasPermissionPayment()){
             BoxOptionsDialog dlg = new BoxOptionsDialog(getActivityContext(), zenmetec);
             dlg.show();
-            dlg.setMessage(getString(R.string.new_str_zenmetec_pay_buy_string));
+            dlg.setMessageText(getString(R.string.new_str_zenmetec_pay_buy_string));
             dlg.setConfirmAction((view) -> {
                 analytics.Analytics.getInstance().getEventTags().add("LimGateway");
                 analytics.Analytics.getInstance().logEvent("paylimgateway_zenmetec_buy", "zenmetec");

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
 import camera.CameraFragmentArgs
 import camera.CameraFragmentListener
-import camera.MessageAdapter
+import verification.MessageAdapter
 import com.otaliastudios.cameraview.controls.Facing
 import com.otaliastudios.cameraview.controls.Mode
 import com.otaliastudios.cameraview.frame.Frame
 import com.otaliastudios.cameraview.size.Size
-import detection.Classifier
+import detection.FaceClassifier as Classifier
 import detection.FaceDetector
 import feedback.showError
 import imaging.BitmapUtils
@@ -151,9 +151,9 @@ class CameraFragment : BaseFragment() {
         val scaledBitmap = BitmapUtils.scale(rotatedBitmap, 320, 240)
 
         // Detect faces on the scaled bitmap
-        val recognitions = classifier!!.recognize(scaledBitmap)
+        val recognitions = classifier!!.recognizeImage(scaledBitmap)
 
-        val brightness = classifier?.brightness(scaledBitmap)
+        val brightness = classifier?.measureBrightness(scaledBitmap)
         if (brightness != null) {
             if (brightness <= 0.37f) {
                 setBoxColor(Color.RED)

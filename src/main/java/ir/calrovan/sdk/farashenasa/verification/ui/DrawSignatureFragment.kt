@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import app.Strings
-import app.UploadDirections
+import zg.VerificationDirections as UploadDirections
 import base.BaseFragment
 import databinding.FarashenasaFragmentDrawSignatureBinding
 import upload.UploadType
@@ -39,21 +39,21 @@ internal class DrawSignatureFragment : BaseFragment() {
     override fun shouldShowToolbar(): Boolean = false
 
     private fun onBackClicked(view: View) {
-        navController().u()
+        navController().navigateUp()
     }
 
     private fun onClearClicked(binder: FarashenasaFragmentDrawSignatureBinding, view: View) {
         binder.btnConfirm.isEnabled = false
-        binder.signView.a()
+        binder.signView.clear()
     }
 
     private fun onSignatureTouch(view: View, event: MotionEvent): Boolean {
-        binding.btnConfirm.isEnabled = !binding.signView.f()
+        binding.btnConfirm.isEnabled = !binding.signView.isEmpty
         return false
     }
 
     private fun saveSignatureAndNavigate(binder: FarashenasaFragmentDrawSignatureBinding, view: View) {
-        if (binding.signView.f())
+        if (binding.signView.isEmpty)
             Toast.makeText(requireContext(), Strings.signatureRequired, Toast.LENGTH_SHORT)
                 .show()
         else {

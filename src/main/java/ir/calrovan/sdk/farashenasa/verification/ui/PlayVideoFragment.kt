@@ -6,13 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
-import app.UploadDirections
+import zg.VerificationDirections as UploadDirections
 import base.BaseFragment
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import config.ApiConstants
 import databinding.FarashenasaFragmentPlayVideoBinding
 import utils.autoCleared
 import utils.navigateTo
@@ -41,16 +42,16 @@ internal class PlayVideoFragment : BaseFragment() {
         bindData()
     }
 
-    override fun O0() {
+    override fun onDestroyView() {
         releasePlayer()
-        super.O0()
+        super.onDestroyView()
     }
 
     override fun shouldShowToolbar(): Boolean = false
 
     private fun onBackClicked(view: View) {
         deleteRecordedVideo()
-        navController().u()
+        navController().navigateUp()
     }
 
     private fun onUploadClicked(view: View) {
@@ -59,8 +60,8 @@ internal class PlayVideoFragment : BaseFragment() {
 
     private fun loadGestureImage(path: String, imageView: AppCompatImageView) {
         Glide.with(requireContext())
-            .load("http://203.0.113.10:8099/$path")
-            .m0(true)
+            .load("${ApiConstants.BASE_URL}/$path")
+            .skipMemoryCache(true)
             .into(imageView)
     }
 
@@ -96,8 +97,8 @@ internal class PlayVideoFragment : BaseFragment() {
             val videoSource = ProgressiveMediaSource.Factory(mediaDataSourceFactory)
                 .createMediaSource(MediaItem.fromUri(Uri.parse(recordedFile.path)))
             player.setMediaSource(videoSource, true)
-            player.v(false)
-            player.e()
+            player.setPlayWhenReady(false)
+            player.prepare()
         }
             ?: deleteRecordedVideo()
     }
@@ -105,7 +106,7 @@ internal class PlayVideoFragment : BaseFragment() {
     private fun releasePlayer() {
         if (playerInitialized) {
             playerInitialized = false
-            player.M0()
+            player.release()
         }
     }
 

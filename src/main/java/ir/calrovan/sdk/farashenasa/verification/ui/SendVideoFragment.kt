@@ -6,19 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
-import bh.BaseFragment
-import ch.ErrorDialogFragment
+import base.BaseFragment
+import dialog.ErrorDialogFragment
 import ir.calrovan.sdk.farashenasa.R
 import ir.calrovan.sdk.farashenasa.databinding.FarashenasaFragmentSendVideoBinding
-import jj.DialogManagerType
+import dialogmanager.DialogManagerType
 import kotlinx.coroutines.Dispatchers
-import md.autoCleared
-import md.launchOn
-import md.navigateTo
-import md.selectButton
-import od.EventObserver
-import pd.VerificationCallback
-import vl.VideoMode
+import utils.autoCleared
+import utils.launchOn
+import utils.navigateTo
+import utils.selectButton
+import event.EventObserver
+import steps.Step as VerificationCallback
+import verification.LivenessMode as VideoMode
 
 /**
  * Lets the user pick how the verification video is recorded. The choice lives in
@@ -116,7 +116,7 @@ internal class SendVideoFragment : BaseFragment(), VerificationCallback {
     private fun setupViews() {
         loadingDialog = ErrorDialogFragment().apply {
             setCancelableDialog(false)
-            dialogType = DialogManagerType.LOADING
+            dialogManagerType = DialogManagerType.LOADING
         }
 
         with(binding) {

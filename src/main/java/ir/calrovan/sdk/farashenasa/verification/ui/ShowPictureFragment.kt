@@ -5,15 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
-import bh.BaseFragment
+import base.BaseFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import ir.calrovan.sdk.farashenasa.databinding.FarashenasaFragmentShowPictureBinding
 import java.io.File
-import md.autoCleared
-import md.navigateTo
-import md.selfieTempFile
-import md.signatureTempFile
+import utils.autoCleared
+import utils.navigateTo
+import utils.selfieTempFile
+import utils.signatureTempFile
 import vl.ShowPictureFragmentArgs
 import zg.VerificationDirections
 

@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.ActionOnlyNavDirections
-import bh.BaseFragment
+import base.BaseFragment
 import dm.SignatureMode
 import ir.calrovan.sdk.farashenasa.R
 import ir.calrovan.sdk.farashenasa.databinding.FarashenasaFragmentSignatureBinding
-import md.autoCleared
-import md.navigateTo
-import md.selectButton
-import pd.VerificationCallback
+import utils.autoCleared
+import utils.navigateTo
+import utils.selectButton
+import steps.Step as VerificationCallback
 import vl.SignatureCameraDirections
 
 /**

@@ -12,8 +12,8 @@ import ir.calrovan.sdk.farashenasa.databinding.FarashenasaFragmentStartBinding
 import javax.inject.Inject
 import common.AppDispatchers
 import common.DialogHelper
-import common.autoCleared
-import common.launchOn
+import utils.autoCleared
+import utils.launchOn
 import security.DeviceChecker
 import security.SecurityClient
 import security.SecurityConfig

@@ -7,8 +7,9 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import base.BaseFragment
 import ir.calrovan.sdk.farashenasa.databinding.FarashenasaFragmentUploadBinding
-import common.autoCleared
+import utils.autoCleared
 import event.EventObserver
+import viewmodel.MainStateObserver
 import viewmodel.UploadObserver
 
 class UploadFragment : BaseFragment() {
@@ -36,6 +37,7 @@ class UploadFragment : BaseFragment() {
         resetState()
         bindClickListeners()
         viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(UploadObserver(this)))
+        viewModel.stateEvent.observe(viewLifecycleOwner, EventObserver(MainStateObserver(this)))
     }
 
     fun resetState() {

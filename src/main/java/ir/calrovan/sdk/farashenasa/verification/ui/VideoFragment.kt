@@ -124,8 +124,8 @@ class VideoFragment : BaseFragment() {
         return binding2.root
     }
 
-    override fun c1() {
-        super.c1()
+    override fun onResume() {
+        super.onResume()
         checkPermissions(false)
     }
 
@@ -133,7 +133,7 @@ class VideoFragment : BaseFragment() {
         super.onViewCreated(v, savedInstanceState)
 
         // State is reset before the observers are attached in setupCameraListeners.
-        viewModel.recordStateData.l(RecordState.NotStarted)
+        viewModel.recordStateData.setValue(RecordState.NotStarted)
         viewModel.reset()
         adapter = MessageAdapter()
         binding2.rvMessages.apply {
@@ -145,7 +145,7 @@ class VideoFragment : BaseFragment() {
 
         checkPermissions(true)
         val duration = viewModel.recordDuration
-        viewModel.remainingTimeData.l(duration)
+        viewModel.remainingTimeData.setValue(duration)
 
         // The minimum starts equal to the full record duration.
         minRecordSeconds = duration
@@ -156,7 +156,7 @@ class VideoFragment : BaseFragment() {
             ) as FaceClassifier
         } catch (e: IOException) {
             // On failure faceClassifier stays null.
-            timber.log.Timber.f(e.message, "Exception initializing classifier!")
+            timber.log.Timber.e(e.message, "Exception initializing classifier!")
         }
         applyWindowSettings(requireActivity())
         applyScreenSettings(requireActivity())
@@ -233,11 +233,11 @@ class VideoFragment : BaseFragment() {
         binding.setHintText(viewModel.config.value?.data?.hintConfig?.text)
 
         binding.btnRecord.setOnClickListener { onRecordButtonClick() }
-        binding.cameraView.q { onFrameAvailable(it) }
+        binding.cameraView.addFrameProcessor { onFrameAvailable(it) }
 
         binding2.root.announceForAccessibility(getString(R.string.videoRecordTitle, binding.title))
 
-        binding2.btnBack.setOnClickListener { navController.u() }
+        binding2.btnBack.setOnClickListener { navController.navigateUp() }
 
     }
 
@@ -248,7 +248,7 @@ class VideoFragment : BaseFragment() {
         val dialogBinding: FarashenasaLayoutGestureDialogBinding =
             DataBindingUtil.inflate(
                 layoutInflater,
-                R.layout.farashenasa_layout_gesture_dialog,
+                R.layout.farashenasa_dialog_gesture_tip,
                 null,
                 false
             )
@@ -281,7 +281,7 @@ class VideoFragment : BaseFragment() {
 
         Glide.with(requireContext())
             .load(ApiConstants.BASE_URL + gesture)
-            .m0(true)
+            .skipMemoryCache(true)
             .into(view)
     }
 
@@ -293,6 +293,7 @@ class VideoFragment : BaseFragment() {
     }
 
     private fun onRemainingTimeChanged(remainingSeconds: Int) {
+        minRecordSeconds = remainingSeconds
         binding2.setTimerText(
             String.format(
                 "%02d:%02d", remainingSeconds - remainingSeconds, remainingSeconds
@@ -364,7 +365,7 @@ class VideoFragment : BaseFragment() {
                         showCameraPermissionDialog()
                     } else {
                         showToastRes(this, R.string.msg_camera_permission_denied)
-                        navController.u()
+                        navController.navigateUp()
                     }
                     return
                 }
@@ -374,7 +375,7 @@ class VideoFragment : BaseFragment() {
                     startCamera()
                 } else if (!PermissionUtils.isAudioPermissionBlocked(requireActivity())) {
                     showToastRes(this, R.string.msg_audio_permission_denied)
-                    navController.u()
+                    navController.navigateUp()
                 } else {
                     showAudioPermissionDialog()
                 }
@@ -391,13 +392,13 @@ class VideoFragment : BaseFragment() {
                         showCameraPermissionDialog()
                     } else {
                         showToastRes(this, R.string.msg_camera_permission_denied)
-                        navController.u()
+                        navController.navigateUp()
                     }
                     return
                 }
                 if (!isPermanentlyDenied(requireActivity(), Manifest.permission.RECORD_AUDIO)) {
                     showToastRes(this, R.string.msg_audio_permission_denied)
-                    navController.u()
+                    navController.navigateUp()
                 } else {
                     showAudioPermissionDialog()
                 }
@@ -429,7 +430,7 @@ class VideoFragment : BaseFragment() {
                     showCameraPermissionDialog()
                 } else if (!audioDenied) {
                     showToastRes(this, R.string.msg_permissions_denied)
-                    navController.u()
+                    navController.navigateUp()
                 } else {
                     showAudioPermissionDialog()
                 }
@@ -470,7 +471,7 @@ class VideoFragment : BaseFragment() {
 
         } catch (err: Throwable) {
             showToastRes(this, R.string.farashenasa_error_open_camera)
-            timber.log.Timber.f("Error opening camera: " + err.message)
+            timber.log.Timber.e("Error opening camera: " + err.message)
         }
     }
 
@@ -530,8 +531,8 @@ class VideoFragment : BaseFragment() {
         try {
             recordingJob?.cancel()
             recordingJob = null
-            binding2.cameraView.I()
-            viewModel.recordStateData.l(RecordState.Finished)
+            binding2.cameraView.stopVideo()
+            viewModel.recordStateData.setValue(RecordState.Finished)
             binding2.setRecordEnabled(false)
         } catch (err: Throwable) {
             timber.log.Timber.e(err)
@@ -543,7 +544,7 @@ class VideoFragment : BaseFragment() {
             try {
                 binding2.cameraView.setMode(Mode.VIDEO)
                 val videoPath = File(getVideoFilePath(requireContext()))
-                binding2.cameraView.K(videoPath)
+                binding2.cameraView.takeVideo(videoPath)
                 // The button stays disabled after recording starts and is enabled again by the
                 // remaining-time observer.
                 binding2.setRecordEnabled(false)
@@ -578,8 +579,8 @@ class VideoFragment : BaseFragment() {
         return minRecordSeconds < viewModel.recordDuration - viewModel.requiredSeconds
     }
 
-    override fun X0() {
-        super.X0()
+    override fun onPause() {
+        super.onPause()
         // Leaving the screen closes the camera and clears cached frame sizes. A recording in
         // progress is stopped.
         binding2.cameraView.close()
@@ -636,10 +637,10 @@ class VideoFragment : BaseFragment() {
     }
 
     private fun setupCameraListeners() {
-        binding2.cameraView.p(object : CameraListener() {
+        binding2.cameraView.addCameraListener(object : CameraListener() {
             override fun onCameraError(exception: CameraException) {
                 super.onCameraError(exception)
-                timber.log.Timber.j("Camera").d(exception)
+                timber.log.Timber.tag("Camera").d(exception)
 
                 Toast.makeText(requireContext(), "$exception", Toast.LENGTH_SHORT).show()
                 showToastRes(
@@ -662,9 +663,9 @@ class VideoFragment : BaseFragment() {
             }
 
 
-            override fun j() {
+            override fun onVideoRecordingStart() {
                 errorMessages = mutableSetOf()
-                viewModel.recordStateData.l(RecordState.Recording)
+                viewModel.recordStateData.setValue(RecordState.Recording)
                 // The back button is hidden for the whole recording.
                 binding2.btnBack.visibility = View.INVISIBLE
                 // Runs on IO, so the value is sent with postValue rather than set directly. With
@@ -679,7 +680,7 @@ class VideoFragment : BaseFragment() {
                         viewModel.remainingTimeData.postValue(remainingSeconds)
                     }
                 }
-                super.j()
+                super.onVideoRecordingStart()
             }
 
             override fun onVideoTaken(result: VideoResult) {
@@ -689,7 +690,7 @@ class VideoFragment : BaseFragment() {
                 if (isMinDurationReached()) {
 
                     if (isScanComplete()) {
-                        viewModel.videoFile = result.a()
+                        viewModel.videoFile = result.file
                         resetFrameState()
                         safeNavigate(
                             navController,
@@ -697,7 +698,7 @@ class VideoFragment : BaseFragment() {
                         )
                         return
                     } else {
-                        errorDialog?.D2()
+                        errorDialog?.dismiss()
 
                         val dialog = createMessageDialog(
                             requireContext(),
@@ -705,7 +706,7 @@ class VideoFragment : BaseFragment() {
                             getString(R.string.msg_video_not_confirmed),
                             getString(R.string.farashenasa_error_face_not_detected_retry)
                         )
-                        errorDialog?.D2()
+                        errorDialog?.dismiss()
                         dialog.show(
                             requireActivity().supportFragmentManager, "video not confirmed"
                         )
@@ -752,7 +753,7 @@ class VideoFragment : BaseFragment() {
         val frameWidth = frame.size.width
         val frameHeight = frame.size.height
 
-        frameRotation = frame.c()
+        frameRotation = frame.rotationToUser.toFloat()
 
         // Converting and rotating
         val bitmap = yuvToBitmap(yuvBytes, frameWidth, frameHeight)
@@ -947,8 +948,8 @@ class VideoFragment : BaseFragment() {
         try {
             recordingJob?.cancel()
             recordingJob = null
-            binding2.cameraView.I()
-            viewModel.recordStateData.l(RecordState.NotStarted)
+            binding2.cameraView.stopVideo()
+            viewModel.recordStateData.setValue(RecordState.NotStarted)
             binding2.setRecordState(RecordState.NotStarted)
             binding2.setRecordEnabled(true)
         } catch (err: Throwable) {

@@ -95,7 +95,7 @@ public class ZenmetecStatuteActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, LayoutIds.activity_zenmetec_statute);
         setContentView(binding.p());
         applyLightStatusBar(this);
-        d().h(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
 
         viewModel = new ViewModelProvider(getActivityContext()).get(StatuteViewModel.class);
 
@@ -321,7 +321,7 @@ public class ZenmetecStatuteActivity extends BaseActivity {
 
         binding.confirmButton.setText(StringIds.next);
         binding.confirmButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.next_button_background));
-        binding.confirmButton.setTextColor(ContextCompat.c(getApplicationContext(), ColorIds.next_button_text));
+        binding.confirmButton.setTextColor(ContextCompat.getColor(getApplicationContext(), ColorIds.next_button_text));
     }
 
     private void showStatuteButton() {
@@ -336,7 +336,7 @@ public class ZenmetecStatuteActivity extends BaseActivity {
 
         binding.confirmButton.setText(viewOnly ? StringIds.exit : (zenmetec.isHasStatute() ? StringIds.save_statute : StringIds.get_statute));
         binding.confirmButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.final_button_background));
-        binding.confirmButton.setTextColor(ContextCompat.c(getApplicationContext(), ColorIds.final_button_text));
+        binding.confirmButton.setTextColor(ContextCompat.getColor(getApplicationContext(), ColorIds.final_button_text));
     }
 
     /**

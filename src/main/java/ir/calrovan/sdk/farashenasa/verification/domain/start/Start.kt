@@ -1,6 +1,6 @@
 package ir.calrovan.sdk.farashenasa.verification.domain.start
 
-import dispatcher.AppDispatchers
+import common.AppDispatchers
 import ir.calrovan.sdk.farashenasa.verification.data.start.StartResponseNetwork
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ class Start(
 					tasks = it.tasks.map { task ->
 						Task(
 							config = TaskConfig(
-								moves = task.config.moves
+								moves = task.config.mode
 							),
 							name = when (task.name) {
 								"signature" -> TaskName.Signature

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package ir.calrovan.sdk.farashenasa.verification.domain.submit
 
 import common.AppDispatchers

@@ -1,0 +1,7 @@
+package common
+
+/** The kind of identity document whose number goes with an upload. */
+enum class IdCardType {
+    NATIONAL_CARD,
+    PASSPORT,
+}
