@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 
 /**
- * Slides a sheet view up from the bottom edge of its parent by animating its translation. The
+ * Slides a sheet view in from the bottom (or top) edge of its parent by animating its translation. The
  * sheet is fully shown when EXPANDED, shows only its top peek height when COLLAPSED, and sits
  * below the edge when HIDDEN. Built by BottomSheetBuilder.
  */
@@ -38,14 +38,17 @@ public class BottomSheetBehavior2 {
     private final int peekHeight;
     private final long animationDuration;
     private final Object callback;
+    /** -1 when the sheet slides in from the top edge, 1 from the bottom edge. */
+    private final int direction;
     private BottomSheetState state;
     private ValueAnimator animator;
 
-    BottomSheetBehavior2(View sheet, BottomSheetState initialState, int peekHeight, long animationDuration, Object callback) {
+    BottomSheetBehavior2(View sheet, BottomSheetState initialState, int peekHeight, long animationDuration, Object callback, int gravity) {
         this.sheet = sheet;
         this.peekHeight = peekHeight;
         this.animationDuration = animationDuration;
         this.callback = callback;
+        this.direction = (gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK) == android.view.Gravity.TOP ? -1 : 1;
         this.state = initialState;
         // The sheet's height is known only after layout, so the start position is applied then.
         sheet.post(() -> {
@@ -55,7 +58,7 @@ public class BottomSheetBehavior2 {
         });
     }
 
-    public boolean isOpen() {
+    public boolean isVisible() {
         return state == BottomSheetState.EXPANDED;
     }
 
@@ -63,11 +66,11 @@ public class BottomSheetBehavior2 {
         return state;
     }
 
-    public void open() {
+    public void show() {
         moveTo(BottomSheetState.EXPANDED);
     }
 
-    public void close() {
+    public void hide() {
         moveTo(BottomSheetState.HIDDEN);
     }
 
@@ -81,9 +84,9 @@ public class BottomSheetBehavior2 {
             case EXPANDED:
                 return 0;
             case COLLAPSED:
-                return Math.max(0, height - peekHeight);
+                return direction * Math.max(0, height - peekHeight);
             default:
-                return height;
+                return direction * height;
         }
     }
 
@@ -108,7 +111,7 @@ public class BottomSheetBehavior2 {
     private void notifySlide(float offset) {
         if (callback instanceof BottomSheetCallback.SlideListener) {
             int height = sheet.getHeight();
-            float percent = height == 0 ? (state == BottomSheetState.EXPANDED ? 0 : 100) : offset * 100f / height;
+            float percent = height == 0 ? (state == BottomSheetState.EXPANDED ? 0 : 100) : Math.abs(offset) * 100f / height;
             ((BottomSheetCallback.SlideListener) callback).onSlide(percent);
         }
     }

@@ -3,8 +3,8 @@ package bottomsheet;
 import android.view.View;
 
 /**
- * Collects the settings of a BottomSheetBehavior2 for one sheet view. Defaults: hidden, no peek,
- * 250 ms animations, no callback.
+ * Collects the settings of a BottomSheetBehavior2 for one sheet view. Defaults: hidden, from the bottom
+ * edge, no peek, 250 ms animations, no callback.
  */
 public class BottomSheetBuilder {
     private final View sheet;
@@ -12,13 +12,23 @@ public class BottomSheetBuilder {
     private int peekHeight;
     private long animationDuration = 250;
     private Object callback;
+    private int gravity = android.view.Gravity.BOTTOM;
 
     public BottomSheetBuilder(View sheet) {
         this.sheet = sheet;
     }
 
-    public BottomSheetBuilder setInitialState(BottomSheetBehavior2.BottomSheetState state) {
+    public BottomSheetBuilder setStartState(BottomSheetBehavior2.BottomSheetState state) {
         this.initialState = state;
+        return this;
+    }
+
+    /**
+     * The edge the sheet slides in from, as a Gravity value: Gravity.TOP (48) or Gravity.BOTTOM (80,
+     * the default).
+     */
+    public BottomSheetBuilder setStartGravity(int gravity) {
+        this.gravity = gravity;
         return this;
     }
 
@@ -41,6 +51,6 @@ public class BottomSheetBuilder {
     }
 
     public BottomSheetBehavior2 build() {
-        return new BottomSheetBehavior2(sheet, initialState, peekHeight, animationDuration, callback);
+        return new BottomSheetBehavior2(sheet, initialState, peekHeight, animationDuration, callback, gravity);
     }
 }

@@ -43,7 +43,7 @@ public class ActivityPlansFeatureBindingImpl extends PackageSelectionBinding {
         sViewsWithIds.put(R.id.toolbar, 19);
         sViewsWithIds.put(R.id.nameLabel, 20);
         sViewsWithIds.put(R.id.priceLabel, 21);
-        sViewsWithIds.put(R.id.originalPriceLabel, 22);
+        sViewsWithIds.put(R.id.descriptionLabel, 22);
         sViewsWithIds.put(R.id.discountLabel, 23);
         sViewsWithIds.put(R.id.totalLabel, 24);
     }

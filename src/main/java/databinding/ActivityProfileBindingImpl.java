@@ -22,17 +22,17 @@ public class ActivityProfileBindingImpl extends ToolbarFormBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.btnConfirm, 1);
+        sViewsWithIds.put(R.id.submitButton, 1);
         sViewsWithIds.put(R.id.cardForm, 2);
-        sViewsWithIds.put(R.id.editPrimary, 3);
-        sViewsWithIds.put(R.id.editSecondary, 4);
-        sViewsWithIds.put(R.id.editTertiary, 5);
+        sViewsWithIds.put(R.id.firstInput, 3);
+        sViewsWithIds.put(R.id.secondInput, 4);
+        sViewsWithIds.put(R.id.thirdInput, 5);
         sViewsWithIds.put(R.id.imgBrand, 6);
         sViewsWithIds.put(R.id.loading, 7);
         sViewsWithIds.put(R.id.toolbar, 8);
         sViewsWithIds.put(R.id.txtFooter, 9);
-        sViewsWithIds.put(R.id.txtSubtitle, 10);
-        sViewsWithIds.put(R.id.txtTitle, 11);
+        sViewsWithIds.put(R.id.subtitleText, 10);
+        sViewsWithIds.put(R.id.titleText, 11);
         sViewsWithIds.put(R.id.viewLineOne, 12);
         sViewsWithIds.put(R.id.viewLineThree, 13);
         sViewsWithIds.put(R.id.viewLineTwo, 14);

@@ -22,10 +22,10 @@ public class ActivitySupportChatBindingImpl extends AbstractSearchBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.txtDescription1, 1);
-        sViewsWithIds.put(R.id.txtDescription2, 2);
-        sViewsWithIds.put(R.id.txtSearch, 3);
-        sViewsWithIds.put(R.id.rvSearchList, 4);
+        sViewsWithIds.put(R.id.firstLabel, 1);
+        sViewsWithIds.put(R.id.secondLabel, 2);
+        sViewsWithIds.put(R.id.queryInput, 3);
+        sViewsWithIds.put(R.id.resultList, 4);
     }
 
     private final android.widget.LinearLayout mboundView0;

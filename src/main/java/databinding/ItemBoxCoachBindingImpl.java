@@ -22,16 +22,16 @@ public class ItemBoxCoachBindingImpl extends CardListBinding6 {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.cardFirstButton, 1);
-        sViewsWithIds.put(R.id.cardSecondButton, 2);
+        sViewsWithIds.put(R.id.leftButton, 1);
+        sViewsWithIds.put(R.id.rightButton, 2);
         sViewsWithIds.put(R.id.buttonsLayout, 3);
         sViewsWithIds.put(R.id.footerLayout, 4);
         sViewsWithIds.put(R.id.cardImage, 5);
-        sViewsWithIds.put(R.id.cardRecycler, 6);
-        sViewsWithIds.put(R.id.cardDescription, 7);
-        sViewsWithIds.put(R.id.cardSubtitle, 8);
-        sViewsWithIds.put(R.id.cardTitle, 9);
-        sViewsWithIds.put(R.id.cardNote, 10);
+        sViewsWithIds.put(R.id.itemList, 6);
+        sViewsWithIds.put(R.id.priceText, 7);
+        sViewsWithIds.put(R.id.subtitleText, 8);
+        sViewsWithIds.put(R.id.titleText, 9);
+        sViewsWithIds.put(R.id.actionText, 10);
     }
 
     private final android.widget.LinearLayout mboundView0;

@@ -37,7 +37,7 @@ public class ListItemBulletinStickerBindingImpl extends ImageItemBinding2 {
 
     private ListItemBulletinStickerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
-                (android.view.View) bindings[1]);
+                (android.widget.ImageView) bindings[1]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

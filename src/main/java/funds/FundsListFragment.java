@@ -435,25 +435,25 @@ public class FundsListFragment extends BaseVerificationFragment {
             private boolean moved;
 
             @Override
-            public boolean r() {
+            public boolean isLongPressDragEnabled() {
                 return !adapter.hasSearchQuery();
             }
 
             @Override
             public int getMovementFlags(RecyclerView rv, RecyclerView.ViewHolder holder) {
-                int flags = adapter.hasSearchQuery() || holder.n() == 3 ? 0 : dragFlags;
+                int flags = adapter.hasSearchQuery() || holder.getItemViewType() == 3 ? 0 : dragFlags;
                 // The swipe flags are always 0, so items can only be dragged, never swiped away.
-                return androidx.recyclerview.widget.ItemTouchHelper.Callback.t(flags, 0);
+                return androidx.recyclerview.widget.ItemTouchHelper.Callback.makeMovementFlags(flags, 0);
             }
 
             @Override
-            public boolean a(RecyclerView rv, RecyclerView.ViewHolder src, RecyclerView.ViewHolder target) {
-                return target.n() != 3;
+            public boolean canDropOver(RecyclerView rv, RecyclerView.ViewHolder src, RecyclerView.ViewHolder target) {
+                return target.getItemViewType() != 3;
             }
 
             @Override
-            public boolean y(RecyclerView rv, RecyclerView.ViewHolder src, RecyclerView.ViewHolder target) {
-                boolean did = adapter.moveItem(src.l(), target.l());
+            public boolean onMove(RecyclerView rv, RecyclerView.ViewHolder src, RecyclerView.ViewHolder target) {
+                boolean did = adapter.moveItem(src.getBindingAdapterPosition(), target.getBindingAdapterPosition());
                 // Records whether any step of this drag actually moved an item. A drag may pass
                 // over positions where moveItem returns false.
                 moved |= did;
@@ -475,7 +475,7 @@ public class FundsListFragment extends BaseVerificationFragment {
             }
 
             @Override
-            public void B(RecyclerView.ViewHolder vh, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder vh, int direction) {
             }
         });
         touchHelper.attachToRecyclerView(recyclerView);

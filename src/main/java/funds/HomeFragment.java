@@ -637,7 +637,7 @@ public class HomeFragment extends BaseVerificationFragment {
         binding.supportButton.setOnClickListener(view -> {
             Analytics.trackEvent("rynpj");
             Analytics.getInstance().track("support_home");
-            SupportDialog.show(requireActivity());
+            SupportDialog.showDefault(requireActivity());
         });
         binding.bankCardsButton.setOnClickListener(view -> {
             Analytics.trackEvent("yjkjb");

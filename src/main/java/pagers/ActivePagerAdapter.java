@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import app.cashbox.fragments.CashboxWinnersFragment;
 import app.res.ResourceIds2;
 
 import ir.brireto.cashbox.MyApp;
@@ -19,14 +18,14 @@ import ir.brireto.cashbox.activities.cashbox.CashboxDetailActivity;
  * fragment, whose header holds the add-member and pay-for-another entries.
  */
 public class ActivePagerAdapter extends FragmentPagerAdapter {
-    private final CashboxWinnersFragment winnersFragment;
+    private final CashboxWinnerListFragment winnersFragment;
     private final CashboxTransactionsFragment transactionsFragment;
     private final CashboxMembersFragment membersFragment;
 
     public ActivePagerAdapter(FragmentManager fm) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         CashboxDetailActivity activity = CashboxDetailActivity.instance;
-        winnersFragment = CashboxWinnersFragment.newInstance(activity, activity.cashboxId);
+        winnersFragment = CashboxWinnerListFragment.newInstance(activity.cashboxId);
         transactionsFragment = CashboxTransactionsFragment.newInstance(activity.cashboxId);
         membersFragment = CashboxMembersFragment.newInstance(activity.cashboxId, false);
     }

@@ -31,14 +31,14 @@ public abstract class BaseVerificationFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Keeps the bundle from c1 for later use.
+        // Keeps the bundle from onCreate for later use.
         savedState = savedInstanceState;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = g2().findViewById(android.R.id.content);
-        ViewCompat.D0(contentView, 0);
+        View contentView = requireActivity().findViewById(android.R.id.content);
+        ViewCompat.setLayoutDirection(contentView, 0);
         
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -14,6 +14,7 @@ import ir.calrovan.sdk.farashenasa.verification.ui.FinalResultModel
 import ir.calrovan.sdk.farashenasa.verification.ui.MessageModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import model.StartInput
 import model.Task
 import resource.Resource
@@ -160,9 +161,10 @@ class VerificationViewModel internal constructor(
 
     /** Fetches the test of the video task (the sentence to read, the gestures to make). */
     suspend fun loadChallenge() {
-        loadingData.postValue(Event(true))
+        // The loading flags are set on the main thread, in order, so that the screen sees both.
+        withContext(dispatchers.main) { loadingData.value = Event(true) }
         val result = getTest(GetTestParam(uniqueKey))
-        loadingData.postValue(Event(false))
+        withContext(dispatchers.main) { loadingData.value = Event(false) }
         val test = result.data
         if (!result.isSuccess || test == null) {
             testData.postValue(Resource.error(result.message))

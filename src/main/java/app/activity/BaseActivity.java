@@ -269,7 +269,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         DataManager.getInstance().getModelManager().removePendingTransaction(pendingTransaction.getPrimaryKey());
                         Analytics.getInstance().getScreenStack().sendTransactionFunnel(apiTransaction.isSuccess());
                         if (listener != null) {
-                            listener.onTransaction(apiTransaction);
+                            listener.onResult(apiTransaction);
                         }
                     }
 
@@ -328,6 +328,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public AppCompatActivity getPayersContext() {
+        return this;
+    }
+
+    public AppCompatActivity context() {
         return this;
     }
 

@@ -208,7 +208,7 @@ public class BankAccountAdapter extends PaginatedAdapter {
             binding.cardLayout.setOnClickListener(view -> {
                 // Taps are ignored when the position is -1, the row is not an account, or the
                 // account is unusable.
-                int position = l();
+                int position = getBindingAdapterPosition();
                 if (position == -1
                         || !(items.get(position) instanceof BankAccount)
                         || !((BankAccount) items.get(position)).isUsable()) {

@@ -71,7 +71,7 @@ public class BannerAdapter extends PaginatedAdapter {
             if (banner.getIcon() != null) {
                 binding.itemIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), banner.getIcon()));
             } else {
-                Glide.with(getContext()).load(banner.getImageUrl()).j(DrawableIds.defaultImage).into(binding.itemIcon);
+                Glide.with(getContext()).load(banner.getImageUrl()).placeholder(DrawableIds.defaultImage).into(binding.itemIcon);
             }
         }
 
@@ -80,9 +80,9 @@ public class BannerAdapter extends PaginatedAdapter {
             // The position is read at tap time, so a recycled holder opens the banner it currently
             // shows. A null or empty link does nothing.
             binding.rootLayout.setOnClickListener(view -> {
-                Banner banner = (Banner) banners.get(holder.o());
+                Banner banner = (Banner) banners.get(holder.getLayoutPosition());
                 if (banner.getBannerLink() != null && banner.getBannerLink().length() > 0) {
-                    IntentNavigator.openLink(activity, banner.getBannerLink());
+                    IntentNavigator.openUrl(activity, banner.getBannerLink());
                 }
             });
         }

@@ -134,9 +134,9 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
      */
     @Override
     public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int i) {
-        if (holder.n() == 1) {
+        if (holder.getItemViewType() == 1) {
             bindCashbox((CashboxViewHolder) holder, i);
-        } else if (holder.n() == 2) {
+        } else if (holder.getItemViewType() == 2) {
             bindZenmetec((ZenmetecViewHolder) holder, i);
         }
     }
@@ -188,7 +188,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
         } else {
             zenmetecViewHolder.binding.imageTwo.setVisibility(4);
             zenmetecViewHolder.binding.imageThree.setVisibility(0);
-            ((RequestBuilder) Glide.with(getContext2()).load(zenmetec.getCustomAvatar()).j(DrawableIds.avatarPlaceholder)).into(zenmetecViewHolder.binding.imageThree);
+            ((RequestBuilder) Glide.with(getContext2()).load(zenmetec.getCustomAvatar()).placeholder(DrawableIds.avatarPlaceholder)).into(zenmetecViewHolder.binding.imageThree);
         }
         zenmetecViewHolder.binding.caption11.setText(getContext2().getString(ResourceIds2.labelShareAmount));
         DetailScreenBinding detailScreenBinding = zenmetecViewHolder.binding;
@@ -477,7 +477,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
         } else {
             cashboxViewHolder.binding.badgeImage.setVisibility(0);
             cashboxViewHolder.binding.avatarImage.setVisibility(0);
-            ((RequestBuilder) Glide.with(getContext2()).load(cashbox.getCustomAvatar()).j(DrawableIds.avatarPlaceholder)).into(cashboxViewHolder.binding.avatarImage);
+            ((RequestBuilder) Glide.with(getContext2()).load(cashbox.getCustomAvatar()).placeholder(DrawableIds.avatarPlaceholder)).into(cashboxViewHolder.binding.avatarImage);
         }
         cashboxViewHolder.binding.noteText.setText(getContext2().getString(ResourceIds2.labelShareValue));
         TransactionItemBinding transactionItemBinding = cashboxViewHolder.binding;
@@ -891,11 +891,11 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
         int newIndex = index[1];
         if (oldIndex != newIndex) {
             if (oldIndex >= 0 && newIndex >= 0) {
-                t(oldIndex, newIndex);
+                notifyItemMoved(oldIndex, newIndex);
             } else if (oldIndex >= 0) {
-                y(oldIndex);
+                notifyItemRemoved(oldIndex);
             } else {
-                s(newIndex);
+                notifyItemInserted(newIndex);
             }
         }
     }
@@ -945,7 +945,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                     Collections.swap(items, position2, position2 - 1);
                 }
             }
-            t(fromPosition, toPosition);
+            notifyItemMoved(fromPosition, toPosition);
             return true;
         }
         return false;

@@ -36,7 +36,7 @@ import app.databinding.BarrierItemBinding;
  * zenmetec owner or manager. The compact mode shows a shorter preview that opens the full
  * bulletin list.
  */
-public class BulletinAdapter extends ListAdapterBase {
+public class BulletinAdapter extends PaginatedAdapter {
 
     private Activity activity;
     private Cashbox cashbox;
@@ -82,7 +82,7 @@ public class BulletinAdapter extends ListAdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
             case TYPE_BULLETIN:
                 BulletinViewHolder bulletinViewHolder = (BulletinViewHolder) holder;
@@ -273,11 +273,11 @@ public class BulletinAdapter extends ListAdapterBase {
 
             // The header row precedes the bulletins whenever these actions are visible
             binding.firstIcon.setOnClickListener((view) -> {
-                if (listener != null) listener.onSecondaryAction((Bulletin) bulletins.get(o() - 1));
+                if (listener != null) listener.onSecondaryAction((Bulletin) bulletins.get(getLayoutPosition() - 1));
             });
 
             binding.secondIcon.setOnClickListener((view) -> {
-                if (listener != null) listener.onPrimaryAction((Bulletin) bulletins.get(o() - 1));
+                if (listener != null) listener.onPrimaryAction((Bulletin) bulletins.get(getLayoutPosition() - 1));
             });
         }
     }

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.databinding.ImageItemBinding2;
 
-public class BulletinStickerAdapter extends ListAdapterBase {
+public class BulletinStickerAdapter extends PaginatedAdapter {
     private List stickers;
 
     /**
@@ -26,8 +26,8 @@ public class BulletinStickerAdapter extends ListAdapterBase {
      */
     private RequestOptions requestOptions = new RequestOptions()
             .override(512, 512)
-            .a0(DrawableIds.stickerDefault)
-            .h();
+            .placeholder(DrawableIds.stickerDefault)
+            .centerCrop();
 
     /**
      * Starts at 0, so the first sticker shows as selected before any tap.
@@ -89,9 +89,9 @@ public class BulletinStickerAdapter extends ListAdapterBase {
             binding.iconView.setOnClickListener(v -> {
                 // The old position is refreshed before selectedPosition moves, so it loses its
                 // highlight.
-                adapter().r(adapter().selectedPosition);
-                adapter().selectedPosition = k();
-                adapter().r(adapter().selectedPosition);
+                adapter().notifyItemChanged(adapter().selectedPosition);
+                adapter().selectedPosition = getAdapterPosition();
+                adapter().notifyItemChanged(adapter().selectedPosition);
             });
         }
 
@@ -103,7 +103,7 @@ public class BulletinStickerAdapter extends ListAdapterBase {
                     .into(binding.iconView);
 
             // Both branches set the background because holders are reused across positions.
-            if (adapter().selectedPosition == k()) {
+            if (adapter().selectedPosition == getAdapterPosition()) {
                 binding.iconView.setBackground(ContextCompat.getDrawable(getContext2(), DrawableIds.stickerSelectedBackground));
             }
             else {

@@ -29,7 +29,7 @@ import app.databinding.SelectableItemBinding;
  * Row 0 is the title, rows 1..n the events (index position - 1) and row n + 1 the "more" row; with
  * no events, row 1 is "more".
  */
-public class CalendarAdapter extends ListAdapterBase {
+public class CalendarAdapter extends PaginatedAdapter {
     private List events;
     private String title;
     /**
@@ -133,14 +133,14 @@ public class CalendarAdapter extends ListAdapterBase {
             binding.rightIcon.setOnClickListener(v -> {
                 // The event is looked up when the icon is tapped, one below the row position
                 // because of the title row, not kept from bind.
-                EventEditDialog dialog = new EventEditDialog(adapter().getContext2(), ((CalendarEvent)adapter().events.get(o() - 1)));
+                EventEditDialog dialog = new EventEditDialog(adapter().getContext2(), ((CalendarEvent)adapter().events.get(getLayoutPosition() - 1)));
                 dialog.setOnUpdateListener(new EventEditListener(dialog));
                 dialog.show();
             });
             binding.leftIcon.setOnClickListener(v -> {
                 // Without a listener the tap does nothing.
                 if (adapter().listener != null) {
-                    adapter().listener.onRemoved(((CalendarEvent)adapter().events.get(o() - 1)));
+                    adapter().listener.onRemoved(((CalendarEvent)adapter().events.get(getLayoutPosition() - 1)));
                 }
             });
         }
@@ -160,7 +160,7 @@ public class CalendarAdapter extends ListAdapterBase {
 
             binding.primaryText.setText(event.getText());
             // The last event gets the last-row divider color.
-            binding.dividerTop.setBackgroundColor(ContextCompat.getColor(getContext2(), o() - 1 == adapter().events.size() - 1 ? ColorIds.dividerLastColor : ColorIds.dividerColor));
+            binding.dividerTop.setBackgroundColor(ContextCompat.getColor(getContext2(), getLayoutPosition() - 1 == adapter().events.size() - 1 ? ColorIds.dividerLastColor : ColorIds.dividerColor));
         }
 
         class EventEditListener implements EventEditDialog.OnUpdateListener {

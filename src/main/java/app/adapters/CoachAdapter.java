@@ -51,7 +51,7 @@ public class CoachAdapter extends PaginatedAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         ((CoachHolder) holder).bindCoach();
     }
 

@@ -34,10 +34,10 @@ public class FeatureAdapter extends ObjectListAdapter {
     }
 
     /**
-     * The feature is looked up through the holder's k(), not through the position argument.
+     * The feature is looked up through the holder's getAdapterPosition(), not through the position argument.
      */
     public void bindFeature(FeatureViewHolder feature, int position) {
-        Feature featureModel = (Feature) getItem(feature.k());
+        Feature featureModel = (Feature) getItem(feature.getAdapterPosition());
         feature.nameView.setText(featureModel.getName());
     }
 

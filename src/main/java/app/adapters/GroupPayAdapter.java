@@ -41,7 +41,7 @@ public class GroupPayAdapter extends PaginatedAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindItem((GroupPayHolder) holder, position);
     }
 

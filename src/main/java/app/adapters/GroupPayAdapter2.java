@@ -102,7 +102,7 @@ public class GroupPayAdapter2 extends PaginatedAdapter {
         private void deselectAllMemberships() {
             for (int i = 0; i < ((Cashbox) box).getGroupPayMemberships().size(); i++) {
                 ((Cashbox) box).getGroupPayMemberships().get(i).setSelected(false);
-                memberAdapter.r(i);
+                memberAdapter.notifyItemChanged(i);
             }
             activity.refreshCashboxSelection();
             markUnchecked();
@@ -111,7 +111,7 @@ public class GroupPayAdapter2 extends PaginatedAdapter {
         private void deselectAllZenmetec() {
             for (int i = 0; i < ((Zenmetec) box).getGroupPayZenmetecShips().size(); i++) {
                 ((Zenmetec) box).getGroupPayZenmetecShips().get(i).setSelected(false);
-                memberAdapter.r(i);
+                memberAdapter.notifyItemChanged(i);
             }
             activity.refreshZenmetecSelection();
             markUnchecked();
@@ -131,7 +131,7 @@ public class GroupPayAdapter2 extends PaginatedAdapter {
         private void selectAllMemberships() {
             for (int i = 0; i < ((Cashbox) box).getGroupPayMemberships().size(); i++) {
                 ((Cashbox) box).getGroupPayMemberships().get(i).setSelected(true);
-                memberAdapter.r(i);
+                memberAdapter.notifyItemChanged(i);
             }
             activity.refreshCashboxSelection();
             markChecked();
@@ -140,7 +140,7 @@ public class GroupPayAdapter2 extends PaginatedAdapter {
         private void selectAllZenmetec() {
             for (int i = 0; i < ((Zenmetec) box).getGroupPayZenmetecShips().size(); i++) {
                 ((Zenmetec) box).getGroupPayZenmetecShips().get(i).setSelected(true);
-                memberAdapter.r(i);
+                memberAdapter.notifyItemChanged(i);
             }
             activity.refreshZenmetecSelection();
             markChecked();

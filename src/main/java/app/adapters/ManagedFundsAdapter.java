@@ -56,16 +56,16 @@ public class ManagedFundsAdapter extends RecyclerView.Adapter<ManagedFundsAdapte
         // Drag is allowed up and down only; the swipe direction flag is 0.
         itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0) {
             @Override
-            public boolean r() {
+            public boolean isLongPressDragEnabled() {
                 return false;
             }
 
             @Override
-            public boolean y(RecyclerView recyclerView,
+            public boolean onMove(RecyclerView recyclerView,
                              RecyclerView.ViewHolder source,
                              RecyclerView.ViewHolder target) {
-                int from = source.l();
-                int to = target.l();
+                int from = source.getBindingAdapterPosition();
+                int to = target.getBindingAdapterPosition();
                 // A negative position means the holder is not placed, so the move is refused.
                 if (from < 0 || to < 0) {
                     return false;
@@ -80,19 +80,19 @@ public class ManagedFundsAdapter extends RecyclerView.Adapter<ManagedFundsAdapte
                 // not.
                 Collections.swap(visibleFunds, from, to);
                 Collections.swap(allFunds, from, to);
-                ManagedFundsAdapter.this.t(from, to);
+                ManagedFundsAdapter.this.notifyItemMoved(from, to);
                 return true;
             }
 
             @Override
-            public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             }
 
             @Override
             public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 super.clearView(recyclerView, viewHolder);
                 // Example: a fund dragged from 4 to 1 is saved and reported with moved_distance 3.
-                int currentPosition = viewHolder.l();
+                int currentPosition = viewHolder.getBindingAdapterPosition();
                 // Persist the order only when the drag actually moved the item
                 if (dragStartPosition >= 0
                         && currentPosition >= 0
@@ -283,7 +283,7 @@ public class ManagedFundsAdapter extends RecyclerView.Adapter<ManagedFundsAdapte
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN
                         && itemTouchHelper != null
                         && canReorder()) {
-                    itemTouchHelper.H(FundViewHolder.this);
+                    itemTouchHelper.startDrag(FundViewHolder.this);
                 }
                 return false;
             });
@@ -300,8 +300,8 @@ public class ManagedFundsAdapter extends RecyclerView.Adapter<ManagedFundsAdapte
             divider.setVisibility(reorderEnabled ? View.GONE : View.VISIBLE);
             // Clicks are turned off while reordering, so a tap cannot open a fund mid-drag.
             itemView.setOnClickListener(reorderEnabled ? null : v -> {
-                int position = l();
-                // A negative value from l() means the click is not reported.
+                int position = getBindingAdapterPosition();
+                // A negative value from getBindingAdapterPosition() means the click is not reported.
                 if (position >= 0) {
                     listener.onFundClicked(zenmetec, position, isSearching());
                 }

@@ -31,21 +31,21 @@ public class MessageAdapter extends PaginatedAdapter {
     private final NotifiableArrayList.Listener listener =
             new NotifiableArrayList.Listener() {
                 public void onChanged(int position, LightboxMessage oldItem, LightboxMessage newItem) {
-                    MessageAdapter.this.r(position);
+                    MessageAdapter.this.notifyItemChanged(position);
                 }
 
                 public void onRemoved(int position, LightboxMessage item) {
-                    MessageAdapter.this.y(position);
+                    MessageAdapter.this.notifyItemRemoved(position);
                 }
 
                 @Override
                 public void onAdd(int index) {
-                    MessageAdapter.this.s(index);
+                    MessageAdapter.this.notifyItemInserted(index);
                 }
 
                 @Override
                 public void onAddAll(int startIndex, int size) {
-                    MessageAdapter.this.w(startIndex, size);
+                    MessageAdapter.this.notifyItemRangeInserted(startIndex, size);
                 }
 
                 @Override
@@ -77,16 +77,16 @@ public class MessageAdapter extends PaginatedAdapter {
     }
 
     @Override
-    public void z(RecyclerView recyclerView) {
-        super.z(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         // Must stay paired with the removeListener in E, or the shared list keeps calling this
         // adapter.
         NotifiableCache.getInstance().getCashboxList().addListener(listener);
     }
 
     @Override
-    public void E(RecyclerView recyclerView) {
-        super.E(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
         NotifiableCache.getInstance().getCashboxList().removeListener(listener);
     }
 
@@ -96,8 +96,8 @@ public class MessageAdapter extends PaginatedAdapter {
     }
 
     public void bindMessage(MessageViewHolder holder, int position) {
-        // The entry is picked by holder.k(), not by the position argument.
-        LightboxMessage item = (LightboxMessage) NotifiableCache.getInstance().getCashboxList().get(holder.k());
+        // The entry is picked by holder.getAdapterPosition(), not by the position argument.
+        LightboxMessage item = (LightboxMessage) NotifiableCache.getInstance().getCashboxList().get(holder.getAdapterPosition());
         holder.messageText.setText(item.getBody());
 
         // A tap slides the row out over 500 ms, and the entry is removed only once that delay has
@@ -105,7 +105,7 @@ public class MessageAdapter extends PaginatedAdapter {
         holder.itemView.setOnClickListener(v -> {
             ViewAnimations.SlideAnimations.slideOut(holder.itemView, 500, new AnticipateInterpolator());
             new Handler().postDelayed(() -> {
-                NotifiableCache.getInstance().getCashboxList().remove(holder.k());
+                NotifiableCache.getInstance().getCashboxList().remove(holder.getAdapterPosition());
             }, 500);
         });
 
@@ -129,7 +129,7 @@ public class MessageAdapter extends PaginatedAdapter {
         // Dismiss the message automatically after three seconds
         new Handler().postDelayed(() -> {
             ViewAnimations.SlideAnimations.slideOut(holder.itemView, 500, new AnticipateInterpolator());
-            new Handler().postDelayed(() -> NotifiableCache.getInstance().getCashboxList().remove(holder.k()), 500);
+            new Handler().postDelayed(() -> NotifiableCache.getInstance().getCashboxList().remove(holder.getAdapterPosition()), 500);
         }, 3000);
     }
 

@@ -10,8 +10,8 @@ import app.util.AppUtils;
 import app.util.PersianDateUtils2;
 import app.util.PersianTextHelper;
 import calendar.CalendarDate;
-import app.util.PersianCalendar.DateKey;
-import app.util.PersianCalendar.JalaliDateFields;
+import calendar.DateKey;
+import calendar.JalaliDateFields;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -375,7 +375,7 @@ public class MessageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (seconds <= 0) return "";
 
         JalaliDateFields date = toCalendarDate(seconds * 1000L);
-        return date.getDayOfMonth() + " "
+        return date.getDay() + " "
                 + PersianDateUtils2.monthName(date.getMonth())
                 + " " + date.getYear();
     }
@@ -531,7 +531,7 @@ public class MessageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (selectionMode) {
                 AppUtils.setCheckBoxAccessibility(itemView, titleText.getText(), selected);
             } else {
-                androidx.core.view.ViewCompat.p0(itemView, null);
+                androidx.core.view.ViewCompat.setAccessibilityDelegate(itemView, null);
             }
         }
 

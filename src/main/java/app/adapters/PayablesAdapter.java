@@ -438,7 +438,7 @@ public class PayablesAdapter extends RecyclerView.Adapter {
                 selectedKeys.add(item.key());
             }
         }
-        q();
+        notifyDataSetChanged();
         listener.notifyChanged();
     }
 
@@ -482,7 +482,7 @@ public class PayablesAdapter extends RecyclerView.Adapter {
             }
         }
 
-        q();
+        notifyDataSetChanged();
     }
 
     // Amount text for the given value.
@@ -524,7 +524,7 @@ public class PayablesAdapter extends RecyclerView.Adapter {
                 AppUtils.setCheckBoxAccessibility(itemView, activity.getString(StringIds.selectBucket, name), checked);
             }
             else {
-                androidx.core.view.ViewCompat.p0(itemView, null);
+                androidx.core.view.ViewCompat.setAccessibilityDelegate(itemView, null);
             }
 
             itemView.setClickable(selectable);
@@ -615,7 +615,7 @@ public class PayablesAdapter extends RecyclerView.Adapter {
                 if (!selectedKeys.remove(item.key())) {
                     selectedKeys.add(item.key());
                 }
-                q();
+                notifyDataSetChanged();
                 listener.notifyChanged();
             } : null);
 
@@ -623,7 +623,7 @@ public class PayablesAdapter extends RecyclerView.Adapter {
                 AppUtils.setCheckBoxAccessibility(itemView, null, selected);
             }
             else {
-                androidx.core.view.ViewCompat.p0(itemView, null);
+                androidx.core.view.ViewCompat.setAccessibilityDelegate(itemView, null);
             }
         }
     }

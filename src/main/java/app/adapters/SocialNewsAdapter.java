@@ -30,7 +30,7 @@ public class SocialNewsAdapter extends PaginatedAdapter {
         super(activity);
         // Images are requested at 512 by 512 pixels. The options are built once and reused for
         // every bind.
-        this.glideOptions = new RequestOptions().override(512, 512).h();
+        this.glideOptions = new RequestOptions().override(512, 512).centerCrop();
         this.activity = activity;
     }
 
@@ -83,10 +83,10 @@ public class SocialNewsAdapter extends PaginatedAdapter {
             binding.rootLayout.setOnClickListener(view -> {
                 // The event is logged on every tap, even when there is no link to open.
                 Analytics.getInstance().logEvent("view_news");
-                HamyanSocial socialNew = (HamyanSocial) socialNews.get(holder.o());
+                HamyanSocial socialNew = (HamyanSocial) socialNews.get(holder.getLayoutPosition());
                 // A null or empty link leaves the tap with no navigation.
                 if (socialNew.getLink() != null && socialNew.getLink().length() > 0) {
-                    IntentNavigator.openLink(activity, socialNew.getLink());
+                    IntentNavigator.openUrl(activity, socialNew.getLink());
                 }
             });
         }

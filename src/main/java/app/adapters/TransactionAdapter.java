@@ -53,9 +53,9 @@ public class TransactionAdapter extends RecyclerView.Adapter implements StickyHe
      * Footer statuses, a separate numbering from the row types, so FOOTER_ERROR sharing the value
      * 2 with TYPE_HEADER is harmless. Any status other than FOOTER_NONE appends a footer row.
      */
-    static final int FOOTER_NONE    = 0;
-    static final int FOOTER_LOADING = 1;
-    static final int FOOTER_ERROR   = 2;
+    public static final int FOOTER_NONE    = 0;
+    public static final int FOOTER_LOADING = 1;
+    public static final int FOOTER_ERROR   = 2;
     static final int FOOTER_OFFLINE = 3;
 
     /** Loading / error footer row at the end of the list. */
@@ -419,7 +419,7 @@ public class TransactionAdapter extends RecyclerView.Adapter implements StickyHe
 
     private static void setDrawableStart(TextView view, int drawableRes) {
         // A resource id of 0 means no icon; a null drawable is passed on in that case.
-        Drawable drawable = drawableRes == 0 ? null : androidx.appcompat.content.res.AppCompatResources.b(view.getContext(), drawableRes);
+        Drawable drawable = drawableRes == 0 ? null : androidx.appcompat.content.res.AppCompatResources.getDrawable(view.getContext(), drawableRes);
         if (drawable != null) {
             // Mutated before tinting so the tint does not alter other users of the same resource.
             // It takes the current text colour, so the text colour must be set before this call.
@@ -435,7 +435,7 @@ public class TransactionAdapter extends RecyclerView.Adapter implements StickyHe
                     : size;
             drawable.setBounds(0, 0, width, size);
         }
-        TextViewCompat.j(view, drawable, null, null, null);
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(view, drawable, null, null, null);
     }
 
     /** Colour of a row's amount and icon by its kind. */

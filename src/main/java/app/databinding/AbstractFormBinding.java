@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import ir.brireto.cashbox.customViews.MyToolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Base holding the form layout's views as public final fields. All of them are marked non-null, so
@@ -55,10 +56,10 @@ public abstract class AbstractFormBinding extends ViewDataBinding {
     @NonNull
     public final View vDivider;
     public final EditText inputField;
-    public final LinearLayout headerLayout;
+    public final ConstraintLayout headerLayout;
     public final TextView labelOne;
     public final TextView labelThree;
-    public final LinearLayout footerLayout;
+    public final ConstraintLayout footerLayout;
     public final TextView valueTwo;
     public final TextView valueOne;
     public final ProgressBar progressBar;

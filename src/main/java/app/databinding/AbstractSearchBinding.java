@@ -11,12 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class AbstractSearchBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.TextView txtDescription1;
+    public final android.widget.TextView firstLabel;
     @NonNull
-    public final android.widget.TextView txtDescription2;
+    public final android.widget.TextView secondLabel;
     @NonNull
-    public final android.widget.EditText txtSearch;
-  @NonNull public  final RecyclerView rvSearchList;
+    public final android.widget.EditText queryInput;
+    @NonNull
+    public final RecyclerView resultList;
     /**
      * The two description TextViews share a type, so swapping them compiles but puts each on the
      * other's field.
@@ -28,9 +29,9 @@ public abstract class AbstractSearchBinding extends ViewDataBinding {
           ,RecyclerView rvSearchList
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.txtDescription1 = txtDescription1;
-        this.txtDescription2 = txtDescription2;
-        this.txtSearch = txtSearch;
-        this.rvSearchList = rvSearchList;
+        this.firstLabel = txtDescription1;
+        this.secondLabel = txtDescription2;
+        this.queryInput = txtSearch;
+        this.resultList = rvSearchList;
     }
 }

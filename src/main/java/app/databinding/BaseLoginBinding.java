@@ -32,7 +32,7 @@ public abstract class BaseLoginBinding extends ViewDataBinding {
     public final View dividerTop;
     public final View dividerBottom;
     public final EditText amountInput;
-    public final LinearLayout amountLayout;
+    public final ConstraintLayout amountLayout;
     public final TextView amountLabel;
     public final TextView amountError;
     public final ProgressBar progress;

@@ -78,7 +78,7 @@ public class BuyPackageBindingImpl extends PackageScrollBinding {
         , (View) bindings[5]
         , (View) bindings[9]
         );
-    this.rootLayout.setTag(null);
+    this.footerLayout.setTag(null);
     C(root);
     // Marks the binding dirty only after every field has been assigned.
     s();

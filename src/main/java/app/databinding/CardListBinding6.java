@@ -17,16 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class CardListBinding6 extends ViewDataBinding {
 
-    public final Button cardFirstButton;
-    public final Button cardSecondButton;
+    public final Button leftButton;
+    public final Button rightButton;
     public final ConstraintLayout buttonsLayout;
     public final ConstraintLayout footerLayout;
     public final ImageView cardImage;
-    public final RecyclerView cardRecycler;
-    public final TextView cardDescription;
-    public final TextView cardSubtitle;
-    public final TextView cardTitle;
-    public final TextView cardNote;
+    public final RecyclerView itemList;
+    public final TextView priceText;
+    public final TextView subtitleText;
+    public final TextView titleText;
+    public final TextView actionText;
 
     /**
      * Each group of same-typed arguments is taken in field order. The four TextViews therefore map
@@ -34,16 +34,16 @@ public abstract class CardListBinding6 extends ViewDataBinding {
      */
     protected CardListBinding6(Object obj, View view, int i, Button button, Button button2, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ImageView imageView, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
         super(obj, view, i);
-        this.cardFirstButton = button;
-        this.cardSecondButton = button2;
+        this.leftButton = button;
+        this.rightButton = button2;
         this.buttonsLayout = constraintLayout;
         this.footerLayout = constraintLayout2;
         this.cardImage = imageView;
-        this.cardRecycler = recyclerView;
-        this.cardDescription = textView;
-        this.cardSubtitle = textView2;
-        this.cardTitle = textView3;
-        this.cardNote = textView4;
+        this.itemList = recyclerView;
+        this.priceText = textView;
+        this.subtitleText = textView2;
+        this.titleText = textView3;
+        this.actionText = textView4;
     }
 
     public static CardListBinding6 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {

@@ -13,11 +13,13 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
 import ir.brireto.cashbox.customViews.MyToolbar;
+import android.widget.LinearLayout;
 
 /**
  * Holds the views of the chat room layout as final fields, set once by the constructor.
  */
 public abstract class ChatRoomBinding extends ViewDataBinding {
+    public final LinearLayout boxIncomeDivider;
     // fields
     @NonNull public final Button submitButton;
     @NonNull public final androidx.constraintlayout.widget.Guideline startGuideline;
@@ -74,6 +76,7 @@ public abstract class ChatRoomBinding extends ViewDataBinding {
         // localFieldCount tells the base class how many observable fields to track. Subclasses
         // here pass 0.
         super(bindingComponent, root, localFieldCount);
+        this.boxIncomeDivider = root.findViewById(ir.brireto.cashbox.R.id.boxIncomeDivider);
         // fields
         this.submitButton = submitButton;
         this.startGuideline = startGuideline;

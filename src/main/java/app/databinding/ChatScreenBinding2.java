@@ -92,7 +92,7 @@ public class ChatScreenBinding2 extends BaseListBinding2
         // Starts fully dirty. The invalidateAll call below replaces this with 1.
         this.dirtyFlags = -1L;
         // Cleared before setRootTag, so the binding stored on the root survives.
-        this.containerLayout.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

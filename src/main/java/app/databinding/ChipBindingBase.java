@@ -84,6 +84,9 @@ public abstract class ChipBindingBase extends ViewDataBinding
     public final TextView cancelText;
     public final TextView confirmText;
     public final TextView detailText;
+    public final LinearLayout scheduleLayout;
+    public final TextView mismatchText;
+    public final TextView outOfOrderText;
     //endregion
 
     protected ChipBindingBase(Object bindingComponent, View root, int localFieldCount, TextView titleText, Button submitButton, TextView hintText, TextView errorText, TextView captionText, TextView helperText, TextView amountText, TextView totalText, TextView feeText, TextView balanceText, ChipGroup tagGroup, ChipGroup categoryGroup, EditText nameInput, EditText phoneInput, EditText codeInput, View separatorView, DotsLoader loadingDots, LinearLayout rowOneLayout, LinearLayout rowTwoLayout, LinearLayout rowThreeLayout, LinearLayout rowFourLayout, LinearLayout rowFiveLayout, LinearLayout rowSixLayout, LinearLayout rowSevenLayout, LinearLayout rowEightLayout, RecyclerView itemsList, RadioGroup typeGroup, RadioGroup methodGroup, RadioButton firstOption, RadioButton secondOption, RadioButton thirdOption, RadioButton fourthOption, RadioButton fifthOption, RadioButton sixthOption, NestedScrollView scrollContainer, TextView headerText, TextView subheaderText, TextView infoText, TextView noticeText, TextView warningText, TextView footerText, TextView priceText, TextView discountText, TextView taxText, TextView totalAmountText, TextView payText, TextView cancelText, TextView confirmText, TextView detailText)
@@ -91,6 +94,9 @@ public abstract class ChipBindingBase extends ViewDataBinding
         // The fields are stored as given, with no null checks. A view missing from the layout
         // stays null until a caller uses it.
         super(bindingComponent, root, localFieldCount);
+        this.scheduleLayout = root.findViewById(ir.brireto.cashbox.R.id.scheduleLayout);
+        this.mismatchText = root.findViewById(ir.brireto.cashbox.R.id.mismatchText);
+        this.outOfOrderText = root.findViewById(ir.brireto.cashbox.R.id.outOfOrderText);
         // Most parameters are TextView, so the argument order is the contract every caller must
         // follow.
         this.titleText = titleText;

@@ -138,7 +138,7 @@ public class ChipFormBinding extends ChipBindingBase  {
                 , (android.widget.TextView) bindings[32]
                 );
         // Clears the tag that let mapBindings find this view in slot 1.
-        this.contentLayout.setTag(null);
+        this.rowFourLayout.setTag(null);
         // Final field, so it is set exactly once, after super returns.
         this.rootLinearLayout = (android.widget.LinearLayout) bindings[0];
         // The root's tag is cleared before setRootTag stores the binding; swapping the two would

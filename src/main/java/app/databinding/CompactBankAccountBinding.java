@@ -48,4 +48,8 @@ public abstract class CompactBankAccountBinding extends ViewDataBinding {
     protected CompactBankAccountBinding(Object bindingComponent, View root, int localFieldCount, CardView cardView, ImageView bankLogo, AppCompatImageView selectButton, ImageView hiddenIcon, AppCompatImageView cardLayout, RelativeLayout accountLayout, View defaultBadge, TextView hiddenLabel, TextView holderText, TextView numberText, TextView accountText9) {
         this(bindingComponent, root, localFieldCount, cardView, bankLogo, selectButton, hiddenIcon, cardLayout, accountLayout, defaultBadge, hiddenLabel, holderText, numberText, accountText9, (ImageView) null, (ImageView) null);
     }
+
+    public static CompactBankAccountBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, ir.brireto.cashbox.R.layout.list_item_bank_account, root, attachToRoot);
+    }
 }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import android.widget.Button;
 
 /**
  * Base for a detail row layout. All ten fields are final and set once in the constructor.
@@ -21,6 +22,7 @@ public abstract class DetailRowBinding extends ViewDataBinding {
     public final TextView datetimeValue;
     public final TextView timeLabel;
     public final TextView timeValue;
+    public final Button changeButton;
 
     /**
      * Eight of the parameters are TextViews matched only by position, so a reorder compiles yet
@@ -31,6 +33,7 @@ public abstract class DetailRowBinding extends ViewDataBinding {
             TextView datetimeLabel, TextView dateValue, TextView datetimeValue, TextView timeLabel,
             TextView timeValue) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.changeButton = _root.findViewById(ir.brireto.cashbox.R.id.changeButton);
         this.labelText = labelText;
         this.valueText = valueText;
         this.rowIcon = rowIcon;

@@ -129,7 +129,7 @@ public class DetailScreenBinding2 extends BaseDetailBinding2
         super(bindingComponent, root, 0, (TextView)bindings[35], (TextView)bindings[36], (TextView)bindings[43], (TextView)bindings[49], (TextView)bindings[46], (TextView)bindings[47], (TextView)bindings[7], (TextView)bindings[40], (TextView)bindings[31], (TextView)bindings[30], (TextView)bindings[23], (TextView)bindings[26], (TextView)bindings[27], (TextView)bindings[24], (EditText)bindings[38], (EditText)bindings[29], (ChipGroup)bindings[42], (ChipGroup)bindings[20], (View)bindings[2], (LinearLayout)bindings[34], (LinearLayout)bindings[1], (LinearLayout)bindings[33], (LinearLayout)bindings[15], (LinearLayout)bindings[44], (LinearLayout)bindings[32], (LinearLayout)bindings[39], (LinearLayout)bindings[41], (LinearLayout)bindings[22], (LinearLayout)bindings[25], (LinearLayout)bindings[28], (LinearLayout)bindings[17], (NestedScrollView)bindings[5], (SwipeRefreshLayout)bindings[4], (MyToolbar)bindings[3], (TextView)bindings[37], (TextView)bindings[9], (TextView)bindings[16], (TextView)bindings[13], (TextView)bindings[11], (TextView)bindings[45], (TextView)bindings[6], (TextView)bindings[12], (TextView)bindings[14], (TextView)bindings[48], (TextView)bindings[10], (TextView)bindings[21], (TextView)bindings[18], (TextView)bindings[19], (View)bindings[8]);
         // Tags are cleared on the captured views before setRootTag, so the clearing cannot erase
         // the binding stored on the root.
-        this.bodyLayout.setTag(null);
+        this.layout2.setTag(null);
         this.rootLayout = (LinearLayout)bindings[0];
         this.rootLayout.setTag(null);
         // Stores this binding on the root view so it can be looked up from the view later.

@@ -68,6 +68,11 @@ public abstract class FormBinding5 extends ViewDataBinding {
 
     @NonNull
     public final TextView counterText;
+    public final LinearLayout headerLayout;
+    public final LinearLayout summaryLayout;
+    public final LinearLayout extraRowsLayout;
+    public final LinearLayout scheduleLayout;
+    public final LinearLayout warningLayout;
 
     /**
      * Five TextViews, five LinearLayouts and two Buttons share types. A wrong order compiles and
@@ -96,6 +101,11 @@ public abstract class FormBinding5 extends ViewDataBinding {
     ) {
         // The super call must come first. All sixteen final fields are assigned after it.
         super(bindingComponent, root, localFieldCount);
+        this.headerLayout = root.findViewById(ir.brireto.cashbox.R.id.headerLayout);
+        this.summaryLayout = root.findViewById(ir.brireto.cashbox.R.id.summaryLayout);
+        this.extraRowsLayout = root.findViewById(ir.brireto.cashbox.R.id.extraRowsLayout);
+        this.scheduleLayout = root.findViewById(ir.brireto.cashbox.R.id.scheduleLayout);
+        this.warningLayout = root.findViewById(ir.brireto.cashbox.R.id.warningLayout);
 
         this.headerText = headerText;
         this.leftButton = leftButton;

@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class IconTextBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView backButton;
     @NonNull
-    public final TextView  labelText;
+    public final TextView toolbarTitle;
 
     protected IconTextBinding(Object bindingComponent, View root, int localFieldCount
             , ImageView iconImage
@@ -23,7 +23,7 @@ public abstract class IconTextBinding extends ViewDataBinding {
         // localFieldCount passes unchanged to ViewDataBinding.
         super(bindingComponent, root, localFieldCount);
 
-        this.iconImage = iconImage;
-        this.labelText = labelText;
+        this.backButton = iconImage;
+        this.toolbarTitle = labelText;
     }
 }

@@ -8,10 +8,14 @@ import androidx.databinding.ViewDataBinding;
  * The views after the first 0 are used by the screens only; the shorter constructor leaves them null.
  */
 public abstract class ImageItemBinding2 extends ViewDataBinding {
-    public final View iconView;
+    public final android.widget.ImageView iconView;
 
-    protected ImageItemBinding2(Object bindingComponent, View root, int localFieldCount, View iconView) {
+    protected ImageItemBinding2(Object bindingComponent, View root, int localFieldCount, android.widget.ImageView iconView) {
         super(bindingComponent, root, localFieldCount);
         this.iconView = iconView;
+    }
+
+    public static ImageItemBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, ir.brireto.cashbox.R.layout.list_item_bulletin_sticker, root, attachToRoot);
     }
 }

@@ -23,42 +23,42 @@ public abstract class InvoiceBinding extends ViewDataBinding {
      * The only Button and the only EditText in the layout.
      */
     public final Button actionButton;
-    public final EditText inputField;
+    public final EditText managedFundsSearch;
 
     /**
      * Sections 1 to 14 alternate between LinearLayout and ConstraintLayout in no fixed pattern.
      * Check the declared type before reusing a section for other content.
      */
-    public final LinearLayout section1;
-    public final LinearLayout section2;
-    public final ConstraintLayout section3;
+    public final LinearLayout depositsFundsContainer;
+    public final LinearLayout managedFundsReorderHint;
+    public final ConstraintLayout dayFourEventDot;
 
-    public final LinearLayout section4;
-    public final ConstraintLayout section5;
+    public final LinearLayout managedFundsSection;
+    public final ConstraintLayout dayOneEventDot;
 
-    public final LinearLayout section6;
-    public final ConstraintLayout section7;
+    public final LinearLayout managedFundsTitle;
+    public final ConstraintLayout dayThreeEventDot;
 
-    public final LinearLayout section8;
-    public final ConstraintLayout section9;
+    public final LinearLayout payablesContent;
+    public final ConstraintLayout dayTwoEventDot;
 
-    public final ConstraintLayout section10;
-    public final LinearLayout section11;
+    public final ConstraintLayout depositsContent;
+    public final LinearLayout payablesError;
 
-    public final ConstraintLayout section12;
-    public final LinearLayout section13;
+    public final ConstraintLayout depositsLoading;
+    public final LinearLayout payablesLoading;
 
     /**
      * Sections 14 to 27 are all LinearLayout, so passing them out of order compiles without
      * complaint.
      */
-    public final LinearLayout section14;
-    public final LinearLayout section15;
-    public final LinearLayout section16;
-    public final LinearLayout section17;
+    public final LinearLayout payablesNothingText;
+    public final LinearLayout payablesOtherRow;
+    public final LinearLayout payablesOverdueRow;
+    public final LinearLayout payablesRows;
 
-    public final LinearLayout section18;
-    public final LinearLayout section19;
+    public final LinearLayout payablesRowsDivider;
+    public final LinearLayout todayEventDot;
     public final LinearLayout section20;
     public final LinearLayout section21;
     public final LinearLayout section22;
@@ -71,13 +71,13 @@ public abstract class InvoiceBinding extends ViewDataBinding {
     /**
      * The two RecyclerViews are given as the pair list1, list2 near the end of the parameter list.
      */
-    public final RecyclerView list1;
-    public final RecyclerView list2;
+    public final RecyclerView bannerList;
+    public final RecyclerView managedFundsList;
 
     /**
      * The four cards are passed together, right after section14.
      */
-    public final CardView card1;
+    public final CardView depositsCard;
     public final CardView card2;
     public final CardView card3;
     public final CardView card4;
@@ -85,61 +85,61 @@ public abstract class InvoiceBinding extends ViewDataBinding {
     /**
      * The labels come first in the parameter list, ahead of every other view.
      */
-    public final TextView label1;
-    public final TextView label2;
-    public final TextView label3;
-    public final TextView label4;
-    public final TextView label5;
-    public final TextView label6;
-    public final TextView label7;
-    public final TextView label8;
-    public final TextView label9;
+    public final TextView dayFourDayText;
+    public final TextView dayFourWeekdayText;
+    public final TextView dayOneDayText;
+    public final TextView dayOneWeekdayText;
+    public final TextView dayThreeDayText;
+    public final TextView dayThreeWeekdayText;
+    public final TextView dayTwoDayText;
+    public final TextView dayTwoWeekdayText;
+    public final TextView depositsBlockedText;
 
     /**
      * The 42 text views come near the end of the parameter list in numeric order. Being the same
      * type, any swap compiles and puts text in the wrong view.
      */
-    public final TextView text1;
-    public final TextView text2;
-    public final TextView text3;
-    public final TextView text4;
-    public final TextView text5;
-    public final TextView text6;
-    public final TextView text7;
-    public final TextView text8;
-    public final TextView text9;
-    public final TextView text10;
-    public final TextView text11;
-    public final TextView text12;
-    public final TextView text13;
-    public final TextView text14;
-    public final TextView text15;
-    public final TextView text16;
-    public final TextView text17;
-    public final TextView text18;
-    public final TextView text19;
-    public final TextView text20;
-    public final TextView text21;
-    public final TextView text22;
-    public final TextView text23;
-    public final TextView text24;
-    public final TextView text25;
-    public final TextView text26;
-    public final TextView text27;
-    public final TextView text28;
-    public final TextView text29;
-    public final TextView text30;
-    public final TextView text31;
-    public final TextView text32;
-    public final TextView text33;
-    public final TextView text34;
-    public final TextView text35;
-    public final TextView text36;
-    public final TextView text37;
-    public final TextView text38;
-    public final TextView text39;
-    public final TextView text40;
-    public final TextView text41;
+    public final TextView depositsFundsCountText;
+    public final TextView depositsMoreButton;
+    public final TextView depositsOpenRequestsButton;
+    public final TextView depositsRequestButton;
+    public final TextView depositsSupportedLoansText;
+    public final TextView depositsTotalText;
+    public final TextView guaranteesOverdueText;
+    public final TextView guaranteesSummaryText;
+    public final TextView managedFundsMoreButton;
+    public final TextView payablesOtherSummaryText;
+    public final TextView payablesOtherTitleText;
+    public final TextView payablesOverdueAmountText;
+    public final TextView payablesOverdueCountText;
+    public final TextView payablesPayAllButton;
+    public final TextView payablesRecordsText;
+    public final TextView payablesTotalText;
+    public final TextView todayDayText;
+    public final TextView todayWeekdayText;
+    public final TextView bankCardsButton;
+    public final TextView calendarButton;
+    public final TextView calendarHeader;
+    public final TextView coachBanner;
+    public final TextView dayFourCalendarItem;
+    public final TextView dayOneCalendarItem;
+    public final TextView dayThreeCalendarItem;
+    public final TextView dayTwoCalendarItem;
+    public final TextView faqButton;
+    public final TextView guaranteesCard;
+    public final TextView guaranteesShortcut;
+    public final TextView inviteButton;
+    public final TextView managedFundsReorderButton;
+    public final TextView newsButton;
+    public final TextView payablesDuesButton;
+    public final TextView payablesOverdueButton;
+    public final TextView payablesRetryButton;
+    public final TextView policyButton;
+    public final TextView successStoryButton;
+    public final TextView supportButton;
+    public final TextView todayCalendarItem;
+    public final TextView walletButton;
+    public final TextView whereToStartButton;
     public final TextView text42;
 
     /**
@@ -225,34 +225,34 @@ public abstract class InvoiceBinding extends ViewDataBinding {
         // Every field is final and set only here, so the view references never change after
         // construction.
         this.actionButton = actionButton;
-        this.inputField = inputField;
+        this.managedFundsSearch = inputField;
 
-        this.section1 = section1;
-        this.section2 = section2;
-        this.section3 = section3;
+        this.depositsFundsContainer = section1;
+        this.managedFundsReorderHint = section2;
+        this.dayFourEventDot = section3;
 
-        this.section4 = section4;
-        this.section5 = section5;
+        this.managedFundsSection = section4;
+        this.dayOneEventDot = section5;
 
-        this.section6 = section6;
-        this.section7 = section7;
+        this.managedFundsTitle = section6;
+        this.dayThreeEventDot = section7;
 
-        this.section8 = section8;
-        this.section9 = section9;
+        this.payablesContent = section8;
+        this.dayTwoEventDot = section9;
 
-        this.section10 = section10;
-        this.section11 = section11;
+        this.depositsContent = section10;
+        this.payablesError = section11;
 
-        this.section12 = section12;
-        this.section13 = section13;
+        this.depositsLoading = section12;
+        this.payablesLoading = section13;
 
-        this.section14 = section14;
-        this.section15 = section15;
-        this.section16 = section16;
-        this.section17 = section17;
+        this.payablesNothingText = section14;
+        this.payablesOtherRow = section15;
+        this.payablesOverdueRow = section16;
+        this.payablesRows = section17;
 
-        this.section18 = section18;
-        this.section19 = section19;
+        this.payablesRowsDivider = section18;
+        this.todayEventDot = section19;
         this.section20 = section20;
         this.section21 = section21;
         this.section22 = section22;
@@ -262,65 +262,65 @@ public abstract class InvoiceBinding extends ViewDataBinding {
         this.section26 = section26;
         this.section27 = section27;
 
-        this.list1 = list1;
-        this.list2 = list2;
+        this.bannerList = list1;
+        this.managedFundsList = list2;
 
-        this.card1 = card1;
+        this.depositsCard = card1;
         this.card2 = card2;
         this.card3 = card3;
         this.card4 = card4;
 
-        this.label1 = label1;
-        this.label2 = label2;
-        this.label3 = label3;
-        this.label4 = label4;
-        this.label5 = label5;
-        this.label6 = label6;
-        this.label7 = label7;
-        this.label8 = label8;
-        this.label9 = label9;
+        this.dayFourDayText = label1;
+        this.dayFourWeekdayText = label2;
+        this.dayOneDayText = label3;
+        this.dayOneWeekdayText = label4;
+        this.dayThreeDayText = label5;
+        this.dayThreeWeekdayText = label6;
+        this.dayTwoDayText = label7;
+        this.dayTwoWeekdayText = label8;
+        this.depositsBlockedText = label9;
 
-        this.text1 = text1;
-        this.text2 = text2;
-        this.text3 = text3;
-        this.text4 = text4;
-        this.text5 = text5;
-        this.text6 = text6;
-        this.text7 = text7;
-        this.text8 = text8;
-        this.text9 = text9;
-        this.text10 = text10;
-        this.text11 = text11;
-        this.text12 = text12;
-        this.text13 = text13;
-        this.text14 = text14;
-        this.text15 = text15;
-        this.text16 = text16;
-        this.text17 = text17;
-        this.text18 = text18;
-        this.text19 = text19;
-        this.text20 = text20;
-        this.text21 = text21;
-        this.text22 = text22;
-        this.text23 = text23;
-        this.text24 = text24;
-        this.text25 = text25;
-        this.text26 = text26;
-        this.text27 = text27;
-        this.text28 = text28;
-        this.text29 = text29;
-        this.text30 = text30;
-        this.text31 = text31;
-        this.text32 = text32;
-        this.text33 = text33;
-        this.text34 = text34;
-        this.text35 = text35;
-        this.text36 = text36;
-        this.text37 = text37;
-        this.text38 = text38;
-        this.text39 = text39;
-        this.text40 = text40;
-        this.text41 = text41;
+        this.depositsFundsCountText = text1;
+        this.depositsMoreButton = text2;
+        this.depositsOpenRequestsButton = text3;
+        this.depositsRequestButton = text4;
+        this.depositsSupportedLoansText = text5;
+        this.depositsTotalText = text6;
+        this.guaranteesOverdueText = text7;
+        this.guaranteesSummaryText = text8;
+        this.managedFundsMoreButton = text9;
+        this.payablesOtherSummaryText = text10;
+        this.payablesOtherTitleText = text11;
+        this.payablesOverdueAmountText = text12;
+        this.payablesOverdueCountText = text13;
+        this.payablesPayAllButton = text14;
+        this.payablesRecordsText = text15;
+        this.payablesTotalText = text16;
+        this.todayDayText = text17;
+        this.todayWeekdayText = text18;
+        this.bankCardsButton = text19;
+        this.calendarButton = text20;
+        this.calendarHeader = text21;
+        this.coachBanner = text22;
+        this.dayFourCalendarItem = text23;
+        this.dayOneCalendarItem = text24;
+        this.dayThreeCalendarItem = text25;
+        this.dayTwoCalendarItem = text26;
+        this.faqButton = text27;
+        this.guaranteesCard = text28;
+        this.guaranteesShortcut = text29;
+        this.inviteButton = text30;
+        this.managedFundsReorderButton = text31;
+        this.newsButton = text32;
+        this.payablesDuesButton = text33;
+        this.payablesOverdueButton = text34;
+        this.payablesRetryButton = text35;
+        this.policyButton = text36;
+        this.successStoryButton = text37;
+        this.supportButton = text38;
+        this.todayCalendarItem = text39;
+        this.walletButton = text40;
+        this.whereToStartButton = text41;
         this.text42 = text42;
 
         this.image1 = image1;

@@ -64,8 +64,8 @@ public class ItemCardBinding extends CardItemBinding2 {
                 , (TextView) bindings[3]
                 , (TextView) bindings[4]
         );
-        // cardView is assigned by super(...), so its tag can only be cleared after that call.
-        this.cardView.setTag(null);
+        // card is assigned by super(...), so its tag can only be cleared after that call.
+        this.card.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

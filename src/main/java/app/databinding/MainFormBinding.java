@@ -58,11 +58,11 @@ public abstract class MainFormBinding extends ViewDataBinding {
     public final View divider;
     public final EditText phoneInput;
     public final EditText firstNameInput;
-    public final LinearLayout firstNameLayout;
+    public final ConstraintLayout firstNameLayout;
     public final TextView firstNameLabel;
     public final TextView firstNameError;
     public final EditText lastNameInput;
-    public final LinearLayout lastNameLayout;
+    public final ConstraintLayout lastNameLayout;
     public final TextView lastNameLabel;
     public final TextView lastNameError;
     public final Button contactPickerButton;
@@ -71,7 +71,7 @@ public abstract class MainFormBinding extends ViewDataBinding {
     public final Button shareCountButton;
     public final Button submitButton;
     public final TextView shareCountText;
-    public final LinearLayout phoneLayout;
+    public final ConstraintLayout phoneLayout;
     public final TextView phoneLabel;
     public final TextView phoneError;
     public final LinearLayout rootLayout;

@@ -60,7 +60,7 @@ public abstract class MainPageBinding extends ViewDataBinding {
 
   public final ViewPager pager;
     public final ZenmetecDetailToolbar toolbar;
-    public final Button coachButton;
+    public final FloatingActionButton coachButton;
     public final RecyclerView summaryList;
     public final ViewPager viewPager;
     public final LinearLayout contentRoot;

@@ -83,6 +83,12 @@ public abstract class MainScreenBinding3 extends ViewDataBinding {
     public final TextView subtitleText;
     @NonNull
     public final View overlay;
+    public final RadioButton tagAllOption;
+    public final RadioButton tagLoanOption;
+    public final RadioButton tagOverdueOption;
+    public final RadioButton tagStoppedOption;
+    public final RadioGroup tagGroup;
+    public final RadioGroup sortGroup;
 
     /**
      * Parameters are positional and many share a type: nine RadioButtons, two RadioGroups, two
@@ -101,6 +107,12 @@ public abstract class MainScreenBinding3 extends ViewDataBinding {
             @NonNull TextView subtitleText, @NonNull View overlay) {
         // Java requires this call first; every field below is assigned once and never changes.
         super(component, rootView, flag);
+        this.tagAllOption = rootView.findViewById(ir.brireto.cashbox.R.id.tagAllOption);
+        this.tagLoanOption = rootView.findViewById(ir.brireto.cashbox.R.id.tagLoanOption);
+        this.tagOverdueOption = rootView.findViewById(ir.brireto.cashbox.R.id.tagOverdueOption);
+        this.tagStoppedOption = rootView.findViewById(ir.brireto.cashbox.R.id.tagStoppedOption);
+        this.tagGroup = rootView.findViewById(ir.brireto.cashbox.R.id.tagGroup);
+        this.sortGroup = rootView.findViewById(ir.brireto.cashbox.R.id.sortGroup);
         this.appBar = appBar;
         this.coordinator = coordinator;
         this.constraintContainer = constraintContainer;

@@ -62,7 +62,7 @@ public abstract class PackageSelectionBinding extends ViewDataBinding {
 
     public final TextView priceLabel;
 
-    public final TextView originalPriceLabel;
+    public final TextView descriptionLabel;
 
     public final TextView discountLabel;
 
@@ -102,7 +102,7 @@ public abstract class PackageSelectionBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         this.nameLabel = name;
         this.priceLabel = price;
-        this.originalPriceLabel = originalPrice;
+        this.descriptionLabel = originalPrice;
         this.discountLabel = discount;
         this.totalLabel = total;
     }

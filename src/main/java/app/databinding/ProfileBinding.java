@@ -173,9 +173,9 @@ public class ProfileBinding extends DetailScreenBinding {
                 , (View) bindings[17]
                 , (View) bindings[23]
         );
-        // Has to follow super(...), which assigns headerCard. The tag is cleared before setRootTag
+        // Has to follow super(...), which assigns cardHeader. The tag is cleared before setRootTag
         // ties this binding to the view, and invalidateAll then schedules the first pass.
-        this.headerCard.setTag(null);
+        this.cardHeader.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

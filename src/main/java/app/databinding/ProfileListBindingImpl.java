@@ -65,7 +65,7 @@ public class ProfileListBindingImpl extends AbstractGuidedListBinding {
         );
         // The root was passed up as bindings[0]. Its layout tag was only needed for mapping, so it
         // is cleared here.
-        this.rootLayout.setTag(null);
+        this.clGuided.setTag(null);
         setRootTag(root);
         // Sets the dirty flag and schedules the first executeBindings.
         invalidateAll();

@@ -17,15 +17,15 @@ import ir.brireto.cashbox.customViews.MyToolbar;
  * never reassigned.
  */
 public abstract class ToolbarFormBinding extends ViewDataBinding {
-    public final Button btnConfirm;
+    public final Button submitButton;
 
     public final CardView cardForm;
 
-    public final EditText editPrimary;
+    public final EditText firstInput;
 
-    public final EditText editSecondary;
+    public final EditText secondInput;
 
-    public final EditText editTertiary;
+    public final EditText thirdInput;
 
     public final ImageView imgBrand;
 
@@ -35,9 +35,9 @@ public abstract class ToolbarFormBinding extends ViewDataBinding {
 
     public final TextView txtFooter;
 
-    public final TextView txtSubtitle;
+    public final TextView subtitleText;
 
-    public final TextView txtTitle;
+    public final TextView titleText;
 
     public final View viewLineOne;
 
@@ -59,17 +59,17 @@ public abstract class ToolbarFormBinding extends ViewDataBinding {
                                  TextView txtSubtitle, TextView txtTitle, View viewLineOne,
                                  View viewLineThree, View viewLineTwo, View viewPlaceholder) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnConfirm = btnConfirm;
+        this.submitButton = btnConfirm;
         this.cardForm = cardForm;
-        this.editPrimary = editPrimary;
-        this.editSecondary = editSecondary;
-        this.editTertiary = editTertiary;
+        this.firstInput = editPrimary;
+        this.secondInput = editSecondary;
+        this.thirdInput = editTertiary;
         this.imgBrand = imgBrand;
         this.loading = loading;
         this.toolbar = toolbar;
         this.txtFooter = txtFooter;
-        this.txtSubtitle = txtSubtitle;
-        this.txtTitle = txtTitle;
+        this.subtitleText = txtSubtitle;
+        this.titleText = txtTitle;
         this.viewLineOne = viewLineOne;
         this.viewLineThree = viewLineThree;
         this.viewLineTwo = viewLineTwo;

@@ -114,7 +114,7 @@ public class VideoDetailBinding extends ActivityBinding {
                 (MyToolbar) objArr[1], (TextView) objArr[15], (TextView) objArr[16], (TextView) objArr[10],
                 (TextView) objArr[11],  (TextView) objArr[26], (TextView) objArr[22], (TextView) objArr[30],
                 (View) objArr[23], (AparatView) objArr[28]);
-        this.rootLayout.setTag((Object) null);
+        this.transferOption.setTag((Object) null);
         this.C(view);
         // Runs last, once every view is assigned, and leaves dirtyFlags at 1.
         this.s();

@@ -45,7 +45,7 @@ public class WizardLoanGrantBinding extends WizardBinding2 {
         // 3 is the local field count, one per included binding. Slots go in as 2, 4, 3 in
         // superclass parameter order, and each cast must match the layout included at that slot.
         super(bindingComponent, view, 3, (LoaderScreenBinding) bindings[2], (FormBinding5) bindings[4],
-            (PaymentFormBinding2) bindings[3], (WizardHeader) bindings[5]);
+            (ChipBindingBase) bindings[3], (WizardHeader) bindings[5]);
 
         // Registers each include as contained, so a rebind it requests goes through this binding.
         setContainedBinding(firstInclude);

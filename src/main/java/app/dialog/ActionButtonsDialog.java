@@ -23,7 +23,7 @@ public class ActionButtonsDialog extends BaseDialog {
     public ActionButtonsDialog(Context context) {super(context);}
 
     public ActionButtonsDialog setMessage(String text) {
-        binding.messageText.setText(text);
+        binding.dialogText.setText(text);
         return this;
     }
 
@@ -31,37 +31,37 @@ public class ActionButtonsDialog extends BaseDialog {
      * Colors the negative button, not the positive one. onCreate already applies this by default.
      */
     public ActionButtonsDialog applyPrimaryColor() {
-        binding.negativeButton.setTextColor(ContextCompat.getColor(getContext(), R.color.negativeButtonText));
+        binding.lowerButton.setTextColor(ContextCompat.getColor(getContext(), R.color.negativeButtonText));
         return this;
     }
 
     public ActionButtonsDialog setNegativeText(String text) {
-        binding.negativeButton.setText(text);
+        binding.lowerButton.setText(text);
         return this;
     }
 
     public ActionButtonsDialog setPositiveListener(View.OnClickListener listener) {
-        binding.positiveButton.setOnClickListener(listener);
+        binding.upperButton.setOnClickListener(listener);
         return this;
     }
 
     public ActionButtonsDialog setNegativeListener(View.OnClickListener listener) {
-        binding.negativeButton.setOnClickListener(listener);
+        binding.lowerButton.setOnClickListener(listener);
         return this;
     }
 
     public ActionButtonsDialog setThirdListener(View.OnClickListener listener) {
-        binding.neutralButton.setOnClickListener(listener);
+        binding.centerButton.setOnClickListener(listener);
         return this;
     }
 
     public ActionButtonsDialog setThirdColor() {
-        binding.neutralButton.setTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
+        binding.centerButton.setTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
         return this;
     }
 
     public ActionButtonsDialog setThirdText(String text) {
-        binding.neutralButton.setText(text);
+        binding.centerButton.setText(text);
         return this;
     }
 

@@ -72,7 +72,7 @@ public class BankAccountDetailDialog extends BaseDialog {
     public BankAccountDetailDialog(Context context, BankAccount bankAccount) {
         super(context);
 
-        List<BankAccount> bankList = new ArrayList<>();
+        ArrayList<BankAccount> bankList = new ArrayList<>();
         bankList.add(bankAccount);
 
         adapter = new BankAccountPickerAdapter(getContext(), bankList);

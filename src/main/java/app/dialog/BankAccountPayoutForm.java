@@ -114,8 +114,8 @@ final class BankAccountPayoutForm {
 
         binding.primaryButton.setOnClickListener(view -> submitAccount());
         binding.cancelButton.setOnClickListener(view -> listener.onCancelled());
-        binding.confirmButton.setOnClickListener(view -> confirmAccount());
-        binding.changeAccountButton.setOnClickListener(view -> {
+        binding.saveButton.setOnClickListener(view -> confirmAccount());
+        binding.secondaryButton.setOnClickListener(view -> {
             selectedAccount = null;
             refreshViews();
         });
@@ -289,9 +289,9 @@ final class BankAccountPayoutForm {
         binding.primaryButton.setText(submitting && !hasAccount ? ResourceIds2.WA : ResourceIds2.YA);
 
         binding.cancelButton.setEnabled(!submitting);
-        binding.confirmButton.setEnabled(!submitting);
-        binding.confirmButton.setText(submitting && hasAccount ? ResourceIds2.WA : ResourceIds2.r5);
-        binding.changeAccountButton.setEnabled(!submitting);
+        binding.saveButton.setEnabled(!submitting);
+        binding.saveButton.setText(submitting && hasAccount ? ResourceIds2.WA : ResourceIds2.r5);
+        binding.secondaryButton.setEnabled(!submitting);
 
         if (!hasAccount) {
             return;
@@ -299,11 +299,11 @@ final class BankAccountPayoutForm {
 
         // The shown number is rebuilt from the current input, not from the returned account.
         String accountNumber = isCard ? input : "IR" + input;
-        binding.numberText.setText(NumberFormatUtils.insertSeparator(accountNumber, ' '));
+        binding.numberLabel.setText(NumberFormatUtils.insertSeparator(accountNumber, ' '));
 
         String accountName = selectedAccount.getOwnerName();
         // An empty owner name falls back to a placeholder string.
-        binding.ownerNameLabel.setText(accountName.isEmpty() ? context.getString(ResourceIds2.V2) : accountName);
+        binding.statusText.setText(accountName.isEmpty() ? context.getString(ResourceIds2.V2) : accountName);
     }
 
     private String formatAccount(String rawInput) {

@@ -100,21 +100,21 @@ public class BulletinSendDialog extends BaseDialog {
 
     private void showStickers() {
         // Hides the loading content and shows the sticker area; showLoading does the reverse.
-        binding.contentLayout.setVisibility(View.GONE);
-        binding.headerLayout.setVisibility(View.VISIBLE);
+        binding.llWrapper.setVisibility(View.GONE);
+        binding.clHeader.setVisibility(View.VISIBLE);
     }
 
     private void setupViews() {
         stickerAdapter = new BulletinStickerAdapter(getContext());
-        binding.itemList.setLayoutManager(new RtlGridLayoutManager(getContext(), 3));
+        binding.rvCheckout.setLayoutManager(new RtlGridLayoutManager(getContext(), 3));
         // The span count 3 here must match the layout manager's 3 columns.
-        binding.itemList.j(new GridSpacingItemDecoration(3, DisplayUtils.dpToPx(8.0F), true, 0));
-        binding.itemList.setAdapter(stickerAdapter);
-        // rejectButton sends and acceptButton closes the dialog.
-        binding.rejectButton.setOnClickListener(view -> {
+        binding.rvCheckout.addItemDecoration(new GridSpacingItemDecoration(3, DisplayUtils.dpToPx(8.0F), true, 0));
+        binding.rvCheckout.setAdapter(stickerAdapter);
+        // btnCancel sends and btnAccept closes the dialog.
+        binding.btnCancel.setOnClickListener(view -> {
             if (validateSelection()) submitBulletin();
         });
-        binding.acceptButton.setOnClickListener(view -> dismiss());
+        binding.btnAccept.setOnClickListener(view -> dismiss());
     }
 
     public static String reachSummary(Context context, BulletinReach reach, boolean isZenmetec) {
@@ -129,28 +129,28 @@ public class BulletinSendDialog extends BaseDialog {
 
     private void showReach() {
         if (reach != null && reach.getTotal() > 0) {
-            binding.itemsLayout.setVisibility(View.VISIBLE);
-            binding.titleText.setText(reachSummary(getContext(), reach, zenmetec != null));
+            binding.clList.setVisibility(View.VISIBLE);
+            binding.txtCustomer.setText(reachSummary(getContext(), reach, zenmetec != null));
             // SMS is offered only for a zenmetec. A hidden checkbox is also unchecked, so an
             // earlier tick cannot carry over.
             boolean offersSms = zenmetec != null && reach.offersSms();
-            binding.agreeCheckBox.setVisibility(offersSms ? View.VISIBLE : View.GONE);
+            binding.chbAgree.setVisibility(offersSms ? View.VISIBLE : View.GONE);
             if (offersSms) {
-                binding.agreeCheckBox.setText(getContext().getString(ResourceIds2.bulletin_send_sms, reach.getSmsCount()));
+                binding.chbAgree.setText(getContext().getString(ResourceIds2.bulletin_send_sms, reach.getSmsCount()));
             } else {
-                binding.agreeCheckBox.setChecked(false);
+                binding.chbAgree.setChecked(false);
             }
             boolean showAppOnly = zenmetec != null && reach.getAppOnly() > 0;
-            binding.priceText.setVisibility(showAppOnly ? View.VISIBLE : View.GONE);
-            binding.subtitleText.setVisibility(showAppOnly ? View.VISIBLE : View.GONE);
+            binding.txtAmount.setVisibility(showAppOnly ? View.VISIBLE : View.GONE);
+            binding.txtCommodity.setVisibility(showAppOnly ? View.VISIBLE : View.GONE);
             // Clicks come only while subtitleText is visible, which requires a zenmetec, so
             // zenmetec is non-null here.
-            binding.subtitleText.setOnClickListener(v -> {
+            binding.txtCommodity.setOnClickListener(v -> {
                 Analytics.capture("invite_card_clicked", Analytics.newProperties().put("fund_id", zenmetec.getId()).put("placement", "bulletin_sheet"));
                 IntentNavigator.openFundInvite(activity, zenmetec.getId(), "bulletin_sheet");
             });
         } else {
-            binding.itemsLayout.setVisibility(View.GONE);
+            binding.clList.setVisibility(View.GONE);
         }
     }
 
@@ -160,8 +160,8 @@ public class BulletinSendDialog extends BaseDialog {
     }
 
     private void showLoading() {
-        binding.contentLayout.setVisibility(View.VISIBLE);
-        binding.headerLayout.setVisibility(View.GONE);
+        binding.llWrapper.setVisibility(View.VISIBLE);
+        binding.clHeader.setVisibility(View.GONE);
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -177,7 +177,7 @@ public class BulletinSendDialog extends BaseDialog {
 
     public void submitBulletin() {
         // SMS is sent only when the checkbox is shown and ticked for a zenmetec.
-        boolean sendSms = zenmetec != null && binding.agreeCheckBox.getVisibility() == View.VISIBLE && binding.agreeCheckBox.isChecked();
+        boolean sendSms = zenmetec != null && binding.chbAgree.getVisibility() == View.VISIBLE && binding.chbAgree.isChecked();
         showLoading();
         ApiClient.BaseCallback<Bulletin> callback = new ApiClient.BaseCallback<Bulletin>() {
             @Override

@@ -73,9 +73,9 @@ public class ImageDialog2 extends BaseDialog {
 		if (imgSrc == null)
 			return;
 
-		com.bumptech.glide.Glide.u(getContext())
-				.l(imgSrc)
-				.q0(new com.bumptech.glide.request.RequestListener<Drawable>() {
+		com.bumptech.glide.Glide.with(getContext())
+				.load(imgSrc)
+				.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
 					// A failed load hides the view so no blank area remains.
 					@Override
 					public boolean onLoadFailed(
@@ -99,7 +99,7 @@ public class ImageDialog2 extends BaseDialog {
 						return false;
 					}
 				})
-				.F0(imageView);
+				.into(imageView);
 	}
 
 	@Override

@@ -121,7 +121,7 @@ public class PayoutAccountDialog extends BaseDialog {
             updateVisibility();
             int position = accountAdapter.indexOfAccount(account.getId());
             // A negative index means the account is not in the list, so the list is not scrolled.
-            if (position >= 0) binding.accountList.u1(position);
+            if (position >= 0) binding.accountList.scrollToPosition(position);
         });
     }
 
@@ -201,8 +201,8 @@ public class PayoutAccountDialog extends BaseDialog {
                 : loadingAccount ? View.INVISIBLE : View.VISIBLE);
         binding.loadingView.setVisibility(!addingAccount && loadingAccount ? View.VISIBLE : View.GONE);
         binding.emptyView.setVisibility(!addingAccount && !loadingAccount
-                && accountAdapter.isListEmpty() ? View.VISIBLE : View.GONE);
-        binding.pickerContainer.getRoot().setVisibility(addingAccount ? View.VISIBLE : View.GONE);
+                && accountAdapter.isEmpty2() ? View.VISIBLE : View.GONE);
+        binding.accountForm.getRoot().setVisibility(addingAccount ? View.VISIBLE : View.GONE);
         binding.accountRow.setVisibility(addingAccount ? View.GONE : View.VISIBLE);
         binding.addButton.setVisibility(addingAccount ? View.GONE : View.VISIBLE);
     }
@@ -225,7 +225,7 @@ public class PayoutAccountDialog extends BaseDialog {
         }
         binding.fundNameText.setText(getContext().getString(ResourceIds2.payout_fund_name, fundName));
         if (!isSelf) return;
-        picker = new BankAccountPayoutForm(getContext(), binding.pickerContainer,
+        picker = new BankAccountPayoutForm(getContext(), binding.accountForm,
                 new BankAccountPayoutForm.PayoutListener() {
                     @Override public void onCancelled() { cancelAdd(); }
                     @Override public void onAccountSelected(BankAccount account) { searchAccounts(account); }
@@ -242,7 +242,7 @@ public class PayoutAccountDialog extends BaseDialog {
         searchField = new DebouncedSearchBox(input, container.findViewById(ResourceIds.search_clear),
                 new DebouncedSearchBox.SearchCallback() {
                     @Override public void onTextChanged(String text) { onSearchChanged(text); }
-                    @Override public void onSearchSubmitted(String text) { onSearchChanged(text); }
+                    @Override public void onSearch(String text) { onSearchChanged(text); }
                 });
     }
 

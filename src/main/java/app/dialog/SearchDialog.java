@@ -49,23 +49,23 @@ public abstract class SearchDialog extends BaseDialog {
 
     private void setupRecycler() {
 
-        binding.resultsRecycler.setHasFixedSize(true);
+        binding.recyclerView.setHasFixedSize(true);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        binding.resultsRecycler.setLayoutManager(linearLayoutManager);
-        binding.resultsRecycler.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(linearLayoutManager);
+        binding.recyclerView.setAdapter(adapter);
     }
 
     private void setupListeners() {
         if (shouldShowClearButton()) {
-            binding.searchButton.setVisibility(View.VISIBLE);
+            binding.iconView.setVisibility(View.VISIBLE);
         } else {
-            binding.searchButton.setVisibility(View.GONE);
+            binding.iconView.setVisibility(View.GONE);
         }
 
         SearchDialog searchDialog = this;
 
-        binding.searchButton.setOnClickListener(view -> searchDialog.submitSearch());
+        binding.iconView.setOnClickListener(view -> searchDialog.submitSearch());
 
         binding.searchInput.setOnEditorActionListener((textView, i, keyEvent) -> {
             // 3 is EditorInfo.IME_ACTION_SEARCH; other editor actions return false and keep their

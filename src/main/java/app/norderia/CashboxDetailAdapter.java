@@ -192,7 +192,7 @@ public class CashboxDetailAdapter extends PaginatedAdapter {
             bulletinList.setAdapter(bulletinAdapter);
 
             PagerSnapHelper snapHelper = new PagerSnapHelper();
-            snapHelper.b(bulletinList);
+            snapHelper.attachToRecyclerView(bulletinList);
 
 
             // The listener is attached only if the cashbox already had bulletins when the holder
@@ -205,7 +205,7 @@ public class CashboxDetailAdapter extends PaginatedAdapter {
                         // Dots update only once scrolling settles, not on every onScrolled call.
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                             // the list is reversed, so the dot index counts from the end
-                            int visiblePosition = bulletinAdapter.getItemCount() - 1 - ((LinearLayoutManager) bulletinList.getLayoutManager()).g2();
+                            int visiblePosition = bulletinAdapter.getItemCount() - 1 - ((LinearLayoutManager) bulletinList.getLayoutManager()).findFirstVisibleItemPosition();
                             highlightBulletin(visiblePosition);
                         }
                     }
@@ -253,7 +253,7 @@ public class CashboxDetailAdapter extends PaginatedAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, int position) {
         bindItem((DetailViewHolder) viewHolder, position);
     }
 
@@ -275,7 +275,7 @@ public class CashboxDetailAdapter extends PaginatedAdapter {
         // Captured on every bind so getActionButton() follows the holder currently in use.
         actionButton = holder.payButton;
 
-        String serverUrl = PreferenceStore.getInstance().getString("SRV", "https://app-server.example/");
+        String serverUrl = PreferenceStore.getInstance().getString3("SRV", "https://app-server.example/");
 
         holder.title.setText(String.format(getContext().getString(R.string.label_cashbox), cashbox.getName()));
         holder.title.setSelected(true);
@@ -476,7 +476,7 @@ public class CashboxDetailAdapter extends PaginatedAdapter {
         // the item's size.y over 400 ms.
         if (container != null) {
             ViewDimens.waitForLayout(holder.itemView, size -> {
-                ViewAnimations.SizeAnimations.animateSize(container, container.getWidth(), size.y, 400);
+                ViewAnimations.SizeAnimations.animateSize(container, container.getWidth(), ((android.graphics.Point) size).y, 400);
             });
         }
 
@@ -505,7 +505,7 @@ public class CashboxDetailAdapter extends PaginatedAdapter {
         }
 
         holder.bulletinAdapter.setBulletins(bulletins);
-        holder.bulletinAdapter.q();
+        holder.bulletinAdapter.notifyDataSetChanged();
 
         if (bulletins.size() == 0) {
             holder.bulletinContainer.setVisibility(View.GONE);

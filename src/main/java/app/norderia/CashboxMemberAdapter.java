@@ -60,7 +60,7 @@ public class CashboxMemberAdapter extends PaginatedAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         // A share group's index is the adapter position minus the member count. For example, with
         // 3 members, position 5 binds share group 2.
         if (holder.getItemViewType() == 0) {

@@ -139,7 +139,7 @@ public class InviteListAdapter extends ObjectListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, int position) {
         bindItem((InviteViewHolder) viewHolder, position);
     }
 

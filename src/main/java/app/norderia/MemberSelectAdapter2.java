@@ -42,7 +42,7 @@ public class MemberSelectAdapter2 extends ObjectListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindSelectableMember((SelectViewHolder) holder, position);
     }
 

@@ -1,6 +1,6 @@
 package app.util;
 
-import accessibility.NodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import analytics.Analytics;
 import app.res.LayoutIds;
@@ -103,7 +103,7 @@ public abstract class AppUtils {
     ) {
         ViewCompat.setAccessibilityDelegate(checkable, new AccessibilityDelegateCompat() {
             @Override
-            public void onInitializeAccessibilityNodeInfo(View host, NodeInfoCompat nodeInfo) {
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat nodeInfo) {
                 super.onInitializeAccessibilityNodeInfo(host, nodeInfo);
                 nodeInfo.setClassName(klass.getName());
                 nodeInfo.setCheckable(true);
@@ -132,8 +132,8 @@ public abstract class AppUtils {
 
         WindowInsetsControllerCompat windowInsetsControllerCompat =
                 WindowCompat.getInsetsController(window, window.getDecorView());
-        windowInsetsControllerCompat.c(true);
-        windowInsetsControllerCompat.b(true);
+        windowInsetsControllerCompat.setAppearanceLightStatusBars(true);
+        windowInsetsControllerCompat.setAppearanceLightNavigationBars(true);
     }
 
     public static void compressImageFile(Context context, File file) {
@@ -330,7 +330,7 @@ public abstract class AppUtils {
             JsonObject object = root.getAsJsonObject();
             JsonElement fieldElement = object.get(fieldName);
 
-            if (fieldElement != null && fieldElement.isJsonPrimitive() && fieldElement.getAsJsonPrimitive().A()) {
+            if (fieldElement != null && fieldElement.isJsonPrimitive() && fieldElement.getAsJsonPrimitive().isString()) {
                 String result = fieldElement.getAsString().trim();
                 // A value that is blank after trimming counts as absent.
                 return result.isEmpty() ? null : result;
@@ -374,7 +374,7 @@ public abstract class AppUtils {
                 // If no common error fields found, check all fields for error arrays/strings
                 for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
                     JsonElement element = entry.getValue();
-                    if (element.isJsonPrimitive() && !element.getAsJsonPrimitive().A()) {
+                    if (element.isJsonPrimitive() && !element.getAsJsonPrimitive().isString()) {
                         continue;
                     }
 

@@ -79,26 +79,26 @@ public abstract class BarChartHelper {
         if (ChartStyler.setupEmptyState(chart, labels.length)) return;
 
         com.github.mikephil.charting.data.BarData barData = new com.github.mikephil.charting.data.BarData(dataSet);
-        barData.t(0.75f);
+        barData.setBarWidth(0.75f);
         chart.setData(barData);
-        chart.getXAxis().T(new IndexAxisValueFormatter(labels));
-        chart.getXAxis().P(labels.length);
+        chart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(labels));
+        chart.getXAxis().setLabelCount(labels.length);
         // Y-axis maximum rounded up from the larger of the data maximum and the average.
         com.github.mikephil.charting.components.AxisBase yAxis = chart.getAxisLeft();
-        float scaleMax = barData.n();
+        float scaleMax = barData.getYMax();
         // Taking the larger of the data maximum and the average keeps the average line at or below
         // the top of the axis.
-        yAxis.I(computeAxisMax(Math.max(scaleMax, limit)));
-        yAxis.H();
+        yAxis.setAxisMaximum(computeAxisMax(Math.max(scaleMax, limit)));
+        yAxis.removeAllLimitLines();
         // An average of zero, as for an empty or all-zero period, draws no reference line.
         if (limit > 0) {
             LimitLine averageLine = new LimitLine(limit, "");
-            averageLine.t(COLOR_GREY_LINE);
-            averageLine.u(1f);
-            averageLine.l(DisplayUtils.dpToPx(4f), DisplayUtils.dpToPx(4f), 0f);
-            yAxis.l(averageLine);
+            averageLine.setLineColor(COLOR_GREY_LINE);
+            averageLine.setLineWidth(1f);
+            averageLine.enableDashedLine(DisplayUtils.dpToPx(4f), DisplayUtils.dpToPx(4f), 0f);
+            yAxis.addLimitLine(averageLine);
         }
-        chart.n(null);
+        chart.highlightValues(null);
         chart.invalidate();
     }
 
@@ -140,13 +140,13 @@ public abstract class BarChartHelper {
         // yields 0 and therefore no average line.
         final long loanAverage = months.isEmpty() ? 0 : loanSum / months.size();
         com.github.mikephil.charting.data.BarDataSet loanDataSet = new com.github.mikephil.charting.data.BarDataSet(loanEntries, "");
-        loanDataSet.m0(COLOR_GREEN);
-        loanDataSet.n0(false);
+        loanDataSet.setColors(COLOR_GREEN);
+        loanDataSet.setDrawValues(false);
         setupBarChart(loanBarChart, loanDataSet, monthLabels, loanAverage);
         final long debtAverage = months.isEmpty() ? 0 : debtSum / months.size();
         com.github.mikephil.charting.data.BarDataSet debtDataSet = new com.github.mikephil.charting.data.BarDataSet(debtEntries, "");
-        debtDataSet.m0(CHART_COLORS);
-        debtDataSet.n0(false);
+        debtDataSet.setColors(CHART_COLORS);
+        debtDataSet.setDrawValues(false);
         setupBarChart(debtBarChart, debtDataSet, monthLabels, debtAverage);
         buildLegend(legendBar, hasData);
         // Index 0 holds the loan average and index 1 the collection average.
@@ -258,8 +258,8 @@ public abstract class BarChartHelper {
     public static void styleBarChart(BarChart chart) {
         final Context context = chart.getContext();
         ChartStyler.applyChartFonts(chart);
-        chart.getDescription().g(false);
-        chart.getLegend().g(false);
+        chart.getDescription().setEnabled(false);
+        chart.getLegend().setEnabled(false);
         chart.setScaleEnabled(false);
         chart.setPinchZoom(false);
         chart.setDoubleTapToZoomEnabled(false);
@@ -272,31 +272,31 @@ public abstract class BarChartHelper {
         chart.setTouchEnabled(false);
 
         final XAxis x = chart.getXAxis();
-        x.Y(XAxis.a_2.BOTTOM);
-        x.L(false);
-        x.K(false);
-        x.M(1f);
-        x.h(COLOR_GREY_TEXT);
-        x.X(false);
+        x.setPosition(XAxis.XAxisPosition.BOTTOM);
+        x.setDrawGridLines(false);
+        x.setDrawAxisLine(false);
+        x.setGranularity(1f);
+        x.setTextColor(COLOR_GREY_TEXT);
+        x.setAvoidFirstLastClipping(false);
 
         final com.github.mikephil.charting.components.YAxis y = chart.getAxisLeft();
-        y.J(0f);
-        y.Q(5, true);
-        y.K(false);
-        y.L(true);
-        y.N(COLOR_LIGHT_GREY);
-        y.O(1f);
-        y.h(COLOR_GREY_TEXT);
-        y.k(8f);
-        y.T(new ValueFormatter() {
+        y.setAxisMinimum(0f);
+        y.setLabelCount(5, true);
+        y.setDrawAxisLine(false);
+        y.setDrawGridLines(true);
+        y.setGridColor(COLOR_LIGHT_GREY);
+        y.setGridLineWidth(1f);
+        y.setTextColor(COLOR_GREY_TEXT);
+        y.setXOffset(8f);
+        y.setValueFormatter(new ValueFormatter() {
             @Override
-            public String d(float value) {
+            public String getFormattedValue(float value) {
                 // Values at or below zero show as a bare "0" instead of going through the unit
                 // formatting.
                 return value <= 0 ? "0" : formatAmount(context, value);
             }
         });
-        chart.getAxisRight().g(false);
+        chart.getAxisRight().setEnabled(false);
 
         ChartStyler.bindAspectRatio(chart, 1.6f, 180);
     }

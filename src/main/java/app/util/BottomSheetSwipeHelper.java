@@ -18,7 +18,7 @@ public abstract class BottomSheetSwipeHelper {
      */
     public static void enableSwipeToDismiss(BottomSheetDialog dialog, View handle) {
         BottomSheetBehavior<?> behavior = dialog.getBehavior();
-        behavior.J0(false);
+        behavior.setDraggable(false);
         int touchSlop = ViewConfiguration.get(handle.getContext()).getScaledTouchSlop();
         float swipeVelocity = DisplayUtils.dpToPx(1000f);
 
@@ -28,7 +28,7 @@ public abstract class BottomSheetSwipeHelper {
 
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                View content = dialog.findViewById(com.google.android.material.R.id.f);
+                View content = dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
                 // Without content the touch is not consumed and no copy is obtained.
                 if (content == null) return false;
 

@@ -31,17 +31,17 @@ public abstract class ChartStyler {
     public static void applyChartFonts(com.github.mikephil.charting.charts.BarLineChartBase chart) {
         if (chart == null) return;
         // Sizes apply even when the font fails to load.
-        chart.getXAxis().i(11f);
-        chart.getAxisLeft().i(11f);
-        chart.getAxisRight().i(11f);
-        chart.getLegend().i(11f);
+        chart.getXAxis().setTextSize(11f);
+        chart.getAxisLeft().setTextSize(11f);
+        chart.getAxisRight().setTextSize(11f);
+        chart.getLegend().setTextSize(11f);
         Typeface typeface = loadTypeface(chart.getContext());
         if (typeface == null) return;
-        chart.getXAxis().j(typeface);
-        chart.getAxisLeft().j(typeface);
-        chart.getAxisRight().j(typeface);
-        chart.getLegend().j(typeface);
-        chart.getDescription().j(typeface);
+        chart.getXAxis().setTypeface(typeface);
+        chart.getAxisLeft().setTypeface(typeface);
+        chart.getAxisRight().setTypeface(typeface);
+        chart.getLegend().setTypeface(typeface);
+        chart.getDescription().setTypeface(typeface);
     }
 
     public static void limitLabelCount(com.github.mikephil.charting.charts.BarLineChartBase chart, int max, int minPxSpacing) {
@@ -51,7 +51,7 @@ public abstract class ChartStyler {
             int allowed = Math.max(2, (int) (chart.getWidth() / chart.getResources().getDisplayMetrics().density / minPxSpacing));
             int label = Math.min(max, allowed);
             // max(1) guards a max below 1.
-            chart.getXAxis().Q(Math.max(1, label), false);
+            chart.getXAxis().setLabelCount(Math.max(1, label), false);
             chart.invalidate();
         });
     }
@@ -74,13 +74,13 @@ public abstract class ChartStyler {
     }
 
     public static void setValueFormatter(com.github.mikephil.charting.components.YAxis axis, ValueFormatter formatter) {
-        axis.Q(2, true);
-        axis.T(new ValueFormatter() {
+        axis.setLabelCount(2, true);
+        axis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String d(float value) {
+            public String getFormattedValue(float value) {
                 // Zero and negative values get empty labels.
                 if (value <= 0) return "";
-                return formatter.d(value);
+                return formatter.getFormattedValue(value);
             }
 
         });
@@ -94,7 +94,7 @@ public abstract class ChartStyler {
         if (pointCount >= 2) {
             return false;
         }
-        chart.g();
+        chart.clear();
         chart.setNoDataText(chart.getContext().getString(ResourceIds2.chartNoData));
         chart.setNoDataTextColor(ContextCompat.getColor(chart.getContext(), StringIds.chartNoDataColor));
         Typeface typeface = loadTypeface(chart.getContext());

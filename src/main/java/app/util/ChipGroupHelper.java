@@ -90,7 +90,7 @@ public abstract class ChipGroupHelper {
             ChipSelectListener listener
     ) {
         // Disable listener to avoid multiple callbacks
-        chipGroup.setOnCheckedStateChangeListener(null);
+        chipGroup.setOnCheckedChangeListener(null);
         // Every call rebuilds all chips. labelResIds must be at least as long as tags, and no tag
         // may be null. A selectedTag that matches no tag leaves every chip unchecked.
         chipGroup.removeAllViews();
@@ -122,14 +122,14 @@ public abstract class ChipGroupHelper {
         // effectively final.
         final boolean[] keepDeselectedState = {false};
 
-        chipGroup.setOnCheckedStateChangeListener((group, checkedIds) -> {
+        chipGroup.setOnCheckedChangeListener((group, checkedId) -> {
             // An empty checked list is ignored. The callback fires only when the tag differs from
             // the last one reported, so re-checking the same chip stays silent.
-            if (checkedIds.isEmpty()) {
+            if (checkedId == View.NO_ID) {
                 return;
             }
 
-            View selectedView = group.findViewById(checkedIds.get(0));
+            View selectedView = group.findViewById(checkedId);
             if (selectedView == null || !(selectedView.getTag() instanceof String)) {
                 return;
             }
@@ -191,7 +191,7 @@ public abstract class ChipGroupHelper {
                 context,
                 null,
                 0,
-                com.google.android.material.R.style.u
+                com.google.android.material.R.style.Widget_MaterialComponents_Chip_Choice
         );
         chip.setChipDrawable(chipDrawable);
         // A generated id is needed because selection is tracked through chip ids in check() and

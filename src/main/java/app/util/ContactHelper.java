@@ -34,7 +34,7 @@ public abstract class ContactHelper
 			contact.setValid(true);
 		}
 		catch (Exception e) {
-			timber.log.Timber.h("_contact").c(e.toString());
+			timber.log.Timber.tag("_contact").e(e.toString());
 			contact.setValid(false);
 		}
 		return contact;

@@ -407,13 +407,13 @@ public abstract class DeepLinkParser {
             // FUND_MEMBERS opens the same fund detail as FUND.
             case FUND:
             case FUND_MEMBERS:
-                IntentNavigator.openZenmetecDetailForFund(activity, route.primaryId, false);
+                IntentNavigator.openZenmetecDetail(activity, route.primaryId, false);
                 return true;
             case FUND_TRANSACTIONS:
                 IntentNavigator.openZenmetecDetailWithLedgerTx(activity, route.primaryId, route.txId, openSource);
                 return true;
             case FUND_LOANS:
-                IntentNavigator.openZenmetecDetailWithLoans(activity, route.primaryId);
+                IntentNavigator.openZenmetecDetailShowLoans(activity, route.primaryId);
                 return true;
             case LOAN_DEMAND:
                 IntentNavigator.openLoanDemandDetail(activity, route.primaryId, route.loanId, route.eventId);
@@ -433,7 +433,7 @@ public abstract class DeepLinkParser {
                 // mp is non-null.
                 if (mp.getMembership() == null || !mp.getMembership().isRoleOwnerOrManager()) {
                     // Non-owner/manager fallback: open the fund detail instead.
-                    IntentNavigator.openZenmetecDetailForFund(activity, route.primaryId, false);
+                    IntentNavigator.openZenmetecDetail(activity, route.primaryId, false);
                     return true;
                 }
                 // ``route.secondaryId`` is the optional ``?borrower=<id>`` from the link.

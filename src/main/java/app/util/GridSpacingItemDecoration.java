@@ -23,7 +23,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
 		// Items before startPosition get zero offsets, so they are left out of the grid spacing.
-		int position = parent.k0(view) - startPosition; // item position
+		int position = parent.getChildAdapterPosition(view) - startPosition; // item position
 		if (position >= 0) {
 			int column = position % spanCount; // item column
 

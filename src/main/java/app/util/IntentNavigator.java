@@ -509,17 +509,17 @@ public abstract class IntentNavigator {
 
     /** Calendar screen with a preselected date. */
     public static void openCalendar(Fragment fragment, String selectedDate) {
-        Intent intent = new Intent(fragment.f2(), CalendarActivity.class);
+        Intent intent = new Intent(fragment.requireContext(), CalendarActivity.class);
         intent.putExtra("SELECTED_DATE", selectedDate);
         fragment.startActivity(intent);
     }
 
     public static void openHamyanInSocial(Fragment fragment) {
-        fragment.startActivity(new Intent(fragment.f2(), HamyanInSocialActivity.class));
+        fragment.startActivity(new Intent(fragment.requireContext(), HamyanInSocialActivity.class));
     }
 
     public static void openSuccessOfBoxes(Fragment fragment) {
-        fragment.startActivity(new Intent(fragment.f2(), SuccessOfBoxesActivity.class));
+        fragment.startActivity(new Intent(fragment.requireContext(), SuccessOfBoxesActivity.class));
     }
 
     /** Opens the main screen and the box's detail on top of it. */
@@ -649,14 +649,14 @@ public abstract class IntentNavigator {
         PaymentRedirects.onWarningShown();
         ChoiceDialog dialog = new ChoiceDialog(activity);
         dialog.show();
-        dialog.setTitleText(activity.getString(R.string.gatewayWarningTitle));
-        dialog.setMessageText(activity.getString(R.string.gatewayWarningMessage));
-        dialog.setOnConfirmClick(view -> {
+        dialog.setBodyText(activity.getString(R.string.gatewayWarningTitle));
+        dialog.setFooterText(activity.getString(R.string.gatewayWarningMessage));
+        dialog.setSecondaryClickListener(view -> {
             dialog.dismiss();
             openPaymentGatewayChecked(activity, url, entry, onRedirect);
         });
         // Cancelling leaves the gateway unopened and onRedirect unrun; only a toast appears.
-        dialog.setOnCancelClick(view -> {
+        dialog.setPrimaryClickListener(view -> {
             dialog.dismiss();
             AppUtils.showSuccessToast(activity, activity.getString(R.string.gatewayWarningCancelled));
         });
@@ -798,10 +798,10 @@ public abstract class IntentNavigator {
 
     /** Debit card scanner. */
     public static void openCardScanner(Activity activity) {
-        ir.arefdev.irdebitcardscanner.DebitCardScanner.c(activity);
+        ir.arefdev.irdebitcardscanner.DebitCardScanner.start(activity);
     }
 
-    public static void openPinCode(Activity activity, PinCodeActivity.Mode mode) {
+    public static void openPinCode(Activity activity, PinCodeActivity.PinMode mode) {
         Intent intent = new Intent(activity, PinCodeActivity.class);
         // The mode travels as its enum name, so the receiver must parse it with valueOf. Renaming
         // a constant changes what is sent.

@@ -33,11 +33,11 @@ public class LoadingViewModel extends AndroidViewModel {
 	 * AndroidSchedulers.mainThread().
 	 */
 	public void showLoading() {
-		Observable.of(true).observeOn(AndroidSchedulers.mainThread()).subscribe(loadingState::l);
+		Observable.just(true).observeOn(AndroidSchedulers.mainThread()).subscribe(loadingState::postValue);
 	}
 
 	public void hideLoading() {
-		Observable.of(false).observeOn(AndroidSchedulers.mainThread()).subscribe(loadingState::l);
+		Observable.just(false).observeOn(AndroidSchedulers.mainThread()).subscribe(loadingState::postValue);
 	}
 
 }

@@ -41,7 +41,7 @@ public abstract class PermissionUtils {
 	 * True only when the check returns PERMISSION_GRANTED.
 	 */
 	public static boolean hasPermission(Context context, String permission) {
-		return androidx.core.content.ContextCompat.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+		return androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
 	}
 
 

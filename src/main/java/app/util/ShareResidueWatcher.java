@@ -31,7 +31,7 @@ public class ShareResidueWatcher extends BaseTextWatcher {
         } else {
             // Every occurrence of the currency unit is removed before digits are read.
             String shareResidueStr = editText.getText().toString().replace(getContext().getString(ResourceIds2.currencyUnit), "");
-            return TextNormalizer.toDigitsLong(shareResidueStr);
+            return PersianTextHelper.toDigitsLong(shareResidueStr);
         }
     }
 }

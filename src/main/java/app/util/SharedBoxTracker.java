@@ -1,6 +1,6 @@
 package app.util;
 
-import app.badge.BadgeHelper;
+import me.leolin.shortcutbadger.ShortcutBadger;
 import app.network2.PreferenceStore;
 import ir.brireto.cashbox.MyApp;
 
@@ -17,7 +17,7 @@ public abstract class SharedBoxTracker {
         incrementSharedBoxCount();
 
         // Update badge
-        BadgeHelper.showCount(MyApp.getAppContext(), getSharedBoxCount());
+        ShortcutBadger.applyCount(MyApp.getAppContext(), getSharedBoxCount());
     }
 
     /**
@@ -43,7 +43,7 @@ public abstract class SharedBoxTracker {
      */
     public static void resetSharedBoxes() {
         // Clear badge
-        BadgeHelper.clear(MyApp.getAppContext());
+        ShortcutBadger.removeCount(MyApp.getAppContext());
 
         // Clear count
         clearSharedBoxCount();

@@ -45,7 +45,7 @@ public abstract class ViewDimens {
 	 */
 	public static Point getViewSize(View view) {
 		Point point = new Point();
-		if (androidx.core.view.ViewCompat.U(view)) {
+		if (androidx.core.view.ViewCompat.isLaidOut(view)) {
 			point.set(view.getWidth(), view.getHeight());
 		}
 		return point;

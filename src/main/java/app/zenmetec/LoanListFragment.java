@@ -48,7 +48,7 @@ public class LoanListFragment extends BaseVerificationFragment implements Search
         loanList.setRefreshLayout(refreshLayout);                  // 認定SwipeRefreshLayout
         // activity8 must already be set, because onCreateView assigns it before calling
         // setupViews.
-        loanList.init(activity8, activity8.member, activity8.zenmetecShip); // 初始化 LoanListView
+        loanList.init(activity8, activity8.memberId, activity8.zenmetecShip); // 初始化 LoanListView
         loanList.loadLoans(1, filterText, searchText);             // 帶入預設參數開始載入資料
 
         searchView = view.findViewById(ResourceIds.searchAndFilterView);  // 找到搜尋View
@@ -109,7 +109,7 @@ public class LoanListFragment extends BaseVerificationFragment implements Search
 
         View view = inflater.inflate(LayoutIds.fragmentLoanList, container, false);
         // The cast throws if the fragment is hosted by any other activity type.
-        activity8 = (ZenmetecMemberDetailActivity) V();
+        activity8 = (ZenmetecMemberDetailActivity) getActivity();
 
         setupViews(view);
         return view;

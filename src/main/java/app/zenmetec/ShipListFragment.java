@@ -66,7 +66,7 @@ public class ShipListFragment extends BaseVerificationFragment implements Search
         this.emptyView.setVisibility(View.INVISIBLE);
 
 
-        CustomLayoutManager layoutManager = new CustomLayoutManager(b0());
+        CustomLayoutManager layoutManager = new CustomLayoutManager(getContext());
         // Any layout callback turns adapter animation off.
         layoutManager.setLayoutCallback(callback -> adapter.setAnimateEnabled(false));
 
@@ -230,7 +230,7 @@ public class ShipListFragment extends BaseVerificationFragment implements Search
 
         View view = inflater.inflate(LayoutIds.fragmentShipList, container, false); //加載Layout
         // The cast throws if the host is not a ZenmetecMemberDetailActivity.
-        this.activity9 = (ZenmetecMemberDetailActivity) this.V(); //取得Activity(V())
+        this.activity9 = (ZenmetecMemberDetailActivity) this.getActivity(); //取得Activity(getActivity())
         this.zenmetec = this.activity9.zenmetec;
         this.zenmetecShip = this.activity9.zenmetecShip;
         // The adapter must exist before setupViews, because loadItems calls adapter.clearItems

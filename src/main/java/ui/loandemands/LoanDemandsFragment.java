@@ -143,9 +143,9 @@ public class LoanDemandsFragment extends BaseVerificationFragment implements Loa
         // are set up. reloadIfReady relies on the same null check.
         if (zenmetec == null) return binding.getRoot();
 
-        binding.itemList.setLayoutManager(new LinearLayoutManager(f2()));
+        binding.itemList.setLayoutManager(new LinearLayoutManager(requireContext()));
         headerView = inflater.inflate(LayoutIds.header_loan_demands, binding.itemList, false);
-        adapter = new LoanDemandAdapter(f2(), zenmetec, headerView, this);
+        adapter = new LoanDemandAdapter(requireContext(), zenmetec, headerView, this);
         if (binding.itemList.getItemAnimator() instanceof SimpleItemAnimator)
             ((SimpleItemAnimator) binding.itemList.getItemAnimator()).setSupportsChangeAnimations(false);
         binding.itemList.setAdapter(adapter);
@@ -324,8 +324,8 @@ public class LoanDemandsFragment extends BaseVerificationFragment implements Loa
                         hasMorePages = false;
                         pageLoaded = true;
                         onPageLoaded();
-                        if (!AppUtils.handleForbidden(e2(), error, responseCode))
-                            AppUtils.showHttpErrorToast(f2(), error, responseCode);
+                        if (!AppUtils.handleForbidden(requireActivity(), error, responseCode))
+                            AppUtils.showHttpErrorToast(requireContext(), error, responseCode);
                     }
                 });
     }
@@ -492,7 +492,7 @@ public class LoanDemandsFragment extends BaseVerificationFragment implements Loa
                 .put("fund_id", zenmetec.getId())
                 .put("poolship_id", score.getPoolshipId())
                 .put("source", "requests_list"));
-        MemberScoreSheet sheet = new MemberScoreSheet(e2(),
+        MemberScoreSheet sheet = new MemberScoreSheet(requireActivity(),
                 score,
                 memberScores.rankCount2,
                 scoreResponse == null ? 0 : scoreResponse.getOverdueMultiplier(),
@@ -515,7 +515,7 @@ public class LoanDemandsFragment extends BaseVerificationFragment implements Loa
                     : d.isYouDisliked() ? "disagree" : null);
         }
         Analytics.capture("loan_demand_cartable_opened", properties);
-        IntentNavigator.openLoanDemandDetail(e2(), zenmetec.getId(), d.getId(), 0);
+        IntentNavigator.openLoanDemandDetail(requireActivity(), zenmetec.getId(), d.getId(), 0);
     }
 
     @Override
@@ -525,13 +525,13 @@ public class LoanDemandsFragment extends BaseVerificationFragment implements Loa
                 .put("demand_id", d.getId())
                 .put("prefilled", true)
                 .put("source", "requests_list"));
-        IntentNavigator.openLoanGrantWithDemand(e2(), zenmetec.getId(), d, "requests_list");
+        IntentNavigator.openLoanGrantWithDemand(requireActivity(), zenmetec.getId(), d, "requests_list");
     }
 
     @Override
     public void onConfirmClick(LoanDemand d, boolean agree) {
-        LoadingDialog dialog = new LoadingDialog(f2());
-        new LoanDemandCancelDialog(e2(), zenmetec.getId(), d.getId(), agree, "requests_list",
+        LoadingDialog dialog = new LoadingDialog(requireContext());
+        new LoanDemandCancelDialog(requireActivity(), zenmetec.getId(), d.getId(), agree, "requests_list",
                 new LoanDemandCancelDialog.LoanDemandCallback() {
                     @Override
                     public void onStart() {

@@ -222,7 +222,7 @@ public class ExitRequestListAdapter extends RecyclerView.Adapter<ExitRequestList
         }
 
         private ExitRequestListAdmin.RequestModelAdmin getCurrentRequest() {
-            int pos = getAdapterPosition();
+            int pos = getBindingAdapterPosition();
             return pos == RecyclerView.NO_POSITION ? null : requests.get(pos);
         }
 

@@ -160,17 +160,17 @@ public class InstallmentAdapter2 extends RecyclerView.Adapter {
                 Installment installment = getCurrentInstallment();
                 if (installment == null) return;
                 if (selectedIds.remove(installment.getId())) {
-                    InstallmentAdapter2.this.notifyItemChanged(getAdapterPosition());
+                    InstallmentAdapter2.this.notifyItemChanged(getBindingAdapterPosition());
                 } else {
                     selectedIds.add(installment.getId());
-                    InstallmentAdapter2.this.notifyItemChanged(getAdapterPosition());
+                    InstallmentAdapter2.this.notifyItemChanged(getBindingAdapterPosition());
                     listener.onInstallmentSelected(installment);
                 }
             });
         }
 
         private Installment getCurrentInstallment() {
-            int position = getAdapterPosition();
+            int position = getBindingAdapterPosition();
             // Null while the holder has no position, so all three click handlers do nothing in
             // that case.
             return position == RecyclerView.NO_POSITION ? null : installments.get(position);

@@ -152,7 +152,7 @@ public class LoanDemandAdapter extends PaginatedAdapter {
     private LoanDemand demandAt(RecyclerView.ViewHolder holder) {
         // Subtracts one for the header at position 0. Any value outside the list bounds yields
         // null, so click handlers on a holder without a valid row do nothing.
-        int pos = holder.getAdapterPosition() - 1;
+        int pos = holder.getBindingAdapterPosition() - 1;
         if (pos < 0 || pos >= demands.size()) return null;
         return (LoanDemand) demands.get(pos);
     }
@@ -230,13 +230,13 @@ public class LoanDemandAdapter extends PaginatedAdapter {
                 // remove both tests and closes in one call. The analytics event fires only when a
                 // panel is opened, never when it is closed.
                 if (expandedIds.remove(demand.getId())) {
-                    LoanDemandAdapter.this.notifyItemChanged(getAdapterPosition());
+                    LoanDemandAdapter.this.notifyItemChanged(getBindingAdapterPosition());
                 } else {
                     expandedIds.add(demand.getId());
                     Analytics.capture("loan_demand_facts_opened", Analytics.newProperties()
                             .put("fund_id", fund.getId())
                             .put("demand_id", demand.getId()));
-                    LoanDemandAdapter.this.notifyItemChanged(getAdapterPosition());
+                    LoanDemandAdapter.this.notifyItemChanged(getBindingAdapterPosition());
                 }
             });
             rankButton.setOnClickListener(v -> {

@@ -37,7 +37,7 @@ public class LoanListAdapter2 extends ObjectListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindLoan((LoanViewHolder) holder, position);
     }
 
@@ -46,7 +46,7 @@ public class LoanListAdapter2 extends ObjectListAdapter {
      * the other state.
      */
     public void bindLoan(LoanViewHolder holder, int position) {
-        ApiLoan loan = (ApiLoan) getItem(holder.getAbsoluteAdapterPosition());
+        ApiLoan loan = (ApiLoan) getItem(holder.getAdapterPosition());
         if (loan == null) {
             holder.emptyLayout.setVisibility(View.VISIBLE);
             holder.loanLayout.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ public class NumberAdapter extends ObjectListAdapter {
         return new NumberViewHolder(ItemTitleBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
-    @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    @Override public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindNumber((NumberViewHolder) holder, position);
     }
 

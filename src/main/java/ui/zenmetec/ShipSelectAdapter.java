@@ -49,7 +49,7 @@ public class ShipSelectAdapter extends ObjectListAdapter {
 
     public void bindViewHolder(@NonNull ShipViewHolder holder, int position) {
         // The row is looked up through holder.k(), not the position argument.
-        ZenmetecShip ship = (ZenmetecShip) getItem(holder.getAbsoluteAdapterPosition());
+        ZenmetecShip ship = (ZenmetecShip) getItem(holder.getAdapterPosition());
         holder.bind(ship);
     }
 
@@ -79,7 +79,7 @@ public class ShipSelectAdapter extends ObjectListAdapter {
 
             // Both branches set the background, both icons and the text colour because holders are
             // reused. If either branch drops a setter, a recycled row keeps the other row's look.
-            if (selectedPosition == getAbsoluteAdapterPosition()) {
+            if (selectedPosition == getAdapterPosition()) {
                 binding.selectButton.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.selected_item_background));
                 binding.checkIcon.setVisibility(View.VISIBLE);
                 binding.unselectedIcon.setVisibility(View.GONE);
@@ -91,7 +91,7 @@ public class ShipSelectAdapter extends ObjectListAdapter {
                 binding.nameText.setTextColor(ContextCompat.getColor(getContext(), StringIds.default_text_color));
             }
 
-            animateItemEntry(itemView, getAbsoluteAdapterPosition());
+            animateItemEntry(itemView, getAdapterPosition());
         }
 
         private void setupClickListener() {
@@ -101,7 +101,7 @@ public class ShipSelectAdapter extends ObjectListAdapter {
                 // its check mark. Tapping the row that is already selected notifies it twice and
                 // changes nothing.
                 notifyItemChanged(selectedPosition);
-                selectedPosition = getAbsoluteAdapterPosition();
+                selectedPosition = getAdapterPosition();
                 notifyItemChanged(selectedPosition);
             });
         }

@@ -41,12 +41,12 @@ public class ShipSelectAdapter2 extends ObjectListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindShip((ShipViewHolder) holder, position);
     }
 
     public void bindShip(ShipViewHolder holder, int position) {
-        ZenmetecShip ship = (ZenmetecShip) getItem(holder.getAbsoluteAdapterPosition());
+        ZenmetecShip ship = (ZenmetecShip) getItem(holder.getAdapterPosition());
         holder.bindShip(ship);
     }
 

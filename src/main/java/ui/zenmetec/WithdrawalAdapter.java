@@ -33,7 +33,7 @@ public class WithdrawalAdapter extends PaginatedAdapter {
 
     private List<WithdrawalRequest> withdrawals = new ArrayList<>();
     private WithdrawalClickListener clickListener;
-    private Map<String, String> zenmetecNames;
+    private Map<Integer, String> zenmetecNames;
 
     public WithdrawalAdapter(Context context) {
         super(context);
@@ -56,7 +56,7 @@ public class WithdrawalAdapter extends PaginatedAdapter {
      * The map may be null, in which case no pool names are shown. Both arguments are stored as
      * given, and nothing is redrawn here.
      */
-    public void setWithdrawals(List<WithdrawalRequest> withdrawals, Map<String, String> zenmetecNames) {
+    public void setWithdrawals(List<WithdrawalRequest> withdrawals, Map<Integer, String> zenmetecNames) {
         this.withdrawals = withdrawals == null ? new ArrayList<>() : withdrawals;
         this.zenmetecNames = zenmetecNames;
     }

@@ -164,7 +164,7 @@ public class CashboxMemberAdapter extends PaginatedAdapter {
 
         MemberListAdapter adapter = new MemberListAdapter(context2, cashboxId, mode, listView, group, false);
         CustomLayoutManager manager = new CustomLayoutManager(context2);
-        manager.T2(false);
+        manager.setScrollEnabled(false);
         vh.membersList.setAdapter(adapter);
         vh.membersList.setLayoutManager(manager);
         vh.titleText.setText(group.getName());
@@ -232,9 +232,9 @@ public class CashboxMemberAdapter extends PaginatedAdapter {
     @Override
     public void bindItem(RecyclerView.ViewHolder vh, int position) {
 
-        if (vh.n() == 0) {
+        if (vh.getItemViewType() == 0) {
             bindMemberViewHolder((MemberViewHolder) vh, position);
-        } else if (vh.n() == 1) {
+        } else if (vh.getItemViewType() == 1) {
             // Group rows start after the member rows, so the member count is subtracted to get the
             // group index.
             bindGroupViewHolder((GroupViewHolder) vh, position - cashbox.getNonZeroShareMembersExceptOwner().size());

@@ -147,7 +147,7 @@ public class TransactionAdapter extends ObjectListAdapter {
 
         bindStatus(vh, transaction);
 
-        animateItemEntry(vh.l, position);
+        animateItemEntry(vh.itemView, position);
     }
 
     static class TransactionViewHolder extends RecyclerView.ViewHolder {

@@ -105,7 +105,7 @@ public class ChequeEntryDialog extends BottomSheetDialog {
             // For example, fromDate "1402-07-15" gives setPersianDate(1402, 6, 15). The month is
             // lowered to match the 0-based month the picker reports.
             today.setPersianDate(Integer.parseInt(fromDate.split("-")[0]), Integer.parseInt(fromDate.split("-")[1]) - 1, Integer.parseInt(fromDate.split("-")[2]));
-            datePickerDialog.t(today);
+            datePickerDialog.setMinDate(today);
         }
 
         PersianCalendar fromDateTime = new PersianCalendar();

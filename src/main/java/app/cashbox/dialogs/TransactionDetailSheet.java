@@ -72,7 +72,7 @@ public class TransactionDetailSheet extends BottomSheetDialog {
         this.viewerId = viewerId;
         this.transactionId = transaction.getPrimaryKey();
 
-        binding = ScrollableCardBindingBase.inflate(LayoutInflater.from(activity));
+        binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(activity), ir.brireto.cashbox.R.layout.bottom_sheet_fund_transaction, null, false);
         setContentView(binding.getRoot());
 
         binding.closeButton.setOnClickListener(v -> dismiss());
@@ -227,7 +227,7 @@ public class TransactionDetailSheet extends BottomSheetDialog {
             if (isCashbox) {
                 IntentNavigator.openCashboxDetail(activity, box.id, false);
             } else {
-                IntentNavigator.openZenmetecDetailForFund(activity, box.id, false);
+                IntentNavigator.openZenmetecDetail(activity, box.id, false);
             }
         });
     }

@@ -75,7 +75,7 @@ public class CashboxDrawResultFragment extends BaseVerificationFragment {
             // adapter exists only after the gateways have loaded. get(size - 1) throws if the list
             // is still empty.
             adapter.getAccounts().addAll(ModelManager.getInstance().getUser().getBankAccounts(BankAccount.OwnershipType.MEMBER_OWNED, BankAccount.OwnershipType.BOX_MEMBERS));
-            adapter.setSelectedAccount(adapter.getAccounts().get(adapter.getAccounts().size() - 1));
+            adapter.setSelectedAccount((BankAccount) adapter.getAccounts().get(adapter.getAccounts().size() - 1));
         }
     }
 

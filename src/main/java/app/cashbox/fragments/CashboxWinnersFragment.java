@@ -1,36 +1,33 @@
 package app.cashbox.fragments;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import api2.ApiClient;
-import api2.CashboxApi;
 
 import app.cashbox.adapters.WinnerListAdapter;
+import app.network2.ModelManager;
 
-import ir.brireto.cashbox.models.cashbox.Winner;
-
-import java.util.ArrayList;
-import java.util.List;
+import ir.brireto.cashbox.R;
+import ir.brireto.cashbox.models.cashbox.Cashbox;
 
 import verification.BaseVerificationFragment;
 
 /**
- * Lists the winners of one cashbox as the server reports them for the current search text and
- * condition.
+ * First page of the draw result: the winners of the draw just held, with a button that confirms
+ * them and moves on to paying them.
  */
 public class CashboxWinnersFragment extends BaseVerificationFragment {
     private RecyclerView list;
-    private SwipeRefreshLayout refreshLayout;
-    private String query = "";
-    private String condition = "";
+    private Button confirmButton;
+    private View.OnClickListener onConfirmClickListener;
 
     public static CashboxWinnersFragment newInstance(Activity activity, int cashboxId) {
         CashboxWinnersFragment fragment = new CashboxWinnersFragment();
@@ -43,36 +40,38 @@ public class CashboxWinnersFragment extends BaseVerificationFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        refreshLayout = new SwipeRefreshLayout(requireContext());
+        LinearLayout root = new LinearLayout(requireContext());
+        root.setOrientation(LinearLayout.VERTICAL);
         list = new RecyclerView(requireContext());
+        list.setId(R.id.draw_result_winners);
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
-        refreshLayout.addView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        refreshLayout.setOnRefreshListener(this::load);
-        load();
-        return refreshLayout;
-    }
-
-    public void applyFilter(String query, String condition) {
-        this.query = query;
-        this.condition = condition;
-        load();
-    }
-
-    private void load() {
-        if (list == null) return;
-        refreshLayout.setRefreshing(true);
-        CashboxApi.getWinners(requireArguments().getInt("cashboxId"), query, condition, new ApiClient.BaseCallback() {
-            @Override
-            public void onSuccess(Object response) {
-                refreshLayout.setRefreshing(false);
-                list.setAdapter(new WinnerListAdapter(getContext(), new ArrayList<Winner>((List<Winner>) response)));
-            }
-
-            @Override
-            public void onFailure(Throwable error, int code) {
-                super.onFailure(error, code);
-                refreshLayout.setRefreshing(false);
-            }
+        root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        confirmButton = new Button(requireContext());
+        confirmButton.setId(R.id.confirm_winners_button);
+        confirmButton.setText(R.string.confirm_winners);
+        confirmButton.setOnClickListener(v -> {
+            if (onConfirmClickListener != null) onConfirmClickListener.onClick(v);
         });
+        root.addView(confirmButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        bindWinners();
+        return root;
+    }
+
+    private void bindWinners() {
+        Cashbox cashbox = ModelManager.getInstance().getCashboxById(requireArguments().getInt("cashboxId"));
+        if (list != null && cashbox != null) {
+            list.setAdapter(new WinnerListAdapter(getContext(), cashbox.getDrawResultWinners()));
+        }
+    }
+
+    public void setOnConfirmClickListener(View.OnClickListener listener) {
+        this.onConfirmClickListener = listener;
+    }
+
+    /**
+     * A finished child screen may have changed the winners, so the list is bound again.
+     */
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK) bindWinners();
     }
 }

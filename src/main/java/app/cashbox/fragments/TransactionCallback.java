@@ -61,7 +61,7 @@ class TransactionCallback extends ApiClient.BaseCallback<ApiTransaction> {
         if (fragment.cashbox.isWorried()) {
             // the activity reports the outcome of the payment later
             ((DrawResultActivity) fragment.resolveActivity()).setResultListener(result1 -> {
-                if (result1.isSuccess()) {
+                if (((ir.brireto.cashbox.models.newPaymentMethod.ApiTransaction) result1).isSuccess()) {
                     NotifiableCache.getInstance().getZenmetecList().notifyDatasetChanged();
                     fragment.resolveActivity().setResult(Activity.RESULT_OK);
                     fragment.resolveActivity().finish();

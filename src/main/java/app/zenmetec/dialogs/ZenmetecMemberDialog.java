@@ -220,7 +220,7 @@ public class ZenmetecMemberDialog extends BaseDialog {
             public void onSuccess(JsonObject result) {
                 showLoading();
                 try {
-                    int code = result.get("code").f();
+                    int code = result.get("code").getAsInt();
                     if (code == 2050) {
                         Analytics.capture("member_activated", Analytics.newProperties()
                                 .put("fund_id", zenmetec.getId())
@@ -261,7 +261,7 @@ public class ZenmetecMemberDialog extends BaseDialog {
             public void onSuccess(JsonObject result) {
                 showLoading();
                 try {
-                    int code = result.get("code").f();
+                    int code = result.get("code").getAsInt();
                     if (code == 2050) {
                         Analytics.capture("member_deactivated", Analytics.newProperties()
                                 .put("fund_id", zenmetec.getId())

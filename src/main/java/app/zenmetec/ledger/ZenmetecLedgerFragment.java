@@ -812,8 +812,8 @@ public class ZenmetecLedgerFragment extends BaseVerificationFragment
 
 	// Collapses an open filter panel.
 	@Override
-	public void A1() {
-		super.A1();
+	public void onStop() {
+		super.onStop();
 		// Closing also updates the filter views.
 		if (chipGroup != null && chipGroup.getVisibility() == View.VISIBLE) setFilterVisible(false);
 	}

@@ -119,9 +119,9 @@ public class ZenmetecLoansFragment extends BaseVerificationFragment {
     private int loadRequestId = 0;
 
     @Override
-    public View g1(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.b3, parent, false);
-        activity = (ZenmetecDetailActivity) V();
+        activity = (ZenmetecDetailActivity) getActivity();
 
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(ResourceIds.qu);
         swipeRefresh.setOnRefreshListener(this::refresh);
@@ -140,7 +140,7 @@ public class ZenmetecLoansFragment extends BaseVerificationFragment {
     }
 
     private void setupList(RecyclerView recyclerView, final LayoutInflater inflater) {
-        CustomLayoutManager layoutManager = new CustomLayoutManager(b0());
+        CustomLayoutManager layoutManager = new CustomLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
 
         // header (summary, filter toggle, filter panel, active filters bar)
@@ -190,7 +190,7 @@ public class ZenmetecLoansFragment extends BaseVerificationFragment {
         new DebouncedSearchBox(searchInput, headerView.findViewById(ResourceIds.k2),
                 query -> applySearch(ZenmetecLoansFragment.this, query));
         filterToggleButton = headerView.findViewById(ResourceIds.j2);
-        filterToggleButton.setContentDescription(B0(ResourceIds2.Sm));
+        filterToggleButton.setContentDescription(getString(ResourceIds2.Sm));
         activeFiltersBar = headerView.findViewById(ResourceIds.lN);
 
         // Each click flips the panel based on its current visibility.
@@ -353,8 +353,8 @@ public class ZenmetecLoansFragment extends BaseVerificationFragment {
 
         String[] amountParts = splitAmountRange();
         amountRangeText.setText(hasAmountRange
-                ? C0(ResourceIds2.Om, amountParts[0], amountParts[1])
-                : B0(ResourceIds2.Nm));
+                ? getString(ResourceIds2.Om, amountParts[0], amountParts[1])
+                : getString(ResourceIds2.Nm));
         amountRangeText.setTextColor(hasAmountRange
                 ? ContextCompat.getColor(activity, ColorIds.a)
                 : searchInput.getCurrentHintTextColor());
@@ -362,17 +362,17 @@ public class ZenmetecLoansFragment extends BaseVerificationFragment {
     }
 
     private String buildFilterSummary() {
-        String sortLabel = B0(SORT_LABEL_IDS[indexOfOption(SORT_KEYS, sortKey)]);
+        String sortLabel = getString(SORT_LABEL_IDS[indexOfOption(SORT_KEYS, sortKey)]);
         String base = TextUtils.isEmpty(statusFilter)
-                ? C0(ResourceIds2.Tm, sortLabel)
+                ? getString(ResourceIds2.Tm, sortLabel)
                 : C0(ResourceIds2.Vm, sortLabel,
-                B0(STATUS_CHIP_IDS[indexOfOption(STATUS_KEYS, statusFilter)]));
+                getString(STATUS_CHIP_IDS[indexOfOption(STATUS_KEYS, statusFilter)]));
         // The amount part is appended only when a range is set.
         if (amountRange.isEmpty()) {
             return base;
         }
         String[] amountParts = splitAmountRange();
-        return C0(ResourceIds2.Um, base, amountParts[0], amountParts[1]);
+        return getString(ResourceIds2.Um, base, amountParts[0], amountParts[1]);
     }
 
     private void trackStatusFiltered() {
@@ -394,8 +394,8 @@ public class ZenmetecLoansFragment extends BaseVerificationFragment {
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onStop() {
+        super.onStop();
         // The panel may still be unbound here. An open panel is closed, and the header is updated
         // to match.
         if (filterPanel != null && filterPanel.getVisibility() == View.VISIBLE) {
@@ -405,8 +405,8 @@ public class ZenmetecLoansFragment extends BaseVerificationFragment {
     }
 
     @Override
-    public void X0(int requestCode, int resultCode, Intent data) {
-        super.X0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // These request codes, or a "has_record" extra, count as a loan change only with
         // RESULT_OK. Code 10030 reloads whatever the result.
         boolean loanChanged = requestCode == 10029
@@ -519,8 +519,8 @@ public class ZenmetecLoansFragment extends BaseVerificationFragment {
     }
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // With the adapter gone, refresh, loadLoans and pending callbacks all do nothing.
         loansAdapter = null;
     }

@@ -24,9 +24,9 @@ public class ZenmetecMembersFragment extends BaseVerificationFragment {
     private ZenmetecMemberListView memberListView;
 
     @Override
-    public View g1(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.c3, parent, false);
-        activity = (ZenmetecDetailActivity) V();
+        activity = (ZenmetecDetailActivity) getActivity();
         bindViews(view);
 
         return view;
@@ -44,7 +44,7 @@ public class ZenmetecMembersFragment extends BaseVerificationFragment {
         memberListView.onLoadedListener = () -> refreshMembers();
     }
 
-    private void refreshMembers() {
+    public void refreshMembers() {
         // Posted so the tips are scheduled after the current UI message, not during the load
         // callback.
         activity.getFooterView().post(() -> activity.scheduleTips());
@@ -63,8 +63,8 @@ public class ZenmetecMembersFragment extends BaseVerificationFragment {
     }
 
     @Override
-    public void X0(int requestCode, int resultCode, Intent data) {
-        super.X0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only the codes are forwarded; the result Intent is not passed on.
         memberListView.onActivityResult(requestCode, resultCode);
     }

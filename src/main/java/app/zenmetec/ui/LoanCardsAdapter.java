@@ -43,7 +43,7 @@ public class LoanCardsAdapter extends ObjectListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindLoan((LoanViewHolder) holder, position);
     }
 

@@ -332,7 +332,7 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
                 try {
                     // Only a response whose "code" reads as 2050 refreshes the pool. Any exception
                     // while reading it is logged under "_zenmetec", and nothing reloads.
-                    if (response.get("code").f() == 2050) {
+                    if (response.get("code").getAsInt() == 2050) {
                         DataManager.getInstance().getPreferences().post(new BoxOperation(zenmetec));
                         ZenmetecDetailActivity.instance.reloadData();
                     }

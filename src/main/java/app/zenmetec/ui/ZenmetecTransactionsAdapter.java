@@ -59,7 +59,7 @@ public class ZenmetecTransactionsAdapter extends ObjectListAdapter implements Tr
     }
 
     public void bindTransaction(TransactionViewHolder holder, int position) {
-        MpTransaction transaction = (MpTransaction) getItem(holder.getAbsoluteAdapterPosition());
+        MpTransaction transaction = (MpTransaction) getItem(holder.getAdapterPosition());
         String txnAmount = String.format("%s", NumberFormatUtils.formatWithCommas(transaction.getAmount()));
 
         if (transaction.isTransactional()) {
@@ -105,7 +105,7 @@ public class ZenmetecTransactionsAdapter extends ObjectListAdapter implements Tr
 
         holder.binding.topLayout.setOnClickListener(v -> showTransactionDialog(transaction));
 
-        animateItemEntry(holder.itemView, holder.getAbsoluteAdapterPosition());
+        animateItemEntry(holder.itemView, holder.getAdapterPosition());
     }
 
     /**
@@ -177,7 +177,7 @@ public class ZenmetecTransactionsAdapter extends ObjectListAdapter implements Tr
     @Override
     public void searchHashtag(String hashtag) {
         // Opens the ledger for this pool, filtered by the tapped hashtag.
-        IntentNavigator.openLedgerHashtag(activity, zenmetec.getId(), hashtag);
+        IntentNavigator.openZenmetecDetailWithHashtag(activity, zenmetec.getId(), hashtag);
     }
 
     static class TransactionViewHolder extends RecyclerView.ViewHolder {

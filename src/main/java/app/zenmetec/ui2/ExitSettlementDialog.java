@@ -203,7 +203,7 @@ public class ExitSettlementDialog extends BottomSheetDialog {
         super.show();
         BottomSheetBehavior behavior = getBehavior();
         // Uses 75% of the display height in pixels, e.g. 2400 px gives 1800.
-        behavior.P0((int) (activity.getResources().getDisplayMetrics().heightPixels * 0.75f));
+        behavior.setPeekHeight((int) (activity.getResources().getDisplayMetrics().heightPixels * 0.75f));
         behavior.setSkipCollapsed(true);
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }

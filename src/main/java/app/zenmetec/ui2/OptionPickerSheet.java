@@ -68,18 +68,18 @@ public class OptionPickerSheet extends BottomSheetDialogFragment {
         // The items are given up front, so no loading state is shown.
         binding.progressBar.setVisibility(View.GONE);
 
-        adapter = new NumberAdapter(b0());
+        adapter = new NumberAdapter(getContext());
 
         // A listener must be set before any option is tapped. It gets the tapped position, then B2
         // runs.
         adapter.setOnNumberClickListener(pos -> {
             listener.onOptionSelected(pos);
-            B2();
+            dismiss();
         });
         // Options are laid out in two columns.
         binding.recyclerView.setLayoutManager(
             new RtlGridLayoutManager(
-                b0(),
+                getContext(),
                 2
             )
         );
@@ -88,6 +88,6 @@ public class OptionPickerSheet extends BottomSheetDialogFragment {
         adapter.setItems(items);
         adapter.notifyDataSetChanged();
 
-        binding.iconImage.setOnClickListener(view -> B2());
+        binding.iconImage.setOnClickListener(view -> dismiss());
     }
 }

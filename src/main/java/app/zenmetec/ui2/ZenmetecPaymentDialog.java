@@ -141,7 +141,7 @@ public class ZenmetecPaymentDialog extends BottomSheetDialog {
                 resetSubmitButton();
                 // The delay flag is read from the checkbox when the response arrives, not when the
                 // request was sent.
-                callback.onPaid(binding.delayedCheckBox.isChecked(), response.get("amount").f());
+                callback.onPaid(binding.delayedCheckBox.isChecked(), response.get("amount").getAsInt());
                 dismiss();
             }
         });

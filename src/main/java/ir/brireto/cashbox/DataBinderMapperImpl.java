@@ -526,7 +526,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_loan_grant_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_loan_grant is invalid. Received: " + tag);
         }
-        return new databinding.ActivityLoanGrantBindingImpl(binding, view);
+        return new app.databinding.WizardLoanGrantBinding(binding, view);
       case 38:
         if (!"layout/activity_login_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
@@ -1470,17 +1470,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/view_loan_grant_pick_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_loan_grant_pick is invalid. Received: " + tag);
         }
-        return new databinding.ViewLoanGrantPickBindingImpl(binding, view);
+        return new app.databinding.DotsLoaderBinding(binding, view);
       case 217:
         if (!"layout/view_loan_grant_review_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_loan_grant_review is invalid. Received: " + tag);
         }
-        return new databinding.ViewLoanGrantReviewBindingImpl(binding, view);
+        return new app.databinding.LoanFormBinding(binding, view);
       case 218:
         if (!"layout/view_loan_grant_terms_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_loan_grant_terms is invalid. Received: " + tag);
         }
-        return new databinding.ViewLoanGrantTermsBindingImpl(binding, view);
+        return new app.databinding.ChipFormBinding(binding, view);
       case 219:
         if (!"layout/view_loan_request_who_top_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_loan_request_who_top is invalid. Received: " + tag);

@@ -170,7 +170,7 @@ public class AddBoxActivity extends BaseActivity {
 
         binding.supportText.setOnClickListener(view -> {
             Analytics.getInstance().logEvent("support_yellow");
-            SupportDialog.show3(getActivityContext());
+            SupportDialog.showDefault(getActivityContext());
         });
 
         // Zenmetec takes priority. A cash box opens the add screen or shows the transfer dialog,

@@ -53,7 +53,7 @@ public class BankAccountActivity extends BaseActivity {
 
     private void updateTitle() {
         binding.toolbar.setTitle(getString(StringIds.bank_accounts));
-        binding.toolbar.showBackButton();
+        binding.toolbar.applyTitle();
     }
 
     private void setupNavigationListener() {

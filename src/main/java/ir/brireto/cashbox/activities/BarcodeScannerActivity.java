@@ -36,7 +36,7 @@ public class BarcodeScannerActivity extends BaseActivity {
         // intent, and state is restored from savedInstanceState when present.
         captureManager = new CaptureManager(getActivityContext(), barcodeView);
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
-        captureManager.l();
+        captureManager.decode();
     }
 
     private boolean hasFlash() {
@@ -58,7 +58,7 @@ public class BarcodeScannerActivity extends BaseActivity {
         barcodeView.setTorchListener(new DecoratedBarcodeView.TorchListener() {
             // torch switched off
             @Override
-            public void a() {
+            public void onTorchOff() {
                 torchButton.setImageResource(DrawableIds.torch_off);
                 // torchOn changes only through these callbacks, so toggleTorch's choice depends on
                 // the view reporting each switch.
@@ -67,7 +67,7 @@ public class BarcodeScannerActivity extends BaseActivity {
 
             // torch switched on
             @Override
-            public void b() {
+            public void onTorchOn() {
                 torchButton.setImageResource(DrawableIds.torch_on);
                 torchOn = true;
             }
@@ -89,19 +89,19 @@ public class BarcodeScannerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        captureManager.r();
+        captureManager.onDestroy();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        captureManager.s();
+        captureManager.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        captureManager.u();
+        captureManager.onResume();
     }
 
     @Override
@@ -114,9 +114,9 @@ public class BarcodeScannerActivity extends BaseActivity {
 
     public void toggleTorch() {
         if (!torchOn) {
-            barcodeView.i();
+            barcodeView.setTorchOn();
         } else {
-            barcodeView.h();
+            barcodeView.setTorchOff();
         }
     }
 

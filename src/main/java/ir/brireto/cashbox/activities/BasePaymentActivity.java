@@ -31,7 +31,6 @@ import app.ui.TopNoticeHelper;
 import app.network2.DataManager;
 import app.network2.ModelManager;
 
-import session.SessionState;
 
 import app.databinding.SettingsScreenBinding2;
 
@@ -133,7 +132,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, LayoutIds.paymentScreen);
         setContentView(binding.getRoot());
-        setStatusBarLight(BasePaymentActivity.this);
+        applyLightStatusBar(BasePaymentActivity.this);
         currentInstance = this;
         this.epmId = getIntent().getIntExtra("EPMID", -1);
         applyToolbarStyle();
@@ -168,7 +167,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
         if (isFinishing()) {
             CooldownButtonController controller = submitHelper;
             if (controller != null) {
-                controller.dispose();
+                controller.cancel();
             }
             clearInstance();
         }
@@ -286,7 +285,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
                     BoxOptionsDialog dialog = new BoxOptionsDialog(activity.getActivityContext(), activity.box);
                     dialog.show();
                     dialog.setMessageText(activity.getString(StringIds.paymentPermissionMessage));
-                    dialog.setOnActionListener(v -> SessionState.getInstance().getTags().add("LimGateway"));
+                    dialog.setConfirmAction(v -> Analytics.getInstance().getTags().add("LimGateway"));
                     return;
                 }
                 activity.refreshTotal();
@@ -371,12 +370,12 @@ public abstract class BasePaymentActivity extends BaseActivity {
                     dialog.show();
                     dialog.setTitleText(activity.getString(StringIds.hybridPromptTitle));
                     dialog.setMessageText(activity.getString(StringIds.hybridPromptMessage));
-                    dialog.setConfirmText(activity.getString(StringIds.hybridPromptConfirm));
-                    dialog.setConfirmColor(ColorIds.highlight);
-                    dialog.setCancelColor(ColorIds.textDefault);
+                    dialog.setActionText(activity.getString(StringIds.hybridPromptConfirm));
+                    dialog.setActionColor(ColorIds.highlight);
+                    dialog.setTitleColor(ColorIds.textDefault);
                     // Confirming navigates to the money pool screen and does not start a payment.
-                    dialog.setOnConfirmListener(v1 -> {
-                        IntentNavigator.openZenmetec(activity.getActivityContext(), activity.box.getId());
+                    dialog.setActionClickListener(v1 -> {
+                        IntentNavigator.openZenmetecDetail(activity.getActivityContext(), activity.box.getId(), false);
                         dialog.dismiss();
                     });
                     return;
@@ -391,12 +390,12 @@ public abstract class BasePaymentActivity extends BaseActivity {
                     dialog.show();
                     dialog.setTitleText(activity.getString(StringIds.hybridPromptTitle));
                     dialog.setMessageText(activity.getString(StringIds.hybridPromptMessage));
-                    dialog.setConfirmText(activity.getString(StringIds.hybridPromptConfirm));
-                    dialog.setConfirmColor(ColorIds.highlight);
-                    dialog.setCancelColor(ColorIds.textDefault);
+                    dialog.setActionText(activity.getString(StringIds.hybridPromptConfirm));
+                    dialog.setActionColor(ColorIds.highlight);
+                    dialog.setTitleColor(ColorIds.textDefault);
                     // Confirming navigates to the cashbox screen and does not start a payment.
-                    dialog.setOnConfirmListener(v1 -> {
-                        IntentNavigator.openCashbox(activity.getActivityContext(), activity.box.getId());
+                    dialog.setActionClickListener(v1 -> {
+                        IntentNavigator.openCashboxDetail(activity.getActivityContext(), activity.box.getId(), false);
                         dialog.dismiss();
                     });
                     return;
@@ -419,10 +418,10 @@ public abstract class BasePaymentActivity extends BaseActivity {
             dialog.show();
             dialog.setTitleText(activity.getTitleForMode());
             dialog.setMessageText(activity.getString(StringIds.recordPaymentMessage));
-            dialog.setConfirmText(activity.getString(StringIds.recordPaymentConfirm));
-            dialog.setConfirmColor(ColorIds.highlight);
-            dialog.setCancelColor(ColorIds.textDefault);
-            dialog.setOnConfirmListener(v1 -> {
+            dialog.setActionText(activity.getString(StringIds.recordPaymentConfirm));
+            dialog.setActionColor(ColorIds.highlight);
+            dialog.setTitleColor(ColorIds.textDefault);
+            dialog.setActionClickListener(v1 -> {
                 activity.onRecordRequested();
                 dialog.dismiss();
             });
@@ -534,7 +533,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
 
     public void setAmount(long amount) {
         this.amount = amount;
-        String formattedAmount = NumberFormatUtils.format(amount);
+        String formattedAmount = NumberFormatUtils.formatWithCommas(amount);
         binding.badgeText.setText(String.format(getString(StringIds.amountFormat), formattedAmount));
         // Writing the amount field also runs its max-amount watcher.
         binding.emailInput.setText(formattedAmount);
@@ -568,7 +567,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
 
     public void setExtraAmount(long extraAmount) {
         this.extraAmount = extraAmount;
-        String formattedAmount = NumberFormatUtils.format(extraAmount);
+        String formattedAmount = NumberFormatUtils.formatWithCommas(extraAmount);
         binding.dateText.setText(String.format(getString(StringIds.amountFormat), formattedAmount));
         refreshTotal();
     }
@@ -660,12 +659,12 @@ public abstract class BasePaymentActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(payUrl) && !isFinishing()) {
                             IntentNavigator.openPaymentGateway(getActivityContext(), payUrl, flow);
                             if (showGatewayOpenedToast) {
-                                TopNoticeHelper.showSuccess(getActivityContext(), getString(StringIds.gatewayOpenedNotice));
+                                TopNoticeHelper.showAccentNotice(getActivityContext(), getString(StringIds.gatewayOpenedNotice));
                             }
                         }
                         finishLoading();
                         if (TextUtils.isEmpty(payUrl)) {
-                            TopNoticeHelper.showError(getActivityContext(), getString(StringIds.paymentUrlMissing));
+                            TopNoticeHelper.showNotice(getActivityContext(), getString(StringIds.paymentUrlMissing));
                         }
                     }
 
@@ -673,7 +672,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
                     public void onFailure(Throwable t, int code) {
                         super.onFailure(t, code);
                         finishLoading();
-                        TopNoticeHelper.showError(getActivityContext(), getErrorMessage(t, code));
+                        TopNoticeHelper.showNotice(getActivityContext(), getErrorMessage(t, code));
                     }
                 });
     }
@@ -775,7 +774,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
     }
 
     public void updateBalanceText() {
-        binding.codeText.setText(String.format(getString(StringIds.balanceFormat), NumberFormatUtils.format(ModelManager.getInstance().getBalance())));
+        binding.codeText.setText(String.format(getString(StringIds.balanceFormat), NumberFormatUtils.formatWithCommas(ModelManager.getInstance().getBalance())));
         // The balance feeds the payable amount while the toggle is checked, so the total is
         // recomputed.
         refreshTotal();
@@ -906,7 +905,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
         // The limit of 5000000000000000000 stays below Long.MAX_VALUE, which is about 9.22e18.
         if (amount > 5000000000000000000L) {
             binding.nameInput.requestFocus();
-            TextStyler.getInstance().setErrorText(binding.nameInput, String.format(getString(StringIds.amountTooLarge), NumberFormatUtils.format(5000000000000000000L)));
+            TextStyler.getInstance().setErrorText(binding.nameInput, String.format(getString(StringIds.amountTooLarge), NumberFormatUtils.formatWithCommas(5000000000000000000L)));
             return true;
         }
         return false;

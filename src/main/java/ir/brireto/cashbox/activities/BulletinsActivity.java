@@ -241,10 +241,10 @@ public class BulletinsActivity extends BaseActivity {
         // view is set up.
         if (getIntent().hasExtra("ECBID")) {
             int i = getIntent().getIntExtra("ECBID", -1);
-            model = ModelManager.getInstance().getCashbox(i);
+            model = ModelManager.getInstance().getCashboxById(i);
         } else if (getIntent().hasExtra("EMPID")) {
             int i = getIntent().getIntExtra("EMPID", -1);
-            model = ModelManager.getInstance().getZenmetec(i);
+            model = ModelManager.getInstance().getZenmetecById(i);
         } else {
             finish();
             return;

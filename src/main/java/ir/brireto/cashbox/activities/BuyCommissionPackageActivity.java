@@ -60,7 +60,7 @@ public class BuyCommissionPackageActivity extends BaseActivity {
     private void setupClickListeners() {
         // The support phone comes from server settings, cast to String and shown in local form.
         // Tapping it dials support.
-        binding.hintText.setText(PersianTextHelper.toLocalPhone((String) ModelManager.getInstance().getSettings().get("contact_support_tel")));
+        binding.hintText.setText(PersianTextHelper.toLocalPhone((String) ModelManager.getInstance().getExtras().get("contact_support_tel")));
         updateHeader();
         binding.hintText.setOnClickListener(view -> IntentNavigator.dialSupport(this));
         binding.iconImage.setOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
@@ -70,9 +70,9 @@ public class BuyCommissionPackageActivity extends BaseActivity {
             // calling the API. A box that already has a premium service package needs confirmation
             // before switching.
             if (MyApp.isPackagePurchaseBlocked()) {
-                SupportDialog.open(getActivityContext(), getString(StringIds.package_purchase_blocked_message), UpgradeType.COMMISSION_PACKAGE, box);
+                SupportDialog.showWithTitle(getActivityContext(), getString(StringIds.package_purchase_blocked_message), UpgradeType.COMMISSION_PACKAGE, box);
             } else if (MyApp.isPackagePurchaseRestricted()) {
-                SupportDialog.open(getActivityContext(), getString(StringIds.package_purchase_restricted_message), UpgradeType.COMMISSION_PACKAGE, box);
+                SupportDialog.showWithTitle(getActivityContext(), getString(StringIds.package_purchase_restricted_message), UpgradeType.COMMISSION_PACKAGE, box);
             } else if (box.hasPremiumServicePackage()) {
                 MessageDialog2 dialog = new MessageDialog2(getActivityContext());
                 dialog.show();
@@ -146,10 +146,10 @@ public class BuyCommissionPackageActivity extends BaseActivity {
         // unknown id leaves box null and closes the screen.
         if (getIntent().hasExtra("EMPID")) {
             int i = getIntent().getIntExtra("EMPID", -1);
-            box = ModelManager.getInstance().getZenmetec(i);
+            box = ModelManager.getInstance().getZenmetecById(i);
         } else if (getIntent().hasExtra("ECBID")) {
             int i = getIntent().getIntExtra("ECBID", -1);
-            box = ModelManager.getInstance().getCashbox(i);
+            box = ModelManager.getInstance().getCashboxById(i);
         }
         if (box == null) {
             finish();

@@ -9,7 +9,6 @@ import api2.CashboxApi2;
 import app.databinding.CalendarToolbarBinding;
 import app.dialog.MessageDialog2;
 import ir.mirrajabi.persiancalendar.core.models.JalaliDate;
-import app.model.SelectableItem;
 import app.res.LayoutIds;
 import app.res.ResourceIds2;
 import app.util.AppUtils;
@@ -274,7 +273,7 @@ public class CalendarActivity extends BaseActivity
             JalaliDate date = new JalaliDate(Integer.parseInt(e.getDate().split("-")[0]),
                     Integer.parseInt(e.getDate().split("-")[1]),
                     Integer.parseInt(e.getDate().split("-")[2]));
-            calendar.addItem(new SelectableItem(date, "Custom event", false));
+            calendar.addItem(new ir.mirrajabi.persiancalendar.core.models.CalendarEvent(date, "Custom event", false));
         }
 
         binding.calendarView.clearSelection();

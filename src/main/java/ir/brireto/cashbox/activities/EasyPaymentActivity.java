@@ -25,7 +25,7 @@ import android.view.View;
 import api2.ApiClient;
 import api2.CashboxApi2;
 
-import contract.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.ui.TopNoticeHelper;
 
@@ -54,7 +54,7 @@ public class EasyPaymentActivity extends BaseActivity implements PayablesAdapter
      * callback does nothing once the screen is finishing or destroyed.
      */
     private final ActivityResultLauncher paymentLauncher = registerForActivityResult(
-            new StartForResultContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 if (result.getResultCode() == 1 && !isScreenGone()) {
                     loadPayables();

@@ -131,7 +131,7 @@ public class EasyPaymentPayActivity extends BaseActivity {
         // The controller is disposed only when the activity is really finishing, not when it is
         // recreated for a configuration change. It is null when onCreate returned early.
         if (progressController != null && isFinishing()) {
-            progressController.dispose();
+            progressController.cancel();
         }
         super.onDestroy();
     }
@@ -233,7 +233,7 @@ public class EasyPaymentPayActivity extends BaseActivity {
         if (receipt.walletCoversAll) {
             selectedWay = null;
         } else {
-            selectedWay = gateWaySelector.getSelected();
+            selectedWay = gateWaySelector.getSelectedGateWay();
         }
         if (!receipt.walletCoversAll && selectedWay == null) {
             TopNoticeHelper.showNotice(this, getString(ResourceIds2.select_gateway_error));
@@ -243,7 +243,7 @@ public class EasyPaymentPayActivity extends BaseActivity {
         // lock is already held, the flag and the label are rolled back.
         paying = true;
         refreshView();
-        if (!progressController.tryAcquire(true)) {
+        if (!progressController.tryLock(true)) {
             paying = false;
             refreshView();
             return;
@@ -530,7 +530,7 @@ public class EasyPaymentPayActivity extends BaseActivity {
         if (isActivityGone()) {
             return;
         }
-        gateWaySelector.setGateways(gateways);
+        gateWaySelector.setGateWays(gateways);
         gatewaysLoaded = true;
         if (gateWaySelector.isEmpty()) {
             Analytics.capture("payment_no_gateway_available", Analytics.newProperties()

@@ -120,7 +120,7 @@ public class GeneralGroupPayActivity extends BaseActivity
         adapter2.setSearchListener(new GroupPayAdapter2.OnSearchListener()
         {
             @Override
-            public void onSearchChanged(String value)
+            public void onSearch(String value)
             {
                 pin = value;
                 if (box instanceof Cashbox)payCashboxGroup();
@@ -137,8 +137,8 @@ public class GeneralGroupPayActivity extends BaseActivity
     private void setupZenmetecList()
     {
         CustomLayoutManager animator=new CustomLayoutManager(getActivityContext());
-        // The layout callback deselects every item in adapter2.
-        animator.setLayoutListener(u->{adapter2.setAllSelected(false);});
+        // The layout callback stops adapter2's entry animation after the first layout.
+        animator.setLayoutListener(u->{adapter2.setAnimateEnabled(false);});
         binding.itemList.setHasFixedSize(true);
         binding.itemList.setLayoutManager(animator);
         binding.itemList.setAdapter(adapter2);
@@ -153,7 +153,7 @@ public class GeneralGroupPayActivity extends BaseActivity
     private void setupCashboxList()
     {
         CustomLayoutManager animator=new CustomLayoutManager(getActivityContext());
-        animator.setLayoutListener(u->{adapter2.setAllSelected(false);});
+        animator.setLayoutListener(u->{adapter2.setAnimateEnabled(false);});
         binding.itemList.setHasFixedSize(true);
         binding.itemList.setLayoutManager(animator);
         binding.itemList.setAdapter(adapter2);
@@ -242,7 +242,7 @@ public class GeneralGroupPayActivity extends BaseActivity
                 // On failure the adapter is reset and the body shown again, but no list setup
                 // runs.
                 super.onFailure(throwable, code);
-                adapter2.resetItems(0);
+                adapter2.notifyItemChanged(0);
                 hideLoading();
             }
             public void handleResponse(InitPayResponse response)

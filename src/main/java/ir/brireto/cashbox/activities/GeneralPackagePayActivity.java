@@ -34,6 +34,7 @@ import utils.Animations;
 import utils.ConnectionUtils;
 import utils.PriceUtils;
 import app.util.AppUtils;
+import app.util.IntentNavigator;
 import app.ui.TopNoticeHelper;
 import utils.ThemeUtils;
 import utils.AppUtils;
@@ -409,7 +410,7 @@ public class GeneralPackagePayActivity extends BaseActivity {
                             TopNoticeHelper.showNotice(GeneralPackagePayActivity.this, getString(R.string.error_general));
                         });
                     } else {
-                        AppUtils.openUrl(getActivityContext(), tran.getPayUrl());
+                        IntentNavigator.openUrl(getActivityContext(), tran.getPayUrl());
                         // The opened transaction is kept in AppState after the pay URL is handed
                         // off.
                         AppState.getInstance().getTransactions().add(tran);

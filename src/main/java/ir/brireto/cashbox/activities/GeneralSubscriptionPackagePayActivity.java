@@ -114,7 +114,7 @@ public class GeneralSubscriptionPackagePayActivity extends BaseActivity {
         if (box instanceof Zenmetec) {
             IntentNavigator.openZenmetec(getActivityContext(), box.getId(), message);
         } else {
-            AppUtils.showMessage(getApplicationContext(), message);
+            AppUtils.showSuccessToast(getApplicationContext(), message);
             IntentNavigator.openCashbox(getActivityContext(), box.getId());
         }
 
@@ -202,7 +202,7 @@ public class GeneralSubscriptionPackagePayActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable error, int code) {
                 super.onFailure(error, code);
-                AppUtils.showError(getActivityContext(), error, code);
+                AppUtils.showHttpErrorToast(getActivityContext(), error, code);
                 showWalletError();
             }
 
@@ -726,13 +726,13 @@ public class GeneralSubscriptionPackagePayActivity extends BaseActivity {
             // The two 400 messages are told apart by a substring of the error message; anything
             // else goes to the generic error display.
             if (code == 400 && error.getMessage() != null && error.getMessage().contains("discount already used")) {
-                AppUtils.showErrorMessage(getActivityContext(), getString(ResourceIds2.discountAlreadyUsed));
+                AppUtils.showErrorToast(getActivityContext(), getString(ResourceIds2.discountAlreadyUsed));
             }else
 
             if (code == 400 && error.getMessage() != null && error.getMessage().contains("discount expired")) {
-                AppUtils.showErrorMessage(getActivityContext(), getString(ResourceIds2.discountExpired));
+                AppUtils.showErrorToast(getActivityContext(), getString(ResourceIds2.discountExpired));
             } else {
-                AppUtils.showError(getActivityContext(), error, code);
+                AppUtils.showHttpErrorToast(getActivityContext(), error, code);
             }
             loadingDialog.release();
         }

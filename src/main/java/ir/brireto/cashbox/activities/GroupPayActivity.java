@@ -6,7 +6,7 @@ import res.Strings;
 import utils.AmountFormatter;
 import app.util.KeyboardUtils;
 import utils.Messages;
-import utils.Navigator;
+import app.util.IntentNavigator;
 import utils.TextNormalizer;
 
 import app.activity.BaseActivity;
@@ -576,9 +576,9 @@ public class GroupPayActivity extends BaseActivity {
     private void confirmPayOk(GroupPayConfirmDialog dialog, View view) {
         if (box instanceof Cashbox) {
             // The payment screen receives totalAmount alone, without the commission.
-            Navigator.startCashboxGroupPay(getActivity(), box.getId(), totalAmount);
+            IntentNavigator.openCashboxGroupPay(getActivity(), box.getId(), totalAmount);
         } else if (box instanceof Zenmetec) {
-            Navigator.startZenmetecGroupPay(getActivity(), box.getId(), totalAmount);
+            IntentNavigator.openZenmetecGroupPay(getActivity(), box.getId(), totalAmount);
         }
         dialog.dismiss();
     }

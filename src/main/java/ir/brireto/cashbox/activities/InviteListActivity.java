@@ -70,7 +70,7 @@ public class InviteListActivity extends BaseActivity {
         // Item animation runs only until the first layout pass of each new adapter completes;
         // later passes lay out without it.
         layoutManager.setOnLayoutCompletedListener(view -> {
-            adapter3.setAnimationEnabled(false);
+            adapter3.setAnimateEnabled(false);
         });
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);

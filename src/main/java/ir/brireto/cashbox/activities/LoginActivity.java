@@ -41,14 +41,14 @@ import api2.ApiClient;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import bindings.LoginBinding;
+import app.databinding.InputFormBinding2;
 
 /**
  * Takes a mobile number, normalises it to the +98 form and requests a one-time code for it.
  */
 public class LoginActivity extends BaseActivity {
 
-    LoginBinding binding;
+    InputFormBinding2 binding;
     private SpannableStringBuilder errorMessage;
     private long lastBackPressTime;
     /**

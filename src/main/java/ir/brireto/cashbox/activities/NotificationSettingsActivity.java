@@ -82,7 +82,7 @@ public class NotificationSettingsActivity extends BaseActivity {
 		binding.toolbar.setBackOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
 
 		section = new NotificationSettingsSection(this, binding.getRoot());
-		section.setUp();
+		section.bind();
 
 		// titleText acts as the test-send button and footerText as the reload action.
 		binding.titleText.setOnClickListener(view -> sendTestNotification());
@@ -94,7 +94,7 @@ public class NotificationSettingsActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// Re-evaluates the cooldown, which may have expired while the screen was away.
-		section.refresh();
+		section.onResume();
 		updateTestButton();
 	}
 
@@ -269,7 +269,7 @@ public class NotificationSettingsActivity extends BaseActivity {
 					offset += node.getTop();
 					node = (View) node.getParent();
 				}
-				binding.contentScroll.V(0, Math.max(0, offset - dpToPx(80)));
+				binding.contentScroll.smoothScrollTo(0, Math.max(0, offset - dpToPx(80)));
 			});
 		}
 	}
@@ -464,7 +464,7 @@ public class NotificationSettingsActivity extends BaseActivity {
 						// topic still holds the value from before the click, so this reverts the
 						// switch to the last known state.
 						toggle.setChecked(topic.isEnabled());
-						AppUtils.showMessage(getActivityContext(),
+						AppUtils.showSuccessToast(getActivityContext(),
 								getString(StringIds.updateFailed));
 					}
 
@@ -477,7 +477,7 @@ public class NotificationSettingsActivity extends BaseActivity {
 								.put("topic", topic.getKey())
 								.put("enabled", enabled)
 								.put("box_type", fund.isCashbox() ? "cashbox" : "zenmetec"));
-						AppUtils.showMessage(getActivityContext(), enabled
+						AppUtils.showSuccessToast(getActivityContext(), enabled
 								? getString(StringIds.topicEnabled, topic.getTitle(), fund.getName())
 								: getString(StringIds.topicDisabled, topic.getTitle(), fund.getName()));
 						refreshFund(updated);
@@ -500,7 +500,7 @@ public class NotificationSettingsActivity extends BaseActivity {
 					@Override
 					public void onFailure(Throwable throwable, int statusCode) {
 						if (!isFinishing()) {
-							AppUtils.showMessage(getActivityContext(),
+							AppUtils.showSuccessToast(getActivityContext(),
 									getString(StringIds.updateFailed));
 						}
 					}
@@ -512,7 +512,7 @@ public class NotificationSettingsActivity extends BaseActivity {
 						Analytics.capture("notification_topic_mode_changed", Analytics.newProperties()
 								.put("topic", topic.getKey())
 								.put("mode", mode.isEmpty() ? "each" : mode));
-						AppUtils.showMessage(getActivityContext(),
+						AppUtils.showSuccessToast(getActivityContext(),
 								"daily".equals(mode)
 										? getString(StringIds.modeDailySet, topic.getTitle())
 										: getString(StringIds.modeEachSet, topic.getTitle()));

@@ -18,7 +18,7 @@ import app.dialog.BoxOptionsDialog;
 import ek.ApiCallback;
 import ek.BankAccountApi;
 
-import fk.BrowserNavigator;
+import app.util.IntentNavigator;
 import fk.FormErrorHelper;
 import app.util.KeyboardUtils;
 import fk.LoadingHelper;
@@ -359,7 +359,7 @@ public abstract class PayActivity extends BaseActivity {
                 PaymentSession.pendingDataA = null;
                 PaymentSession.pendingDataB = null;
 
-                BrowserNavigator.openUrl(getActivityContext(), payUrl);
+                IntentNavigator.openUrl(getActivityContext(), payUrl);
                 EventBus.getInstance().getPaymentEvents().post(data);
             }
 
@@ -420,7 +420,7 @@ public abstract class PayActivity extends BaseActivity {
                 PaymentSession.singleFlag = false;
                 PaymentSession.unpaidItems = items;
 
-                BrowserNavigator.openUrl(getActivityContext(), payUrl);
+                IntentNavigator.openUrl(getActivityContext(), payUrl);
                 EventBus.getInstance().getPaymentEvents().post(data);
             }
 

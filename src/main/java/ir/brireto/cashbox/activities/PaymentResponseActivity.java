@@ -75,9 +75,9 @@ public class PaymentResponseActivity extends BaseActivity {
         String type = parts[0].trim();
 
         if ("mnp".equals(type)) {
-            return ModelManager.getInstance().getZenmetec(boxId);
+            return ModelManager.getInstance().getZenmetecById(boxId);
         } else if ("csb".equals(type) || "cbx".equals(type)) {
-            return ModelManager.getInstance().getCashbox(boxId);
+            return ModelManager.getInstance().getCashboxById(boxId);
         }
         return null;
     }
@@ -333,7 +333,7 @@ public class PaymentResponseActivity extends BaseActivity {
             }
 
             void handleCashbox(Cashbox result) {
-                Cashbox _cashbox = ModelManager.getInstance().getCashbox(box.getId());
+                Cashbox _cashbox = ModelManager.getInstance().getCashboxById(box.getId());
                 if (_cashbox != null) {
                     _cashbox.update(result, true, true, false);
                 }
@@ -370,7 +370,7 @@ public class PaymentResponseActivity extends BaseActivity {
             }
 
             void handleZenmetec(Zenmetec result) {
-                Zenmetec _zenmetec = ModelManager.getInstance().getZenmetec(box.getId());
+                Zenmetec _zenmetec = ModelManager.getInstance().getZenmetecById(box.getId());
                 if (_zenmetec != null) {
                     _zenmetec.update(result);
                 }
@@ -396,15 +396,15 @@ public class PaymentResponseActivity extends BaseActivity {
         success = getIntent().getBooleanExtra("gateway_success", false);
         status = success ? "success" : "fail";
         if (success)
-            PreferenceStore.getInstance().putBoolean("HNP", true);
+            PreferenceStore.getInstance().putBoolean2("HNP", true);
         amount = getIntent().getLongExtra("AMOUNT", 0);
         int boxId = -1;
         if (getIntent().hasExtra("EMPID")) {
             boxId = getIntent().getIntExtra("EMPID", -1);
-            box = ModelManager.getInstance().getZenmetec(boxId);
+            box = ModelManager.getInstance().getZenmetecById(boxId);
         } else if (getIntent().hasExtra("ECBID")) {
             boxId = getIntent().getIntExtra("ECBID", -1);
-            box = ModelManager.getInstance().getCashbox(boxId);
+            box = ModelManager.getInstance().getCashboxById(boxId);
         }
 
         if (boxId != -1 && box == null) {
@@ -496,7 +496,7 @@ public class PaymentResponseActivity extends BaseActivity {
         }
         success = "success".equals(status);
         if (success) {
-            PreferenceStore.getInstance().putBoolean("HNP", true);
+            PreferenceStore.getInstance().putBoolean2("HNP", true);
         }
         if (!"unknown".equals(status)) {
             Analytics.getInstance().getNet().sendTransactionFunnel(success);
@@ -510,9 +510,9 @@ public class PaymentResponseActivity extends BaseActivity {
         }
 
         if (boxId != -1) {
-            box = ModelManager.getInstance().getZenmetec(boxId);
+            box = ModelManager.getInstance().getZenmetecById(boxId);
             if (box == null) {
-                box = ModelManager.getInstance().getCashbox(boxId);
+                box = ModelManager.getInstance().getCashboxById(boxId);
             }
         }
 

@@ -338,15 +338,15 @@ public class SettingsActivity extends BaseActivity {
      * clears the field, so two-factor taps stay ignored until it has run.
      */
     public void closeTwoFactorFragment() {
-        twoFactorFragment.prepareDismiss();
+        twoFactorFragment.resetInput();
 
         if (loader.isVisible()) loader.hide();
 
         SettingsActivity activity = this;
         new Handler().postDelayed(() -> {
-            getSupportFragmentManager().o()
-                    .q(activity.twoFactorFragment)
-                    .i();
+            getSupportFragmentManager().beginTransaction()
+                    .remove(activity.twoFactorFragment)
+                    .commit();
             activity.twoFactorFragment = null;
         }, 200L);
         KeyboardUtils.hideKeyboard(container);
@@ -380,21 +380,21 @@ public class SettingsActivity extends BaseActivity {
         // The field is set first, so from here on taps and back presses are diverted to the
         // fragment.
         twoFactorFragment = new OtpVerificationFragment(check);
-        getSupportFragmentManager().o()
-                .b(container.getId(), twoFactorFragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .add(container.getId(), twoFactorFragment)
+                .commit();
 
         loader.show();
 
         SettingsActivity activity = this;
 
         // Cancel closes the fragment first and then reverts the switch.
-        twoFactorFragment.setOnCancelClickListener(v -> {
+        twoFactorFragment.setBackClickListener(v -> {
             activity.closeTwoFactorFragment();
             activity.twoFactorSwitch.toggle();
         });
 
-        twoFactorFragment.setOnResultListener(result -> {
+        twoFactorFragment.setCallback(result -> {
             // A true result means the change went through. The switch ends at check on success and
             // at the opposite otherwise; for example, check false with result false leaves it on.
             twoFactorSwitch.setChecked(check == (Boolean) result);

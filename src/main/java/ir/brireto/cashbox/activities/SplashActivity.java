@@ -154,12 +154,12 @@ public class SplashActivity extends BaseActivity {
         TextStyler.getInstance().setTextColor(footerText, Color.parseColor("#A6A6A6"));
         forceUpdateButton.setOnClickListener(l -> {
             Analytics.getInstance().logEvent("FORCE_UPDATE_UPDATE_BUTTON");
-            IntentNavigator.openLink(getActivityContext(), ModelManager.getInstance().getClient().getDownloadLink());
+            IntentNavigator.openUrl(getActivityContext(), ModelManager.getInstance().getClient().getDownloadLink());
         });
 
         updateButton.setOnClickListener(l -> {
             Analytics.getInstance().logEvent("UPDATE_UPDATE_BUTTON");
-            IntentNavigator.openLink(getActivityContext(), ModelManager.getInstance().getClient().getDownloadLink());
+            IntentNavigator.openUrl(getActivityContext(), ModelManager.getInstance().getClient().getDownloadLink());
         });
 
         laterText.setOnClickListener(v -> {

@@ -87,7 +87,7 @@ public class StartProfileActivity extends BaseActivity {
         setContentView(binding.getRoot());
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         applyAccentStatusBar(this);
-        d().h(this, backPressCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressCallback);
         setupListeners();
         setupToolbar();
         loadProfile();

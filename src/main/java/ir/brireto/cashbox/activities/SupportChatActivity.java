@@ -70,7 +70,7 @@ public class SupportChatActivity extends BaseActivity implements ChatAdapter.Cha
 
         adapter = new ChatAdapter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.J2(true);
+        layoutManager.setStackFromEnd(true);
         binding.resultList.setLayoutManager(layoutManager);
         binding.resultList.setAdapter(adapter);
 
@@ -87,13 +87,13 @@ public class SupportChatActivity extends BaseActivity implements ChatAdapter.Cha
 
         chatSession.setListener(new SupportChat.SessionListener() {
             @Override
-            public void onStatus(String notice) {
+            public void onPartialAnswer(String notice) {
                 // An empty notice means a full rebuild. A non-empty notice is shown as a status
                 // row only while a bot question is pending; otherwise the list is rebuilt instead.
                 if (notice.isEmpty()) {
                     refreshChat();
                 } else if (hasPendingBotQuestion()) {
-                    adapter.showStatus(notice);
+                    adapter.updateStreamingText(notice);
                     scrollToLatest();
                 } else {
                     refreshChat();
@@ -101,22 +101,22 @@ public class SupportChatActivity extends BaseActivity implements ChatAdapter.Cha
             }
 
             @Override
-            public void onLogoutRequired() {
+            public void onUnauthorized() {
                 AppUtils.logout(getActivityContext());
             }
 
             @Override
-            public void onChanged() {
+            public void onStateChanged() {
                 refreshChat();
             }
         });
 
         // The session is attached before the first render so its state is included. It starts only
         // for an empty transcript or when it asks to restart, so reopening keeps the conversation.
-        chatSession.attach(supportBot);
+        chatSession.setEngine(supportBot);
         refreshChat();
-        if (supportBot.getTurns().isEmpty() || chatSession.needsRestart()) {
-            chatSession.start();
+        if (supportBot.getMessages().isEmpty() || chatSession.canRestore()) {
+            chatSession.restore();
         }
     }
 
@@ -125,8 +125,8 @@ public class SupportChatActivity extends BaseActivity implements ChatAdapter.Cha
     /** True when a row of type 0 comes after the last row of type 1 or 2. */
     private boolean hasPendingBotQuestion() {
         // This walks from the last row backwards. An empty list returns false.
-        for (int i = adapter.j() - 1; i >= 0; i--) {
-            int type = adapter.l(i);
+        for (int i = adapter.getItemCount() - 1; i >= 0; i--) {
+            int type = adapter.getItemViewType(i);
             if (type == 0) return true;
             if (type == 2 || type == 1) return false;
         }
@@ -182,8 +182,8 @@ public class SupportChatActivity extends BaseActivity implements ChatAdapter.Cha
 
     /** Scrolls to the last row once the list has handled the update. */
     private void scrollToLatest() {
-        if (adapter.j() > 0) {
-            binding.resultList.post(() -> binding.resultList.u1(adapter.j() - 1));
+        if (adapter.getItemCount() > 0) {
+            binding.resultList.post(() -> binding.resultList.scrollToPosition(adapter.getItemCount() - 1));
         }
     }
 
@@ -196,8 +196,8 @@ public class SupportChatActivity extends BaseActivity implements ChatAdapter.Cha
         messages.add(ChatAdapter.ChatItem.text(getString(Strings.supportGreeting), true, -1));
         int answeredIndex = -1;
 
-        for (SupportChat2.ChatMessage message : (List<SupportChat2.ChatMessage>) supportBot.getTurns()) {
-            if (message.fromUser) {
+        for (SupportChat2.ChatMessage message : supportBot.getMessages()) {
+            if (message.user) {
                 answeredIndex += 1;
                 messages.add(ChatAdapter.ChatItem.header(message.text));
             } else {
@@ -207,27 +207,27 @@ public class SupportChatActivity extends BaseActivity implements ChatAdapter.Cha
 
         // An empty pending reply renders as a divider; otherwise it is added as a text row flagged
         // false.
-        if (chatSession.hasPendingReply()) {
-            String quickText = chatSession.getPendingReply();
+        if (chatSession.isAsking()) {
+            String quickText = chatSession.getPartialAnswer();
             messages.add(quickText.isEmpty()
                     ? ChatAdapter.ChatItem.divider()
                     : ChatAdapter.ChatItem.text(quickText, false, Math.max(answeredIndex, 0)));
         }
 
         // Suggestions appear only on an empty transcript while idle.
-        if (supportBot.getTurns().isEmpty() && !chatSession.isBusy()) {
+        if (supportBot.getMessages().isEmpty() && !chatSession.isBusy()) {
             messages.add(ChatAdapter.ChatItem.caption(getString(Strings.supportSuggestionFirst)));
             messages.add(ChatAdapter.ChatItem.caption(getString(Strings.supportSuggestionSecond)));
             messages.add(ChatAdapter.ChatItem.caption(getString(Strings.supportSuggestionThird)));
         }
 
-        if (chatSession.getChoices() != null) {
-            messages.add(ChatAdapter.ChatItem.heading(chatSession.getChoices()));
+        if (chatSession.getErrorMessage() != null) {
+            messages.add(ChatAdapter.ChatItem.heading(chatSession.getErrorMessage()));
         }
-        if (chatSession.shouldOfferEscalation()) {
+        if (chatSession.isEscalated()) {
             messages.add(ChatAdapter.ChatItem.subheading(getString(Strings.supportEscalationHint)));
         }
-        if (chatSession.hasFailed()) {
+        if ("failed".equals(chatSession.getStatus())) {
             messages.add(ChatAdapter.ChatItem.retry());
         }
 
@@ -256,10 +256,10 @@ public class SupportChatActivity extends BaseActivity implements ChatAdapter.Cha
         chatClosed = true;
         Analytics.capture("support_bot_closed",
                 Analytics.newProperties()
-                        .put("turns_count", supportBot.getTurns().size())
-                        .put("asked_count", chatSession.getAskedCount())
-                        .put("last_outcome", chatSession.getLastOutcome())
-                        .put("was_escalated", chatSession.wasEscalated())
+                        .put("turns_count", supportBot.getMessages().size())
+                        .put("asked_count", chatSession.getTurnCount())
+                        .put("last_outcome", chatSession.getLastAnswer())
+                        .put("was_escalated", chatSession.canAsk())
                         .put("seconds_open", (SystemClock.elapsedRealtime() - startTime) / 1000));
     }
 
@@ -270,7 +270,7 @@ public class SupportChatActivity extends BaseActivity implements ChatAdapter.Cha
         if (isFinishing()) {
             logChatClosed();
         }
-        chatSession.release();
+        chatSession.cancel();
         super.onDestroy();
     }
 
@@ -279,7 +279,7 @@ public class SupportChatActivity extends BaseActivity implements ChatAdapter.Cha
     // region ---- ChatListener ---------------------------------------------
 
     @Override
-    public void onSuggestionClicked(String query) {
+    public void onOptionSelected(String query) {
         if (chatSession.isBusy()) {
             return;
         }
@@ -287,25 +287,25 @@ public class SupportChatActivity extends BaseActivity implements ChatAdapter.Cha
     }
 
     @Override
-    public void onLinkClicked(String url, int turnIndex) {
-        DeepLinkParser.Route route = LinkHelper.parse(url);
+    public void onActionClicked(String url, int turnIndex) {
+        DeepLinkParser.Route route = LinkHelper.resolveTarget(url);
         // External links open without leaving the chat. In-app links log, close the chat (which
         // logs the close first), then navigate.
-        if (!route.isInApp()) {
-            LinkHelper.openExternally(getActivityContext(), url);
+        if (!route.isInternal()) {
+            LinkHelper.openInBrowser(getActivityContext(), url);
             return;
         }
         Analytics.capture("support_bot_link_followed", Analytics.newProperties().put("turn_index", turnIndex));
         closeChat();
-        LinkHelper.open(getActivityContext(), route);
+        LinkHelper.openLink(getActivityContext(), route);
     }
 
     @Override
-    public void onEscalationAccepted() {
+    public void onRetryClicked() {
         Analytics.capture("support_bot_escalation_accepted",
                 Analytics.newProperties()
-                        .put("reason", chatSession.getEscalationReason())
-                        .put("turn_index", Math.max(chatSession.getAskedCount() - 1, 0)));
+                        .put("reason", chatSession.getStatus())
+                        .put("turn_index", Math.max(chatSession.getTurnCount() - 1, 0)));
         SupportDialog dialog = SupportDialog.createBotEscalation(getActivityContext());
         // Dismissing the escalation dialog, whatever the choice, closes the chat.
         dialog.setOnDismissListener((d) -> closeChat());

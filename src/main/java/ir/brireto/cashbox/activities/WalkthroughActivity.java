@@ -91,7 +91,7 @@ public class WalkthroughActivity extends BaseActivity {
                 .load(DrawableIds.walkthrough_logo)
                 .into(logoImage);
 
-        pagerAdapter = new TabPagerAdapter(n0(), pageCount);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), pageCount);
         pager.setAdapter(pagerAdapter);
         // Keeps all four pages alive, so the pages filled once below are not rebuilt while
         // swiping.
@@ -218,9 +218,9 @@ public class WalkthroughActivity extends BaseActivity {
         switch (currentPage) {
             case 0:
                 drawableResourceId = DrawableIds.walkthrough_mascot_1;
-                pagerAdapter.getPage(currentPage)
+                pagerAdapter.getItem(currentPage)
                         .setPrimaryText(getString(ResourceIds2.walkthrough_primary_1));
-                pagerAdapter.getPage(currentPage)
+                pagerAdapter.getItem(currentPage)
                         .setSecondaryText(getString(ResourceIds2.walkthrough_secondary_1));
                 bottomBar.setVisibility(View.VISIBLE);
                 skipButton.setVisibility(View.VISIBLE);
@@ -230,9 +230,9 @@ public class WalkthroughActivity extends BaseActivity {
                 break;
             case 1:
                 drawableResourceId = DrawableIds.walkthrough_mascot_2;
-                pagerAdapter.getPage(currentPage)
+                pagerAdapter.getItem(currentPage)
                         .setPrimaryText(getString(ResourceIds2.walkthrough_primary_2));
-                pagerAdapter.getPage(currentPage)
+                pagerAdapter.getItem(currentPage)
                         .setSecondaryText(getString(ResourceIds2.walkthrough_secondary_2));
                 bottomBar.setVisibility(View.VISIBLE);
                 skipButton.setVisibility(View.INVISIBLE);
@@ -242,9 +242,9 @@ public class WalkthroughActivity extends BaseActivity {
                 break;
             case 2:
                 drawableResourceId = DrawableIds.walkthrough_mascot_3;
-                pagerAdapter.getPage(currentPage)
+                pagerAdapter.getItem(currentPage)
                         .setPrimaryText(getString(ResourceIds2.walkthrough_primary_3));
-                pagerAdapter.getPage(currentPage)
+                pagerAdapter.getItem(currentPage)
                         .setSecondaryText(getString(ResourceIds2.walkthrough_secondary_3));
                 bottomBar.setVisibility(View.VISIBLE);
                 skipButton.setVisibility(View.INVISIBLE);
@@ -254,9 +254,9 @@ public class WalkthroughActivity extends BaseActivity {
                 break;
             case 3:
                 drawableResourceId = DrawableIds.walkthrough_mascot_4;
-                pagerAdapter.getPage(currentPage)
+                pagerAdapter.getItem(currentPage)
                         .setPrimaryText(getString(ResourceIds2.walkthrough_primary_4));
-                pagerAdapter.getPage(currentPage)
+                pagerAdapter.getItem(currentPage)
                         .setSecondaryText(getString(ResourceIds2.walkthrough_secondary_4));
                 bottomBar.setVisibility(View.INVISIBLE);
                 skipButton.setVisibility(View.INVISIBLE);

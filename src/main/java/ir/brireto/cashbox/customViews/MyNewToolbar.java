@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.customViews;
 
-import playservices.PlayServicesChecker;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import android.app.Activity;
 import android.content.Context;
@@ -49,7 +49,7 @@ public class MyNewToolbar extends RelativeLayout {
         guideView.setOnClickListener(this.guideClickListener);
         scanView.setOnClickListener(this.scanClickListener);
         // Scanning is hidden unless the availability check reports success (0)
-        if (PlayServicesChecker.getInstance().isAvailable(getContext()) != 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getContext()) != 0) {
             scanView.setVisibility(GONE);
         }
     }

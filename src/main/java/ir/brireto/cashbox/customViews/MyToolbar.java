@@ -92,7 +92,7 @@ public class MyToolbar extends RelativeLayout {
             // Works only when the toolbar's context is the activity itself. A wrapped context
             // skips both the analytics events and this call.
             if (getContext() instanceof AppCompatActivity) {
-                ((AppCompatActivity) getContext()).d().k();
+                ((AppCompatActivity) getContext()).getOnBackPressedDispatcher().onBackPressed();
             }
         });
 

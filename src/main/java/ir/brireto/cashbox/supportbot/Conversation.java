@@ -20,7 +20,7 @@ public class Conversation {
     /**
      * An absent list reads as empty, and restore then loads nothing.
      */
-    public List getTurns() {
+    public List<ChatTurn> getTurns() {
         return turns != null ? turns : new ArrayList<>();
     }
 }

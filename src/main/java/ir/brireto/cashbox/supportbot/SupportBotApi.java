@@ -132,7 +132,7 @@ public abstract class SupportBotApi {
         void onResult(Conversation conversation);
     }
 
-    private static final MediaType JSON_MEDIA_TYPE = MediaType.g("application/json; charset=utf-8");
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
     private static OkHttpClient client;
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -187,10 +187,10 @@ public abstract class SupportBotApi {
         OkHttpClient.Builder builder = ((OkHttpClient) JsonHelper.network().callFactory()).newBuilder();
         // Both lists are stripped before build(), so the built client never carries those
         // interceptors.
-        stripInterceptors(builder.N());
-        stripInterceptors(builder.M());
-        client = builder.P(2L, TimeUnit.MINUTES)
-                .d(0L, TimeUnit.MILLISECONDS)
+        stripInterceptors(builder.networkInterceptors());
+        stripInterceptors(builder.interceptors());
+        client = builder.readTimeout(2L, TimeUnit.MINUTES)
+                .callTimeout(0L, TimeUnit.MILLISECONDS)
                 .build();
         return client;
     }
@@ -237,7 +237,7 @@ public abstract class SupportBotApi {
         CancelHandle handle = new CancelHandle();
         Request request = new Request.Builder()
                 .url(resolveUrl("api/v1/support-bot/conversation/"))
-                .c()
+                .get()
                 .build();
         Call call = getClient().newCall(request);
         handle.setCall(call);
@@ -341,7 +341,7 @@ public abstract class SupportBotApi {
     private static Request buildAskRequest(String path, AskRequest body) {
         return new Request.Builder()
                 .url(resolveUrl(path))
-                .g(RequestBody.create(JsonHelper.gson().toJson(body), JSON_MEDIA_TYPE))
+                .post(RequestBody.create(JsonHelper.gson().toJson(body), JSON_MEDIA_TYPE))
                 .build();
     }
 
@@ -369,7 +369,7 @@ public abstract class SupportBotApi {
         String event = null;
         StringBuilder data = new StringBuilder();
         String line;
-        while ((line = source.U()) != null) {
+        while ((line = source.readUtf8Line()) != null) {
             if (line.isEmpty()) {
                 if (event != null && handler.onEvent(event, data.toString())) return true;
                 event = null;

@@ -23,7 +23,7 @@ public class RtlGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    protected boolean u2() {
+    protected boolean isLayoutRTL() {
         return true;
     }
 }

@@ -21,11 +21,11 @@ import com.google.android.material.snackbar.Snackbar;
 import ek.ApiCallback;
 import ek.AptboxApi;
 
-import fk.AmountParser;
-import fk.ContactPicker;
-import fk.FormErrorHelper;
+import app.util.PersianTextHelper;
+import app.util.ContactHelper;
+import app.util.TextStyler;
 import fk.NameValidator;
-import fk.PermissionHelper;
+import app.util.PermissionUtils;
 import fk.PhoneValidator;
 import fk.TextWatcherToggle;
 import app.util.AmountFormatWatcher;
@@ -88,7 +88,7 @@ public class AddAptboxAptshipActivity extends BaseActivity {
     }
 
     private void onRequestPermissionClicked(View v) {
-        PermissionHelper.requestContactsPermission(getActivity(), 10004);
+        PermissionUtils.requestContacts(getActivity(), 10004);
     }
 
     private void setupPhoneWatcher() {
@@ -102,7 +102,7 @@ public class AddAptboxAptshipActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The length limit is recomputed from the current text on every change, so the
                 // allowed length can change while typing.
-                limitPhoneLength(AmountParser.getPhoneMaxLength(s.toString()));
+                limitPhoneLength(PersianTextHelper.phonePrefixLength(s.toString()));
             }
 
             @Override
@@ -154,10 +154,10 @@ public class AddAptboxAptshipActivity extends BaseActivity {
     }
 
     private void pickContact() {
-        if (PermissionHelper.hasContactsPermission(getActivity()))
+        if (PermissionUtils.hasContacts(getActivity()))
             launchContactPicker();
         else
-            PermissionHelper.requestContactsPermission(getActivity(), 10004);
+            PermissionUtils.requestContacts(getActivity(), 10004);
     }
 
     /**
@@ -167,7 +167,7 @@ public class AddAptboxAptshipActivity extends BaseActivity {
      */
     private void fillFromContact(Contact contact) {
         StringBuilder sb = new StringBuilder();
-        phoneNumberField.setText(AmountParser.toEnglishDigits(contact.getPhoneNumber()));
+        phoneNumberField.setText(PersianTextHelper.normalizeDigits(contact.getPhoneNumber()));
 
         if (contact.getName().length() > 0) {
             // The toggled watchers are turned off only for this programmatic setText and turned
@@ -197,7 +197,7 @@ public class AddAptboxAptshipActivity extends BaseActivity {
      */
     private void fillFormFromMember() {
         unitNameField.setText(member.getUnitName());
-        phoneNumberField.setText(AmountParser.toEnglishDigits(member.getPhoneNumber()));
+        phoneNumberField.setText(PersianTextHelper.normalizeDigits(member.getPhoneNumber()));
 
         nameWatcher.setEnabled(false);
         nameField.setText(member.getUser().getFirstName());
@@ -258,13 +258,13 @@ public class AddAptboxAptshipActivity extends BaseActivity {
      * @return true if the inputs should not sent for api submission
      */
     private boolean validateInputs() {
-        String phone = AmountParser.normalizePhoneNumber(AmountParser.toEnglishDigits(phoneNumberField.getText().toString()));
+        String phone = PersianTextHelper.toLocalPhone(PersianTextHelper.normalizeDigits(phoneNumberField.getText().toString()));
         boolean hasError = false;
 
         // Every check runs, so all errors are marked at once, but focus only goes to the first
         // field that failed.
         if (unitNameField.getText().length() == 0) {
-            FormErrorHelper.getInstance().showError(unitNameField.getEditText(), getString(R.string.add_aptbox_aptship_unit_name_empty_error));
+            TextStyler.getInstance().setErrorText(unitNameField.getEditText(), getString(R.string.add_aptbox_aptship_unit_name_empty_error));
             unitNameField.requestFocus();
             hasError = true;
 
@@ -272,38 +272,38 @@ public class AddAptboxAptshipActivity extends BaseActivity {
         // An empty normalized phone gets the length error. The format check only runs on a
         // non-empty phone.
         if (TextUtils.isEmpty(phone)) {
-            FormErrorHelper.getInstance().showError(phoneNumberField, getString(R.string.profile_activity_phone_number_length_error));
+            TextStyler.getInstance().setErrorText(phoneNumberField, getString(R.string.profile_activity_phone_number_length_error));
             if (!hasError) phoneNumberField.requestFocus();
             hasError = true;
-        } else if (!PhoneValidator.isValid(AmountParser.toEnglishDigits(phone))) {
-            FormErrorHelper.getInstance().showError(phoneNumberField, getString(R.string.profile_activity_phone_number_error));
+        } else if (!PhoneValidator.isValid(PersianTextHelper.normalizeDigits(phone))) {
+            TextStyler.getInstance().setErrorText(phoneNumberField, getString(R.string.profile_activity_phone_number_error));
             if (!hasError) phoneNumberField.requestFocus();
             hasError = true;
         }
         // First name must be 2–15 characters and last name 2–20. English letters in either field
         // are reported by toast rather than on the field.
         if ((nameField.getText().length() < 2) || (nameField.getText().length() > 15)) {
-            FormErrorHelper.getInstance().showError(nameField.getEditText(), String.format(getString(R.string.profile_activity_name_length_error), 2, 15));
+            TextStyler.getInstance().setErrorText(nameField.getEditText(), String.format(getString(R.string.profile_activity_name_length_error), 2, 15));
             if (!hasError) nameField.requestFocus();
             hasError = true;
         }
-        if (AmountParser.containsEnglishChars(nameField.getText())) {
+        if (PersianTextHelper.hasNonPersianLetter(nameField.getText())) {
             AppUtils.showErrorToast(getActivity(), getString(R.string.english_chars_not_acceptable));
             if (!hasError) nameField.requestFocus();
             hasError = true;
         }
         if ((lastNameField.getText().length() < 2) || (lastNameField.getText().length() > 20)) {
-            FormErrorHelper.getInstance().showError(lastNameField.getEditText(), String.format(getString(R.string.profile_activity_family_length_error), 2, 20));
+            TextStyler.getInstance().setErrorText(lastNameField.getEditText(), String.format(getString(R.string.profile_activity_family_length_error), 2, 20));
             if (!hasError) lastNameField.requestFocus();
             hasError = true;
         }
-        if (AmountParser.containsEnglishChars(lastNameField.getText())) {
+        if (PersianTextHelper.hasNonPersianLetter(lastNameField.getText())) {
             AppUtils.showErrorToast(getActivity(), getString(R.string.english_chars_not_acceptable));
             if (!hasError) lastNameField.requestFocus();
             hasError = true;
         }
         if (shareAmountField.getText().length() == 0) {
-            FormErrorHelper.getInstance().showError(shareAmountField.getEditText(), getString(R.string.add_aptbox_aptship_share_amount_error));
+            TextStyler.getInstance().setErrorText(shareAmountField.getEditText(), getString(R.string.add_aptbox_aptship_share_amount_error));
             if (!hasError) shareAmountField.requestFocus();
             hasError = true;
         }
@@ -311,7 +311,7 @@ public class AddAptboxAptshipActivity extends BaseActivity {
         // Unit area is required only when the share is not fixed. Resident count and debt are
         // never checked.
         if (!apartment.getSettings().isFixedShare() && unitAreaField.getText().length() == 0) {
-            FormErrorHelper.getInstance().showError(unitAreaField.getEditText(), getString(R.string.add_aptbox_aptship_unit_area_error));
+            TextStyler.getInstance().setErrorText(unitAreaField.getEditText(), getString(R.string.add_aptbox_aptship_unit_area_error));
             if (!hasError) unitAreaField.requestFocus();
             hasError = true;
         }
@@ -328,21 +328,21 @@ public class AddAptboxAptshipActivity extends BaseActivity {
         // before sending.
         AptboxApi.addMembership(
                 apartmentId,
-                AmountParser.normalizePhoneNumber(phoneNumberField.getText().toString()),
-                AmountParser.normalizeName(nameField.getText()),
-                AmountParser.normalizeName(lastNameField.getText()),
-                AmountParser.parseAmount(shareAmountField.getText()),
+                PersianTextHelper.toLocalPhone(phoneNumberField.getText().toString()),
+                PersianTextHelper.normalizeArabicChars(nameField.getText()),
+                PersianTextHelper.normalizeArabicChars(lastNameField.getText()),
+                PersianTextHelper.toDigitsLong(shareAmountField.getText()),
                 "nrm",
                 unitNameField.getText(),
-                (int) AmountParser.parseAmount(unitAreaField.getText()),
-                (int) AmountParser.parseAmount(residentCountField.getText()),
+                (int) PersianTextHelper.toDigitsLong(unitAreaField.getText()),
+                (int) PersianTextHelper.toDigitsLong(residentCountField.getText()),
                 new ApiCallback.ResponseCallback<Aptship>() {
                     @Override
                     public void onSuccess(Aptship aptship) {
                         // The debt can only be sent after the membership exists, because it needs
                         // the new membership id. If the debt request fails, the activity finishes
                         // with RESULT_CANCELED although the membership was already created.
-                        if (AmountParser.parseAmount(debtField.getText()) > 0)
+                        if (PersianTextHelper.toDigitsLong(debtField.getText()) > 0)
                             submitDebt(aptship.getId());
                         else {
                             AppUtils.showSuccessToast(getActivity(), getString(R.string.add_aptbox_aptship_success_toast));
@@ -370,14 +370,14 @@ public class AddAptboxAptshipActivity extends BaseActivity {
     private void updateMemberBasicInfo() {
         setLoading(true);
 
-        AptboxApi.updateMembershipProfile(apartment.getId(), member.getId(), AmountParser.normalizePhoneNumber(phoneNumberField.getText().toString()),
-                AmountParser.normalizeName(nameField.getText()),
-                AmountParser.normalizeName(lastNameField.getText()),
+        AptboxApi.updateMembershipProfile(apartment.getId(), member.getId(), PersianTextHelper.toLocalPhone(phoneNumberField.getText().toString()),
+                PersianTextHelper.normalizeArabicChars(nameField.getText()),
+                PersianTextHelper.normalizeArabicChars(lastNameField.getText()),
                 new ApiCallback.ResponseCallback<Aptship>() {
                     @Override
                     public void onSuccess(Aptship aptship2) {
                         member.setUser(aptship2.getUser());
-                        member.getUser().setPhoneNumber(AmountParser.normalizePhoneNumber(phoneNumberField.getText().toString()));
+                        member.getUser().setPhoneNumber(PersianTextHelper.toLocalPhone(phoneNumberField.getText().toString()));
                         // This uses identity, not id. It is true only when onCreate picked the own
                         // membership object. The matching entry in the membership list is then
                         // updated too, so both objects agree.
@@ -405,7 +405,7 @@ public class AddAptboxAptshipActivity extends BaseActivity {
 
     private void updateMemberShareAmount() {
         setLoading(true);
-        AptboxApi.updateMembershipShare(apartment.getId(), member.getId(), AmountParser.parseAmount(shareAmountField.getText()), new ApiCallback.ResponseCallback<Integer>() {
+        AptboxApi.updateMembershipShare(apartment.getId(), member.getId(), PersianTextHelper.toDigitsLong(shareAmountField.getText()), new ApiCallback.ResponseCallback<Integer>() {
             @Override
             public void onSuccess(Integer share) {
                 member.setShareAmount(share);
@@ -443,8 +443,8 @@ public class AddAptboxAptshipActivity extends BaseActivity {
         }
         AptboxApi.updateMembershipDetails(apartment.getId(), member.getId(), member.getUnitNumber(),
                 unitName,
-                (int) AmountParser.parseAmount(unitAreaField.getText()),
-                (int) AmountParser.parseAmount(residentCountField.getText()), new ApiCallback.ResponseCallback<Aptship>() {
+                (int) PersianTextHelper.toDigitsLong(unitAreaField.getText()),
+                (int) PersianTextHelper.toDigitsLong(residentCountField.getText()), new ApiCallback.ResponseCallback<Aptship>() {
                     @Override
                     public void onSuccess(Aptship aptship) {
                         member.copyFrom(aptship);
@@ -484,12 +484,12 @@ public class AddAptboxAptshipActivity extends BaseActivity {
 
         // Only a phone change starts the name and phone update. If only the names change, no
         // request is sent.
-        if (!AmountParser.normalizePhoneNumber(phoneNumberField.getText().toString()).equals(AmountParser.normalizePhoneNumber(member.getPhoneNumber()))) {
+        if (!PersianTextHelper.toLocalPhone(phoneNumberField.getText().toString()).equals(PersianTextHelper.toLocalPhone(member.getPhoneNumber()))) {
             updateMemberBasicInfo();
-        } else if (AmountParser.parseAmount(shareAmountField.getText()) != member.getShareAmount()) {
+        } else if (PersianTextHelper.toDigitsLong(shareAmountField.getText()) != member.getShareAmount()) {
             updateMemberShareAmount();
-        } else if (!unitName.equals(member.getUnitName()) || (AmountParser.parseAmount(unitAreaField.getText()) != member.getUnitArea())
-                || (AmountParser.parseAmount(residentCountField.getText()) != member.getResidentCount())) {
+        } else if (!unitName.equals(member.getUnitName()) || (PersianTextHelper.toDigitsLong(unitAreaField.getText()) != member.getUnitArea())
+                || (PersianTextHelper.toDigitsLong(residentCountField.getText()) != member.getResidentCount())) {
             updateMemberDetails();
         } else {
             finishWithSuccess();
@@ -516,7 +516,7 @@ public class AddAptboxAptshipActivity extends BaseActivity {
         // is sent.
         if (validateInputs()) return;
         setLoading(true);
-        AptboxApi.addMembershipDebt(apartmentId, membershipId, AmountParser.parseAmount(debtField.getText()), new ApiCallback.ResponseCallback<Integer>() {
+        AptboxApi.addMembershipDebt(apartmentId, membershipId, PersianTextHelper.toDigitsLong(debtField.getText()), new ApiCallback.ResponseCallback<Integer>() {
             @Override
             public void onSuccess(Integer integer) {
                 AppUtils.showSuccessToast(getActivity(), getString(R.string.add_aptbox_aptship_success_toast));
@@ -549,12 +549,12 @@ public class AddAptboxAptshipActivity extends BaseActivity {
             case 10003:
                 if (resultCode == RESULT_OK) {
                     setLoading(true);
-                    Contact contact = ContactPicker.readContact(getActivity(), data);
+                    Contact contact = ContactHelper.readContact(getActivity(), data);
                     if (contact.isValid()) {
                         // The contact is only used if its digits match the local mobile pattern.
                         // An invalid name is replaced by an empty string, so fillFromContact
                         // clears both name fields.
-                        if (parseLocalPhoneNumber(AmountParser.toEnglishDigits(contact.getPhoneNumber())) != null) {
+                        if (parseLocalPhoneNumber(PersianTextHelper.normalizeDigits(contact.getPhoneNumber())) != null) {
 
                             if (!NameValidator.isValid(contact.getName())) contact.setName("");
                             fillFromContact(contact);

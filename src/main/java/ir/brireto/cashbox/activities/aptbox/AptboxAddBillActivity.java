@@ -17,7 +17,7 @@ import ek.AptboxApi;
 import ek.ApiCallback;
 
 import fk.AptboxNavigator;
-import fk.FormErrorHelper;
+import app.util.TextStyler;
 import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
@@ -128,12 +128,12 @@ public class AptboxAddBillActivity extends BaseActivity {
         boolean hasError = false;
 
         if (billType == null) {
-            FormErrorHelper.getInstance().showEditError(parameterInput, getString(R.string.aptbox_add_bill_error_no_type));
+            TextStyler.getInstance().setErrorText(parameterInput, getString(R.string.aptbox_add_bill_error_no_type));
             hasError = true;
         }
 
         if (parameterInput.getText().toString().isEmpty()) {
-            FormErrorHelper.getInstance().showEditError(parameterInput, getString(R.string.aptbox_add_bill_error_no_parameter));
+            TextStyler.getInstance().setErrorText(parameterInput, getString(R.string.aptbox_add_bill_error_no_parameter));
             parameterInput.requestFocus();
             hasError = true;
         }

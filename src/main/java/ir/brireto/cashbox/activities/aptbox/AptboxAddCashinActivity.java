@@ -17,11 +17,11 @@ import bj.ConfirmDialog;
 import cj.ReceiverPickerDialog;
 import cj.TypePickerDialog;
 
-import fk.AmountParser;
+import app.util.PersianTextHelper;
 import fk.AptboxNavigator;
-import fk.FormErrorHelper;
+import app.util.TextStyler;
 import app.util.KeyboardUtils;
-import fk.MoneyFormatter;
+import app.util.NumberFormatUtils;
 import app.util.AmountFormatWatcher;
 
 import ir.brireto.cashbox.R;
@@ -72,8 +72,8 @@ public class AptboxAddCashinActivity extends BaseActivity {
         payButton = findViewById(R.id.pay_btn);
         progressBar = findViewById(R.id.confirm_progress);
 
-        FormErrorHelper.getInstance().setLabelColor(payerView, androidx.core.content.ContextCompat.getColor(getContext(), R.color.hamyan_hint_text));
-        FormErrorHelper.getInstance().setLabelColor(typeView, androidx.core.content.ContextCompat.getColor(getContext(), R.color.hamyan_hint_text));
+        TextStyler.getInstance().setTextColor(payerView, androidx.core.content.ContextCompat.getColor(getContext(), R.color.hamyan_hint_text));
+        TextStyler.getInstance().setTextColor(typeView, androidx.core.content.ContextCompat.getColor(getContext(), R.color.hamyan_hint_text));
 
         // The thousands-separator watcher is added first. The second watcher only toggles the
         // currency label and the hint.
@@ -144,30 +144,30 @@ public class AptboxAddCashinActivity extends BaseActivity {
         boolean hasError = false;
 
         if (getAmount() <= 0) {
-            FormErrorHelper.getInstance().showEditError(valueInput, getString(R.string.aptbox_add_cashin_error_no_value));
+            TextStyler.getInstance().setErrorText(valueInput, getString(R.string.aptbox_add_cashin_error_no_value));
             hasError = true;
         } else if (getAmount() < 5000) {
             valueInput.requestFocus();
-            FormErrorHelper.getInstance().showEditError(valueInput, String.format(getString(R.string.pay_activity_small_error), MoneyFormatter.format(5000L)));
+            TextStyler.getInstance().setErrorText(valueInput, String.format(getString(R.string.pay_activity_small_error), NumberFormatUtils.formatWithCommas(5000L)));
             hasError = true;
         } else if (getAmount() > 5000000000000000000L) {
             valueInput.requestFocus();
-            FormErrorHelper.getInstance().showEditError(valueInput, String.format(getString(R.string.pay_activity_big_error), MoneyFormatter.format(5000000000000000000L)));
+            TextStyler.getInstance().setErrorText(valueInput, String.format(getString(R.string.pay_activity_big_error), NumberFormatUtils.formatWithCommas(5000000000000000000L)));
             hasError = true;
         }
 
         if (receiver == null) {
-            FormErrorHelper.getInstance().showLabelError(payerView, getString(R.string.aptbox_add_cashin_error_no_receiver));
+            TextStyler.getInstance().setErrorText(payerView, getString(R.string.aptbox_add_cashin_error_no_receiver));
             hasError = true;
         }
 
         if (cashinType == CashinTypes.CashinType.TYPE_INVALID) {
-            FormErrorHelper.getInstance().showLabelError(typeView, getString(R.string.aptbox_add_cashin_error_no_type));
+            TextStyler.getInstance().setErrorText(typeView, getString(R.string.aptbox_add_cashin_error_no_type));
             hasError = true;
         }
         // TYPE_OTHER also requires a non-empty tag.
         if (cashinType == CashinTypes.CashinType.TYPE_OTHER && tagInput.getText().length() == 0) {
-            FormErrorHelper.getInstance().showLabelError(tagInput, getString(R.string.aptbox_add_cashin_error_no_tag_for_this_type));
+            TextStyler.getInstance().setErrorText(tagInput, getString(R.string.aptbox_add_cashin_error_no_tag_for_this_type));
             hasError = true;
         }
         return hasError;
@@ -288,7 +288,7 @@ public class AptboxAddCashinActivity extends BaseActivity {
         String money = valueInput.getText().toString().replace(getString(R.string.currency_edit_text_name), "");
         if (money.length() == 0)
             return 0;
-        return AmountParser.parse(money);
+        return PersianTextHelper.toDigitsLong(money);
     }
     //endregion
 

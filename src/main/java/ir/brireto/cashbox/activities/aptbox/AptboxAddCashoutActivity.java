@@ -23,14 +23,14 @@ import app.dialog.MessageDialog;
 
 import ek.ApiCallback;
 import ek.AptboxApi;
-import ek.BankApi;
+import api2.BoxApi;
 
-import fk.AmountParser;
+import app.util.PersianTextHelper;
 import fk.AptboxNavigator;
-import fk.FormErrorHelper;
+import app.util.TextStyler;
 import fk.IbanFormatter;
 import app.util.KeyboardUtils;
-import fk.MoneyFormatter;
+import app.util.NumberFormatUtils;
 import app.util.AmountFormatWatcher;
 import app.util.AppUtils;
 
@@ -38,8 +38,8 @@ import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.customViews.MyToolbar;
 import ir.brireto.cashbox.models.BoxOperation;
 
-import ak.BankAccountRequest;
-import ak.BankAccountsResponse;
+import ir.brireto.cashbox.models.newPaymentMethod.InitPay;
+import ir.brireto.cashbox.models.newPaymentMethod.InitPayResponse;
 
 import java.util.ArrayList;
 
@@ -49,8 +49,8 @@ import xi.AppSession;
 import xi.EventBus;
 
 import yj.Account;
-import yj.BankAccount;
-import yj.Box;
+import ir.brireto.cashbox.models.GateWay;
+import ir.brireto.cashbox.models.Box;
 import yj.CurrentDate;
 
 import zj.Aptbox;
@@ -88,7 +88,7 @@ public class AptboxAddCashoutActivity extends BaseActivity {
         String amountTxt = amountEdit.getText().toString()
                 .replace(getString(R.string.currency_edit_text_name), "");
 
-        return AmountParser.parse(amountTxt);
+        return PersianTextHelper.toDigitsLong(amountTxt);
     }
 
     /**
@@ -183,10 +183,10 @@ public class AptboxAddCashoutActivity extends BaseActivity {
         hamyanBalanceLabel = findViewById(R.id.hamyan_balance);
         hamyanBalanceValue = findViewById(R.id.hamyan_balance_value);
 
-        FormErrorHelper.getInstance().applyHintStyle(receiverText,
+        TextStyler.getInstance().applyHintStyle(receiverText,
                 ContextCompat.getColor(getContext(), R.color.hamyan_hint_text));
-        FormErrorHelper.getInstance().applyTextStyle(hamyanBalanceValue, Color.BLACK, Typeface.BOLD);
-        FormErrorHelper.getInstance().applyHintStyle(ibanText,
+        TextStyler.getInstance().applyTextStyle(hamyanBalanceValue, Color.BLACK, Typeface.BOLD);
+        TextStyler.getInstance().applyHintStyle(ibanText,
                 ContextCompat.getColor(getContext(), R.color.hamyan_hint_text));
 
         // Exactly one of the two confirm controls is visible. showProgress and showConfirmState
@@ -218,7 +218,7 @@ public class AptboxAddCashoutActivity extends BaseActivity {
         hamyanBalanceLabel.setText(getString(R.string.mp_add_loan_balance_tv));
         hamyanBalanceValue.setText(String.format(
                 getString(R.string.mp_add_loan_balance_value),
-                MoneyFormatter.format(box.getBalance())));
+                NumberFormatUtils.formatWithCommas(box.getBalance())));
         hamyanBalanceValue.setOnClickListener(this::fillMaxBalance);
 
         // Starts the bank-account request for the receiver.
@@ -331,9 +331,9 @@ public class AptboxAddCashoutActivity extends BaseActivity {
      * "htrm"; other members take accounts with the same bank code. An account that matches several
      * members is added once per match.
      */
-    private void onBankAccountsLoaded(BankAccountsResponse response) {
+    private void onBankAccountsLoaded(InitPayResponse response) {
         ArrayList<BankAccount> bankAccounts = new ArrayList<>();
-        for (Box.BoxMember member : box.getMembers()) {
+        for (Box.MuxType member : box.getMembers()) {
             for (BankAccount ba : response.getBankAccounts()) {
                 if (member.getBankCode().equals("mux_hamyan")) {
                     if (ba.getType().equals("htrm")) {
@@ -401,7 +401,7 @@ public class AptboxAddCashoutActivity extends BaseActivity {
         long amount = readAmount();
 
         if (amount < 5000) {
-            FormErrorHelper.getInstance().showError(amountEdit, getString(R.string.mp_add_custom_cashout_value_error));
+            TextStyler.getInstance().setErrorText(amountEdit, getString(R.string.mp_add_custom_cashout_value_error));
             validate = false;
         }
 
@@ -416,7 +416,7 @@ public class AptboxAddCashoutActivity extends BaseActivity {
             if (validate) {
                 tagEdit.requestFocus();
             }
-            FormErrorHelper.getInstance().showError(tagEdit, getString(R.string.mp_add_custom_cashout_tag_error));
+            TextStyler.getInstance().setErrorText(tagEdit, getString(R.string.mp_add_custom_cashout_tag_error));
             validate = false;
         }
 
@@ -432,8 +432,8 @@ public class AptboxAddCashoutActivity extends BaseActivity {
         // Cleared in both callbacks, so the picker stays blocked only while the request is
         // pending.
         loadingAccounts = true;
-        ArrayList<BankAccountRequest> bankAccountRequests = new ArrayList<>();
-        BankAccountRequest amountAccountRequest = new BankAccountRequest();
+        ArrayList<InitPay> bankAccountRequests = new ArrayList<>();
+        InitPay amountAccountRequest = new InitPay();
         // Requests only the receiver's accounts, starting at offset 0.
         amountAccountRequest.setOwnerId(receiver.getId());
         amountAccountRequest.setOffset(0L);
@@ -441,9 +441,9 @@ public class AptboxAddCashoutActivity extends BaseActivity {
         amountAccountRequest.setAccessType("asp");
         bankAccountRequests.add(amountAccountRequest);
 
-        BankApi.getBankAccounts(bankAccountRequests, new ApiCallback.ResponseCallback<BankAccountsResponse>() {
+        BoxApi.payTransactions(bankAccountRequests, new ApiCallback.ResponseCallback<InitPayResponse>() {
             @Override
-            public void onSuccess(BankAccountsResponse result) {
+            public void onSuccess(InitPayResponse result) {
                 onBankAccountsLoaded(result);
                 loadingAccounts = false;
             }

@@ -28,14 +28,14 @@ import com.google.gson.JsonParser;
 
 import json.JsonMapper;
 
-import api.ApiCallback;
-import api.AptboxApi;
+import ek.ApiCallback;
+import ek.AptboxApi;
 
-import utils.AmountParser;
-import utils.AptboxNavigator;
-import utils.FormErrorHelper;
+import app.util.PersianTextHelper;
+import fk.AptboxNavigator;
+import app.util.TextStyler;
 import app.util.KeyboardUtils;
-import utils.MoneyFormatter;
+import app.util.NumberFormatUtils;
 import app.util.AmountFormatWatcher;
 import app.util.AppUtils;
 
@@ -47,12 +47,12 @@ import java.util.ArrayList;
 
 import app.activity.BaseActivity;
 
-import app.AppSession;
-import app.EventBus;
+import xi.AppSession;
+import xi.EventBus;
 
-import entities.AptboxCost;
-import entities.Aptship;
-import entities.AptshipItem;
+import zj.AptboxCost;
+import zj.Aptship;
+import zj.AptshipItem;
 
 public class AptboxAddCostActivity extends BaseActivity {
 
@@ -111,11 +111,11 @@ public class AptboxAddCostActivity extends BaseActivity {
 
         // The pickers start in hint color until a value is chosen. Each setter below switches the
         // text to black.
-        FormErrorHelper.getInstance().setTextViewHintColor(calculationMethodTextView,
+        TextStyler.getInstance().setTextColor(calculationMethodTextView,
                 ContextCompat.getColor(getPayersContext(), R.color.hamyan_hint_text));
-        FormErrorHelper.getInstance().setTextViewHintColor(payersTextView,
+        TextStyler.getInstance().setTextColor(payersTextView,
                 ContextCompat.getColor(getPayersContext(), R.color.hamyan_hint_text));
-        FormErrorHelper.getInstance().setTextViewHintColor(balancingTypeTextView,
+        TextStyler.getInstance().setTextColor(balancingTypeTextView,
                 ContextCompat.getColor(getPayersContext(), R.color.hamyan_hint_text));
 
         // Registered first, so the separator watcher runs before the currency-label watcher below
@@ -216,7 +216,7 @@ public class AptboxAddCostActivity extends BaseActivity {
         String amount = costValueEditText.getText().toString()
                 .replace(getString(R.string.currency_edit_text_name), "");
         if (amount.length() == 0) return 0;
-        return AmountParser.parse(amount);
+        return PersianTextHelper.toDigitsLong(amount);
     }
 
     private void bindCostToViews() {
@@ -313,7 +313,7 @@ public class AptboxAddCostActivity extends BaseActivity {
         boolean hasError = false;
 
         if (titleEditText.getText().toString().length() == 0) {
-            FormErrorHelper.getInstance().setEditTextError(titleEditText,
+            TextStyler.getInstance().setErrorText(titleEditText,
                     getString(R.string.aptbox_add_cost_error_no_title));
             titleEditText.requestFocus();
             hasError =  true;
@@ -323,30 +323,30 @@ public class AptboxAddCostActivity extends BaseActivity {
         // rejected and 5000 passes. The upper bound is below Long.MAX_VALUE (about 9.22e18), so it
         // fits in a long.
         if(getCostValue() <= 0) {
-            FormErrorHelper.getInstance().setEditTextError(costValueEditText,
+            TextStyler.getInstance().setErrorText(costValueEditText,
                     getString(R.string.aptbox_add_cost_error_no_value));
             if (!hasError) costValueEditText.requestFocus();
             hasError =  true;
         } else if (getCostValue() < 5000) {
             costValueEditText.requestFocus();
-            FormErrorHelper.getInstance().setEditTextError(costValueEditText,
-                    String.format(getString(R.string.pay_activity_small_error), MoneyFormatter.format(5000)));
+            TextStyler.getInstance().setErrorText(costValueEditText,
+                    String.format(getString(R.string.pay_activity_small_error), NumberFormatUtils.formatWithCommas(5000)));
             if (!hasError) costValueEditText.requestFocus();
             hasError =  true;
         } else if (getCostValue() > 5000000000000000000L) {
-            FormErrorHelper.getInstance().setEditTextError(costValueEditText,
-                    String.format(getString(R.string.pay_activity_big_error), MoneyFormatter.format(5000000000000000000L)));
+            TextStyler.getInstance().setErrorText(costValueEditText,
+                    String.format(getString(R.string.pay_activity_big_error), NumberFormatUtils.formatWithCommas(5000000000000000000L)));
             if (!hasError) costValueEditText.requestFocus();
             hasError =  true;
         }
 
         if(calculationType == null) {
-            FormErrorHelper.getInstance().setTextViewError(calculationMethodTextView, getString(R.string.aptbox_add_cost_error_no_type));
+            TextStyler.getInstance().setErrorText(calculationMethodTextView, getString(R.string.aptbox_add_cost_error_no_type));
             hasError = true;
         }
 
         if(payersType == null) {
-            FormErrorHelper.getInstance().setTextViewError(payersTextView, getString(R.string.aptbox_add_cost_error_no_payers));
+            TextStyler.getInstance().setErrorText(payersTextView, getString(R.string.aptbox_add_cost_error_no_payers));
             hasError = true;
         }
 
@@ -359,7 +359,7 @@ public class AptboxAddCostActivity extends BaseActivity {
         }
 
         if(balancingType == null) {
-            FormErrorHelper.getInstance().setTextViewError(balancingTypeTextView, getString(R.string.aptbox_add_cost_error_no_how_to_add));
+            TextStyler.getInstance().setErrorText(balancingTypeTextView, getString(R.string.aptbox_add_cost_error_no_how_to_add));
             hasError = true;
         }
 
@@ -554,7 +554,7 @@ public class AptboxAddCostActivity extends BaseActivity {
                 errorDialog.setMessage(getString(R.string.aptbox_add_cost_error_following_have_wrong_unit_area)
                         + "\n" + aptohApts);
                 errorDialog.setMessageColor(ContextCompat.getColor(getPayersContext(), R.color.hamyan_red));
-                errorDialog.setButtonText(AmountParser.colorize(getString(R.string.add_dialog_back), Color.WHITE));
+                errorDialog.setButtonText(PersianTextHelper.createColorSpan(getString(R.string.add_dialog_back), Color.WHITE));
             } else if(calculationType == AptboxCost.AptboxCostCalculationType.RESIDENT_COUNT) {
                 StringBuilder aptohApts = new StringBuilder();
                 for(Aptship aptship : aptships) {
@@ -573,7 +573,7 @@ public class AptboxAddCostActivity extends BaseActivity {
                 errorDialog.setMessage(getString(R.string.aptbox_add_cost_error_following_have_wrong_unit_resident_count)
                         + "\n" + aptohApts);
                 errorDialog.setMessageColor(ContextCompat.getColor(getPayersContext(), R.color.hamyan_red));
-                errorDialog.setButtonText(AmountParser.colorize(getString(R.string.add_dialog_back), Color.WHITE));
+                errorDialog.setButtonText(PersianTextHelper.createColorSpan(getString(R.string.add_dialog_back), Color.WHITE));
             }
         } else AppUtils.showSuccessToast(getPayersContext(), statusCode + "\n" + error.getMessage());
     }
@@ -687,7 +687,7 @@ public class AptboxAddCostActivity extends BaseActivity {
                 errorDialog.setMessage(getString(R.string.aptbox_add_cost_error_following_have_wrong_unit_area)
                         + "\n" + aptohApts);
                 errorDialog.setMessageColor(ContextCompat.getColor(getPayersContext(), R.color.hamyan_red));
-                errorDialog.setButtonText(AmountParser.colorize(getString(R.string.add_dialog_back), Color.WHITE));
+                errorDialog.setButtonText(PersianTextHelper.createColorSpan(getString(R.string.add_dialog_back), Color.WHITE));
             }
         } else if(calculationType == AptboxCost.AptboxCostCalculationType.RESIDENT_COUNT) {
             StringBuilder aptohApts = new StringBuilder();
@@ -710,7 +710,7 @@ public class AptboxAddCostActivity extends BaseActivity {
                 errorDialog.setMessage(getString(R.string.aptbox_add_cost_error_following_have_wrong_unit_resident_count)
                         + "\n" + aptohApts);
                 errorDialog.setMessageColor(ContextCompat.getColor(getPayersContext(), R.color.hamyan_red));
-                errorDialog.setButtonText(AmountParser.colorize(getString(R.string.add_dialog_back), Color.WHITE));
+                errorDialog.setButtonText(PersianTextHelper.createColorSpan(getString(R.string.add_dialog_back), Color.WHITE));
             }
         }
     }

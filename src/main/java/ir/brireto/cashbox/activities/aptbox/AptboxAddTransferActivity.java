@@ -25,12 +25,12 @@ import ek.ApiCallback;
 import ek.AptboxApi;
 import ek.BankAccountApi;
 
-import fk.AmountParser;
+import app.util.PersianTextHelper;
 import fk.AptboxNavigator;
-import fk.FormErrorHelper;
+import app.util.TextStyler;
 import fk.IbanFormatter;
 import app.util.KeyboardUtils;
-import fk.MoneyFormatter;
+import app.util.NumberFormatUtils;
 import app.util.AmountFormatWatcher;
 import app.util.AppUtils;
 
@@ -48,7 +48,7 @@ import xi.EventBus;
 
 import yj.Account;
 import yj.CurrentDate;
-import yj.UserProfile;
+import ir.brireto.cashbox.models.User;
 
 import zj.Aptbox;
 import zj.Aptship;
@@ -86,7 +86,7 @@ public class AptboxAddTransferActivity extends BaseActivity {
      * even when the label is part of the text.
      */
     private long readAmount() {
-        return AmountParser.parse(amountEditText.getText().toString().replace(getString(R.string.currency_edit_text_name), ""));
+        return PersianTextHelper.toDigitsLong(amountEditText.getText().toString().replace(getString(R.string.currency_edit_text_name), ""));
     }
 
     /**
@@ -194,9 +194,9 @@ public class AptboxAddTransferActivity extends BaseActivity {
         walletBalanceLabel = findViewById(R.id.hamyan_balance);
         walletBalanceValue = findViewById(R.id.hamyan_balance_value);
 
-        FormErrorHelper.getInstance().setHintColor(receiverTextView, ContextCompat.getColor(getContext(), R.color.hamyan_hint_text));
-        FormErrorHelper.getInstance().setTextStyle(walletBalanceValue, Color.BLACK, Typeface.BOLD);
-        FormErrorHelper.getInstance().setHintColor(ibanTextView, ContextCompat.getColor(getContext(), R.color.hamyan_hint_text));
+        TextStyler.getInstance().setTextColor(receiverTextView, ContextCompat.getColor(getContext(), R.color.hamyan_hint_text));
+        TextStyler.getInstance().setTextStyle(walletBalanceValue, Color.BLACK, Typeface.BOLD);
+        TextStyler.getInstance().setTextColor(ibanTextView, ContextCompat.getColor(getContext(), R.color.hamyan_hint_text));
 
 
         if (cashBox.isTashimEnabled()) {
@@ -223,7 +223,7 @@ public class AptboxAddTransferActivity extends BaseActivity {
         setDateText(currentDate.getYear(), currentDate.getMonth(), currentDate.getDay());
 
         walletBalanceLabel.setText(getString(R.string.mp_add_loan_balance_tv));
-        walletBalanceValue.setText(String.format(getString(R.string.mp_add_loan_balance_value), MoneyFormatter.format(cashBox.getLoanBalance())));
+        walletBalanceValue.setText(String.format(getString(R.string.mp_add_loan_balance_value), NumberFormatUtils.formatWithCommas(cashBox.getLoanBalance())));
         walletBalanceValue.setOnClickListener(this::fillLoanBalance);
 
         bindReceiver();
@@ -331,7 +331,7 @@ public class AptboxAddTransferActivity extends BaseActivity {
         }
 
         Account.AccountType cts = Account.AccountType.BOX_SERVICES;
-        UserProfile appSession = AppSession.getInstance().getUserProfile();
+        User appSession = AppSession.getInstance().getUserProfile();
         // This local list shadows the field; the picker is filled from the session's BOX_SERVICES
         // accounts.
         ArrayList<Account> accounts = appSession.getAccounts(cts);
@@ -504,7 +504,7 @@ public class AptboxAddTransferActivity extends BaseActivity {
     private boolean validateForm(boolean ibanIsOptional) {
         boolean isValid = true;
         if (readAmount() < 5000L) {
-            FormErrorHelper.getInstance().showError(amountEditText, getString(R.string.mp_add_custom_cashout_value_error));
+            TextStyler.getInstance().setErrorText(amountEditText, getString(R.string.mp_add_custom_cashout_value_error));
             isValid = false;
         }
         if (receiver == null) {
@@ -512,7 +512,7 @@ public class AptboxAddTransferActivity extends BaseActivity {
             isValid = false;
         }
         if (tagEditText.getText().toString().equals("")) {
-            FormErrorHelper.getInstance().showError(tagEditText, getString(R.string.mp_add_custom_cashout_tag_error));
+            TextStyler.getInstance().setErrorText(tagEditText, getString(R.string.mp_add_custom_cashout_tag_error));
             // The tag field takes focus only when it is the first failing field.
             if (isValid) tagEditText.requestFocus();
             isValid = false;

@@ -16,10 +16,10 @@ import app.dialog.ButtonDialog;
 import ek.ApiCallback;
 import ek.AptboxApi;
 
-import fk.AmountParser;
+import app.util.PersianTextHelper;
 import fk.AptboxNavigator;
-import fk.FormErrorHelper;
-import fk.MoneyFormatter;
+import app.util.TextStyler;
+import app.util.NumberFormatUtils;
 import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
@@ -133,12 +133,12 @@ public class AptboxCostDetailActivity extends BaseActivity {
         deleteButton = findViewById(R.id.delete_btn);
         costTitleText = findViewById(R.id.cost_title_text_view);
         aptshipsRecycler = findViewById(R.id.cost_aptships_rv);
-        FormErrorHelper.getInstance().applyTextColor(amountText, Color.parseColor("#A7A7A7"));
-        FormErrorHelper.getInstance().applyTextColor(dateText, Color.parseColor("#A7A7A7"));
-        FormErrorHelper.getInstance().applyTextColor(payersTypeText, Color.parseColor("#A7A7A7"));
-        FormErrorHelper.getInstance().applyTextColor(calculationTypeText, Color.parseColor("#A7A7A7"));
-        FormErrorHelper.getInstance().applyTextColor(balancingTypeText, Color.parseColor("#A7A7A7"));
-        FormErrorHelper.getInstance().applyTextColor(descriptionText, Color.parseColor("#A7A7A7"));
+        TextStyler.getInstance().setTextColor(amountText, Color.parseColor("#A7A7A7"));
+        TextStyler.getInstance().setTextColor(dateText, Color.parseColor("#A7A7A7"));
+        TextStyler.getInstance().setTextColor(payersTypeText, Color.parseColor("#A7A7A7"));
+        TextStyler.getInstance().setTextColor(calculationTypeText, Color.parseColor("#A7A7A7"));
+        TextStyler.getInstance().setTextColor(balancingTypeText, Color.parseColor("#A7A7A7"));
+        TextStyler.getInstance().setTextColor(descriptionText, Color.parseColor("#A7A7A7"));
         editButton.setOnClickListener(this::onEditClick);
         deleteButton.setOnClickListener(this::onDeleteClick);
         // In read-only mode the edit and delete buttons are hidden. Their click listeners are
@@ -166,11 +166,11 @@ public class AptboxCostDetailActivity extends BaseActivity {
             calculationType = getString(R.string.aptbox_cost_calculation_type_picker_type3);
 
         amountText.setText(getString(R.string.aptbox_cost_detail_amount_tv));
-        amountValueText.setText(String.format(getString(R.string.aptbox_cost_detail_amount_value_tv), MoneyFormatter.format(cost.getAmount())));
+        amountValueText.setText(String.format(getString(R.string.aptbox_cost_detail_amount_value_tv), NumberFormatUtils.formatWithCommas(cost.getAmount())));
         dateText.setText(getString(R.string.aptbox_cost_detail_date_tv));
         // the cost date is stored in seconds
         CurrentDate dueDate = new CurrentDate(((long) cost.getDate()) * 1000);
-        dateValueText.setText(AmountParser.formatDate(getActivityContext(), dueDate.getYear(), dueDate.getMonth(), dueDate.getDay()));
+        dateValueText.setText(PersianTextHelper.formatDate(getActivityContext(), dueDate.getYear(), dueDate.getMonth(), dueDate.getDay()));
         payersTypeText.setText(getString(R.string.aptbox_cost_detail_payers_type_tv));
         payersTypeValueText.setText(payerType);
         calculationTypeText.setText(getString(R.string.aptbox_cost_detail_calculation_type_tv));
@@ -181,7 +181,7 @@ public class AptboxCostDetailActivity extends BaseActivity {
         descriptionValueText.setText(cost.getDescription());
         // The aptship count goes through MoneyFormatter, so it is shown with the same digit
         // formatting as amounts.
-        costTitleText.setText(String.format(getString(R.string.cost_aptship_item_title_detail), MoneyFormatter.format(cost.getAptships().size())));
+        costTitleText.setText(String.format(getString(R.string.cost_aptship_item_title_detail), NumberFormatUtils.formatWithCommas(cost.getAptships().size())));
     }
 
     private void setupAptships() {

@@ -37,13 +37,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 
-import api.ApiCallback;
-import api.AptboxApi;
+import ek.ApiCallback;
+import ek.AptboxApi;
 import api.ReportApi;
 
-import helpers.AptboxNavigator;
-import helpers.FormErrorHelper;
-import helpers.PermissionHelper;
+import fk.AptboxNavigator;
+import app.util.TextStyler;
+import app.util.PermissionUtils;
 import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
@@ -72,14 +72,14 @@ import responsebody.FileBody;
 
 import packagefeatures.FeaturesAdapter;
 
-import storage.AppSession;
-import storage.EventBus;
+import xi.AppSession;
+import xi.EventBus;
 
 import detaillist.DetailAdapter;
 
 import detailpager.DetailPagerAdapter;
 
-import aptboxes.Aptbox;
+import zj.Aptbox;
 
 import aptboxitems.AptboxItem;
 
@@ -142,7 +142,7 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
         detailAdapter = new DetailAdapter(getActivity(), aptboxId, null);
 
         CustomLayoutManager customLayoutManager = new CustomLayoutManager(getActivity());
-        customLayoutManager.S2(false);
+        customLayoutManager.setAutoLoad(false);
 
         detailRecycler.setHasFixedSize(true);
         detailRecycler.setLayoutManager(customLayoutManager);
@@ -204,7 +204,7 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
             // it: tab 0 shows costs, tab 1 transactions and tab 2 members.
             TextView tv = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab, parentView, false);
 
-            FormErrorHelper.getInstance().applyTextColor(tv, Color.BLACK);
+            TextStyler.getInstance().setTextColor(tv, Color.BLACK);
             currentTab = tabLayout.getTabAt(i);
             if (currentTab != null)
                 currentTab.setCustomView(tv);
@@ -660,7 +660,7 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
     }
 
     private void onPermissionRetry(View view) {
-        PermissionHelper.requestStoragePermission(this, 123456);
+        PermissionUtils.requestStorage(this, 123456);
     }
 
     private void onSlideUpClick(View view) {
@@ -702,7 +702,7 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
                             InputStream inputS = fileBody.byteStream();
                             FileOutputStream fos = null;
                             try {
-                                if (PermissionHelper.hasStoragePermission(AptboxDetailActivity.this)) {
+                                if (PermissionUtils.hasStorage(AptboxDetailActivity.this)) {
                                     File fileDownlaod = Environment.getExternalStoragePublicDirectory(Environment
                                             .DIRECTORY_DOWNLOADS);
                                     if (!fileDownlaod.exists()) {
@@ -728,7 +728,7 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
                                     openExcel(file);
                                 }else {
                                     loadingDialog.dismiss();
-                                    PermissionHelper.requestStoragePermission(AptboxDetailActivity.this, 123456);
+                                    PermissionUtils.requestStorage(AptboxDetailActivity.this, 123456);
                                 }
                             } catch (FileNotFoundException ex) {
                                 ex.printStackTrace();

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import ek.ApiCallback;
 import ek.AptboxApi;
 
-import fk.AmountParser;
+import app.util.PersianTextHelper;
 import app.util.KeyboardUtils;
 import fk.SelectableAptship;
 import app.util.AppUtils;

@@ -23,8 +23,8 @@ import com.google.android.material.tabs.TabLayout;
 import ek.ApiCallback;
 import ek.AptboxApi;
 
-import fk.FormErrorHelper;
-import fk.MoneyFormatter;
+import app.util.TextStyler;
+import app.util.NumberFormatUtils;
 import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
@@ -148,28 +148,28 @@ public class AptshipDetailActivity extends BaseActivity {
         sharesToBePaidText.setText(
                 String.format(
                         getActivity().getString(R.string.aptbox_member_status_detail_dialog_raw_shares_to_be_paid),
-                        MoneyFormatter.format(member.getSharesToBePaid())
+                        NumberFormatUtils.formatWithCommas(member.getSharesToBePaid())
                 ).replace("\n", " ")
         );
 
         variableSharesText.setText(
                 String.format(
                         getActivity().getString(R.string.aptbox_member_status_detail_dialog_variable_shares_to_be_paid),
-                        MoneyFormatter.format(member.getVariableSharesToBePaid())
+                        NumberFormatUtils.formatWithCommas(member.getVariableSharesToBePaid())
                 ).replace("\n", " ")
         );
 
         totalShareText.setText(
                 String.format(
                         getActivity().getString(R.string.aptbox_member_status_detail_dialog_share_cashin),
-                        MoneyFormatter.format(member.getShareCashin())
+                        NumberFormatUtils.formatWithCommas(member.getShareCashin())
                 ).replace("\n", " ")
         );
 
         totalCashinText.setText(
                 String.format(
                         getActivity().getString(R.string.aptbox_member_status_detail_dialog_custom_cashin),
-                        MoneyFormatter.format(member.getCustomCashin())
+                        NumberFormatUtils.formatWithCommas(member.getCustomCashin())
                 ).replace("\n", " ")
         );
     }
@@ -202,7 +202,7 @@ public class AptshipDetailActivity extends BaseActivity {
                     .from(getActivity())
                     .inflate(R.layout.custom_tab, parentView, false);
 
-            FormErrorHelper.getInstance().setTextColor(custom, Color.BLACK);
+            TextStyler.getInstance().setTextColor(custom, Color.BLACK);
 
             // The tab field is shared scratch and is overwritten here and in the count setters.
             tab = tabLayout.getTabAt(i);

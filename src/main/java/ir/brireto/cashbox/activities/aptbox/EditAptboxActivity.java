@@ -36,12 +36,12 @@ import ek.ApiCallback;
 import ek.AptboxApi;
 import ek.BankAccountApi;
 
-import fk.AmountParser;
+import app.util.PersianTextHelper;
 import fk.AptboxNavigator;
 import fk.BankAccountAction;
-import fk.FormErrorHelper;
+import app.util.TextStyler;
 import app.util.KeyboardUtils;
-import fk.MoneyFormatter;
+import app.util.NumberFormatUtils;
 import app.util.AmountFormatWatcher;
 import app.util.AppUtils;
 
@@ -68,7 +68,7 @@ import xi.EventBus2;
 
 import yj.Account;
 import yj.ToastEvent;
-import yj.UserProfile;
+import ir.brireto.cashbox.models.User;
 
 import zj.Aptbox;
 import zj.AptboxChargeTypeItem;
@@ -211,9 +211,9 @@ public class EditAptboxActivity extends BaseActivity {
         // Each amount is read only from a layout that is visible for the chosen charge type.
         // Hidden fields send 0, so text left over from another charge type is never submitted.
         AptboxChargeTypeItem aptboxChargeTypeItem = new AptboxChargeTypeItem(chargeType,
-                Long.valueOf(fixedAmountLayout.getVisibility() == View.VISIBLE ? AmountParser.parseAmount(fixedAmountEdit.getText().toString()) : 0L),
-                Float.valueOf(residentCountLayout.getVisibility() == View.VISIBLE ? AmountParser.parseAmount(residentCountEdit.getText().toString()) : 0.0F),
-                Float.valueOf(areaCoefLayout.getVisibility() == View.VISIBLE ? AmountParser.parseAmount(areaCoefEdit.getText().toString()) : 0.0F));
+                Long.valueOf(fixedAmountLayout.getVisibility() == View.VISIBLE ? PersianTextHelper.toDigitsLong(fixedAmountEdit.getText().toString()) : 0L),
+                Float.valueOf(residentCountLayout.getVisibility() == View.VISIBLE ? PersianTextHelper.toDigitsLong(residentCountEdit.getText().toString()) : 0.0F),
+                Float.valueOf(areaCoefLayout.getVisibility() == View.VISIBLE ? PersianTextHelper.toDigitsLong(areaCoefEdit.getText().toString()) : 0.0F));
 
         // The interval dialog is only created when the user opens it, so on a save without it one
         // is created, shown and dismissed at once, then set to the current interval type so that
@@ -425,7 +425,7 @@ public class EditAptboxActivity extends BaseActivity {
                 messageDialog.show();
                 messageDialog.setMessage(getString(R.string.aptbox_add_cost_error_following_have_wrong_unit_area) + "\n" + buildUnitsText());
                 messageDialog.setMessageColor(ContextCompat.getColor(activityContext(), R.color.hamyan_red));
-                messageDialog.setButtonText(AmountParser.colorText(getString(R.string.add_dialog_back), Color.WHITE));
+                messageDialog.setButtonText(PersianTextHelper.createColorSpan(getString(R.string.add_dialog_back), Color.WHITE));
                 chargeTypeDialog.setSelectedType(type);
             } else {
                 chargeTypeDialog.dismiss();
@@ -525,7 +525,7 @@ public class EditAptboxActivity extends BaseActivity {
                 // Turning the switch off needs no check.
                 if (b) {
                     boolean shouldUnCheck = false;
-                    UserProfile profile = AppSession.getInstance().getUserProfile();
+                    User profile = AppSession.getInstance().getUserProfile();
                     if (aptbox.getType() == 2 || profile.isKycApproved() || profile.isKycExempt()) {
                         if (!aptbox.getFeatures().isGatewayAvailable()) {
                             shouldUnCheck = true;
@@ -714,14 +714,14 @@ public class EditAptboxActivity extends BaseActivity {
         boolean cancel = false;
         int nameEditLen = nameEdit.getText().toString().length();
         if (nameEditLen == 0) {
-            FormErrorHelper.getInstance().setEditTextError(nameEdit, getString(R.string.add_activity_name_error));
+            TextStyler.getInstance().setErrorText(nameEdit, getString(R.string.add_activity_name_error));
             nameEdit.requestFocus();
             cancel = true;
         }
 
         // Names must be 1 to 25 characters. A 26-character name fails here.
         if (nameEdit.getText().toString().length() > 25) {
-            FormErrorHelper.getInstance().setEditTextError(nameEdit,
+            TextStyler.getInstance().setErrorText(nameEdit,
                     String.format(getString(R.string.add_activity_name_length_error), 25));
             if (!cancel) {
                 nameEdit.requestFocus();
@@ -731,19 +731,19 @@ public class EditAptboxActivity extends BaseActivity {
 
         // Tashim needs a selected bank account.
         if (tashimSwitch.isChecked() && selectedBankAccount == null) {
-            FormErrorHelper.getInstance().setTextViewError(tashimBankAccountText, getString(R.string.add_activity_manager_account_error));
+            TextStyler.getInstance().setErrorText(tashimBankAccountText, getString(R.string.add_activity_manager_account_error));
             cancel = true;
         }
 
         if (chargeTypeText.getText().length() == 0) {
-            FormErrorHelper.getInstance().setTextViewError(chargeTypeText, "");
+            TextStyler.getInstance().setErrorText(chargeTypeText, "");
             cancel = true;
         }
 
         // A visible fixed amount may not be empty or exactly "0".
         if (fixedAmountLayout.getVisibility() == View.VISIBLE && (fixedAmountEdit.getText().length() == 0
                 || fixedAmountEdit.getText().toString().equals("0"))) {
-            FormErrorHelper.getInstance().setEditTextError(fixedAmountEdit, getString(R.string.add_activity_charge_type_fixed_amount_error));
+            TextStyler.getInstance().setErrorText(fixedAmountEdit, getString(R.string.add_activity_charge_type_fixed_amount_error));
             if (!cancel) {
                 fixedAmountEdit.requestFocus();
             }
@@ -1049,7 +1049,7 @@ public class EditAptboxActivity extends BaseActivity {
             residentCountLayout.setVisibility(View.GONE);
             areaCoefLayout.setVisibility(View.GONE);
             if (aptbox != null) {
-                fixedAmountEdit.setText(aptbox.getChargeTypeItem().getFixedAmount() != null ? MoneyFormatter.format(aptbox.getChargeTypeItem().getFixedAmount().longValue()) : "");
+                fixedAmountEdit.setText(aptbox.getChargeTypeItem().getFixedAmount() != null ? NumberFormatUtils.formatWithCommas(aptbox.getChargeTypeItem().getFixedAmount().longValue()) : "");
             }
         } else if (chargeType.equals("act_dmc")) {
             chargeTypeText.setText(getString(R.string.aptbox_charge_type_picker_type2));
@@ -1058,9 +1058,9 @@ public class EditAptboxActivity extends BaseActivity {
             residentCountLayout.setVisibility(View.VISIBLE);
             areaCoefLayout.setVisibility(View.VISIBLE);
             if (aptbox != null) {
-                fixedAmountEdit.setText(aptbox.getChargeTypeItem().getFixedAmount() != null ? MoneyFormatter.format(aptbox.getChargeTypeItem().getFixedAmount().longValue()) : "");
-                residentCountEdit.setText(aptbox.getChargeTypeItem().getResidentCountCoef() != null ? MoneyFormatter.format(aptbox.getChargeTypeItem().getResidentCountCoef().intValue()) : "");
-                areaCoefEdit.setText(aptbox.getChargeTypeItem().getAreaCoef() != null ? MoneyFormatter.format(aptbox.getChargeTypeItem().getAreaCoef().intValue()) : "");
+                fixedAmountEdit.setText(aptbox.getChargeTypeItem().getFixedAmount() != null ? NumberFormatUtils.formatWithCommas(aptbox.getChargeTypeItem().getFixedAmount().longValue()) : "");
+                residentCountEdit.setText(aptbox.getChargeTypeItem().getResidentCountCoef() != null ? NumberFormatUtils.formatWithCommas(aptbox.getChargeTypeItem().getResidentCountCoef().intValue()) : "");
+                areaCoefEdit.setText(aptbox.getChargeTypeItem().getAreaCoef() != null ? NumberFormatUtils.formatWithCommas(aptbox.getChargeTypeItem().getAreaCoef().intValue()) : "");
             }
 
         } else {

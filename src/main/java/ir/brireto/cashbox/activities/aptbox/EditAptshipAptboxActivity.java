@@ -19,7 +19,7 @@ import ek.ApiCallback;
 import ek.AptboxApi;
 
 import fk.AptboxNavigator;
-import fk.AmountParser;
+import app.util.PersianTextHelper;
 import app.util.KeyboardUtils;
 
 import ir.brireto.cashbox.R;

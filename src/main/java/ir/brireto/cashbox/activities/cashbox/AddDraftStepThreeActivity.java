@@ -51,7 +51,7 @@ public class AddDraftStepThreeActivity extends BaseActivity {
         finish();
         // finish() only schedules teardown, so the main activity still starts and the lightbox
         // message is still queued afterwards.
-        IntentNavigator.startMainActivityForCashbox(getActivityContext(), cashboxId);
+        IntentNavigator.openMainForCashbox(getActivityContext(), cashboxId);
         NotifiableCache.getInstance().getCashboxList().add(new LightboxMessage(getString(StringIds.success_submit_first_draft)));
     }
 

@@ -114,9 +114,9 @@ public class AddMemberActivity extends BaseActivity {
     private void showRoleDialog(Contact contact) {
         roleDialog = new ShareTypeDialog(this);
         roleDialog.show();
-        roleDialog.setSelectedType(selectedRole);
+        roleDialog.setShareType(selectedRole);
         roleDialog.setOnConfirmListener((v) -> {
-            selectedRole = roleDialog.getSelectedType();
+            selectedRole = roleDialog.getShareType();
 
             // TYPE_COMPLETE opens the shares dialog with mode 0, and every other type uses mode 1.
             if (selectedRole == ShareTypeDialog.ShareType.TYPE_COMPLETE) {
@@ -184,8 +184,8 @@ public class AddMemberActivity extends BaseActivity {
     }
 
     private void initViews () {
-        binding.primaryInput.d(firstNameHelper = new PersianTextWatcher(binding.primaryInput.getEditText()));
-        binding.secondaryInput.d(lastNameHelper = new PersianTextWatcher(binding.secondaryInput.getEditText()));
+        binding.primaryInput.addTextWatcher(firstNameHelper = new PersianTextWatcher(binding.primaryInput.getEditText()));
+        binding.secondaryInput.addTextWatcher(lastNameHelper = new PersianTextWatcher(binding.secondaryInput.getEditText()));
 
         binding.contentLayout.setOnClickListener((view) -> pickContact());
         binding.footerText.setOnClickListener((view) -> {
@@ -545,7 +545,7 @@ public class AddMemberActivity extends BaseActivity {
                 // asks again with the same request code.
                 Snackbar.make(binding.mainLayout, StringIds.contacts_permission_denied_massage, Snackbar.LENGTH_INDEFINITE)
                         .setAction(StringIds.settings, view -> PermissionUtils.requestContacts(getActivityContext(), 10004))
-                        .W();
+                        .show();
             }
         }
     }

@@ -99,7 +99,7 @@ public class AddTransitionalStepOneActivity extends BaseActivity {
     private void showTypeDialog() {
         typeDialog = new ShareTypeDialog(this);
         typeDialog.show();
-        typeDialog.setSelectedType(selectedType);
+        typeDialog.setShareType(selectedType);
 
         typeDialog.setOnConfirmListener(v -> {
             selectedType = typeDialog.getShareType();

@@ -77,7 +77,7 @@ public class AddTransitionalStepTwoActivity extends BaseActivity {
         memberList.setRole("own");
 
         memberList.setRefreshLayout(swipeRefresh);
-        memberList.setup(getActivityContext(), cashboxId);
+        memberList.initialize(getActivityContext(), cashboxId);
         memberList.loadMembers(1, false);
 
         inviteButton = findViewById(ViewIds.next_button);

@@ -151,7 +151,7 @@ public class AutoDrawActivity extends BaseActivity {
      * digit-normalized phone number.
      */
     private void filterWinners() {
-        String query = PersianTextHelper.normalizeText(binding.inputText.getText().toString());
+        String query = PersianTextHelper.stripPhonePrefix(binding.inputText.getText().toString());
         ArrayList<AutoDrawWinner> filtered = new ArrayList<>();
 
         // The contains checks add each member at most once, even when the name and several phones
@@ -611,7 +611,7 @@ public class AutoDrawActivity extends BaseActivity {
             return;
         }
 
-        cashbox = ModelManager.getInstance().getCashbox(ecbId);
+        cashbox = ModelManager.getInstance().getCashboxById(ecbId);
 
         if (cashbox == null) {
             finish();
@@ -643,7 +643,7 @@ public class AutoDrawActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable t, int statusCode) {
                 // error
-                IntentNavigator.openCashbox(getActivityContext(), ecbId);
+                IntentNavigator.openCashboxDetailNewTask(getActivityContext(), ecbId);
             }
 
             public void handleResponse(Cashbox result) {
@@ -676,7 +676,7 @@ public class AutoDrawActivity extends BaseActivity {
                     });
                 } else {
                     // error
-                    IntentNavigator.openCashbox(getActivityContext(), ecbId);
+                    IntentNavigator.openCashboxDetailNewTask(getActivityContext(), ecbId);
                 }
             }
 

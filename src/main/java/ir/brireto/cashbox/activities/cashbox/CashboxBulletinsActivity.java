@@ -9,7 +9,7 @@ import ch.ApiCallback;
 import ch.BulletinApi;
 
 import dh.ErrorHandler;
-import dh.Navigator;
+import app.util.IntentNavigator;
 
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.customViews.CustomLayoutManager;
@@ -214,7 +214,7 @@ public class CashboxBulletinsActivity extends BaseActivity {
         if (cashboxId == -1) {
             return;
         }
-        Navigator.openCashbox(context(), cashbox.getId());
+        IntentNavigator.openCashboxDetail(context(), cashbox.getId(), false);
         finish();
     }
 }

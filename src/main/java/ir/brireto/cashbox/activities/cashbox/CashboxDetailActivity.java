@@ -246,7 +246,7 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
     private void setupHeader() {
         if (binding.toolbar.getActivity() == null) {
             binding.toolbar.setActivity(getActivityContext());
-            binding.toolbar.init();
+            binding.toolbar.inflateViews();
         }
         binding.toolbar.setCashbox(currentCashbox);
         if (currentCashbox.getMembership().isRoleOwner()) {
@@ -457,7 +457,7 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
     private boolean finishIfTerminated() {
         if (!settleUnpaidWinners()) {
             if (currentCashbox.isPeriodTerminated() && !currentCashbox.isDraft()) {
-                IntentNavigator.openCashboxPeriodFinished(getActivityContext(), cashboxId);
+                IntentNavigator.openCashboxDetailPeriodFinished(getActivityContext(), cashboxId);
                 finish();
                 return true;
             }
@@ -671,21 +671,21 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
             // Starts hidden with an 80 peek height and a 200 animation duration. Every call
             // replaces the previous behavior.
             bottomSheetBehavior = new BottomSheetBuilder(binding.leftPanel)
-                    .setInitialState(BottomSheetBehavior2.BottomSheetState.HIDDEN)
+                    .setStartState(BottomSheetBehavior2.BottomSheetState.HIDDEN)
                     .setPeekHeight(80)
                     .setAnimationDuration(200)
                     .setCallback(new SheetListener())
                     .build();
             binding.backButton.setOnClickListener(v -> {
                 Analytics.getInstance().trackEvent("freebutton_pricing", "pricing");
-                bottomSheetBehavior.open();
+                bottomSheetBehavior.show();
 
             });
 
             // Tapping the sheet itself or the dimmed overlay closes the sheet.
-            binding.leftPanel.setOnClickListener(v -> bottomSheetBehavior.close());
+            binding.leftPanel.setOnClickListener(v -> bottomSheetBehavior.hide());
 
-            binding.overlay.setOnClickListener(v -> bottomSheetBehavior.close());
+            binding.overlay.setOnClickListener(v -> bottomSheetBehavior.hide());
 
             binding.logoImage.setOnClickListener(v -> {
                 Analytics.getInstance().trackEvent("perpurchase_cashbox", "cashbox");
@@ -1074,10 +1074,10 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
     private OnBackPressedCallback backPressCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
-            if (bottomSheetBehavior != null && bottomSheetBehavior.isOpen()) {
-                bottomSheetBehavior.close();
+            if (bottomSheetBehavior != null && bottomSheetBehavior.isVisible()) {
+                bottomSheetBehavior.hide();
             } else {
-                binding.toolbar.dismissPopups();
+                binding.toolbar.dismissBalloon();
                 if (!currentCashbox.isDraft()) {
                     if (CashboxDetailActivity.this.activePagerAdapter != null &&
                             CashboxDetailActivity.this.activePagerAdapter.handleBackPress()) {
@@ -1421,7 +1421,7 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
     protected void onPause() {
         super.onPause();
         binding.appBar.removeOnOffsetChangedListener(this);
-        binding.toolbar.dismissPopups();
+        binding.toolbar.dismissBalloon();
     }
 
     @Override

@@ -44,13 +44,13 @@ public class CashboxDetailPeriodFinishedActivity extends BaseActivity {
     private boolean busy = false;
 
     private void onCashboxDeleted() {
-        AppUtils.showMessage(getActivityContext(), getString(ResourceIds2.deleting_finished_cashbox_successfully));
-        IntentNavigator.openMain(getActivityContext());
+        AppUtils.showSuccessToast(getActivityContext(), getString(ResourceIds2.deleting_finished_cashbox_successfully));
+        IntentNavigator.openMainHome(getActivityContext());
         finish();
     }
 
     private void openDetails() {
-        IntentNavigator.openPeriodDetails(getActivityContext(), ecbId);
+        IntentNavigator.openWinnerList(getActivityContext(), ecbId);
     }
 
     /**
@@ -72,11 +72,11 @@ public class CashboxDetailPeriodFinishedActivity extends BaseActivity {
                 super.onFailure(t, statusCode);
                 loadingDialog.dismiss();
                 if (statusCode >= 400 && statusCode < 500) {
-                    AppUtils.showMessage(
+                    AppUtils.showSuccessToast(
                             getActivityContext(),
                             getString(ResourceIds2.cashbox_withdraw_eligibility_error));
                 } else {
-                    AppUtils.handleError(getActivityContext(), t, statusCode);
+                    AppUtils.showErrorDialog(getActivityContext(), t, statusCode);
                 }
             }
 
@@ -87,9 +87,9 @@ public class CashboxDetailPeriodFinishedActivity extends BaseActivity {
                             getString(ResourceIds2.cashbox_withdraw_success)));
                     setResult(RESULT_OK);
                     finish();
-                    IntentNavigator.openMain(getActivityContext());
+                    IntentNavigator.openMainHome(getActivityContext());
                 } else {
-                    AppUtils.showMessage(
+                    AppUtils.showSuccessToast(
                             getActivityContext(),
                             getString(ResourceIds2.cashbox_withdraw_eligibility_error));
                 }
@@ -108,12 +108,12 @@ public class CashboxDetailPeriodFinishedActivity extends BaseActivity {
             @Override
             public void onSuccess(Object result) {
                 loadingDialog.dismiss();
-                AppUtils.showMessage(
+                AppUtils.showSuccessToast(
                         getActivityContext(),
                         getString(ResourceIds2.withdrawal_order_created));
                 setResult(RESULT_OK);
                 finish();
-                IntentNavigator.openMain(getActivityContext());
+                IntentNavigator.openMainHome(getActivityContext());
             }
 
             @Override
@@ -121,11 +121,11 @@ public class CashboxDetailPeriodFinishedActivity extends BaseActivity {
                 super.onFailure(t, statusCode);
                 loadingDialog.dismiss();
                 if (statusCode >= 400 && statusCode < 500) {
-                    AppUtils.showMessage(
+                    AppUtils.showSuccessToast(
                             getActivityContext(),
                             getString(ResourceIds2.cashbox_approve_withdraw_error));
                 } else {
-                    AppUtils.handleError(getActivityContext(), t, statusCode);
+                    AppUtils.showErrorDialog(getActivityContext(), t, statusCode);
                 }
             }
         });
@@ -148,7 +148,7 @@ public class CashboxDetailPeriodFinishedActivity extends BaseActivity {
             public void onFailure(Throwable t, int statusCode) {
                 super.onFailure(t, statusCode);
                 busy = false;
-                AppUtils.handleError(getActivityContext(), t, statusCode);
+                AppUtils.showErrorDialog(getActivityContext(), t, statusCode);
             }
         });
     }
@@ -164,13 +164,13 @@ public class CashboxDetailPeriodFinishedActivity extends BaseActivity {
 
         // Assumes ModelManager already holds this cashbox. The owner role decides what the action
         // button does.
-        if (ModelManager.getInstance().getCashbox(ecbId).getMembership().isRoleOwner()) {
+        if (ModelManager.getInstance().getCashboxById(ecbId).getMembership().isRoleOwner()) {
             actionButton.setText(ResourceIds2.leave_cashbox);
             actionButton.setOnClickListener((View.OnClickListener) v -> {
                 MessageDialog2 dialog = new MessageDialog2(getActivityContext());
                 dialog.show();
-                dialog.setMessage(getString(ResourceIds2.leave_cashbox_query));
-                dialog.setOnConfirmClickListener((View.OnClickListener) v1 -> {
+                dialog.setMessageText(getString(ResourceIds2.leave_cashbox_query));
+                dialog.setTitleClickListener((View.OnClickListener) v1 -> {
                     leaveCashbox();
                     dialog.dismiss();
                 });
@@ -180,10 +180,10 @@ public class CashboxDetailPeriodFinishedActivity extends BaseActivity {
             actionButton.setOnClickListener((View.OnClickListener) v -> {
                 MessageDialog2 dialog = new MessageDialog2(getActivityContext());
                 dialog.show();
-                dialog.setMessage(String.format(
+                dialog.setMessageText(String.format(
                         getString(ResourceIds2.withdrawal_order_query),
                         ""));
-                dialog.setOnConfirmClickListener((View.OnClickListener) v1 -> {
+                dialog.setTitleClickListener((View.OnClickListener) v1 -> {
                     confirmWithdrawal();
                     dialog.dismiss();
                 });
@@ -192,10 +192,10 @@ public class CashboxDetailPeriodFinishedActivity extends BaseActivity {
 
         periodText.setText(String.format(
                 getString(ResourceIds2.cashbox_detail_pager_period_title),
-                ModelManager.getInstance().getCashbox(ecbId).getPeriodIndex()));
+                ModelManager.getInstance().getCashboxById(ecbId).getPeriodIndex()));
 
         // Only owners may delete the cashbox.
-        if (!ModelManager.getInstance().getCashbox(ecbId).getMembership().isRoleOwner()) {
+        if (!ModelManager.getInstance().getCashboxById(ecbId).getMembership().isRoleOwner()) {
             deleteButton.setVisibility(View.GONE);
         }
     }

@@ -246,7 +246,7 @@ public class CashboxSettingsActivity extends BaseActivity {
                     // The archived notice is added to the lightbox list shared through
                     // NotifiableCache before the screen closes with RESULT_OK. Any result other
                     // than 1150 keeps the screen open with the not-synced toast.
-                    List<LightboxMessage> messages = NotifiableCache.getInstance().getLightboxMessages();
+                    List<Object> messages = NotifiableCache.getInstance().getLightboxMessages();
                     messages.add(new LightboxMessage(getString(R.string.cashbox_archived)));
                     setResult(Activity.RESULT_OK);
                     finish();
@@ -300,7 +300,7 @@ public class CashboxSettingsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.dialog_message);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_cashbox_settings);
 
         View view = binding.getRoot();
         setContentView(view);

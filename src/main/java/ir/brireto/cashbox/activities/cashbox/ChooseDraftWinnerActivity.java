@@ -206,7 +206,7 @@ public class ChooseDraftWinnerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.dialog_info);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_choose_draft_winner);
         applyLightStatusBar(this);
 
         cashboxId = getIntent().getIntExtra("ECBID", -1);

@@ -177,7 +177,7 @@ public class DrawActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.fragment_product_list);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_draw_activitiy);
         View view = binding.getRoot();
         setContentView(view);
         applySecondaryStatusBar(this);

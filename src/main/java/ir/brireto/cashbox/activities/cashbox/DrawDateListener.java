@@ -25,8 +25,8 @@ class DrawDateListener implements JalaliDateSheet.DateResultListener {
         activity.drawDay = data[2];
         CalendarDate selectedDate = new CalendarDate(activity.drawYear, activity.drawMonth, activity.drawDay);
         CalendarDate currentDate = PersianDateUtils2.currentDateObject();
-        int selectedDays = selectedDate.toDays();
-        int currentDays = currentDate.toDays();
+        long selectedDays = selectedDate.toDays();
+        long currentDays = currentDate.toDays();
         // Dates are compared as whole day counts, so today is accepted and only earlier days are
         // refused. A refused date is never submitted.
         if (selectedDays < currentDays) {

@@ -104,7 +104,7 @@ public class DrawResultActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.fragment_pager_only);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_draw_result);
         View view = binding.getRoot();
         setContentView(view);
         applySecondaryStatusBar(this);

@@ -233,7 +233,7 @@ public class EditCashboxActivity extends BaseActivity {
     private void showCountDialog() {
         final PageNumberDialog pagePickerDialog = new PageNumberDialog(getActivityContext(), null);
         pagePickerDialog.show();
-        pagePickerDialog.setConfirmListener(view -> {
+        pagePickerDialog.setOnConfirmListener(view -> {
             Analytics.getInstance().logEvent("conf_count_cash", "new_cashbox_Account_creation");
             numberOfLoans = pagePickerDialog.getSelectedPage();
             binding.textView1.setText(String.format(getString(ResourceIds2.LOANS_COUNT_LABEL), numberOfLoans));

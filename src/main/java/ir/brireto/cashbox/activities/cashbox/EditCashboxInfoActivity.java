@@ -221,7 +221,7 @@ public class EditCashboxInfoActivity extends BaseActivity {
 	private void showLoansPicker(){
 		PageNumberDialog pageDialog = new PageNumberDialog(getActivityContext(),null);
 		pageDialog.show();
-		pageDialog.setConfirmListener(v -> {
+		pageDialog.setOnConfirmListener(v -> {
 			
 			Analytics.getInstance().logEvent("conf_count_cash","new_cashbox_Account_creation");
 
@@ -453,7 +453,7 @@ public class EditCashboxInfoActivity extends BaseActivity {
 		binding.nameField.setSelected(true);
 		binding.nameField.setSelection(binding.nameField.length());
 		binding.phoneField.setText(NumberFormatUtils.formatWithCommas(cashbox.getPeriod().getShareValue()));
-		binding.shareValueHint.setVisibility(View.VISIBLE);
+		binding.labelText.setVisibility(View.VISIBLE);
 		binding.phoneField.setHint("");
 		// numberOfLoans was already loaded from the period in setupListeners.
 		binding.hintText.setText(String.format(getString(StringIds.stringLoansPayedCount), numberOfLoans));
@@ -597,11 +597,11 @@ public class EditCashboxInfoActivity extends BaseActivity {
 				// An empty field swaps the floating label for the placeholder hint. The next
 				// branch restores the label once text returns.
 				if (binding.phoneField.getText().toString().length() == 0){
-					binding.shareValueHint.setVisibility(View.GONE);
+					binding.labelText.setVisibility(View.GONE);
 					binding.phoneField.setHint(StringIds.stringFillCashValue);
 				}
-				else if(binding.phoneField.getText().toString().length() >= 1 && binding.shareValueHint.getVisibility() == View.GONE) {
-					binding.shareValueHint.setVisibility(View.VISIBLE);
+				else if(binding.phoneField.getText().toString().length() >= 1 && binding.labelText.getVisibility() == View.GONE) {
+					binding.labelText.setVisibility(View.VISIBLE);
 					binding.phoneField.setHint("");
 				}
 			}
@@ -647,9 +647,9 @@ public class EditCashboxInfoActivity extends BaseActivity {
 		});
 
 
-		binding.changeAvatarButton.setOnClickListener(v -> {
+		binding.logoImage.setOnClickListener(v -> {
 			AvatarPickerDialog avatarDialog = new AvatarPickerDialog(this,cashbox);
-			avatarDialog.setAvatarListener(new AvatarSourceListener(this));
+			avatarDialog.setListener(new AvatarSourceListener(this));
 			avatarDialog.show();
 		});
 
@@ -680,7 +680,7 @@ public class EditCashboxInfoActivity extends BaseActivity {
 		// Only an empty interval is rejected. Any other value passes.
 		if(interval.equals("")){
 
-			TextStyler.getInstance().setErrorOnTextView(binding.statusText,getString(StringIds.stringIncorrectPeriod));
+			TextStyler.getInstance().setErrorText(binding.statusText,getString(StringIds.stringIncorrectPeriod));
 
 			return true;
 		}
@@ -689,7 +689,7 @@ public class EditCashboxInfoActivity extends BaseActivity {
 	private boolean validateLoans(){
 		if(numberOfLoans==-1){
 
-			TextStyler.getInstance().setErrorOnTextView(binding.hintText,getString(StringIds.stringEnterLoansCount));
+			TextStyler.getInstance().setErrorText(binding.hintText,getString(StringIds.stringEnterLoansCount));
 
 			return true;
 		}

@@ -67,7 +67,7 @@ public class EditCashboxMembersActivity extends BaseActivity {
 		// and layout manager replace it.
 		if(memberAdapter!=null && clear) {
 			cashbox.updateNonZeroShareMembersExceptOwner();
-			memberAdapter.setPageSize(50);
+			memberAdapter.notifyDataSetChanged();
 
 			return;
 		}

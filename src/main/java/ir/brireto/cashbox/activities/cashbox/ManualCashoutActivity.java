@@ -297,7 +297,7 @@ public class ManualCashoutActivity extends BaseActivity
         }
         memberDialog.show();
 
-        memberDialog.setOnConfirmListener(v -> {
+        memberDialog.setActionClickListener(v -> {
             if (memberDialog.getSelectedMember() != null) {
                 member = memberDialog.getSelectedMember();
                 memberText.setText(member.getName(getActivityContext()));

@@ -59,7 +59,7 @@ public class ManualDrawActivity extends BaseActivity {
         b.itemList.setHasFixedSize(true);
         CustomLayoutManager linearLayoutManager = new CustomLayoutManager(getActivityContext());
         linearLayoutManager.setLayoutListener(v -> {
-            adapter.setAnimationEnabled(false);
+            adapter.setAnimateEnabled(false);
         });
         b.itemList.setLayoutManager(linearLayoutManager);
         b.itemList.setAdapter(adapter);

@@ -19,6 +19,8 @@ import ir.brireto.cashbox.models.cashbox.Cashbox;
 
 import app.databinding.CardToolbarBinding2;
 
+import app.dialog.MessageDialog2;
+
 /**
  * Summary screen shown before a draw. It offers automatic draw or the draw dialog.
  */
@@ -49,6 +51,27 @@ public class PreDrawActivity extends BaseActivity {
         binding.primaryButton.setOnClickListener(view -> {
             getDrawDialog().show();
         });
+    }
+
+    /**
+     * Asks the user to confirm the draw, restating the prize and the number of winners; confirming
+     * starts the draw of this screen's type.
+     */
+    private MessageDialog2 getDrawDialog() {
+        return new MessageDialog2(getActivityContext()) {
+            @Override
+            protected void onCreate(Bundle savedInstanceState) {
+                super.onCreate(savedInstanceState);
+                setMessageText(binding.titleText.getText() + "\n" + binding.valueText.getText());
+                setTitleText(getString(ir.brireto.cashbox.R.string.start_draw));
+                setActionText(getString(ir.brireto.cashbox.R.string.cancel_draw));
+                setActionClickListener(v -> dismiss());
+                setTitleClickListener(v -> {
+                    dismiss();
+                    IntentNavigator.openAutoDraw(getActivityContext(), cashboxId, isDrawTypeRandom);
+                });
+            }
+        };
     }
 
     @Override

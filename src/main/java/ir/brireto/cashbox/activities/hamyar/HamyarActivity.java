@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.Analytics;
 
-import api.ApiCallback;
+import ek.ApiCallback;
 import api.HamyarRepository;
 
 import app.util.AppUtils;

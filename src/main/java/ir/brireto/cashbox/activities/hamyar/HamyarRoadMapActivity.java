@@ -18,7 +18,7 @@ import app.dialog.ButtonDialog;
 
 import com.bumptech.glide.Glide;
 
-import utils.AptboxNavigator;
+import fk.AptboxNavigator;
 
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.models._BaseModel;
@@ -29,9 +29,9 @@ import app.activity.BaseActivity;
 
 import common.UserRepository;
 
-import session.AppSession;
+import xi.AppSession;
 
-import aptbox.Aptbox;
+import zj.Aptbox;
 
 /**
  * Three-step road map. Completed steps get a green check. The first incomplete step becomes

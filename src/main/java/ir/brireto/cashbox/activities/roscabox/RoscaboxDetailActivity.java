@@ -25,7 +25,7 @@ import ek.ApiCallback;
 import ek.RoscaboxApi;
 
 import fk.AptboxNavigator;
-import fk.FormErrorHelper;
+import app.util.TextStyler;
 import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
@@ -109,7 +109,7 @@ public class RoscaboxDetailActivity extends BaseActivity implements AppBarLayout
     private void setupTabs() {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TextView tab = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab, parentView, false);
-            FormErrorHelper.getInstance().applyStyle(tab, Color.BLACK);
+            TextStyler.getInstance().setTextColor(tab, Color.BLACK);
             // selectedTab doubles as the loop variable. setupPager resets it right after through
             // selectTab.
             selectedTab = tabLayout.getTabAt(i);
@@ -211,7 +211,7 @@ public class RoscaboxDetailActivity extends BaseActivity implements AppBarLayout
         detailAdapter = new RoscaboxDetailAdapter(((RoscaboxDetailActivity) getActivity()), AppSession.getInstance().getRoscabox(roscaboxId) , null);
 
         CustomLayoutManager layoutManager = new CustomLayoutManager(getActivity());
-        layoutManager.S2(false);
+        layoutManager.setAutoLoad(false);
         detailRecyclerView.setHasFixedSize(true);
         detailRecyclerView.setLayoutManager(layoutManager);
         detailRecyclerView.setAdapter(detailAdapter);

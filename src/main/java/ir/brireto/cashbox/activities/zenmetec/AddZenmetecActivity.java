@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import fk.AptboxNavigator;
+import app.util.IntentNavigator;
 
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.activities.PlansFeatureActivity;
@@ -65,7 +65,7 @@ public class AddZenmetecActivity extends BaseActivity {
         if (PlansFeatureActivity.isSelectingBox) {
             PlansFeatureActivity.selectedBox = zenmetec;
         } else {
-            if (!zenmetec.shouldSkipDetail()) AptboxNavigator.openZenmetec(getActivity(), zenmetec.getId(), true);
+            if (!zenmetec.shouldSkipDetail()) IntentNavigator.openZenmetecDetail(getActivity(), zenmetec.getId(), true);
         }
         setResult(Activity.RESULT_OK);
         finish();

@@ -406,7 +406,7 @@ public class AddZenmetecMemberActivity extends BaseActivity {
         ZenmetecShipListDialog dialog = new ZenmetecShipListDialog(
                 getActivityContext(), zenmetec, getString(ResourceIds2.select_guarantor));
         dialog.show();
-        dialog.setOnConfirmClickListener(v -> {
+        dialog.setActionClickListener(v -> {
             if (dialog.getSelectedShip() != null) {
                 guarantor = dialog.getSelectedShip();
                 binding.guarantorText.setText(guarantor.getName());
@@ -419,7 +419,7 @@ public class AddZenmetecMemberActivity extends BaseActivity {
         ZenmetecShipListDialog dialog = new ZenmetecShipListDialog(
                 getActivityContext(), zenmetec, getString(ResourceIds2.select_recommender));
         dialog.show();
-        dialog.setOnConfirmClickListener(v -> {
+        dialog.setActionClickListener(v -> {
             if (dialog.getSelectedShip() != null) {
                 recommender = dialog.getSelectedShip();
                 binding.recommenderText.setText(recommender.getName());

@@ -287,14 +287,14 @@ public class AddZenmetecOwnerRecordsActivity extends BaseActivity {
         }
 
         if (sharesCountView.getText().length() == 0) {
-            TextStyler.getInstance().setTextViewError(sharesCountView.getTextView(),
+            TextStyler.getInstance().setErrorText(sharesCountView.getTextView(),
                     "");
             sharesCountView.requestFocus();
             hasError = true;
         }
 
         if (expectedLoanCount > 0 && loans.size() != expectedLoanCount) {
-            TextStyler.getInstance().setTextViewError(sharesCountView.getTextView(), "");
+            TextStyler.getInstance().setErrorText(sharesCountView.getTextView(), "");
             sharesCountView.requestFocus();
             return true;
         }

@@ -28,7 +28,7 @@ import app.zenmetec.ui2.MemberScoreSheet;
 
 import app.ui.ColorDividerDecoration;
 
-import databinding.ActivityMembersBinding;
+import app.databinding.MainScreenBinding3;
 
 import ui.adapter.MemberListAdapter;
 
@@ -49,7 +49,7 @@ public class AdminMembersActivity extends BaseActivity implements MemberListAdap
     private ScoreFilterBar paginator;
     private String lastLoadedToken; // date-filter token of the last rendered load.
 
-    private ActivityMembersBinding binding;
+    private MainScreenBinding3 binding;
     private Zenmetec zenmetec;
     private MemberListAdapter adapter;
     private AdminMembersList membersList; // last fetched response -> fields for the score popup.
@@ -107,7 +107,7 @@ public class AdminMembersActivity extends BaseActivity implements MemberListAdap
         adapter = new MemberListAdapter(getActivityContext());
         adapter.setOnMemberClickListener(this);
         adapter.setPagingMode(PaginatedAdapter.PagingMode.PAGE_NUMBER); // server is page-numbered.
-        adapter.setLoadMoreListener(page -> loadMembers(page));
+        adapter.setLoadMoreListener(page -> loadMembers((int) page));
         binding.resultsList.setLayoutManager(new CustomLayoutManager(getActivityContext()));
         binding.resultsList.addItemDecoration(new ColorDividerDecoration(Color.parseColor("#F0F1F3")));
         binding.resultsList.setAdapter(adapter);
@@ -244,7 +244,7 @@ public class AdminMembersActivity extends BaseActivity implements MemberListAdap
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_members);
+        binding = DataBindingUtil.setContentView(this, LayoutIds.ACTIVITY_ADMIN_MEMBERS);
         setContentView(binding.getRoot());
         applyLightStatusBar(this);
         // A missing extra gives -1.

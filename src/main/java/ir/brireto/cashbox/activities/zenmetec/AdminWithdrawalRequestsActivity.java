@@ -23,7 +23,7 @@ import ir.brireto.cashbox.models.zenmetec.WithdrawalRequest;
 
 import analytics.Analytics;
 
-import databinding.ActivityWithdrawalRequestsBinding;
+import app.databinding.ListScreenBinding7;
 
 import app.zenmetec.dialogs.WithdrawalPaymentDialog;
 
@@ -37,7 +37,7 @@ import api2.ApiClient;
  */
 public class AdminWithdrawalRequestsActivity extends BaseActivity implements WithdrawalRequestAdapter.WithdrawalActionListener {
 
-    private ActivityWithdrawalRequestsBinding binding;
+    private ListScreenBinding7 binding;
     private Zenmetec zenmetec;
     private WithdrawalRequestAdapter adapter;
 
@@ -90,7 +90,7 @@ public class AdminWithdrawalRequestsActivity extends BaseActivity implements Wit
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_withdrawal_requests);
+        binding = DataBindingUtil.setContentView(this, LayoutIds.ACTIVITY_ADMIN_WITHDRAWAL_REQUESTS);
         setContentView(binding.getRoot()); applyLightStatusBar(this);
         // A missing extra gives -1. With no matching fund the screen closes before the toolbar and
         // list are set up.

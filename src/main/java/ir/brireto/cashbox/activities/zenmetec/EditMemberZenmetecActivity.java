@@ -22,7 +22,7 @@ import gf.PagingTypes;
 import hh.ApiCallbacks;
 import hh.ZenmetecApi;
 
-import ih.Navigator;
+import app.util.IntentNavigator;
 import app.util.KeyboardUtils;
 import ih.TextUtils;
 
@@ -175,7 +175,7 @@ public class EditMemberZenmetecActivity extends BaseActivity {
      * Always reopens this pool's detail screen, then closes this one.
      */
     private void returnToPreviousScreen() {
-        Navigator.openZenmetecDetail(getActivity(), member.getId());
+        IntentNavigator.openZenmetecDetail(getActivity(), member.getId(), false);
         finish();
     }
 
@@ -185,7 +185,7 @@ public class EditMemberZenmetecActivity extends BaseActivity {
         memberAdapter.setPagingType(PagingTypes.PagingType.CURSOR);
         memberAdapter.setOnLoadMoreListener(this::onMembersLoadMore);
         CustomLayoutManager layoutManager = new CustomLayoutManager(getActivity());
-        layoutManager.S2(true);
+        layoutManager.setAutoLoad(true);
         layoutManager.setOnLayoutChangedListener(this::onPagingChanged);
         memberRecyclerView.setHasFixedSize(true);
         memberRecyclerView.setLayoutManager(layoutManager);

@@ -133,7 +133,7 @@ public class FollowupsActivity extends BaseActivity implements AdminFollowupsAda
     private void showFollowups(AdminFollowups followups) {
         this.followups = followups;
         followupsAdapter.setData(sortRows(followups.getResults(), sortKey), 0, true);
-        binding.recyclerView.smoothScrollToPosition(0);
+        binding.recyclerView.scrollToPosition(0);
         boolean empty = followupsAdapter.getItemCount() == 0;
         binding.linearLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
         binding.recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);

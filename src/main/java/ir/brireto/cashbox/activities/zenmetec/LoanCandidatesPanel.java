@@ -127,12 +127,12 @@ final class LoanCandidatesPanel {
                 searchLayout.findViewById(ResourceIds.searchClear),
                 new DebouncedSearchBox.SearchCallback() {
                     @Override
-                    public void onSubmit(String query) {
+                    public void onSearch(String query) {
 
                     }
 
                     @Override
-                    public void onQueryChanged(String query) {
+                    public void onTextChanged(String query) {
                         searchQuery = query;
                         refreshList();
                         // Log the search only after typing pauses
@@ -164,7 +164,7 @@ final class LoanCandidatesPanel {
         progressHelper = new ScoreFilterBar(
                 activity,
                 progressLayout.findViewById(ResourceIds.filterBar),
-                activity.pool.getId(),
+                activity.zenmetec.getId(),
                 "grant",
                 this::loadData
         );
@@ -501,7 +501,7 @@ final class LoanCandidatesPanel {
          */
         void setEnabled(boolean isEnabled) {
             enabled = isEnabled;
-            u(1, items.size());
+            notifyItemRangeChanged(1, items.size());
         }
 
         /**
@@ -513,23 +513,23 @@ final class LoanCandidatesPanel {
             DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(
                     new DiffUtil.Callback() {
                         @Override
-                        public int e() {
+                        public int getOldListSize() {
                             return oldItems.size();
                         }
 
                         @Override
-                        public int d() {
+                        public int getNewListSize() {
                             return newItems.size();
                         }
 
                         @Override
-                        public boolean a(int oldItemPosition, int newItemPosition) {
+                        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                             // True only for the same object instance.
                             return oldItems.get(oldItemPosition) == newItems.get(newItemPosition);
                         }
 
                         @Override
-                        public boolean b(int oldItemPosition, int newItemPosition) {
+                        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                             // True when both rows belong to the same poolship id.
                             return oldItems.get(oldItemPosition).getPoolshipId() ==
                                     newItems.get(newItemPosition).getPoolshipId();
@@ -543,18 +543,18 @@ final class LoanCandidatesPanel {
             // Positions are shifted by one for the header row
             diffResult.dispatchUpdatesTo(new ListUpdateCallback() {
                 @Override
-                public void a(int position, int count) {
-                    CandidatesAdapter.this.t(position + 1, count + 1);
+                public void onMoved(int position, int count) {
+                    CandidatesAdapter.this.notifyItemMoved(position + 1, count + 1);
                 }
 
                 @Override
-                public void b(int position, int count) {
-                    CandidatesAdapter.this.w(position + 1, count);
+                public void onInserted(int position, int count) {
+                    CandidatesAdapter.this.notifyItemRangeInserted(position + 1, count);
                 }
 
                 @Override
-                public void c(int position, int count) {
-                    CandidatesAdapter.this.x(position + 1, count);
+                public void onRemoved(int position, int count) {
+                    CandidatesAdapter.this.notifyItemRangeRemoved(position + 1, count);
                 }
 
                 @Override
@@ -565,9 +565,9 @@ final class LoanCandidatesPanel {
             // The footer change is sent after the item updates, at the position right after the
             // new items. For example, 3 items that become truncated insert the footer at 4.
             if (oldHasFooter && !hasFooter) {
-                y(items.size() + 1);
+                notifyItemRemoved(items.size() + 1);
             } else if (!oldHasFooter && hasFooter) {
-                s(items.size() + 1);
+                notifyItemInserted(items.size() + 1);
             }
         }
 
@@ -761,7 +761,7 @@ final class LoanCandidatesPanel {
                     priorityBadge.setContentDescription(context.getString(
                             ResourceIds2.demandPriorityDescription,
                             label));
-                    TooltipCompat.a(priorityBadge, context.getString(
+                    TooltipCompat.setTooltipText(priorityBadge, context.getString(
                             ResourceIds2.demandPriorityDescription,
                             label));
                     int[] colors = priorityColors(demandPriority);
@@ -822,7 +822,7 @@ final class LoanCandidatesPanel {
                                         .put("demand_priority", LoanGrantActivity.nullIfEmpty(
                                                 demand.getPriority())));
                     }
-                    CandidatesAdapter.this.r(k());
+                    CandidatesAdapter.this.notifyItemChanged(getAdapterPosition());
                 });
             }
         }

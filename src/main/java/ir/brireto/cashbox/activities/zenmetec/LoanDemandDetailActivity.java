@@ -1283,7 +1283,7 @@ public class LoanDemandDetailActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_loan_demand_detail);
-        setupActivity(this);
+        applyLightStatusBar(this);
         binding.toolbar.setTitle(getString(R.string.str_ld_detail_title));
         binding.toolbar.setBackOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
         binding.swipeRefresh.setOnRefreshListener(() -> refresh());

@@ -56,7 +56,7 @@ import app.databinding.WizardBinding2;
 /**
  * Three-step wizard for fund owners and managers to grant a loan: borrower, terms, then
  * confirmation. The grant being built lives in a single {@link LoanGrant}; each step has its own
- * panel ({@link LoanCandidatesPanel}, {@link SchedulePanel} and {@link LoanGrantController}) and
+ * panel ({@link LoanCandidatesPanel}, {@link LoanGrantForm} and {@link LoanGrantController}) and
  * the visited steps are kept as a back stack.
  */
 public class LoanGrantActivity extends BaseActivity {
@@ -70,7 +70,7 @@ public class LoanGrantActivity extends BaseActivity {
     private String grantSource;
     private String preselectSource;
     private LoanCandidatesPanel borrowerStep;
-    private SchedulePanel scheduleStep;
+    private LoanGrantForm scheduleStep;
     private LoanGrantController confirmStep;
     private AdminStats adminStats;
     private boolean loadingAdminStats;
@@ -94,7 +94,7 @@ public class LoanGrantActivity extends BaseActivity {
                 .put("step", step)
                 .put("record_only", recordOnly)
                 .put("status", statusCode > 0 ? Integer.valueOf(statusCode) : null));
-        TopNoticeHelper.showNotice(this, ErrorMessageParser.getErrorMessage(this, error, statusCode,
+        TopNoticeHelper.showNotice(this, ErrorMessageParser.resolveErrorMessage(this, error, statusCode,
                 R.string.loan_grant_failed_message, R.string.no_connection));
         unlockSubmit();
     }
@@ -129,7 +129,7 @@ public class LoanGrantActivity extends BaseActivity {
                 // Outside the member record, a member without a demand cannot be granted a loan
                 // from here, so the picker is shown instead.
                 if (needsDemand && score.getDemand() == null) {
-                    TopNoticeHelper.showWarning(getActivityContext(), getString(R.string.loan_grant_member_has_no_demand));
+                    TopNoticeHelper.showAccentNotice(getActivityContext(), getString(R.string.loan_grant_member_has_no_demand));
                     showCurrentStep();
                     return;
                 }
@@ -225,7 +225,7 @@ public class LoanGrantActivity extends BaseActivity {
                             return;
                         }
                         guarantor = result;
-                        scheduleStep.refreshSchedule();
+                        scheduleStep.refreshGuarantors();
                     }
                 });
     }
@@ -272,7 +272,7 @@ public class LoanGrantActivity extends BaseActivity {
             step = 2;
         }
         // The title follows the step; only the picker has a subtitle.
-        binding.header.setStep(step, step == 1 ? R.string.financinge_loan_grant_step_1 : (step == 2 ? R.string.financinge_loan_grant_step_2 : R.string.financinge_loan_grant_step_3), step == 1 ? R.string.financinge_loan_grant_people_subtitle : 0);
+        binding.header.updateProgress(step, step == 1 ? R.string.financinge_loan_grant_step_1 : (step == 2 ? R.string.financinge_loan_grant_step_2 : R.string.financinge_loan_grant_step_3), step == 1 ? R.string.financinge_loan_grant_people_subtitle : 0);
         // The include names do not follow step order: firstInclude is the picker, thirdInclude the
         // terms panel and secondInclude the confirmation, matching the panels built in onCreate.
         binding.firstInclude.getRoot().setVisibility(step == 1 ? View.VISIBLE : View.GONE);
@@ -286,7 +286,7 @@ public class LoanGrantActivity extends BaseActivity {
             // The picker is told whether a borrower lookup is still running.
             borrowerStep.reset(awaitingBorrower);
         } else if (step == 2) {
-            scheduleStep.showSchedule();
+            scheduleStep.bindForm();
         } else {
             confirmStep.refresh();
         }
@@ -379,7 +379,7 @@ public class LoanGrantActivity extends BaseActivity {
         // 0 when the response is null, the key is absent or l() is false; otherwise the size of
         // g().
         JsonElement errors = response == null ? null : response.get(key);
-        return errors != null && errors.l() ? errors.g().size() : 0;
+        return errors != null && errors.isJsonArray() ? errors.getAsJsonArray().size() : 0;
     }
 
     /** The step we are currently on: the head of the history stack. */
@@ -635,7 +635,7 @@ public class LoanGrantActivity extends BaseActivity {
             finish();
             return;
         }
-        initActivity(this);
+        applyLightStatusBar(this);
         loanGrant = LoanGrant.of(zenmetec.getId());
         grantSource = getIntent().getStringExtra("grant_source");
         // Any source outside the list, including a missing extra, becomes "unknown". Only
@@ -646,9 +646,9 @@ public class LoanGrantActivity extends BaseActivity {
         // An unknown source that still carries a grant_borrower extra is reported as "link".
         preselectSource = "unknown".equals(grantSource) && getIntent().hasExtra("grant_borrower") ? "link" : grantSource;
         borrowerStep = new LoanCandidatesPanel(this, binding.firstInclude);
-        scheduleStep = new SchedulePanel(this, binding.thirdInclude);
+        scheduleStep = new LoanGrantForm(this, binding.thirdInclude);
         confirmStep = new LoanGrantController(this, binding.secondInclude);
-        binding.header.setNavigation(R.string.loan_grant_title, 3, v -> goBack());
+        binding.header.setup(R.string.loan_grant_title, 3, v -> goBack());
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -688,7 +688,7 @@ public class LoanGrantActivity extends BaseActivity {
     void loadMemberScores(final boolean firstOption, final boolean secondOption, final Callback callback) {
         // The key covers both options and JalaliDateUtils.cacheVersion for this fund. A different
         // cacheVersion therefore misses the cache even within the minute.
-        final String key = firstOption + "|" + secondOption + "|" + JalaliDateUtils.cacheVersion(zenmetec.getId());
+        final String key = firstOption + "|" + secondOption + "|" + JalaliDateUtils.getCachedDate(zenmetec.getId());
         CachedValue cached = memberScoreCache.get(key);
         // A cached list is reused for one minute (60000 ms).
         if (cached != null && cached.isFresh(60000L)) {
@@ -774,8 +774,8 @@ public class LoanGrantActivity extends BaseActivity {
     }
 
     /** Result of an asynchronous load. */
-    interface Callback {
-        void onSuccess(Object data);
+    interface Callback<T> {
+        void onSuccess(T data);
 
         void onFailure(Throwable error, int statusCode);
     }

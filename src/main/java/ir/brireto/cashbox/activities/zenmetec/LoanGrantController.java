@@ -40,7 +40,7 @@ import app.ui.BankAccountViews;
 
 import app.databinding.DetailRowBinding;
 import app.databinding.LinearInfoBinding;
-import app.databinding.LoanGrantFormBinding;
+import app.databinding.FormBinding5;
 
 import app.dialog.PayoutAccountDialog;
 
@@ -53,7 +53,7 @@ import app.zenmetec.dialogs.BoxConfirmDialog;
  */
 final class LoanGrantController {
     private final LoanGrantActivity activity;
-    private final LoanGrantFormBinding binding;
+    private final FormBinding5 binding;
     private final LoanGrant loanGrant;
     private final List accounts = new ArrayList<>();
     private final Set reportedPoolshipIds = new HashSet<>();
@@ -69,10 +69,10 @@ final class LoanGrantController {
      */
     private int requestSeq;
 
-    LoanGrantController(LoanGrantActivity activity, LoanGrantFormBinding binding) {
+    LoanGrantController(LoanGrantActivity activity, FormBinding5 binding) {
         this.activity = activity;
         this.binding = binding;
-        loanGrant = activity.loan;
+        loanGrant = activity.loanGrant;
         binding.inputField.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 

@@ -55,7 +55,7 @@ import app.cashbox.dialogs.JalaliDateSheet;
 
 import app.ui.TopNoticeHelper;
 
-import app.databinding.PaymentFormBinding2;
+import app.databinding.ChipBindingBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ final class LoanGrantForm {
     private static final int[] FEE_TYPE_IDS = {TextIds.feeTypePercentage, TextIds.feeTypeFixed};
 
     private final LoanGrantActivity activity;
-    private final PaymentFormBinding2 binding;
+    private final ChipBindingBase binding;
     private final LoanGrant loanGrant;
     private final AmountFormatWatcher feeWatcher;
     private final MemberScoreAdapter memberAdapter = new MemberScoreAdapter();
@@ -90,7 +90,7 @@ final class LoanGrantForm {
     private int editingIndex;
     private String editingDueDate = "";
 
-    LoanGrantForm(LoanGrantActivity loanGrantActivity, PaymentFormBinding2 paymentFormBinding2) {
+    LoanGrantForm(LoanGrantActivity loanGrantActivity, ChipBindingBase paymentFormBinding2) {
         this.activity = loanGrantActivity;
         this.binding = paymentFormBinding2;
         this.loanGrant = loanGrantActivity.loanGrant;
@@ -172,7 +172,7 @@ final class LoanGrantForm {
                 memberSection.findViewById(ResourceIds.searchClearButton),
                 new DebouncedSearchBox.SearchCallback() {
                     @Override
-                    public void onQueryChanged(String query) {}
+                    public void onTextChanged(String query) {}
                     @Override
                     public void onSearch(String query) {
                         LoanGrantForm.this.memberSearch = query;

@@ -139,7 +139,7 @@ public class MyDepositsActivity extends BaseActivity implements DepositsAdapter.
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, AppLayouts.LAYOUT_MY_DEPOSITS);
         setContentView(binding.getRoot());
-        initDepositsComponent(this);
+        applyLightStatusBar(this);
 
         // No load happens here. onResume fetches the list after onCreate and again each time the
         // screen comes back to the front.

@@ -79,8 +79,8 @@ public class NewZenmetecDetailActivity extends BaseActivity {
                 CardMessageDialog messageDialog = new CardMessageDialog(getActivityContext());
                 messageDialog.show();
                 messageDialog.setTitleText(getString(ResourceIds2.zenmetec_created_title));
-                messageDialog.setMessageText(getString(ResourceIds2.zenmetec_created_message));
-                messageDialog.setOnConfirmClickListener(v -> messageDialog.dismiss());
+                messageDialog.setMessage(getString(ResourceIds2.zenmetec_created_message));
+                messageDialog.setButtonListener(v -> messageDialog.dismiss());
             }
         }
 
@@ -92,7 +92,7 @@ public class NewZenmetecDetailActivity extends BaseActivity {
 
         binding.statusText.setText(String.format(getString(ResourceIds2.zenmetec_detail_title), zenmetec.getName()));
 
-        String server = PreferenceStore.getInstance().getString("SRV", "https://app.example/");
+        String server = PreferenceStore.getInstance().getString3("SRV", "https://app.example/");
 
         if (zenmetec.getCustomAvatar() == null) {
             // Image ids above 3 are reset to 1 before PRIORITY_IDS is indexed.

@@ -89,7 +89,7 @@ public class WithdrawalWizardActivity extends BaseActivity {
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, LayoutIds.activity_withdrawal_wizard);
-        initActivity(this);
+        applyLightStatusBar(this);
         binding.wizardHeader.setup(StringIds.withdrawal_wizard_title, 4, v2 -> goBack());
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override public void handleOnBackPressed() {
@@ -717,7 +717,7 @@ public class WithdrawalWizardActivity extends BaseActivity {
         text.setText(value);
         // Only non-emphasized rows switch to the regular typeface. The requested amount keeps the
         // layout's style.
-        if (!emphasized) text.setTypeface(TextStyler.getInstance().regularTypeface());
+        if (!emphasized) text.setTypeface(TextStyler.getInstance().getRegularTypeface());
         parent.addView(row);
     }
 }

@@ -85,7 +85,7 @@ public class ZenmetecAddCashinActivity extends BaseActivity {
         }
         if (selectedShip == null) {
             valid = true;
-            TextStyler.getInstance().setLabelError(binding.thirdLabel, getString(StringIds.error_select_account));
+            TextStyler.getInstance().setErrorText(binding.thirdLabel, getString(StringIds.error_select_account));
         }
         // The payment type is checked last and only shows a toast, so the field errors above are
         // already set when it returns.
@@ -188,7 +188,7 @@ public class ZenmetecAddCashinActivity extends BaseActivity {
     private void showZenmetecPicker() {
         ZenmetecShipListDialog dialog = new ZenmetecShipListDialog(getActivityContext(), zenmetec, getString(StringIds.th_select_account));
         dialog.show();
-        dialog.setConfirmClickListener(v -> {
+        dialog.setActionClickListener(v -> {
             if (dialog.getSelectedShip() != null) {
                 selectedShip = dialog.getSelectedShip();
                 binding.thirdLabel.setError(null);

@@ -158,7 +158,7 @@ public class ZenmetecAddCashoutActivity extends BaseActivity {
             this.zenmetecPicker = new ZenmetecShipListDialog(getActivityContext(), this.zenmetec);
         }
         this.zenmetecPicker.show();
-        this.zenmetecPicker.setOnConfirmListener(v -> {
+        this.zenmetecPicker.setActionClickListener(v -> {
             // A confirm with no selection is ignored and the dialog stays open.
             if (ZenmetecAddCashoutActivity.this.zenmetecPicker.getSelectedShip() != null) {
                 ZenmetecAddCashoutActivity.this.selectedShip = ZenmetecAddCashoutActivity.this.zenmetecPicker.getSelectedShip();
@@ -216,7 +216,7 @@ public class ZenmetecAddCashoutActivity extends BaseActivity {
             valid = false;
         }
         if (this.cashoutType == null) {
-            TextStyler.getInstance().setLabelError(this.binding.footerLabel, getString(StringIds.select_cashout_type));
+            TextStyler.getInstance().setErrorText(this.binding.footerLabel, getString(StringIds.select_cashout_type));
             valid = false;
         }
         if (this.binding.codeEdit.getText().toString().equals("")) {

@@ -953,13 +953,13 @@ public class ZenmetecAddLoanDemandActivity extends BaseActivity {
 
         binding.rowSeven.setVisibility(zenmetec.isHasStatute() ? View.VISIBLE : View.GONE);
         binding.iconImage.setOnClickListener(v ->
-                IntentNavigator.openStatute(this, zenmetec.getId(), true));
+                IntentNavigator.openZenmetecStatute(this, zenmetec.getId(), true));
         String statute = getString(StringIds.noteLinksText);
         SpannableString link = new SpannableString(statute);
         link.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                IntentNavigator.openStatute(getActivityContext(), zenmetec.getId(), true);
+                IntentNavigator.openZenmetecStatute(getActivityContext(), zenmetec.getId(), true);
             }
 
             @Override

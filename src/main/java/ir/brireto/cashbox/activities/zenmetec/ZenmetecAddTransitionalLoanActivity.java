@@ -235,7 +235,7 @@ public class ZenmetecAddTransitionalLoanActivity extends BaseActivity {
         if (contactDialog == null)
             contactDialog = new ZenmetecShipListDialog(getActivityContext(), zenmetec );
         contactDialog.show();
-        contactDialog.setOnConfirmListener(v -> {
+        contactDialog.setActionClickListener(v -> {
             if (contactDialog.getSelectedShip() != null) {
                 selectedShip = contactDialog.getSelectedShip();
                 binding.totalText.setTextColor(Color.BLACK);
@@ -280,7 +280,7 @@ public class ZenmetecAddTransitionalLoanActivity extends BaseActivity {
             valid = false;
         }
         if (getAmount2() < 5000) {
-            TextStyler.getInstance().showInputError(binding.couponInput, getString(ResourceIds2.error_min_loan_amount));
+            TextStyler.getInstance().setErrorText(binding.couponInput, getString(ResourceIds2.error_min_loan_amount));
             valid = false;
         }
         if (binding.priceText.getText().toString().equals("")) {
@@ -288,19 +288,19 @@ public class ZenmetecAddTransitionalLoanActivity extends BaseActivity {
             valid = false;
         }
         if (binding.discountText.getText().toString().equals("") && (interestRate != 0 && !isIncrease || (isIncrease && PersianTextHelper.toDigitsLong(increaseAmountText) > 0))) {
-            TextStyler.getInstance().showTextError(binding.discountText, getString(ResourceIds2.error_select_repayment_type));
+            TextStyler.getInstance().setErrorText(binding.discountText, getString(ResourceIds2.error_select_repayment_type));
             valid = false;
         }
         String phone = binding.phoneInput.getText().toString();
         // Text too long for an int makes parseInt throw.
         if (phone.length() == 0 || Integer.parseInt(phone) < 0) {
-            TextStyler.getInstance().showInputError(binding.phoneInput, getString(ResourceIds2.error_repaid_installments));
+            TextStyler.getInstance().setErrorText(binding.phoneInput, getString(ResourceIds2.error_repaid_installments));
             valid = false;
         }
 
         String count = binding.nameInput.getText().toString();
         if (count.length() == 0 || Integer.parseInt(count) <= 0) {
-            TextStyler.getInstance().showInputError(binding.nameInput, getString(ResourceIds2.error_repayment_count));
+            TextStyler.getInstance().setErrorText(binding.nameInput, getString(ResourceIds2.error_repayment_count));
             valid = false;
         } else if(getAmount2() / Integer.parseInt(count) < 5000)
         {
@@ -321,7 +321,7 @@ public class ZenmetecAddTransitionalLoanActivity extends BaseActivity {
 
         // Repaid installments cannot exceed the total: a count of 12 with 13 repaid is rejected.
         if (!phone.equals("") && !count.equals("")&&((phone.length() > 0 || count.length() > 0)) && Integer.parseInt(count) < Integer.parseInt(phone)) {
-            TextStyler.getInstance().showInputError(binding.phoneInput, getString(ResourceIds2.error_repaid_exceeds_count));
+            TextStyler.getInstance().setErrorText(binding.phoneInput, getString(ResourceIds2.error_repaid_exceeds_count));
             valid = false;
         }
         return valid;

@@ -191,8 +191,8 @@ public class ZenmetecAnnounceDetailActivity extends BaseActivity {
             AnnouncePlatform smsMessage = receiver.getSms_message();
             AnnouncePlatform baleMessage = receiver.getBale_message();
             int[] statuses = new int[]{
-                    smsMessage == null ? -1 : ReceiverAdapter.getSmsStatusInfo(smsMessage.getStatus()).state,
-                    baleMessage == null ? -1 : ReceiverAdapter.getBaleStatusInfo(baleMessage.getStatus()).state
+                    smsMessage == null ? -1 : ReceiverAdapter.getSmsStatusInfo(smsMessage.getStatus()).level,
+                    baleMessage == null ? -1 : ReceiverAdapter.getBaleStatusInfo(baleMessage.getStatus()).level
             };
 
             for (int status : statuses) {

@@ -60,7 +60,7 @@ public class ZenmetecAnnouncementActivity extends BaseActivity {
         empId = getIntent().getIntExtra("EMPID", -1);
         // zenmetec is only set in this branch; in the JSON mode it stays null.
         if (empId != -1) {
-            zenmetec = ModelManager.getInstance().getZenmetec(empId);
+            zenmetec = ModelManager.getInstance().getZenmetecById(empId);
             loadSettings();
         } else {
             final String announcementJson = getIntent().getStringExtra("announcement");

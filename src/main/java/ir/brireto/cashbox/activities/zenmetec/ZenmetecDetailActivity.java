@@ -107,7 +107,7 @@ public class ZenmetecDetailActivity extends BaseActivity implements AppBarLayout
     private OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
-            if (bottomSheetBehavior != null && bottomSheetBehavior.isExpanded()) {
+            if (bottomSheetBehavior != null && bottomSheetBehavior.isOpen()) {
                 bottomSheetBehavior.collapse();
             } else {
                 binding.toolbar.dismissBalloon();
@@ -136,7 +136,7 @@ public class ZenmetecDetailActivity extends BaseActivity implements AppBarLayout
         // both exist.
         if (zenmetecAdapter == null || pagerAdapter.getMembersFragment() == null) return;
 
-        RelativeLayout addMemberParent = pagerAdapter.getMembersFragment().getHeaderView().getAddMemberParent();
+        RelativeLayout addMemberParent = pagerAdapter.getMembersFragment().getMemberListView().getAddMemberParent();
 
         if (zenmetec.isCoaching() && zenmetec.getMembership().isRoleOwnerOrManager()) {
             // Each tip opens after the previous one is dismissed, and each uses its own id
@@ -399,7 +399,7 @@ public class ZenmetecDetailActivity extends BaseActivity implements AppBarLayout
         if (this.installmentIndex != -1) {
             // A negative index asks for the loans list to be refreshed first.
             if (this.installmentIndex < 0) {
-                this.pagerAdapter.getLoansFragment().refreshLoans();
+                this.pagerAdapter.getLoansFragment().refresh();
                 this.installmentIndex = this.installmentIndex * -1;
             }
             selectTab(0);
@@ -485,7 +485,7 @@ public class ZenmetecDetailActivity extends BaseActivity implements AppBarLayout
 
 
     private void openLeaveDialog() {
-        IntentNavigator.openStatute(this, this.zenmetec.getId(), true);
+        IntentNavigator.openZenmetecStatute(this, this.zenmetec.getId(), true);
     }
 
 
@@ -521,7 +521,7 @@ public class ZenmetecDetailActivity extends BaseActivity implements AppBarLayout
         // Only the transactions page, at position 1, refreshes on selection. Other positions do
         // nothing here.
         if (position == 1 && pagerAdapter.getTransactionsFragment() != null) {
-            pagerAdapter.getTransactionsFragment().refreshTransactions();
+            pagerAdapter.getTransactionsFragment().reloadTransactions();
         }
     }
 
@@ -552,7 +552,7 @@ public class ZenmetecDetailActivity extends BaseActivity implements AppBarLayout
             this.binding.viewPager.setPadding(0, 0, 0, this.binding.freeBanner.getMeasuredHeight());
             this.binding.planSheet.setVisibility(View.VISIBLE);
 
-            class BottomSheetListener implements BottomSheetBehavior2.Callback.StateListener, BottomSheetBehavior2.Callback.SlideListener {
+            class BottomSheetListener implements BottomSheetBehavior2.BottomSheetCallback.StateListener, BottomSheetBehavior2.BottomSheetCallback.SlideListener {
                 BottomSheetListener() {
                 }
 
@@ -585,11 +585,11 @@ public class ZenmetecDetailActivity extends BaseActivity implements AppBarLayout
             }
             // The sheet starts hidden and is expanded only by tapping the banner. Tapping the
             // sheet itself or the overlay collapses it.
-            this.bottomSheetBehavior = new BottomSheetBuilder(this.binding.planSheet).setInitialState(BottomSheetBehavior2.State.HIDDEN).
+            this.bottomSheetBehavior = new BottomSheetBuilder(this.binding.planSheet).setInitialState(BottomSheetBehavior2.BottomSheetState.HIDDEN).
                     setPeekHeight(80).setAnimationDuration(200).setCallback(new BottomSheetListener()).build();
             this.binding.freeBanner.setOnClickListener(v -> {
                 Analytics.getInstance().sendEvent("freebutton_pricing", "pricing");
-                this.bottomSheetBehavior.expand();
+                this.bottomSheetBehavior.open();
             });
             this.binding.planSheet.setOnClickListener(v -> this.bottomSheetBehavior.collapse());
             this.binding.sheetOverlay.setOnClickListener(v -> this.bottomSheetBehavior.collapse());
@@ -706,7 +706,7 @@ public class ZenmetecDetailActivity extends BaseActivity implements AppBarLayout
             window.dismiss();
         });
         popupBinding.zenmetecReportItem.setOnClickListener(v -> {
-            IntentNavigator.openZenmetecReport(this, this.zenmetec.getId());
+            IntentNavigator.openAdminDashboard(this, this.zenmetec.getId());
             window.dismiss();
         });
         popupBinding.financialDashboardItem.setOnClickListener(v -> {
@@ -958,7 +958,7 @@ public class ZenmetecDetailActivity extends BaseActivity implements AppBarLayout
         // when the transactions tab is showing and its list is scrolled.
         boolean scrolled = scrollOffset != 0 || (currentTab == 1
                 && pagerAdapter.getTransactionsFragment() != null
-                && pagerAdapter.getTransactionsFragment().isScrolled());
+                && pagerAdapter.getTransactionsFragment().canScrollUp());
         Analytics.capture("fund_detail_returned", Analytics.newProperties()
                 .put("zenmetec_id", zenmetecId)
                 .put("tab", tabName(currentTab))

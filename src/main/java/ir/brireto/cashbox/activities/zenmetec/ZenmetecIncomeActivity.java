@@ -5,7 +5,7 @@ import api2.ZenmetecApi;
 
 import app.activity.BaseActivity;
 
-import databinding.MoneypoolIncomeBinding;
+import app.databinding.ChatRoomBinding;
 
 import app.dialog.LoadingDialog;
 import app.dialog.MembershipCountDialog;
@@ -39,7 +39,7 @@ import ir.brireto.cashbox.models.zenmetec.ZenmetecSettings;
  */
 public class ZenmetecIncomeActivity extends BaseActivity {
 
-    private MoneypoolIncomeBinding binding;
+    private ChatRoomBinding binding;
     private Zenmetec zenmetec;
     private LoadingDialog loadingDialog;
     /**

@@ -31,7 +31,7 @@ import gf.PagingTypes;
 import hh.ApiCallbacks;
 import hh.ZenmetecApi;
 
-import ih.Navigator;
+import app.util.IntentNavigator;
 import app.util.KeyboardUtils;
 import ih.TextUtils;
 
@@ -202,7 +202,7 @@ public class ZenmetecLoanDemandsActivity extends BaseActivity {
         filterAdapter = new FilterAdapter(getActivity(), filters, true);
         filtersRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false) {
             @Override
-            protected boolean t2() {
+            protected boolean isLayoutRTL() {
                 return true;
             }
         });
@@ -248,7 +248,7 @@ public class ZenmetecLoanDemandsActivity extends BaseActivity {
         sortAdapter = new SortAdapter(getActivity(), list, true);
         sortingRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false) {
             @Override
-            protected boolean t2() {
+            protected boolean isLayoutRTL() {
                 return true;
             }
         });
@@ -363,6 +363,6 @@ public class ZenmetecLoanDemandsActivity extends BaseActivity {
 
     private void onAddDemandClicked(View v) {
         Analytics.logEvent("jimuq");
-        Navigator.openAddLoanDemand(getActivity(), member.getId());
+        IntentNavigator.openAddLoanDemand(getActivity(), member.getId());
     }
 }

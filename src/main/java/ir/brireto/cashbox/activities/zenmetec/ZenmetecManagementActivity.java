@@ -85,7 +85,7 @@ public class ZenmetecManagementActivity extends BaseActivity {
      */
     private boolean hasMissingBankAccount() {
         if (binding.worriedBoxSwitch.isChecked() && bankAccount == null) {
-            TextStyler.getInstance().showError(binding.bankAccountField, getString(StringIds.selectBankAccountError));
+            TextStyler.getInstance().setErrorText(binding.bankAccountField, getString(StringIds.selectBankAccountError));
             return true;
         }
         return false;
@@ -232,7 +232,7 @@ public class ZenmetecManagementActivity extends BaseActivity {
         // Only code 2050 counts as done: it posts the box operation, queues a lightbox message and
         // opens the box detail. Any other code just leaves the screen open for another try.
         if (statusCode == 2050) {
-            DataManager.getInstance().getBoxOperations().post(new BoxOperation(zenmetec));
+            DataManager.getInstance().getPreferences().post(new BoxOperation(zenmetec));
             NotifiableCache.getInstance().getLightboxMessages().add(new LightboxMessage(getString(StringIds.zenmetecUpdated)));
             IntentNavigator.openBoxDetailWithoutNotice(getActivityContext(), zenmetec.getId());
             finish();
@@ -390,7 +390,7 @@ public class ZenmetecManagementActivity extends BaseActivity {
             return;
         }
 
-        zenmetec = ModelManager.getInstance().getZenmetec(empId);
+        zenmetec = ModelManager.getInstance().getZenmetecById(empId);
 
         // Listeners must exist before populateFields sets the switches, and populateFields swaps
         // the worried-box listener last. The bank account request is asynchronous, so its result

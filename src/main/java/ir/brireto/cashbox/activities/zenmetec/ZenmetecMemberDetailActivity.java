@@ -6,7 +6,7 @@ import analytics.Analytics;
 import api2.ApiClient;
 import api2.ZenmetecApi;
 import app.network2.ModelManager;
-import databinding.ActivityMoneypoolMemberDetailBinding;
+import app.databinding.DetailScreenBinding;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog2;
 import app.network.JsonHelper;
@@ -56,7 +56,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  */
 public class ZenmetecMemberDetailActivity extends BaseActivity
 {
-    private ActivityMoneypoolMemberDetailBinding binding;
+    private DetailScreenBinding binding;
 
     public int memberId;
     public Zenmetec zenmetec;
@@ -613,7 +613,7 @@ public class ZenmetecMemberDetailActivity extends BaseActivity
 
         // Missing extras give -1. The id is used to look up the pool and is logged as fund_id.
         memberId = prevIntent.getIntExtra("EMPID", -1);
-        zenmetec = ModelManager.getInstance().getZenmetec(memberId);
+        zenmetec = ModelManager.getInstance().getZenmetecById(memberId);
 
         // Later code dereferences the pool's membership, so the activity closes at once without
         // one. The return skips all view setup.

@@ -24,11 +24,11 @@ import dialogs.ChangeLogDialog;
 import app.dialog.ButtonDialog;
 import app.dialog.BoxOptionsDialog;
 
-import api.ApiCallback;
-import api.AptboxApi;
+import ek.ApiCallback;
+import ek.AptboxApi;
 
-import utils.AmountParser;
-import utils.AptboxNavigator;
+import app.util.PersianTextHelper;
+import fk.AptboxNavigator;
 import utils.AptshipFilter;
 import app.util.KeyboardUtils;
 import app.util.AppUtils;
@@ -46,11 +46,11 @@ import logging.Logger2;
 
 import paging.PagingMode;
 
-import session.AppSession;
+import xi.AppSession;
 import session.ChangeLogState;
 
-import models.Aptbox;
-import models.Aptship;
+import zj.Aptbox;
+import zj.Aptship;
 
 import analytics.Analytics;
 
@@ -329,7 +329,7 @@ public class AptboxAptshipListView extends RelativeLayout {
      */
     public void loadAptships(String nextCursor) {
         this.showLoading();
-        String searchTerm = AmountParser.normalizeQuery(searchEditText.getText().toString());
+        String searchTerm = PersianTextHelper.stripPhonePrefix(searchEditText.getText().toString());
 
         AptboxApi.fetchAptships(memberId, searchTerm, null, nextCursor, new ApiCallback.ResponseCallback<Map<String, Object>>() {
 

@@ -22,17 +22,17 @@ import dialogs.PackageBadgeDialog;
 
 import com.skydoves.balloon.Balloon;
 
-import utils.AmountParser;
+import app.util.PersianTextHelper;
 import utils.FontUtils;
-import utils.MoneyFormatter;
+import app.util.NumberFormatUtils;
 
 import ir.brireto.cashbox.R;
 
 import logging.Logger2;
 
-import session.AppSession;
+import xi.AppSession;
 
-import models.Aptbox;
+import zj.Aptbox;
 
 /**
  * Toolbar for a box's detail screen. Call setActivity before inflateViews, and inflateViews before
@@ -161,7 +161,7 @@ public class AptboxDetailToolbar extends RelativeLayout {
 
         // Builds the coloured formatted balance, then a space, then the wallet label.
         SpannableStringBuilder value = new SpannableStringBuilder().
-                append(AmountParser.applyColor(MoneyFormatter.format(data.getWalletBalance()), color)).
+                append(PersianTextHelper.createColorSpan(NumberFormatUtils.formatWithCommas(data.getWalletBalance()), color)).
                 append(" ").append(getContext().getString(R.string.tooman_in_wallet));
 
         this.setValueText(value);
@@ -222,10 +222,10 @@ public class AptboxDetailToolbar extends RelativeLayout {
                                 getContext().getString(R.string.currency_edit_text_name) + "\n" +
                                 getContext().getString(R.string.total_balance) + ":\n" + "   %s" +
                                 getContext().getString(R.string.currency_edit_text_name),
-                        MoneyFormatter.format(data.getHamyanBalance()),
-                        MoneyFormatter.format(data.getBankBalance()),
-                        MoneyFormatter.format(data.getInProgressBalance()),
-                        MoneyFormatter.format(data.getWalletBalance()));
+                        NumberFormatUtils.formatWithCommas(data.getHamyanBalance()),
+                        NumberFormatUtils.formatWithCommas(data.getBankBalance()),
+                        NumberFormatUtils.formatWithCommas(data.getInProgressBalance()),
+                        NumberFormatUtils.formatWithCommas(data.getWalletBalance()));
 
                 balloon = new Balloon.Builder(v.getContext())
                         .U0(com.skydoves.balloon.ArrowOrientation.TOP)

@@ -85,8 +85,8 @@ public class CashboxDetailToolbar extends RelativeLayout {
      * Does nothing when no tooltip has been created yet.
      */
     public void dismissBalloon() {
-        if (null != balloon && balloon.p0())
-            balloon.K();
+        if (null != balloon && balloon.isShowing())
+            balloon.dismiss();
     }
 
 
@@ -118,12 +118,12 @@ public class CashboxDetailToolbar extends RelativeLayout {
         // either tap target behaves the same.
         backButton.setOnClickListener(v -> {
             Analytics.getInstance().logEvent("back_cash", "zenmetec");
-            activity.d().k();
+            activity.getOnBackPressedDispatcher().onBackPressed();
         });
 
         backArea.setOnClickListener(v -> {
             Analytics.getInstance().logEvent("back_cash", "zenmetec");
-            activity.d().k();
+            activity.getOnBackPressedDispatcher().onBackPressed();
         });
 
         packageCard.setOnClickListener(v -> {
@@ -213,8 +213,8 @@ public class CashboxDetailToolbar extends RelativeLayout {
 
             @Override
             public void onClick(View v) {
-                if (null != balloon && balloon.p0())
-                    balloon.K();
+                if (null != balloon && balloon.isShowing())
+                    balloon.dismiss();
                 else {
                     // Amounts are read at tap time, in the order hamyan, bank, in progress, total.
                     // Each label is on its own line, with the amount indented below it. The
@@ -237,26 +237,26 @@ public class CashboxDetailToolbar extends RelativeLayout {
 
                     // Tooltip showing the balance breakdown below the title
                     balloon = new Balloon.Builder(v.getContext())
-                            .U0(ArrowOrientation.TOP)
-                            .g1(16f)
-                            .K1(content)
-                            .O1((ViewDimens.pxToDp(getResources().getDimension(DimenIds.balloonDimen))))
-                            .d1(ColorIds.balloonBackground)
-                            .I1(8)
-                            .G1(24)
-                            .C1(8)
-                            .E1(24)
-                            .i1(true)
-                            .k1(true)
-                            .z1(() -> new Handler().postDelayed(() -> busy = false, 100))
-                            .a();
+                            .setArrowOrientation(ArrowOrientation.TOP)
+                            .setCornerRadius(16f)
+                            .setText(content)
+                            .setTextSize((ViewDimens.pxToDp(getResources().getDimension(DimenIds.balloonDimen))))
+                            .setBackgroundColorResource(ColorIds.balloonBackground)
+                            .setPaddingTop(8)
+                            .setPaddingRight(24)
+                            .setPaddingBottom(8)
+                            .setPaddingLeft(24)
+                            .setDismissWhenClicked(true)
+                            .setDismissWhenTouchOutside(true)
+                            .setOnBalloonDismissListener((com.skydoves.balloon.OnBalloonDismissListener) () -> new Handler().postDelayed(() -> busy = false, 100))
+                            .build();
 
                     // The vertical offset is the title's measured height plus 16. The measured
                     // height stays 0 until the title has been laid out.
                     int padding = 16;
                     // Any exception here is logged, and the tap has no further effect.
                     try {
-                        balloon.F0(titleText, 0, padding + titleText.getMeasuredHeight());
+                        balloon.showAlignBottom(titleText, 0, padding + titleText.getMeasuredHeight());
                         busy = true;
                     } catch (Exception e) {
                         Logger2.e(e);

@@ -173,11 +173,11 @@ public class CashboxMemberListView extends RelativeLayout {
             BoxOptionsDialog dialog = new BoxOptionsDialog(activity, cashbox);
             dialog.show();
             dialog.setMessageText(getContext().getString(ResourceIds2.memberLimitMessage, limitCount));
-            dialog.setConfirmAction(v -> {
+            dialog.setTitleClickListener(v -> {
                 Analytics.getInstance().getPendingEvents().add("LimAddMember");
                 Analytics.getInstance().logEvent("memlim_cashbox_buy", "cashbox");
             });
-            dialog.setCancelAction(v -> {
+            dialog.setActionClickListener(v -> {
                 Analytics.getInstance().logEvent("memlim_cashbox_cancel", "cashbox");
             });
         } else {
@@ -196,7 +196,7 @@ public class CashboxMemberListView extends RelativeLayout {
     private void bindAdapter(Boolean pagination) {
         if (adapter != null && pagination) {
             cashbox.updateNonZeroShareMembersExceptOwner();
-            adapter.loadPage(50);
+            adapter.notifyDataSetChanged();
         } else {
             adapter = new CashboxMemberAdapter(activity, cashboxId, role, this);
             layoutManager = new CustomLayoutManager(getContext());
@@ -470,19 +470,29 @@ public class CashboxMemberListView extends RelativeLayout {
             remaining = member.getShareResidue();
         }
 
-        dialog.setAmount(remaining);
+        dialog.setTimeText(remaining);
         dialog.show();
-        dialog.setCancelAction(v -> {
+        dialog.setActionClickListener(v -> {
             Analytics.getInstance().logEvent("pay_no_cash", "cashbox");
             dialog.dismiss();
         });
-        dialog.setConfirmAction(v -> {
+        dialog.setTitleClickListener(v -> {
             Analytics.getInstance().logEvent("pay_yes_cash", "cashbox");
             Analytics.getInstance().logAction("DETAIL_PAY_FOR_ANOTHER_DIALOG_CONFIRM");
 
             openMemberDetail(member);
             dialog.dismiss();
         });
+    }
+
+    /**
+     * A child screen that finished with RESULT_OK may have changed the members, so page 1 is
+     * loaded again.
+     */
+    public void handleActivityResult(int requestCode, int resultCode) {
+        if (resultCode == Activity.RESULT_OK) {
+            loadMembers(1, false);
+        }
     }
 
     public void checkLoadMore(int position) {

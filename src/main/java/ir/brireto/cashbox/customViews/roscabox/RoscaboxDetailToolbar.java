@@ -22,13 +22,13 @@ import ui.PackageBadgeDialog;
 
 import com.skydoves.balloon.Balloon;
 
-import utils.AmountParser;
+import app.util.PersianTextHelper;
 import app.util.ViewDimens;
-import utils.MoneyFormatter;
+import app.util.NumberFormatUtils;
 
 import ir.brireto.cashbox.R;
 
-import models.Roscabox;
+import bk.Roscabox;
 
 import analytics.Analytics;
 
@@ -112,9 +112,9 @@ public class RoscaboxDetailToolbar extends RelativeLayout {
         hidePackageCard();
         // Only a strictly positive total is green; zero and negative totals are red.
         int color = roscabox.getTotalBalance() > 0 ? ContextCompat.getColor(getContext(), R.color.hamyan_old_dark_green) : Color.RED;
-        String text = MoneyFormatter.format(roscabox.getTotalBalance());
+        String text = NumberFormatUtils.formatWithCommas(roscabox.getTotalBalance());
         setValueText(new SpannableStringBuilder()
-                .append(AmountParser.colorize(text, color))
+                .append(PersianTextHelper.createColorSpan(text, color))
                 .append(" ")
                 .append(getContext().getString(R.string.tooman_in_wallet)));
 
@@ -172,10 +172,10 @@ public class RoscaboxDetailToolbar extends RelativeLayout {
                                 + getContext().getString(R.string.bank_balance) + ":\n   %s" + getContext().getString(R.string.currency_edit_text_name) + "\n"
                                 + getContext().getString(R.string.inprogress_balance) + ":\n   %s" + getContext().getString(R.string.currency_edit_text_name) + "\n"
                                 + getContext().getString(R.string.total_balance) + ":\n   %s" + getContext().getString(R.string.currency_edit_text_name)),
-                        MoneyFormatter.format(roscabox.getWalletBalance()),
-                        MoneyFormatter.format(roscabox.getBankBalance()),
-                        MoneyFormatter.format(roscabox.getInProgressBalance()),
-                        MoneyFormatter.format(roscabox.getTotalBalance()));
+                        NumberFormatUtils.formatWithCommas(roscabox.getWalletBalance()),
+                        NumberFormatUtils.formatWithCommas(roscabox.getBankBalance()),
+                        NumberFormatUtils.formatWithCommas(roscabox.getInProgressBalance()),
+                        NumberFormatUtils.formatWithCommas(roscabox.getTotalBalance()));
 
                 valueBalloon = new Balloon.Builder(v.getContext())
                         .U0(com.skydoves.balloon.ArrowOrientation.TOP)

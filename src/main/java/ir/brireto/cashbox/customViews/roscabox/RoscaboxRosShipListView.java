@@ -11,13 +11,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ui.RosShipConfirmDialog;
 
-import models.Roscabox;
-import models.RoscaboxOption;
+import bk.Roscabox;
+import bk.RoscaboxOption;
 
-import api.RoscaboxApi;
-import api.ApiCallback;
+import ek.RoscaboxApi;
+import ek.ApiCallback;
 
-import utils.AptboxNavigator;
+import fk.AptboxNavigator;
 
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.customViews.CustomLayoutManager;
@@ -30,7 +30,7 @@ import adapters.RosShipAdapter;
 
 import paging.PagingMode;
 
-import data.AppSession;
+import xi.AppSession;
 
 /**
  * Cursor-paged list of a roscabox's rosships inside a swipe-refresh layout. Call setRefreshLayout

@@ -53,7 +53,7 @@ class MemberActionListener implements ZenmetecMembersAdapter.Listener {
                     .setActionText(listView.getContext().getString(Strings.label_call_to_support))
                     .setTitleText(listView.getContext().getString(Strings.title_warning))
                     .setActionClickListener(view -> {
-                        SupportDialog.open(listView.getContext());
+                        SupportDialog.showDefault(listView.getContext());
                         alertMessageDialog.dismiss();
                     });
         }
@@ -65,7 +65,7 @@ class MemberActionListener implements ZenmetecMembersAdapter.Listener {
         listView.searchText = null;
         listView.adapter.searching = true;
         listView.adapter.setSearchText(null);
-        listView.adapter.updateSearchHeader(previousColor);
+        listView.adapter.notifyItemChanged(previousColor);
 
     }
 
@@ -79,7 +79,7 @@ class MemberActionListener implements ZenmetecMembersAdapter.Listener {
         listView.searchText = searchText;
         listView.adapter.searching = true;
         listView.adapter.setSearchText(searchText);
-        listView.adapter.updateSearchHeader(previousColor);
+        listView.adapter.notifyItemChanged(previousColor);
         listView.loadMembers(null);
     }
 

@@ -223,7 +223,7 @@ public class ZenmetecMemberListView extends RelativeLayout {
             searchText = null;
             adapter.searching = false;
             adapter.setSearchText(null);
-            adapter.updateSearchHeader(previousColor);
+            adapter.notifyItemChanged(previousColor);
             loadMembers(null);
             return false;
         } else

@@ -40,7 +40,7 @@ public class BoxCoachFragment extends BaseVerificationFragment {
 
     private void setupToolbar() {
         binding.toolbar.showBackButton();
-        binding.toolbar.setTitle(B0(StringIds.coach_title));
+        binding.toolbar.setTitle(getString(StringIds.coach_title));
     }
 
 
@@ -48,20 +48,20 @@ public class BoxCoachFragment extends BaseVerificationFragment {
 
         // Each emission builds a new adapter and layout manager and replaces the old ones, so
         // nothing from the previous adapter is kept.
-        viewModel.coaches.f(H0(), coaches -> {
+        viewModel.coaches.observe(getViewLifecycleOwner(), coaches -> {
             coach = viewModel.findCoach(monthId, coaches);
 
-            adapter = new CoachAdapter(f2());
+            adapter = new CoachAdapter(requireContext());
             adapter.setListener(new CoachHelpListener(this));
             adapter.setCoach(coach);
-            binding.itemList.setLayoutManager(new LinearLayoutManager(f2(), RecyclerView.VERTICAL, false));
+            binding.itemList.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
             binding.itemList.setAdapter(adapter);
         });
     }
 
     @Override
-    public void B1(View view, Bundle bundle) {
-        super.B1(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         // The ViewModel is scoped to the activity, so this instance is shared with the other
         // fragments of BoxCoachActivity that ask the same provider.
         viewModel = new ViewModelProvider(activity).get(BoxCoachViewModel.class);
@@ -69,23 +69,23 @@ public class BoxCoachFragment extends BaseVerificationFragment {
     }
 
     @Override
-    public View g1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_box_coach, container, false);
-        activity = (BoxCoachActivity) V();
+        activity = (BoxCoachActivity) getActivity();
         navController = NavHostFragment.findNavController(this);
 
-        if (Z() != null) {
-            monthId = Z().getInt("month_id");
+        if (getArguments() != null) {
+            monthId = getArguments().getInt("month_id");
         }
 
         setupToolbar();
 
-        return binding.p();
+        return binding.getRoot();
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
         // The other coach fragments call hideOverlay here; this one shows the overlay instead.
         activity.showOverlay();
     }

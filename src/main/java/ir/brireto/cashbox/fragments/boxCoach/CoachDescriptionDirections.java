@@ -33,7 +33,7 @@ public abstract class CoachDescriptionDirections {
 
         @Override
         @SuppressWarnings("unchecked")
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle __result = new Bundle();
             // Writes description_type, which CoachDescriptionFragment reads with getString.
             if (arguments.containsKey("description_type")) {
@@ -44,7 +44,7 @@ public abstract class CoachDescriptionDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return ResourceIds.toCoachDescription;
         }
 
@@ -67,7 +67,7 @@ public abstract class CoachDescriptionDirections {
                 if (getDescriptionType() != null ? !getDescriptionType().equals(that.getDescriptionType()) : that.getDescriptionType() != null) {
                     return false;
                 }
-                if (b() != that.b()) {
+                if (getActionId() != that.getActionId()) {
                     return false;
                 }
                 return true;
@@ -79,13 +79,13 @@ public abstract class CoachDescriptionDirections {
         public int hashCode() {
             int result = 1;
             result = 31 * result + (getDescriptionType() != null ? getDescriptionType().hashCode() : 0);
-            result = 31 * result + b();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ToCoachDescription(actionId=" + b() + "){"
+            return "ToCoachDescription(actionId=" + getActionId() + "){"
                     + "descriptionType=" + getDescriptionType()
                     + "}";
         }

@@ -31,42 +31,42 @@ public class CoachDescriptionFragment extends BaseVerificationFragment {
         // CoachHelpListener and CreateBoxCoachFragment.
         switch (descriptionType) {
             case "coach_create_box":
-                binding.toolbar.setTitle(B0(StringIds.coach_create_box_title));
-                binding.titleText.setText(B0(StringIds.coach_create_box_text));
+                binding.toolbar.setTitle(getString(StringIds.coach_create_box_title));
+                binding.titleText.setText(getString(StringIds.coach_create_box_text));
                 break;
             case "coach_add_member":
-                binding.toolbar.setTitle(B0(StringIds.coach_add_member_title));
-                binding.titleText.setText(B0(StringIds.coach_add_member_text));
+                binding.toolbar.setTitle(getString(StringIds.coach_add_member_title));
+                binding.titleText.setText(getString(StringIds.coach_add_member_text));
                 break;
             case "coach_loan":
-                binding.toolbar.setTitle(B0(StringIds.coach_loan_title));
-                binding.titleText.setText(B0(StringIds.coach_loan_text));
+                binding.toolbar.setTitle(getString(StringIds.coach_loan_title));
+                binding.titleText.setText(getString(StringIds.coach_loan_text));
                 break;
             case "coach_statute":
-                binding.toolbar.setTitle(B0(StringIds.coach_statute_title));
-                binding.titleText.setText(B0(StringIds.coach_statute_text));
+                binding.toolbar.setTitle(getString(StringIds.coach_statute_title));
+                binding.titleText.setText(getString(StringIds.coach_statute_text));
                 break;
         }
     }
 
     @Override
-    public View g1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_coach_description, container, false);
-        activity = (BoxCoachActivity) V();
+        activity = (BoxCoachActivity) getActivity();
 
-        if (Z() != null) {
-            descriptionType = Z().getString("description_type", null);
+        if (getArguments() != null) {
+            descriptionType = getArguments().getString("description_type", null);
         }
 
         // Must run after binding is inflated and descriptionType is read, because it uses both.
         updateDescription();
 
-        return binding.p();
+        return binding.getRoot();
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
         activity.hideOverlay();
     }
 }

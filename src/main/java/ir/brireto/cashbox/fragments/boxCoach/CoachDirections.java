@@ -36,7 +36,7 @@ public abstract class CoachDirections {
 
         @Override
         @SuppressWarnings("unchecked")
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle __result = new Bundle();
             // The key name month_id must match what BoxCoachFragment and StartBoxCoachFragment
             // read with getInt. Otherwise they fall back to 0.
@@ -48,7 +48,7 @@ public abstract class CoachDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return ResourceIds.toCoach;
         }
 
@@ -71,7 +71,7 @@ public abstract class CoachDirections {
                 if (getMonthId() != that.getMonthId()) {
                     return false;
                 }
-                if (b() != that.b()) {
+                if (getActionId() != that.getActionId()) {
                     return false;
                 }
                 return true;
@@ -82,15 +82,15 @@ public abstract class CoachDirections {
         @Override
         public int hashCode() {
             int result = 1;
-            // Example: monthId=3 gives (31 + 3)*31 + b() = 1054 + b().
+            // Example: monthId=3 gives (31 + 3)*31 + getActionId() = 1054 + getActionId().
             result = 31 * result + getMonthId();
-            result = 31 * result + b();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ToCoach(actionId=" + b() + "){"
+            return "ToCoach(actionId=" + getActionId() + "){"
                     + "monthId=" + getMonthId()
                     + "}";
         }
@@ -111,7 +111,7 @@ public abstract class CoachDirections {
 
         @Override
         @SuppressWarnings("unchecked")
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle __result = new Bundle();
             if (arguments.containsKey("description_type")) {
                 String descriptionType = (String) arguments.get("description_type");
@@ -121,7 +121,7 @@ public abstract class CoachDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return ResourceIds.toCoachDescription;
         }
 
@@ -144,7 +144,7 @@ public abstract class CoachDirections {
                 if (getDescriptionType() != null ? !getDescriptionType().equals(that.getDescriptionType()) : that.getDescriptionType() != null) {
                     return false;
                 }
-                if (b() != that.b()) {
+                if (getActionId() != that.getActionId()) {
                     return false;
                 }
                 return true;
@@ -155,16 +155,16 @@ public abstract class CoachDirections {
         @Override
         public int hashCode() {
             int result = 1;
-            // Example: descriptionType hash h gives (31 + h)*31 + b(). Equal strings give equal
+            // Example: descriptionType hash h gives (31 + h)*31 + getActionId(). Equal strings give equal
             // hashes, which keeps this consistent with equals.
             result = 31 * result + (getDescriptionType() != null ? getDescriptionType().hashCode() : 0);
-            result = 31 * result + b();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ToCoachDescription(actionId=" + b() + "){"
+            return "ToCoachDescription(actionId=" + getActionId() + "){"
                     + "descriptionType=" + getDescriptionType()
                     + "}";
         }

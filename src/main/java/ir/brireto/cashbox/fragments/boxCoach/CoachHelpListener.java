@@ -20,18 +20,18 @@ class CoachHelpListener implements CoachAdapter.CoachListener {
     @Override
     public void onAddMember() {
         Analytics.getInstance().logEvent("how_to_add_member_coach");
-        fragment.navController.O(CoachDirections.toCoachDescription("coach_add_member"));
+        fragment.navController.navigate(CoachDirections.toCoachDescription("coach_add_member"));
     }
 
     @Override
     public void onSecondInfoClicked() {
         Analytics.getInstance().logEvent("what_box_terms_coach");
-        fragment.navController.O(CoachDirections.toCoachDescription("coach_statute"));
+        fragment.navController.navigate(CoachDirections.toCoachDescription("coach_statute"));
     }
 
     @Override
     public void onLoanClicked() {
         Analytics.getInstance().logEvent("how_loan_coach");
-        fragment.navController.O(CoachDirections.toCoachDescription("coach_loan"));
+        fragment.navController.navigate(CoachDirections.toCoachDescription("coach_loan"));
     }
 }

@@ -28,7 +28,7 @@ public abstract class CreateBoxCoachDirections {
 
         @Override
         @SuppressWarnings("unchecked")
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle __result = new Bundle();
             if (arguments.containsKey("month_id")) {
                 int monthId = (Integer) arguments.get("month_id");
@@ -38,7 +38,7 @@ public abstract class CreateBoxCoachDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return ResourceIds.toCreateBoxCoach;
         }
 
@@ -61,7 +61,7 @@ public abstract class CreateBoxCoachDirections {
                 if (getMonthId() != that.getMonthId()) {
                     return false;
                 }
-                if (b() != that.b()) {
+                if (getActionId() != that.getActionId()) {
                     return false;
                 }
                 return true;
@@ -72,15 +72,15 @@ public abstract class CreateBoxCoachDirections {
         @Override
         public int hashCode() {
             int result = 1;
-            // Example: monthId=1 gives (31 + 1)*31 + b() = 992 + b(). Int overflow wraps.
+            // Example: monthId=1 gives (31 + 1)*31 + getActionId() = 992 + getActionId(). Int overflow wraps.
             result = 31 * result + getMonthId();
-            result = 31 * result + b();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ToCreateBoxCoach(actionId=" + b() + "){"
+            return "ToCreateBoxCoach(actionId=" + getActionId() + "){"
                     + "monthId=" + getMonthId()
                     + "}";
         }

@@ -1,7 +1,7 @@
 package ir.brireto.cashbox.fragments.boxCoach;
 
 import app.adapters.CoachItemAdapter;
-import databinding.CreateBoxCoachBinding;
+import app.databinding.ListToolbarBinding2;
 import app.res.LayoutIds;
 import res.StringIds;
 import app.util.IntentNavigator;
@@ -27,7 +27,7 @@ import verification.BaseVerificationFragment;
 import viewmodel.BoxCoachViewModel;
 
 public class CreateBoxCoachFragment extends BaseVerificationFragment {
-    private CreateBoxCoachBinding binding;
+    private ListToolbarBinding2 binding;
     private BoxCoachViewModel viewModel;
     private CoachItemAdapter adapter;
     private BoxCoachActivity activity;
@@ -39,29 +39,29 @@ public class CreateBoxCoachFragment extends BaseVerificationFragment {
         // is logged before navigating.
         binding.backButton.setOnClickListener(v -> {
             Analytics.getInstance().logEvent("creation_process_coach");
-            navController.O(CoachDescriptionDirections.toCoachDescription("coach_create_box"));
+            navController.navigate(CoachDescriptionDirections.toCoachDescription("coach_create_box"));
         });
 
         binding.actionButton.setOnClickListener(v -> {
             Analytics.getInstance().logEvent("create_box_coach");
-            IntentNavigator.openCreateBox(e2(), true, false);
+            IntentNavigator.openAddZenmetec(requireActivity(), true, false);
         });
     }
 
     private void setupToolbar() {
         binding.toolbar.showBackButton();
-        binding.toolbar.setTitle(B0(StringIds.coach_title));
+        binding.toolbar.setTitle(getString(StringIds.coach_title));
     }
 
     private void observeBoxes() {
 
         // Each emission replaces the adapter. Nested scrolling is turned off so the list moves
         // with its scrolling parent instead of scrolling on its own.
-        viewModel.boxItems.f(H0(), boxes -> {
-            adapter = new CoachItemAdapter(b0());
+        viewModel.boxItems.observe(getViewLifecycleOwner(), boxes -> {
+            adapter = new CoachItemAdapter(getContext());
             adapter.setItems(boxes);
 
-            binding.itemList.setLayoutManager(new LinearLayoutManager(b0(), RecyclerView.VERTICAL, false));
+            binding.itemList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
             binding.itemList.setNestedScrollingEnabled(false);
             binding.itemList.setAdapter(adapter);
         });
@@ -69,8 +69,8 @@ public class CreateBoxCoachFragment extends BaseVerificationFragment {
     }
 
     @Override
-    public void B1(View view, Bundle bundle) {
-        super.B1(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         // The ViewModel is activity-scoped and shared with BoxCoachFragment. loadBoxItems is
         // requested again on every call of this method, before observing starts.
         viewModel = new ViewModelProvider(activity).get(BoxCoachViewModel.class);
@@ -80,20 +80,20 @@ public class CreateBoxCoachFragment extends BaseVerificationFragment {
     }
 
     @Override
-    public View g1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_create_box_coach, container, false);
-        activity = (BoxCoachActivity) V();
+        activity = (BoxCoachActivity) getActivity();
         navController = NavHostFragment.findNavController(this);
 
         setupToolbar();
         setupClickListeners();
 
-        return binding.p();
+        return binding.getRoot();
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
         activity.hideOverlay();
     }
 }

@@ -28,7 +28,7 @@ public abstract class RoadMapDirections {
 
         @Override
         @SuppressWarnings("unchecked")
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle __result = new Bundle();
             if (arguments.containsKey("month_id")) {
                 int monthId = (Integer) arguments.get("month_id");
@@ -38,7 +38,7 @@ public abstract class RoadMapDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return ResourceIds.toCoach;
         }
 
@@ -53,7 +53,7 @@ public abstract class RoadMapDirections {
             if (this == object) {
                 return true;
             }
-            // Instances compare by month_id and b(). A CoachDirections.ToCoach with the same
+            // Instances compare by month_id and getActionId(). A CoachDirections.ToCoach with the same
             // values is still unequal because the classes differ.
             if (object != null && getClass() == object.getClass()) {
                 ToRoadMap that = (ToRoadMap) object;
@@ -63,7 +63,7 @@ public abstract class RoadMapDirections {
                 if (getMonthId() != that.getMonthId()) {
                     return false;
                 }
-                if (b() != that.b()) {
+                if (getActionId() != that.getActionId()) {
                     return false;
                 }
                 return true;
@@ -74,15 +74,15 @@ public abstract class RoadMapDirections {
         @Override
         public int hashCode() {
             int result = 1;
-            // Example: monthId=1 gives 32*31 + b() = 992 + b().
+            // Example: monthId=1 gives 32*31 + getActionId() = 992 + getActionId().
             result = 31 * result + getMonthId();
-            result = 31 * result + b();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ToCoach(actionId=" + b() + "){"
+            return "ToCoach(actionId=" + getActionId() + "){"
                     + "monthId=" + getMonthId()
                     + "}";
         }

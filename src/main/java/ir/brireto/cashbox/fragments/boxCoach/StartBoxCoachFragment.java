@@ -34,34 +34,34 @@ public class StartBoxCoachFragment extends BaseVerificationFragment {
             Analytics.getInstance().logEvent("start_coach");
             // monthId is read when the button is clicked, so the click uses the value set in g1
             // rather than the default.
-            navController.O(CreateBoxCoachDirections.toCreateBoxCoach(monthId));
+            navController.navigate(CreateBoxCoachDirections.toCreateBoxCoach(monthId));
         });
     }
 
     private void setupToolbar() {
-        binding.toolbar.setTitle(B0(StringIds.coach_title));
+        binding.toolbar.setTitle(getString(StringIds.coach_title));
         binding.toolbar.showCloseButton();
     }
 
     @Override
-    public View g1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_start_box_coach, container, false);
-        activity = (BoxCoachActivity) V();
+        activity = (BoxCoachActivity) getActivity();
         navController = NavHostFragment.findNavController(this);
 
-        if (Z() != null) {
-            monthId = Z().getInt("month_id");
+        if (getArguments() != null) {
+            monthId = getArguments().getInt("month_id");
         }
 
         setupToolbar();
         setupClickListener();
 
-        return binding.p();
+        return binding.getRoot();
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
         activity.hideOverlay();
     }
 }

@@ -28,34 +28,34 @@ public class StartRoadMapFragment extends BaseVerificationFragment {
 
         // The month is fixed to 1 here, both for the activity step and for the toRoadMap argument,
         // whatever arguments arrived. setStep runs before navigating.
-        binding.backButton.setOnClickListener(v -> {
-            ((BoxCoachActivity) e2()).setStep(1);
+        binding.btnBack.setOnClickListener(v -> {
+            ((BoxCoachActivity) requireActivity()).setStep(1);
             Analytics.getInstance().logEvent("proceed_coach");
-            navController.O(RoadMapDirections.toRoadMap(1));
+            navController.navigate(RoadMapDirections.toRoadMap(1));
         });
 
     }
 
     private void setupToolbar() {
-        binding.toolbar.setTitle(B0(StringIds.coach_title));
-        binding.toolbar.showCloseButton();
+        binding.tlbToolbar.setTitle(getString(StringIds.coach_title));
+        binding.tlbToolbar.showCloseButton();
     }
 
     @Override
-    public View g1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_start_road_map, container, false);
-        activity = (BoxCoachActivity) V();
+        activity = (BoxCoachActivity) getActivity();
         navController = NavHostFragment.findNavController(this);
 
         setupToolbar();
         setupClickListener();
 
-        return binding.p();
+        return binding.getRoot();
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
         activity.hideOverlay();
     }
 }

@@ -13,7 +13,7 @@ import ek.AptboxApi;
 
 import fk.AptboxNavigator;
 import app.util.KeyboardUtils;
-import fk.NetworkUtils;
+import app.util.VpnDetector;
 import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
@@ -139,7 +139,7 @@ public class AptboxBillPayActivity extends PayActivity
 
 						// When the connection looks broken, the user is asked before the URL is
 						// opened. Retry repeats the resume path.
-						if (NetworkUtils.hasConnectionProblem())
+						if (VpnDetector.isVpnActive())
 						{
 							ChoiceDialog confirmDialog = new ChoiceDialog(AptboxBillPayActivity.this);
 							confirmDialog.show();

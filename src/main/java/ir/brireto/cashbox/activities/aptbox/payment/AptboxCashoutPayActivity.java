@@ -3,8 +3,8 @@ package ir.brireto.cashbox.activities.aptbox.payment;
 import android.os.Bundle;
 import android.view.View;
 
-import ak.BankAccountRequest;
-import ak.BankAccountsResponse;
+import ir.brireto.cashbox.models.newPaymentMethod.InitPay;
+import ir.brireto.cashbox.models.newPaymentMethod.InitPayResponse;
 
 import app.dialog.ChoiceDialog;
 import app.dialog.MessageDialog;
@@ -12,10 +12,10 @@ import app.dialog.BoxOptionsDialog;
 
 import ek.ApiCallback;
 import ek.AptboxApi;
-import ek.BankApi;
+import api2.BoxApi;
 
 import fk.AptboxNavigator;
-import fk.NetworkUtils;
+import app.util.VpnDetector;
 import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
@@ -28,8 +28,8 @@ import analytics.Analytics;
 import xi.AppSession;
 import xi.EventBus;
 
-import yj.BankAccount;
-import yj.Box;
+import ir.brireto.cashbox.models.GateWay;
+import ir.brireto.cashbox.models.Box;
 
 import zj.Aptbox;
 import zj.Aptship;
@@ -86,7 +86,7 @@ public class AptboxCashoutPayActivity extends PayActivity
 		}
 		else
 		{
-			if (NetworkUtils.hasConnectionProblem())
+			if (VpnDetector.isVpnActive())
 			{
 				ChoiceDialog confirmDialog = new ChoiceDialog(AptboxCashoutPayActivity.this);
 				confirmDialog.show();
@@ -116,15 +116,15 @@ public class AptboxCashoutPayActivity extends PayActivity
 		AppUtils.showSuccessToast(this, getString(R.string.error_general));
 	}
 
-	private void applyPaymentMethods(BankAccountsResponse result)
+	private void applyPaymentMethods(InitPayResponse result)
 	{
 		AppSession.getInstance().setWalletBalance(result.getWalletBalance());
-		ArrayList<BankAccount> doValidEba = new ArrayList<>();
+		ArrayList<GateWay> doValidEba = new ArrayList<>();
 		// A "mux_hamyan" member accepts every "htrm" account. Other members accept accounts with
 		// the same gateway code. An account is added once per matching member, so two "mux_hamyan"
 		// members add each "htrm" account twice.
-		for (Box.BoxMember boxMember : aptbox.getMembers())
-			for (BankAccount bankAccount : result.getAccounts())
+		for (Box.MuxType boxMember : aptbox.getMembers())
+			for (GateWay bankAccount : result.getAccounts())
 				if (boxMember.getGatewayCode().equals("mux_hamyan"))
 				{
 					if (bankAccount.getType().equals("htrm"))
@@ -193,17 +193,17 @@ public class AptboxCashoutPayActivity extends PayActivity
 	{
 		setLoadingState();
 
-		ArrayList<BankAccountRequest> bankAccountRequests = new ArrayList<>();
-		BankAccountRequest bankAccountRequest = new BankAccountRequest();
+		ArrayList<InitPay> bankAccountRequests = new ArrayList<>();
+		InitPay bankAccountRequest = new InitPay();
 		bankAccountRequest.setTargetId(getEpmId());
 		bankAccountRequest.setAmount(getAmount());
 		bankAccountRequest.setType("cns");
 		bankAccountRequest.setSource("asp");
 		bankAccountRequests.add(bankAccountRequest);
-		BankApi.getBankAccounts(bankAccountRequests, new ApiCallback.ResponseCallback<BankAccountsResponse>()
+		BoxApi.payTransactions(bankAccountRequests, new ApiCallback.ResponseCallback<InitPayResponse>()
 		{
 			@Override
-			public void onSuccess(BankAccountsResponse result)
+			public void onSuccess(InitPayResponse result)
 			{
 				applyPaymentMethods(result);
 				finishLoading();

@@ -1,7 +1,7 @@
 package ir.brireto.cashbox.activities.aptbox.payment;
 
-import ak.BankAccountRequest;
-import ak.BankAccountsResponse;
+import ir.brireto.cashbox.models.newPaymentMethod.InitPay;
+import ir.brireto.cashbox.models.newPaymentMethod.InitPayResponse;
 
 import android.os.Bundle;
 import android.view.View;
@@ -12,11 +12,11 @@ import app.dialog.BoxOptionsDialog;
 
 import ek.ApiCallback;
 import ek.AptboxApi;
-import ek.BankApi;
+import api2.BoxApi;
 
 import fk.AptboxNavigator;
 import app.util.KeyboardUtils;
-import fk.NetworkUtils;
+import app.util.VpnDetector;
 import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
@@ -29,8 +29,8 @@ import analytics.Analytics;
 import xi.AppSession;
 import xi.EventBus;
 
-import yj.BankAccount;
-import yj.Box;
+import ir.brireto.cashbox.models.GateWay;
+import ir.brireto.cashbox.models.Box;
 
 import zj.Aptbox;
 import zj.AptboxCost;
@@ -88,14 +88,14 @@ public class AptboxCostPayActivity extends PayActivity
 		finishLoading();
 	}
 
-	private void onPaymentInfoLoaded(BankAccountsResponse result)
+	private void onPaymentInfoLoaded(InitPayResponse result)
 	{
 		AppSession.getInstance().setWalletBalance(result.getWalletBalance());
 		setWalletUseText();
 		setTipAmount(result.getCommission());
-		ArrayList<BankAccount> doValidEba = new ArrayList<>();
-		for (Box.BoxMember boxMember : aptbox.getMembers())
-			for (BankAccount bankAccount : result.getAccounts())
+		ArrayList<GateWay> doValidEba = new ArrayList<>();
+		for (Box.MuxType boxMember : aptbox.getMembers())
+			for (GateWay bankAccount : result.getAccounts())
 				if (boxMember.getGatewayCode().equals("mux_hamyan"))
 				{
 					if (bankAccount.getType().equals("htrm"))
@@ -145,7 +145,7 @@ public class AptboxCostPayActivity extends PayActivity
 			// With a null pay URL on the gateway path, nothing more happens after loading has
 			// finished.
 			if (payUrl != null)
-				if (NetworkUtils.hasConnectionProblem())
+				if (VpnDetector.isVpnActive())
 				{
 					ChoiceDialog confirmDialog = new ChoiceDialog(AptboxCostPayActivity.this);
 					confirmDialog.show();
@@ -166,17 +166,17 @@ public class AptboxCostPayActivity extends PayActivity
 	{
 		setLoadingState();
 
-		ArrayList<BankAccountRequest> bankAccountRequests = new ArrayList<>();
-		BankAccountRequest bankAccountRequest = new BankAccountRequest();
+		ArrayList<InitPay> bankAccountRequests = new ArrayList<>();
+		InitPay bankAccountRequest = new InitPay();
 		bankAccountRequest.setTargetId(aptship != null ? aptship.getAptship().getId() : aptbox.getDefaultAptship().getId());
 		bankAccountRequest.setAmount(getAmount());
 		bankAccountRequest.setType("cns");
 		bankAccountRequest.setSource("asp");
 		bankAccountRequests.add(bankAccountRequest);
-		BankApi.getBankAccounts(bankAccountRequests, new ApiCallback.ResponseCallback<BankAccountsResponse>()
+		BoxApi.payTransactions(bankAccountRequests, new ApiCallback.ResponseCallback<InitPayResponse>()
 		{
 			@Override
-			public void onSuccess(BankAccountsResponse result)
+			public void onSuccess(InitPayResponse result)
 			{
 				onPaymentInfoLoaded(result);
 				finishLoading();

@@ -1,7 +1,7 @@
 package ir.brireto.cashbox.activities.aptbox.payment;
 
-import ak.BankAccountRequest;
-import ak.BankAccountsResponse;
+import ir.brireto.cashbox.models.newPaymentMethod.InitPay;
+import ir.brireto.cashbox.models.newPaymentMethod.InitPayResponse;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import com.google.gson.JsonParser;
 import dk.JsonMapper;
 
 import ek.ApiCallback;
-import ek.BankApi;
+import api2.BoxApi;
 import ek.BankAccountApi;
 
 import fk.AptboxNavigator;
@@ -34,8 +34,8 @@ import ri.PaymentSession;
 
 import xi.AppSession;
 
-import yj.BankAccount;
-import yj.Box;
+import ir.brireto.cashbox.models.GateWay;
+import ir.brireto.cashbox.models.Box;
 import yj.UnpaidItem;
 
 /**
@@ -167,13 +167,13 @@ public class AptboxEasyPaymentPayActivity extends PayActivity {
    * The prepare response refreshes the wallet balance, and the account list is cut down to
    * accounts of type "htrm".
    */
-  private void onPrepareResponse(BankAccountsResponse bankAccountsResponse) {
+  private void onPrepareResponse(InitPayResponse bankAccountsResponse) {
     AppSession.getInstance().setWalletBalance(bankAccountsResponse.getBalance());
     setWalletUseText();
 
     //check source bank accounts
     AppSession.getInstance().setBankAccounts(bankAccountsResponse.getAccounts());
-    ArrayList<BankAccount> accts = AppSession.getInstance().getBankAccounts();
+    ArrayList<GateWay> accts = AppSession.getInstance().getBankAccounts();
     for (int i = 0; i < accts.size(); i++) {
       if (!accts.get(i).getType().equals("htrm")) {
         accts.remove(i);
@@ -196,8 +196,8 @@ public class AptboxEasyPaymentPayActivity extends PayActivity {
 
   private void requestPrepare() {
     setLoadingState();
-    ArrayList<BankAccountRequest> requests = new ArrayList<>();
-    BankAccountRequest request = new BankAccountRequest();
+    ArrayList<InitPay> requests = new ArrayList<>();
+    InitPay request = new InitPay();
     // Prepares for the current user, not for the box, with type "hwt" and source "mbr".
     request.setTargetId(AppSession.getInstance().getUser().getId());
     request.setType("hwt");
@@ -205,9 +205,9 @@ public class AptboxEasyPaymentPayActivity extends PayActivity {
 
     requests.add(request);
 
-    BankApi.fetchAccounts(requests, new ApiCallback.ResponseCallback<BankAccountsResponse>() {
+    BoxApi.payTransactions(requests, new ApiCallback.ResponseCallback<InitPayResponse>() {
       @Override
-      public void onSuccess(BankAccountsResponse response) {
+      public void onSuccess(InitPayResponse response) {
         onPrepareResponse(response);
         // finishLoading runs on both success and error, and this class's override always disables
         // the options.

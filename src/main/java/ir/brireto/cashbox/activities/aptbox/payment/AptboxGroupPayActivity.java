@@ -1,7 +1,7 @@
 package ir.brireto.cashbox.activities.aptbox.payment;
 
-import ak.BankAccountRequest;
-import ak.BankAccountsResponse;
+import ir.brireto.cashbox.models.newPaymentMethod.InitPay;
+import ir.brireto.cashbox.models.newPaymentMethod.InitPayResponse;
 
 import android.os.Bundle;
 import android.view.View;
@@ -11,10 +11,10 @@ import app.dialog.MessageDialog;
 
 import ek.ApiCallback;
 import ek.AptboxApi;
-import ek.BankApi;
+import api2.BoxApi;
 
 import fk.AptboxNavigator;
-import fk.NetworkUtils;
+import app.util.VpnDetector;
 import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
@@ -28,8 +28,8 @@ import analytics.Analytics;
 import xi.AppSession;
 import xi.EventBus;
 
-import yj.BankAccount;
-import yj.Box;
+import ir.brireto.cashbox.models.GateWay;
+import ir.brireto.cashbox.models.Box;
 
 import zj.Aptbox;
 import zj.AptboxMember;
@@ -124,18 +124,18 @@ public class AptboxGroupPayActivity extends PayActivity {
     updateButtonAlpha();
   }
 
-  private void onGroupPrepared(BankAccountsResponse bankAccountsResponse) {
+  private void onGroupPrepared(InitPayResponse bankAccountsResponse) {
     AppSession.getInstance().setWalletBalance(bankAccountsResponse.getBalance());
     setWalletUseText();
     // The commission from the prepare response becomes the tip.
     setTipAmount(bankAccountsResponse.getCommission());
 
     //filter available bank accounts
-    ArrayList<BankAccount> accounts = new ArrayList<>();
+    ArrayList<GateWay> accounts = new ArrayList<>();
     // "mux_hamyan" members accept "htrm" accounts; other members accept accounts whose bank code
     // equals the member type. An account matching several members is added once per match.
-    for (Box.BoxMember boxMember : aptbox.getMembers()) {
-      for (BankAccount bankAccount : bankAccountsResponse.getAccounts()) {
+    for (Box.MuxType boxMember : aptbox.getMembers()) {
+      for (GateWay bankAccount : bankAccountsResponse.getAccounts()) {
         if (boxMember.getType().equals("mux_hamyan")) {
           if (bankAccount.getType().equals("htrm")) {
             accounts.add(bankAccount);
@@ -212,14 +212,14 @@ public class AptboxGroupPayActivity extends PayActivity {
   private void requestGroupPrepare() {
     setLoadingState();
 
-    ArrayList<BankAccountRequest> bankAccounts = new ArrayList<>();
+    ArrayList<InitPay> bankAccounts = new ArrayList<>();
 
     // Only selected members become requests, each carrying its own amount, with type "cns" and
     // source "asp".
     for (int i = 0; i < aptbox.getAptboxMembers().size(); i++) {
       AptboxMember member = aptbox.getAptboxMembers().get(i);
       if (member.isSelected()) {
-        BankAccountRequest bankAccountRequest = new BankAccountRequest();
+        InitPay bankAccountRequest = new InitPay();
         bankAccountRequest.setTargetId(member.getId());
         bankAccountRequest.setAmount(member.getAmount());
         bankAccountRequest.setType("cns");
@@ -229,9 +229,9 @@ public class AptboxGroupPayActivity extends PayActivity {
       }
     }
 
-    BankApi.fetchAccounts(bankAccounts, new ApiCallback.ResponseCallback<BankAccountsResponse>() {
+    BoxApi.payTransactions(bankAccounts, new ApiCallback.ResponseCallback<InitPayResponse>() {
       @Override
-      public void onSuccess(BankAccountsResponse response) {
+      public void onSuccess(InitPayResponse response) {
         onGroupPrepared(response);
         finishLoading();
       }

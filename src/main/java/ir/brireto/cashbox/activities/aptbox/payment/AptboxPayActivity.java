@@ -1,7 +1,7 @@
 package ir.brireto.cashbox.activities.aptbox.payment;
 
-import ak.BankAccountRequest;
-import ak.BankAccountsResponse;
+import ir.brireto.cashbox.models.newPaymentMethod.InitPay;
+import ir.brireto.cashbox.models.newPaymentMethod.InitPayResponse;
 
 import android.os.Bundle;
 import android.view.View;
@@ -12,11 +12,11 @@ import app.dialog.BoxOptionsDialog;
 
 import ek.ApiCallback;
 import ek.AptboxApi;
-import ek.BankApi;
+import api2.BoxApi;
 
 import fk.AptboxNavigator;
 import app.util.KeyboardUtils;
-import fk.NetworkUtils;
+import app.util.VpnDetector;
 import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
@@ -29,8 +29,8 @@ import analytics.Analytics;
 import xi.AppSession;
 import xi.EventBus;
 
-import yj.BankAccount;
-import yj.Box;
+import ir.brireto.cashbox.models.GateWay;
+import ir.brireto.cashbox.models.Box;
 
 import zj.Aptbox;
 import zj.CashinTypes;
@@ -192,15 +192,15 @@ public class AptboxPayActivity extends PayActivity {
     submitPayment(false);
   }
 
-  private void onPrepareResponse(BankAccountsResponse bankAccountsResponse) {
+  private void onPrepareResponse(InitPayResponse bankAccountsResponse) {
     AppSession.getInstance().setWalletBalance(bankAccountsResponse.getBalance());
     setWalletUseText();
     setTipAmount(bankAccountsResponse.getCommission());
 
     //filter available bank accounts
-    ArrayList<BankAccount> accounts = new ArrayList<>();
-    for (Box.BoxMember boxMember : aptbox.getMembers()) {
-      for (BankAccount bankAccount : bankAccountsResponse.getAccounts()) {
+    ArrayList<GateWay> accounts = new ArrayList<>();
+    for (Box.MuxType boxMember : aptbox.getMembers()) {
+      for (GateWay bankAccount : bankAccountsResponse.getAccounts()) {
         if (boxMember.getType().equals("mux_hamyan")) {
           if (bankAccount.getType().equals("htrm")) {
             accounts.add(bankAccount);
@@ -251,8 +251,8 @@ public class AptboxPayActivity extends PayActivity {
 
   private void requestPrepare() {
     setLoadingState();
-    ArrayList<BankAccountRequest> requests = new ArrayList<>();
-    BankAccountRequest request = new BankAccountRequest();
+    ArrayList<InitPay> requests = new ArrayList<>();
+    InitPay request = new InitPay();
     // The prepare request reflects the current item, amount and type, so a changed amount needs a
     // new request.
     request.setTargetId(itemId);
@@ -262,9 +262,9 @@ public class AptboxPayActivity extends PayActivity {
 
     requests.add(request);
 
-    BankApi.fetchAccounts(requests, new ApiCallback.ResponseCallback<BankAccountsResponse>() {
+    BoxApi.payTransactions(requests, new ApiCallback.ResponseCallback<InitPayResponse>() {
       @Override
-      public void onSuccess(BankAccountsResponse response) {
+      public void onSuccess(InitPayResponse response) {
         onPrepareResponse(response);
         finishLoading();
       }

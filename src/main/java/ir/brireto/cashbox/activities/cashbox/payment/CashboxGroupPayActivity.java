@@ -110,7 +110,7 @@ public class CashboxGroupPayActivity extends BasePaymentActivity {
             ModelManager.getInstance().updateGateways(boxViewGateWays);
         }
         if (cashbox.getBankAccount() != null) {
-            setAccountHolderText(cashbox.getBankAccount().holderOrBank(this));
+            setLabel(cashbox.getBankAccount().holderOrBank(this));
         }
         refreshGateways();
     }

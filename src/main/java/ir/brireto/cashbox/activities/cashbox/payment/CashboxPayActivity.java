@@ -151,7 +151,7 @@ public class CashboxPayActivity extends BasePaymentActivity {
 
         // The account holder is shown only when the box has a bank account.
         if (cashbox.getBankAccount() != null)
-            setAccountHolder(cashbox.getBankAccount().holderOrBank(this));
+            setLabel(cashbox.getBankAccount().holderOrBank(this));
         refreshGateways();
 
         KeyboardUtils.hideKeyboard(getContainer());
@@ -386,7 +386,7 @@ public class CashboxPayActivity extends BasePaymentActivity {
         }
         // The partial-pay listener is registered only for boxes that allow payment.
         if (cashbox.getServicePackage().hasPermissionPayment()) {
-            setOnPartialPayListener(success -> {
+            setupAmountEdit(success -> {
                 requestInitPay();
                 Analytics.getInstance().logCategoryEvent("paypart_cashbox", "cashbox");
             });

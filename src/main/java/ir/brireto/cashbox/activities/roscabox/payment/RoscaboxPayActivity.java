@@ -1,7 +1,7 @@
 package ir.brireto.cashbox.activities.roscabox.payment;
 
-import ak.BankAccountRequest;
-import ak.BankAccountsResponse;
+import ir.brireto.cashbox.models.newPaymentMethod.InitPay;
+import ir.brireto.cashbox.models.newPaymentMethod.InitPayResponse;
 
 import android.os.Bundle;
 import android.view.View;
@@ -15,12 +15,12 @@ import bk.Roscabox;
 import bk.RoscaboxOption;
 
 import ek.ApiCallback;
-import ek.BankApi;
+import api2.BoxApi;
 import ek.RoscaboxApi;
 
 import fk.AptboxNavigator;
 import app.util.KeyboardUtils;
-import fk.NetworkUtils;
+import app.util.VpnDetector;
 import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
@@ -33,8 +33,8 @@ import analytics.Analytics;
 import xi.AppSession;
 import xi.LocalStore;
 
-import yj.Box;
-import yj.BankAccount;
+import ir.brireto.cashbox.models.Box;
+import ir.brireto.cashbox.models.GateWay;
 
 /**
  * Pays the share of one roscabox option from the wallet or through a gateway. The box comes from
@@ -86,7 +86,7 @@ public class RoscaboxPayActivity extends PayActivity {
         payRoscabox(false);
     }
 
-    private void applyPaymentResult(BankAccountsResponse data) {
+    private void applyPaymentResult(InitPayResponse data) {
         AppSession.getInstance().setWalletBalance(data.getWalletBalance());
         finishLoading();
         setSelectedItemId(selectedOption.getSelectedItemId());
@@ -94,7 +94,7 @@ public class RoscaboxPayActivity extends PayActivity {
         // For each member, accounts with a matching key are kept. For a "mux_hamyan" member,
         // accounts with code "htrm" are kept instead.
         ArrayList<BankAccount> filteredAccounts = new ArrayList<>();
-        for (Box.BoxMember member : roscabox.getMembers()) {
+        for (Box.MuxType member : roscabox.getMembers()) {
             for (BankAccount account : data.getAccounts()) {
                 if (member.getKey().equals("mux_hamyan")) {
                     if (account.getCode().equals("htrm")) {
@@ -154,9 +154,9 @@ public class RoscaboxPayActivity extends PayActivity {
      */
     private void requestPayment() {
         showLoading();
-        ArrayList<BankAccountRequest> array = new ArrayList<>();
+        ArrayList<InitPay> array = new ArrayList<>();
 
-        BankAccountRequest request = new BankAccountRequest();
+        InitPay request = new InitPay();
         request.setEpmId(selectedOption.getEpmId());
         request.setAmount(getAmount());
         request.setExtraAmount("0");
@@ -164,9 +164,9 @@ public class RoscaboxPayActivity extends PayActivity {
 
         array.add(request);
 
-        BankApi.getBankAccounts(array, new ApiCallback.ResponseCallback<BankAccountsResponse>() {
+        BoxApi.payTransactions(array, new ApiCallback.ResponseCallback<InitPayResponse>() {
             @Override
-            public void onSuccess(BankAccountsResponse data) {
+            public void onSuccess(InitPayResponse data) {
                 applyPaymentResult(data);
                 hideLoading();
             }

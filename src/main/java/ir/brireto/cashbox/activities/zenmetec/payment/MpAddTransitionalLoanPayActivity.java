@@ -11,7 +11,7 @@ import app.util.ViewAnimations;
 
 import app.adapters.GatewaySelectAdapter;
 
-import databinding.BuyPackageBinding;
+import app.databinding.BuyPackageBinding;
 
 import app.network2.DataManager;
 import app.network2.ModelManager;

@@ -36,7 +36,7 @@ import app.ui.TopNoticeHelper;
 
 import app.dialog.BoxOptionsDialog;
 import app.dialog.RichMessageDialog;
-import dialog.SimpleMessageDialog;
+import app.dialog.MessageDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +123,7 @@ public class ZenmetecCashoutPayActivity extends BasePaymentActivity {
         // A gateway is required only for a worried zenmetec on the bank path. Records never send
         // one.
         if (zenmetec.isWorried() && !isCashOutRecord && paymentGateway == null) {
-            SimpleMessageDialog dialog = new SimpleMessageDialog(getActivityContext());
+            MessageDialog dialog = new MessageDialog(getActivityContext());
             dialog.show();
             dialog.setMessage(getString(ResourceIds.choose_gateway_message));
             return;

@@ -80,7 +80,7 @@ public class ZenmetecGroupPayActivity extends BasePaymentActivity {
         // The commission from init-pay becomes the extra amount shown on top of the total.
         setExtraAmount(res.getCommission());
         // keep only the gateways allowed by the zenmetec's mux settings
-        List<GateWay> gateWayList = new ArrayList<>();
+        ArrayList<GateWay> gateWayList = new ArrayList<>();
         for (Box.MuxType muxType : zenmetec.getMuxList()) {
             for (GateWay gateWay : res.getGateWays()) {
 
@@ -178,7 +178,7 @@ public class ZenmetecGroupPayActivity extends BasePaymentActivity {
             }
             // The event amount is the payable part after wallet use. The body carries the toggle,
             // so the server applies the wallet share.
-            startGatewayPayment(makePayBody(isToggleChecked()),
+            requestEasyPayment(makePayBody(isToggleChecked()),
                     new PaymentFlow.Builder(PaymentFlow.fromContext(getActivityContext()))
                             .gatewayCode(gateWay.getUniqueCode())
                             .amount(getPayableAmount())

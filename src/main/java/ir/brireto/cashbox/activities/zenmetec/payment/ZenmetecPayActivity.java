@@ -278,7 +278,7 @@ public class ZenmetecPayActivity extends BasePaymentActivity {
                     // screen, if one is open, also reloads its data.
                     if (code == 403) {
                         AppUtils.showErrorToast(getActivityContext(), getString(R.string.str_error_not_allowed));
-                        onAccessDenied();
+                        finish();
                         if (ZenmetecDetailActivity.instance != null)
                             ZenmetecDetailActivity.instance.reloadData();
                     } else {

@@ -1,0 +1,3 @@
+package bk;
+public class RoscaboxOption  {
+}

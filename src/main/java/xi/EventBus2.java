@@ -1,0 +1,3 @@
+package xi;
+public class EventBus2  {
+}

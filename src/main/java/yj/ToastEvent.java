@@ -1,0 +1,3 @@
+package yj;
+public class ToastEvent  {
+}

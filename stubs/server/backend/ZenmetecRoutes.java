@@ -1,0 +1,964 @@
+/*
+ * Part of the backend stand-in (see BackendServer): loan funds ("zenmetec" boxes, "moneypools" in
+ * the server's paths), their members ("poolships"), cash-ins and cash-outs, loans with their
+ * installments, loan demands, withdrawal and exit requests, settings and statutes.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import static backend.Store.bool;
+import static backend.Store.copy;
+import static backend.Store.lng;
+import static backend.Store.num;
+import static backend.Store.str;
+
+final class ZenmetecRoutes {
+
+    private ZenmetecRoutes() {
+    }
+
+    static void register(BackendServer server) {
+        Store store = server.store;
+
+        // ------------------------------------------------------------ the fund
+        server.route("POST", "zenmetec_management/zenmetec/create/", call -> {
+            JsonObject body = call.obj();
+            String name = str(body, "name");
+            if (name == null || name.trim().isEmpty()) throw new BackendServer.HttpError(400, "name is required");
+            JsonObject fund = new JsonObject();
+            copy(body, fund, "name", "image_id", "type", "interval", "share_value", "trust_state", "day_of_duetion",
+                    "plan", "goal", "goal_description", "is_transfer_box", "bank_account");
+            fund.addProperty("made_by_kuching", bool(body, "made_by_kuching"));
+            fund.addProperty("owner", call.userId());
+            fund.addProperty("state", "act");
+            fund.addProperty("created", Store.now());
+            if (!fund.has("trust_state")) fund.addProperty("trust_state", "trst");
+            if (!fund.has("plan")) fund.addProperty("plan", "free");
+            if (!fund.has("type")) fund.addProperty("type", "mt_rgst");
+            fund.addProperty("notification_announce", "all");
+            fund.addProperty("sms_announce", "jo");
+            fund.addProperty("box_income_type", "none");
+            fund.addProperty("box_income_value", 0);
+            store.insert("moneypools", fund);
+            fund.addProperty("slug", "z" + fund.get("id").getAsInt());
+            JsonObject settings = new JsonObject();
+            settings.addProperty("zenmetec", fund.get("id").getAsInt());
+            settings.add("default_setting", new JsonObject());
+            settings.add("transparency_setting", new JsonObject());
+            settings.add("announcement_setting", new JsonObject());
+            settings.add("banker_setting", new JsonObject());
+            if (body.has("box_setting") && body.get("box_setting").isJsonObject()) {
+                for (String key : body.getAsJsonObject("box_setting").keySet()) {
+                    settings.add(key, body.getAsJsonObject("box_setting").get(key));
+                }
+            }
+            store.insert("fund_settings", settings);
+            addPoolship(store, fund, call.user, "own", 1);
+            JsonObject answer = Store.code(2050);
+            answer.add("results", render(store, fund, call.userId()));
+            return answer;
+        });
+        server.route("GET", "zenmetec_management/zenmetec/{id}/", call -> render(store, visible(store, call, "id"), call.userId()));
+        server.route("POST", "zenmetec_management/zenmetec/{id}/update/", call -> {
+            JsonObject fund = managed(store, call, "id");
+            if (!call.parts().isEmpty()) {
+                if (call.parts().containsKey("custom_avatar")) fund.addProperty("custom_avatar", "/media/" + call.parts().get("custom_avatar"));
+            } else {
+                JsonObject body = call.obj();
+                copy(body, fund, "name", "interval", "share_value", "day_of_duetion", "type", "notification_announce",
+                        "sms_announce", "bank_account", "trust_state", "image_id", "box_income_type", "box_income_value");
+                if ("None".equals(str(body, "custom_avatar"))) fund.add("custom_avatar", null);
+            }
+            JsonObject answer = Store.code(2050);
+            answer.add("results", render(store, fund, call.userId()));
+            return answer;
+        });
+        server.route("POST", "zenmetec_management/zenmetec/{id}/archive/", call -> {
+            JsonObject fund = managed(store, call, "id");
+            fund.addProperty("state", "arch");
+            return Store.code(2050);
+        });
+
+        // ------------------------------------------------------------ members (poolships)
+        server.route("GET", "api/v1/moneypools/{id}/poolships/", call -> {
+            JsonObject fund = visible(store, call, "id");
+            List<JsonObject> ships = new ArrayList<>();
+            for (JsonObject p : CashboxRoutes.search(poolships(store, fund), call.query("q"))) ships.add(renderShip(store, p));
+            return Store.page(ships);
+        });
+        server.route("POST", "api/v1/moneypools/{id}/poolships/", call -> {
+            JsonObject fund = managed(store, call, "id");
+            JsonObject body = call.obj();
+            String phone = str(body, "phone_number");
+            if (phone == null || phone.isEmpty()) throw new BackendServer.HttpError(400, "phone_number is required");
+            JsonObject user = store.userByPhone(phone);
+            if (user == null) {
+                user = store.newUser(phone);
+                copy(body, user, "first_name", "last_name");
+            }
+            if (poolshipOf(store, fund, user.get("id").getAsInt()) != null) throw new BackendServer.HttpError(400, "This person is already a member.");
+            JsonObject ship = addPoolship(store, fund, user, str(body, "role") == null ? "nrm" : str(body, "role"),
+                    Math.max(1, num(body, "number_of_shares", 1)));
+            copy(body, ship, "first_name", "last_name", "paid_portion", "capital");
+            return new Store.Created(renderShip(store, ship));
+        });
+        server.route("GET", "api/v1/moneypools/{zenmetecId}/poolships/{poolshipId}/", call ->
+                renderShip(store, ship(store, call, false)));
+        server.route("PUT", "api/v1/moneypools/{id}/poolships/{poolshipId}/", call -> {
+            visible(store, call, "id");
+            JsonObject ship = store.get("poolships", call.id("poolshipId"));
+            requireManager(store, store.get("moneypools", num(ship, "zenmetec", -1)), call.userId());
+            copy(call.obj(), ship, "number_of_shares", "paid_portion", "capital", "first_name", "last_name");
+            return renderShip(store, ship);
+        });
+        server.route("POST", "zenmetec_management/{zenmetecId}/poolship/update/{zenmetecShipId}/", call -> {
+            JsonObject ship = managedShip(store, call);
+            copy(call.obj(), ship, "number_of_shares", "role", "guarantor", "recommender");
+            return Store.code(2050);
+        });
+        server.route("POST", "zenmetec_management/{zenmetecId}/poolship/activate/{zenmetecShipId}/", call -> {
+            managedShip(store, call).addProperty("is_active", "true");
+            return Store.code(2050);
+        });
+        server.route("POST", "zenmetec_management/{zenmetecId}/poolship/deactivate/{zenmetecShipId}/", call -> {
+            managedShip(store, call).addProperty("is_active", "false");
+            return Store.code(2050);
+        });
+        server.route("GET", "zenmetec_management/{zenmetecId}/poolship/member-identity/{zenmetecShipId}/", call -> {
+            JsonObject ship = managedShip(store, call);
+            JsonObject identity = ship.has("identity") ? ship.getAsJsonObject("identity").deepCopy() : new JsonObject();
+            JsonObject answer = Store.code(2050);
+            answer.add("results", identity);
+            return answer;
+        });
+        server.route("POST", "zenmetec_management/{zenmetecId}/poolship/member-identity/{zenmetecShipId}/", call -> {
+            JsonObject ship = managedShip(store, call);
+            JsonObject identity = ship.has("identity") ? ship.getAsJsonObject("identity") : new JsonObject();
+            for (String key : call.obj().keySet()) identity.add(key, call.obj().get(key));
+            ship.add("identity", identity);
+            JsonObject answer = Store.code(2050);
+            answer.add("results", identity.deepCopy());
+            return answer;
+        });
+        server.route("PATCH", "api/v1/moneypools/{zenmetecId}/poolships/{poolshipId}/reset_poolship_portions/", call -> {
+            JsonObject ship = ship(store, call, true);
+            copy(call.obj(), ship, "paid_portion");
+            return Store.code(2050);
+        });
+        server.route("GET", "payment/zenmetec/{id}/init-group-pay/", call -> {
+            JsonObject fund = visible(store, call, "id");
+            JsonArray list = new JsonArray();
+            for (JsonObject p : CashboxRoutes.search(poolships(store, fund), call.query("q"))) {
+                JsonObject ship = renderShip(store, p);
+                ship.addProperty("commission", 0);
+                list.add(ship);
+            }
+            JsonObject results = new JsonObject();
+            results.add("poolships", list);
+            JsonObject answer = Store.code(2050);
+            answer.add("results", results);
+            return answer;
+        });
+        server.route("GET", "api/v1/moneypools/{zenmetecId}/poolships/{poolshipId}/checkout-status/", call -> {
+            JsonObject ship = ship(store, call, false);
+            JsonObject status = new JsonObject();
+            long balance = shipBalance(store, ship);
+            status.addProperty("to_cashin_amount", balance < 0 ? -balance : 0);
+            status.addProperty("to_cashout_amount", balance > 0 ? balance : 0);
+            return status;
+        });
+        server.route("POST", "api/v1/moneypools/{zenmetecId}/poolships/{poolshipId}/checkout", call -> {
+            JsonObject ship = ship(store, call, true);
+            ship.addProperty("is_active", "false");
+            if (call.obj().has("bank_account")) ship.add("bank_account", call.obj().get("bank_account"));
+            return Store.code(2050);
+        });
+
+        // ------------------------------------------------------------ cash-ins and cash-outs
+        server.route("POST", "api/v1/payment/moneypools/{id}/zenmetec-cashins/", call -> {
+            JsonObject fund = visible(store, call, "id");
+            JsonElement body = call.raw();
+            JsonArray items = body.isJsonArray() ? body.getAsJsonArray() : new JsonArray();
+            if (body.isJsonObject()) items.add(body);
+            JsonArray made = new JsonArray();
+            for (JsonElement e : items) made.add(flow(store, fund, e.getAsJsonObject(), true, call.userId()));
+            JsonObject answer = new JsonObject();
+            answer.add("mother_transaction", null);
+            answer.add("cashins", made);
+            return new Store.Created(answer);
+        });
+        server.route("POST", "api/v1/payment/moneypools/{id}/zenmetec-cashouts/", call -> {
+            JsonObject fund = managed(store, call, "id");
+            JsonObject cashout = flow(store, fund, call.obj(), false, call.userId());
+            JsonObject answer = Store.code(2050);
+            answer.add("cashout", cashout);
+            return new Store.Created(answer);
+        });
+        server.route("DELETE", "api/v1/payment/moneypools/{zenmetecId}/zenmetec-cashins/{cashinPk}/", call ->
+                removeFlow(store, call, "cashinPk"));
+        server.route("DELETE", "api/v1/payment/moneypools/{zenmetecId}/zenmetec-cashouts/{cashoutPk}/", call ->
+                removeFlow(store, call, "cashoutPk"));
+        server.route("PATCH", "api/v1/payment/moneypools/{zenmetecId}/{direction}/{id}/description/", call -> {
+            managed(store, call, "zenmetecId");
+            JsonObject flow = store.get("flows", call.id("id"));
+            if (num(flow, "zenmetec", -1) != call.id("zenmetecId")) throw new BackendServer.HttpError(404, "Not found.");
+            copy(call.obj(), flow, "tag");
+            return flow;
+        });
+        server.route("GET", "zenmetec_management/zenmetec/{id}/list-cashins-and-cashouts/", call -> {
+            JsonObject fund = visible(store, call, "id");
+            int fundId = fund.get("id").getAsInt();
+            String type = call.query("type");
+            Integer ship = call.query("poolship") == null ? null : call.queryInt("poolship", 0);
+            List<JsonObject> flows = store.where("flows", f -> num(f, "zenmetec", -1) == fundId
+                    && (type == null || type.equals(str(f, "type")))
+                    && (ship == null || num(f, "poolship", -1) == ship));
+            JsonObject results = new JsonObject();
+            results.add("result", Store.array(CashboxRoutes.search(flows, call.query("q"))));
+            results.addProperty("has_next", false);
+            JsonObject answer = Store.code(2050);
+            answer.add("results", results);
+            return answer;
+        });
+        server.route("GET", "zenmetec_management/{poolshipId}/poolship/cashins-and-cashouts/", call -> {
+            JsonObject ship = store.get("poolships", call.id("poolshipId"));
+            visibleFund(store, num(ship, "zenmetec", -1), call.userId());
+            int shipId = ship.get("id").getAsInt();
+            JsonObject answer = Store.code(2050);
+            answer.add("result", Store.array(store.where("flows", f -> num(f, "poolship", -1) == shipId)));
+            return answer;
+        });
+
+        // ------------------------------------------------------------ loans
+        server.route("POST", "api/v1/payment/moneypools/{id}/loans/", call -> {
+            JsonObject fund = managed(store, call, "id");
+            JsonObject loan = newLoan(store, fund, call.obj(), call.userId());
+            JsonObject answer = Store.code(2050);
+            answer.add("loan", loan);
+            return new Store.Created(answer);
+        });
+        server.route("GET", "api/v1/moneypools/{id}/loans/", call -> {
+            JsonObject fund = visible(store, call, "id");
+            int fundId = fund.get("id").getAsInt();
+            Integer ship = call.query("poolship_id") == null ? null : call.queryInt("poolship_id", 0);
+            String status = call.query("status");
+            List<JsonObject> loans = store.where("loans", l -> num(l, "zenmetec", -1) == fundId
+                    && (ship == null || num(l, "poolship_id", -1) == ship)
+                    && (status == null || status.equals(str(l, "state"))));
+            return Store.page(CashboxRoutes.search(loans, call.query("q")));
+        });
+        server.route("GET", "zenmetec_management/{zenmetecId}/installment/list/{loanId}/", call -> {
+            visible(store, call, "zenmetecId");
+            JsonObject loan = loanOf(store, call);
+            int loanId = loan.get("id").getAsInt();
+            JsonObject results = new JsonObject();
+            results.add("installments", Store.array(store.where("installments", i -> num(i, "loan", -1) == loanId)));
+            JsonObject answer = Store.code(2050);
+            answer.add("results", results);
+            return answer;
+        });
+        server.route("POST", "api/v1/payment/moneypools/{zenmetecId}/loans/{loanId}/pay-installment/", call -> {
+            visible(store, call, "zenmetecId");
+            JsonObject loan = loanOf(store, call);
+            int loanId = loan.get("id").getAsInt();
+            for (JsonObject installment : store.where("installments", i -> num(i, "loan", -1) == loanId)) {
+                if (bool(installment, "is_paid")) continue;
+                installment.addProperty("is_paid", true);
+                installment.addProperty("paid_date", Store.today());
+                if (str(installment, "due_date") != null) {
+                    installment.addProperty("days_paid_after_due", Store.daysBetween(str(installment, "due_date"), Store.today()));
+                }
+                if (call.obj().has("tag")) installment.add("tag", call.obj().get("tag"));
+                loan.addProperty("repaid_amount", lng(loan, "repaid_amount", 0) + lng(installment, "amount", 0));
+                loan.addProperty("remaining_amount", lng(loan, "amount", 0) - lng(loan, "repaid_amount", 0));
+                loan.addProperty("number_of_repaid_installments", num(loan, "number_of_repaid_installments", 0) + 1);
+                if (lng(loan, "remaining_amount", 0) <= 0) {
+                    loan.addProperty("is_fully_repaid", true);
+                    loan.addProperty("state", "repaid");
+                }
+                JsonObject answer = Store.code(2050);
+                answer.add("result", installment);
+                return answer;
+            }
+            throw new BackendServer.HttpError(400, "Every installment of this loan is paid.");
+        });
+        server.route("GET", "api/v1/moneypools/{zenmetecId}/loans/{loanId}/installments/{installmentId}/unpaid_siblings/", call -> {
+            visible(store, call, "zenmetecId");
+            JsonObject loan = loanOf(store, call);
+            int loanId = loan.get("id").getAsInt();
+            int self = call.id("installmentId");
+            JsonArray ids = new JsonArray();
+            for (JsonObject i : store.where("installments", i -> num(i, "loan", -1) == loanId && !bool(i, "is_paid"))) {
+                if (i.get("id").getAsInt() != self) ids.add(i.get("id").getAsInt());
+            }
+            return ids;
+        });
+        server.route("POST", "api/v1/moneypools/validate-draft-installments/", call -> {
+            JsonObject body = call.obj();
+            long total = lng(body, "total_amount", 0);
+            long sum = 0;
+            if (body.has("installments") && body.get("installments").isJsonArray()) {
+                for (JsonElement e : body.getAsJsonArray("installments")) sum += lng(e.getAsJsonObject(), "amount", 0);
+            }
+            JsonObject answer = Store.code(sum >= total ? 2050 : 2051);
+            answer.addProperty("is_valid", sum >= total);
+            return answer;
+        });
+        server.route("POST", "api/v1/moneypools/{zenmetecId}/draft-installments/", call -> {
+            visible(store, call, "zenmetecId");
+            return draft(call.obj());
+        });
+        server.route("POST", "zenmetec_management/{zenmetecId}/loan/{loanId}/grace-installments/", call -> {
+            managed(store, call, "zenmetecId");
+            JsonObject loan = loanOf(store, call);
+            loan.add("grace", call.obj());
+            return Store.code(2050);
+        });
+        server.route("POST", "api/v1/moneypools/{zenmetecId}/loans/{loanId}/transfer_installment_amount/", call -> {
+            managed(store, call, "zenmetecId");
+            JsonObject body = call.obj();
+            JsonObject from = store.get("installments", num(body, "source_installment_id", -1));
+            JsonObject to = store.get("installments", num(body, "destination_installment_id", -1));
+            long amount = lng(body, "amount", 0);
+            if (amount <= 0 || amount > lng(from, "amount", 0)) throw new BackendServer.HttpError(400, "amount is out of range");
+            from.addProperty("amount", lng(from, "amount", 0) - amount);
+            to.addProperty("amount", lng(to, "amount", 0) + amount);
+            return Store.code(2050);
+        });
+
+        // ------------------------------------------------------------ loan demands
+        server.route("GET", "api/v1/moneypools/{id}/loan-demands/", call -> {
+            JsonObject fund = visible(store, call, "id");
+            int fundId = fund.get("id").getAsInt();
+            String states = call.query("states");
+            List<JsonObject> demands = store.where("loan_demands", d -> num(d, "zenmetec", -1) == fundId
+                    && (states == null || states.contains(str(d, "demand_state"))));
+            return Store.page(CashboxRoutes.search(demands, call.query("q")));
+        });
+        server.route("POST", "api/v1/moneypools/{id}/loan-demands/", call -> {
+            JsonObject fund = visible(store, call, "id");
+            JsonObject ship = poolshipOf(store, fund, call.userId());
+            JsonObject demand = new JsonObject();
+            demand.addProperty("zenmetec", fund.get("id").getAsInt());
+            copy(call.obj(), demand, "amount", "num_repayments", "user_description", "demand_priority", "selected_card_number", "tag");
+            demand.addProperty("poolship", ship.get("id").getAsInt());
+            demand.addProperty("poolship_id", ship.get("id").getAsInt());
+            demand.addProperty("name", str(ship, "name"));
+            demand.addProperty("demand_state", "pending");
+            demand.addProperty("created", Store.now());
+            demand.addProperty("liked", 0);
+            demand.addProperty("disliked", 0);
+            demand.addProperty("is_removable", true);
+            demand.add("events", new JsonArray());
+            return new Store.Created(store.insert("loan_demands", demand));
+        });
+        server.route("GET", "api/v1/moneypools/{id}/loan-demands/{demandId}/", call -> {
+            visible(store, call, "id");
+            return demandOf(store, call);
+        });
+        server.route("DELETE", "api/v1/moneypools/{id}/loan-demands/{demandId}/", call -> {
+            visible(store, call, "id");
+            JsonObject demand = demandOf(store, call);
+            demand.addProperty("note", "");
+            return demand;
+        });
+        server.route("POST", "api/v1/moneypools/{id}/loan-demands/{demandId}/comments/", call -> demandEvent(store, call, "comment"));
+        server.route("POST", "api/v1/moneypools/{id}/loan-demands/{demandId}/objection/", call -> demandEvent(store, call, "objection"));
+        server.route("POST", "zenmetec_management/{id}/loan-demands/{loanId}/like/", call -> {
+            visible(store, call, "id");
+            JsonObject demand = store.get("loan_demands", call.id("loanId"));
+            demand.addProperty("liked", num(demand, "liked", 0) + 1);
+            demand.addProperty("you_liked", true);
+            return Store.code(2050);
+        });
+
+        // ------------------------------------------------------------ withdrawal and exit requests
+        server.route("GET", "api/v1/moneypools/{zenmetecId}/withdrawal-requests/", call -> {
+            JsonObject fund = visible(store, call, "zenmetecId");
+            int fundId = fund.get("id").getAsInt();
+            return Store.page(store.where("withdrawals", w -> num(w, "zenmetec_id", -1) == fundId && num(w, "member_id", -1) == call.userId()));
+        });
+        server.route("GET", "api/v1/moneypools/{zenmetecId}/admin-withdrawal-requests/", call -> {
+            JsonObject fund = managed(store, call, "zenmetecId");
+            int fundId = fund.get("id").getAsInt();
+            String states = call.query("states");
+            return Store.page(CashboxRoutes.search(store.where("withdrawals", w -> num(w, "zenmetec_id", -1) == fundId
+                    && (states == null || states.contains(str(w, "state")))), call.query("q")));
+        });
+        server.route("POST", "api/v1/moneypools/{zenmetecId}/withdrawal-requests/", call -> {
+            JsonObject fund = visible(store, call, "zenmetecId");
+            JsonObject ship = poolshipOf(store, fund, call.userId());
+            JsonObject body = call.obj();
+            long amount = lng(body, "amount", 0);
+            if (amount <= 0) throw new BackendServer.HttpError(400, "amount must be positive");
+            JsonObject request = new JsonObject();
+            request.addProperty("zenmetec_id", fund.get("id").getAsInt());
+            request.addProperty("poolship_id", ship.get("id").getAsInt());
+            request.addProperty("member_id", call.userId());
+            request.addProperty("member_name", str(ship, "name"));
+            request.addProperty("phone_number", str(ship, "phone_number"));
+            request.addProperty("amount", amount);
+            request.addProperty("paid_amount", 0);
+            request.addProperty("remaining", amount);
+            request.addProperty("partial_accepted", bool(body, "partial_accepted"));
+            request.addProperty("user_description", str(body, "user_description"));
+            if (body.has("selected_card_number")) request.add("bank_account_id", body.get("selected_card_number"));
+            request.addProperty("state", "requested");
+            request.addProperty("is_open", true);
+            request.addProperty("created", Store.now());
+            request.addProperty("state_datetime", Store.now());
+            request.add("events", new JsonArray());
+            return new Store.Created(store.insert("withdrawals", request));
+        });
+        server.route("GET", "api/v1/moneypools/{zenmetecId}/withdrawal-requests/{requestId}/", call -> withdrawal(store, call));
+        server.route("PATCH", "api/v1/moneypools/{zenmetecId}/withdrawal-requests/{requestId}/", call -> {
+            JsonObject request = withdrawal(store, call);
+            JsonObject body = call.obj();
+            if (body.has("received")) {
+                request.addProperty("state", bool(body, "received") ? "completed" : "canceled");
+                request.addProperty("is_open", false);
+                request.addProperty("state_datetime", Store.now());
+            }
+            copy(body, request, "note");
+            return request;
+        });
+        server.route("GET", "api/v1/moneypools/{id}/exit-request/", call -> {
+            JsonObject fund = visible(store, call, "id");
+            int fundId = fund.get("id").getAsInt();
+            return Store.page(store.where("exit_requests", r -> num(r, "zenmetec", -1) == fundId && num(r, "member_id", -1) == call.userId()));
+        });
+        server.route("POST", "api/v1/moneypools/{id}/exit-request/", call -> {
+            JsonObject fund = visible(store, call, "id");
+            JsonObject ship = poolshipOf(store, fund, call.userId());
+            JsonObject request = new JsonObject();
+            request.addProperty("zenmetec", fund.get("id").getAsInt());
+            request.addProperty("member_id", call.userId());
+            request.addProperty("poolship_id", ship.get("id").getAsInt());
+            request.addProperty("discription", str(call.obj(), "discription"));
+            request.addProperty("status", "pending");
+            request.addProperty("created", Store.now());
+            JsonObject user = new JsonObject();
+            user.addProperty("poolship_id", ship.get("id").getAsInt());
+            user.addProperty("name", str(ship, "name"));
+            request.add("requesting_user", user);
+            return new Store.Created(store.insert("exit_requests", request));
+        });
+        server.route("DELETE", "api/v1/moneypools/{id}/exit-request/", call -> {
+            JsonObject fund = visible(store, call, "id");
+            int fundId = fund.get("id").getAsInt();
+            for (JsonObject r : store.where("exit_requests", r -> num(r, "zenmetec", -1) == fundId && num(r, "member_id", -1) == call.userId())) {
+                store.remove("exit_requests", r.get("id").getAsInt());
+            }
+            return null;
+        });
+        server.route("GET", "api/v1/moneypools/{id}/admin-exit-request/", call -> {
+            JsonObject fund = managed(store, call, "id");
+            int fundId = fund.get("id").getAsInt();
+            String status = call.query("q");
+            return Store.page(store.where("exit_requests", r -> num(r, "zenmetec", -1) == fundId
+                    && (status == null || status.contains(str(r, "status")))));
+        });
+        server.route("POST", "api/v1/moneypools/{id}/admin-exit-request/", call -> answerExit(store, call, "accepted"));
+        server.route("PUT", "api/v1/moneypools/{id}/admin-exit-request/", call -> answerExit(store, call, "rejected"));
+
+        // ------------------------------------------------------------ settings, statute, deposits
+        server.route("GET", "api/v1/settings/box-settings/zenmetec/{id}/", call -> settings(store, visible(store, call, "id")));
+        server.route("POST", "api/v1/settings/box-settings/zenmetec/{id}/", call -> {
+            JsonObject settings = settings(store, managed(store, call, "id"));
+            for (String key : call.obj().keySet()) {
+                JsonElement value = call.obj().get(key);
+                boolean placed = false;
+                for (String group : new String[]{"default_setting", "transparency_setting", "announcement_setting", "banker_setting"}) {
+                    JsonObject g = settings.getAsJsonObject(group);
+                    if (g.has(key)) {
+                        g.add(key, value);
+                        placed = true;
+                    }
+                }
+                if (!placed) settings.add(key, value);
+            }
+            return settings;
+        });
+        server.route("GET", "zenmetec_management/statute/{zenmetecId}/get/", call -> statute(store, visible(store, call, "zenmetecId")));
+        server.route("GET", "zenmetec_management/statute/{zenmetecId}/get-template/", call -> {
+            JsonObject fund = visible(store, call, "zenmetecId");
+            JsonObject template = new JsonObject();
+            JsonObject seasons = new JsonObject();
+            seasons.add("seasons", new JsonArray());
+            template.add("statute", seasons);
+            template.addProperty("zenmetec", fund.get("id").getAsInt());
+            return template;
+        });
+        server.route("POST", "zenmetec_management/statute/{zenmetecId}/create/", call -> saveStatute(store, call));
+        server.route("PUT", "zenmetec_management/statute/{zenmetecId}/update/", call -> saveStatute(store, call));
+        server.route("DELETE", "zenmetec_management/statute/{id}/delete/", call -> {
+            JsonObject fund = managed(store, call, "id");
+            fund.remove("statute");
+            return null;
+        });
+        server.route("GET", "zenmetec_management/statute/{id}/get-html/", call -> {
+            JsonObject fund = visible(store, call, "id");
+            JsonObject link = new JsonObject();
+            link.addProperty("link", store.baseUrl + "statute/" + fund.get("id").getAsInt() + ".html");
+            return link;
+        });
+        server.route("PUT", "zenmetec_management/statute/{id}/update-logo/", call -> {
+            JsonObject fund = managed(store, call, "id");
+            JsonObject statute = statute(store, fund);
+            if (call.parts().containsKey("statute_logo")) statute.addProperty("statute_logo", "/media/" + call.parts().get("statute_logo"));
+            fund.add("statute", statute);
+            return statute;
+        });
+        server.route("GET", "api/v1/moneypools/my-deposits/", call -> {
+            JsonArray funds = new JsonArray();
+            long totalCapital = 0;
+            for (JsonObject ship : store.where("poolships", p -> num(p, "member_id", -1) == call.userId())) {
+                JsonObject fund = store.find("moneypools", num(ship, "zenmetec", -1));
+                if (fund == null) continue;
+                long capital = shipBalance(store, ship);
+                totalCapital += capital;
+                JsonObject item = new JsonObject();
+                item.addProperty("zenmetec_id", fund.get("id").getAsInt());
+                item.addProperty("zenmetec_name", str(fund, "name"));
+                item.addProperty("zenmetec_slug", str(fund, "slug"));
+                item.addProperty("poolship_id", ship.get("id").getAsInt());
+                item.addProperty("capital", capital);
+                item.addProperty("hibah", 0);
+                item.addProperty("debt", debt(store, ship));
+                funds.add(item);
+            }
+            JsonObject summary = new JsonObject();
+            summary.addProperty("funds_count", funds.size());
+            summary.addProperty("open_requests_count", store.where("withdrawals", w -> num(w, "member_id", -1) == call.userId() && bool(w, "is_open")).size());
+            summary.addProperty("total_capital", totalCapital);
+            summary.addProperty("total_hibah", 0);
+            summary.addProperty("supported_loans_count", 0);
+            JsonObject answer = new JsonObject();
+            answer.add("summary", summary);
+            answer.add("funds", funds);
+            return answer;
+        });
+        server.route("GET", "api/v1/moneypools/my-guarantees/", call -> {
+            JsonObject summary = new JsonObject();
+            summary.addProperty("active_count", 0);
+            summary.addProperty("overdue_count", 0);
+            summary.addProperty("settled_count", 0);
+            summary.addProperty("outstanding_amount", 0);
+            summary.addProperty("overdue_amount", 0);
+            JsonArray guarantees = new JsonArray();
+            for (JsonObject loan : store.all("loans")) {
+                JsonElement guarantors = loan.get("guarantors");
+                if (guarantors == null || !guarantors.isJsonArray()) continue;
+                for (JsonElement g : guarantors.getAsJsonArray()) {
+                    JsonObject ship = store.find("poolships", g.getAsInt());
+                    if (ship == null || num(ship, "member_id", -1) != call.userId()) continue;
+                    JsonObject item = new JsonObject();
+                    item.addProperty("loan_id", loan.get("id").getAsInt());
+                    item.addProperty("zenmetec_id", num(loan, "zenmetec", 0));
+                    item.addProperty("borrower_poolship_id", num(loan, "poolship_id", 0));
+                    item.addProperty("borrower_name", str(loan, "poolship_name"));
+                    item.addProperty("total_amount", lng(loan, "amount", 0));
+                    item.addProperty("paid_amount", lng(loan, "repaid_amount", 0));
+                    item.addProperty("remaining_amount", lng(loan, "remaining_amount", 0));
+                    item.addProperty("status", bool(loan, "is_fully_repaid") ? "settled" : "active");
+                    guarantees.add(item);
+                }
+            }
+            summary.addProperty("active_count", guarantees.size());
+            JsonObject answer = new JsonObject();
+            answer.add("summary", summary);
+            answer.add("guarantees", guarantees);
+            return answer;
+        });
+        server.route("GET", "api/v1/moneypools/{zenmetecId}/facilities/", call -> {
+            visible(store, call, "zenmetecId");
+            JsonObject facilities = new JsonObject();
+            facilities.addProperty("available_reports_count", 0);
+            return facilities;
+        });
+        server.route("POST", "api/v1/moneypools/{zenmetecId}/facilities/report/", call -> {
+            managed(store, call, "zenmetecId");
+            String email = str(call.obj(), "email");
+            if (email == null || !email.contains("@")) throw new BackendServer.HttpError(400, "email is not valid");
+            JsonObject data = new JsonObject();
+            data.addProperty("available_reports_count", 0);
+            JsonObject answer = Store.code(2050);
+            answer.add("data", data);
+            return answer;
+        });
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    static List<JsonObject> poolships(Store store, JsonObject fund) {
+        int id = fund.get("id").getAsInt();
+        return store.where("poolships", p -> num(p, "zenmetec", -1) == id);
+    }
+
+    static JsonObject poolshipOf(Store store, JsonObject fund, int userId) {
+        for (JsonObject p : poolships(store, fund)) {
+            if (num(p, "member_id", -1) == userId) return p;
+        }
+        return null;
+    }
+
+    private static JsonObject addPoolship(Store store, JsonObject fund, JsonObject user, String role, int shares) {
+        JsonObject ship = new JsonObject();
+        ship.addProperty("zenmetec", fund.get("id").getAsInt());
+        ship.addProperty("member_id", user.get("id").getAsInt());
+        ship.addProperty("phone_number", str(user, "phone_number"));
+        ship.addProperty("first_name", str(user, "first_name"));
+        ship.addProperty("last_name", str(user, "last_name"));
+        ship.addProperty("name", AccountRoutes.fullName(user));
+        ship.addProperty("role", role);
+        ship.addProperty("number_of_shares", shares);
+        ship.addProperty("is_active", "true");
+        ship.addProperty("join_datetime", Store.now());
+        ship.addProperty("paid_portion", 0);
+        return store.insert("poolships", ship);
+    }
+
+    /** Money in minus money out for the member. */
+    private static long shipBalance(Store store, JsonObject ship) {
+        long balance = 0;
+        int id = ship.get("id").getAsInt();
+        for (JsonObject f : store.where("flows", f -> num(f, "poolship", -1) == id)) {
+            balance += "cashin".equals(str(f, "type")) ? lng(f, "amount", 0) : -lng(f, "amount", 0);
+        }
+        return balance;
+    }
+
+    private static long debt(Store store, JsonObject ship) {
+        int id = ship.get("id").getAsInt();
+        long debt = 0;
+        for (JsonObject loan : store.where("loans", l -> num(l, "poolship_id", -1) == id)) debt += lng(loan, "remaining_amount", 0);
+        return debt;
+    }
+
+    static JsonObject renderShip(Store store, JsonObject ship) {
+        JsonObject out = ship.deepCopy();
+        out.remove("identity");
+        long capital = shipBalance(store, ship);
+        long debt = debt(store, ship);
+        out.addProperty("capital", capital);
+        out.addProperty("debt_value", debt);
+        out.addProperty("asset_value", capital - debt);
+        int id = ship.get("id").getAsInt();
+        List<JsonObject> loans = store.where("loans", l -> num(l, "poolship_id", -1) == id);
+        out.addProperty("num_loans", loans.size());
+        int unpaid = 0;
+        for (JsonObject l : loans) if (!bool(l, "is_fully_repaid")) unpaid++;
+        out.addProperty("num_unpaid_loans", unpaid);
+        out.addProperty("has_inprogress_loan", unpaid > 0);
+        out.addProperty("active_installments_status", loans.isEmpty() ? "no-loan" : unpaid == 0 ? "fully-repaid" : "unpaid");
+        JsonObject fund = store.find("moneypools", num(ship, "zenmetec", -1));
+        long due = fund == null ? 0 : lng(fund, "share_value", 0) * num(ship, "number_of_shares", 1);
+        long paid = num(ship, "paid_portion", 0);
+        out.addProperty("to_be_paid_portion", Math.max(0, due - paid));
+        out.addProperty("portion_payment_status", paid >= due ? (paid > due ? "ps_overpaid" : "ps_paid") : "ps_unpaid");
+        return out;
+    }
+
+    /** The fund as the given user sees it: with that user's membership and the fund's totals. */
+    static JsonObject render(Store store, JsonObject fund, int viewerId) {
+        JsonObject out = fund.deepCopy();
+        out.remove("owner");
+        out.remove("statute");
+        List<JsonObject> ships = poolships(store, fund);
+        out.addProperty("members_count", ships.size());
+        int active = 0;
+        int shares = 0;
+        for (JsonObject p : ships) {
+            if (!"false".equals(str(p, "is_active"))) active++;
+            shares += num(p, "number_of_shares", 1);
+        }
+        out.addProperty("active_members_count", active);
+        out.addProperty("total_shares", shares);
+        out.addProperty("share_value_amount", lng(fund, "share_value", 0));
+        int id = fund.get("id").getAsInt();
+        long in = 0;
+        long outSum = 0;
+        List<JsonObject> flows = store.where("flows", f -> num(f, "zenmetec", -1) == id);
+        for (JsonObject f : flows) {
+            if ("cashin".equals(str(f, "type"))) in += lng(f, "amount", 0);
+            else outSum += lng(f, "amount", 0);
+        }
+        out.addProperty("cashins_amount", in);
+        out.addProperty("cashouts_amount", outSum);
+        out.addProperty("current_cash", in - outSum);
+        out.addProperty("capital", in);
+        out.addProperty("num_cashins_cashouts", flows.size());
+        out.addProperty("loans_count", store.where("loans", l -> num(l, "zenmetec", -1) == id).size());
+        out.addProperty("have_statute", fund.has("statute"));
+        JsonObject ship = poolshipOf(store, fund, viewerId);
+        if (ship != null) out.add("poolship", renderShip(store, ship));
+        JsonElement account = fund.get("bank_account");
+        out.remove("bank_account");
+        if (account != null && account.isJsonPrimitive()) {
+            JsonObject data = store.find("bank_accounts", account.getAsInt());
+            if (data != null) out.add("bank_account", data);
+        }
+        JsonObject capabilities = new JsonObject();
+        boolean manager = ship != null && ("own".equals(str(ship, "role")) || "mgr".equals(str(ship, "role")));
+        capabilities.addProperty("manage", manager);
+        capabilities.addProperty("view_finance", ship != null);
+        capabilities.addProperty("record_cashin", manager);
+        capabilities.addProperty("record_cashout", manager);
+        out.add("capabilities", capabilities);
+        return out;
+    }
+
+    private static JsonObject visibleFund(Store store, int fundId, int userId) {
+        JsonObject fund = store.get("moneypools", fundId);
+        if (poolshipOf(store, fund, userId) == null) throw new BackendServer.HttpError(404, "Not found.");
+        return fund;
+    }
+
+    private static JsonObject visible(Store store, BackendServer.Call call, String idName) {
+        return visibleFund(store, call.id(idName), call.userId());
+    }
+
+    private static JsonObject managed(Store store, BackendServer.Call call, String idName) {
+        JsonObject fund = store.get("moneypools", call.id(idName));
+        requireManager(store, fund, call.userId());
+        return fund;
+    }
+
+    private static void requireManager(Store store, JsonObject fund, int userId) {
+        JsonObject ship = poolshipOf(store, fund, userId);
+        if (ship == null) throw new BackendServer.HttpError(404, "Not found.");
+        String role = str(ship, "role");
+        if (!"own".equals(role) && !"mgr".equals(role)) throw new BackendServer.HttpError(403, "Only the fund's managers can do this.");
+    }
+
+    private static JsonObject ship(Store store, BackendServer.Call call, boolean asManager) {
+        JsonObject fund = asManager ? managed(store, call, "zenmetecId") : visible(store, call, "zenmetecId");
+        JsonObject ship = store.get("poolships", call.id("poolshipId"));
+        if (num(ship, "zenmetec", -1) != fund.get("id").getAsInt()) throw new BackendServer.HttpError(404, "Not found.");
+        return ship;
+    }
+
+    private static JsonObject managedShip(Store store, BackendServer.Call call) {
+        JsonObject fund = managed(store, call, "zenmetecId");
+        JsonObject ship = store.get("poolships", call.id("zenmetecShipId"));
+        if (num(ship, "zenmetec", -1) != fund.get("id").getAsInt()) throw new BackendServer.HttpError(404, "Not found.");
+        return ship;
+    }
+
+    /** Records one cash-in or cash-out of a member. */
+    private static JsonObject flow(Store store, JsonObject fund, JsonObject sent, boolean cashin, int registrarId) {
+        int shipId = num(sent, "poolship", -1);
+        JsonObject ship = store.find("poolships", shipId);
+        if (ship == null || num(ship, "zenmetec", -1) != fund.get("id").getAsInt()) {
+            throw new BackendServer.HttpError(400, "poolship is not a member of this fund");
+        }
+        long amount = lng(sent, "amount", 0);
+        if (amount <= 0) throw new BackendServer.HttpError(400, "amount must be positive");
+        JsonObject registrar = store.find("users", registrarId);
+        JsonObject flow = new JsonObject();
+        flow.addProperty("zenmetec", fund.get("id").getAsInt());
+        flow.addProperty("type", cashin ? "cashin" : "cashout");
+        flow.addProperty("poolship", shipId);
+        flow.addProperty("poolship_name", str(ship, "name"));
+        flow.addProperty("poolship_phone_number", str(ship, "phone_number"));
+        flow.addProperty("registrar", registrarId);
+        flow.addProperty("registrar_name", AccountRoutes.fullName(registrar));
+        flow.addProperty("amount", amount);
+        flow.addProperty("tag", str(sent, "tag"));
+        flow.addProperty("reason", num(sent, "reason", 0));
+        String now = Store.now();
+        flow.addProperty("created", now);
+        flow.addProperty("jalali_time", Store.jalali(now.substring(0, 10)).replace('/', '-') + now.substring(10));
+        flow.addProperty("state", "done");
+        flow.addProperty("is_removable", true);
+        if (sent.has("transaction") && sent.get("transaction").isJsonObject()) {
+            // A payment through the gateway: the flow waits on its transaction, which stays unpaid.
+            JsonObject transaction = PaymentRoutes.newTransaction(store, sent.getAsJsonObject("transaction"), registrarId);
+            flow.addProperty("state", "inpg");
+            flow.addProperty("transaction", transaction.get("id").getAsInt());
+            store.insert("flows", flow);
+            return flow;
+        }
+        store.insert("flows", flow);
+        if (cashin) ship.addProperty("paid_portion", num(ship, "paid_portion", 0) + amount);
+        return flow;
+    }
+
+    private static JsonObject removeFlow(Store store, BackendServer.Call call, String idName) {
+        JsonObject fund = managed(store, call, "zenmetecId");
+        JsonObject flow = store.get("flows", call.id(idName));
+        if (num(flow, "zenmetec", -1) != fund.get("id").getAsInt()) throw new BackendServer.HttpError(404, "Not found.");
+        store.remove("flows", flow.get("id").getAsInt());
+        if ("cashin".equals(str(flow, "type")) && "done".equals(str(flow, "state"))) {
+            JsonObject ship = store.find("poolships", num(flow, "poolship", -1));
+            if (ship != null) ship.addProperty("paid_portion", num(ship, "paid_portion", 0) - lng(flow, "amount", 0));
+        }
+        return Store.code(2050);
+    }
+
+    private static JsonObject newLoan(Store store, JsonObject fund, JsonObject body, int registrarId) {
+        JsonObject cashout = body.has("cashout") && body.get("cashout").isJsonObject() ? body.getAsJsonObject("cashout") : body;
+        int shipId = num(cashout, "poolship", num(body, "poolship", -1));
+        JsonObject ship = store.find("poolships", shipId);
+        if (ship == null || num(ship, "zenmetec", -1) != fund.get("id").getAsInt()) {
+            throw new BackendServer.HttpError(400, "The receiver is not a member of this fund");
+        }
+        long amount = lng(cashout, "amount", lng(body, "amount", 0));
+        if (amount <= 0) throw new BackendServer.HttpError(400, "amount must be positive");
+        int count = Math.max(1, num(body, "number_of_repayments", 1));
+        JsonObject loan = new JsonObject();
+        loan.addProperty("zenmetec", fund.get("id").getAsInt());
+        loan.addProperty("poolship", shipId);
+        loan.addProperty("poolship_id", shipId);
+        loan.addProperty("poolship_name", str(ship, "name"));
+        loan.addProperty("name", str(ship, "name"));
+        loan.addProperty("poolship_phone_number", str(ship, "phone_number"));
+        loan.addProperty("amount", amount);
+        loan.addProperty("repaid_amount", 0);
+        loan.addProperty("remaining_amount", amount);
+        loan.addProperty("number_of_repayments", count);
+        loan.addProperty("number_of_repaid_installments", 0);
+        loan.addProperty("pay_date", str(body, "pay_date") == null ? Store.today() : str(body, "pay_date"));
+        loan.addProperty("interest_rate", body.has("interest_rate") ? body.get("interest_rate").getAsFloat() : 0f);
+        loan.addProperty("interest_pay_mode", str(body, "interest_pay_mode"));
+        loan.addProperty("tag", str(cashout, "tag"));
+        loan.addProperty("state", "active");
+        loan.addProperty("is_fully_repaid", false);
+        if (body.has("guarantors")) loan.add("guarantors", body.get("guarantors"));
+        store.insert("loans", loan);
+        JsonElement custom = body.get("installment_data");
+        if (custom == null) custom = body.get("installments");
+        List<JsonObject> planned = new ArrayList<>();
+        if (custom != null && custom.isJsonArray() && custom.getAsJsonArray().size() > 0) {
+            for (JsonElement e : custom.getAsJsonArray()) planned.add(e.getAsJsonObject().deepCopy());
+        } else {
+            for (JsonElement e : draft(body).getAsJsonArray("installments")) planned.add(e.getAsJsonObject());
+        }
+        int index = 1;
+        for (JsonObject installment : planned) {
+            installment.addProperty("loan", loan.get("id").getAsInt());
+            installment.addProperty("index", num(installment, "index", index));
+            installment.addProperty("is_paid", false);
+            installment.addProperty("tag", "");
+            if (str(installment, "due_date") != null) installment.addProperty("jalali_due_date", Store.jalali(str(installment, "due_date")));
+            store.insert("installments", installment);
+            index++;
+        }
+        int demand = num(body, "loan_demand", -1);
+        JsonObject linked = store.find("loan_demands", demand);
+        if (linked != null) {
+            linked.addProperty("demand_state", "accepted");
+            linked.addProperty("loan", loan.get("id").getAsInt());
+        }
+        return loan;
+    }
+
+    /** Splits an amount into equal monthly installments from the first due date on. */
+    private static JsonObject draft(JsonObject body) {
+        long amount = lng(body, "amount", lng(body, "total_amount", 0));
+        if (body.has("cashout") && body.get("cashout").isJsonObject()) amount = lng(body.getAsJsonObject("cashout"), "amount", amount);
+        float rate = body.has("interest_rate") && !body.get("interest_rate").isJsonNull() ? body.get("interest_rate").getAsFloat() : 0f;
+        long total = amount + Math.round(amount * rate / 100.0) + lng(body, "fixed_interest_amount", 0);
+        int count = Math.max(1, num(body, "number_of_repayments", 1));
+        Calendar due = Calendar.getInstance();
+        String first = str(body, "due_date");
+        if (first != null && first.matches("\\d{4}-\\d{1,2}-\\d{1,2}")) {
+            String[] p = first.split("-");
+            due.set(Integer.parseInt(p[0]), Integer.parseInt(p[1]) - 1, Integer.parseInt(p[2]));
+        } else {
+            due.add(Calendar.MONTH, 1);
+        }
+        JsonArray installments = new JsonArray();
+        long each = total / count;
+        for (int i = 1; i <= count; i++) {
+            JsonObject installment = new JsonObject();
+            installment.addProperty("index", i);
+            installment.addProperty("amount", i == count ? total - each * (count - 1) : each);
+            installment.addProperty("due_date", String.format(Locale.ROOT, "%04d-%02d-%02d",
+                    due.get(Calendar.YEAR), due.get(Calendar.MONTH) + 1, due.get(Calendar.DAY_OF_MONTH)));
+            installments.add(installment);
+            due.add(Calendar.MONTH, 1);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("installments", installments);
+        answer.addProperty("from_template", false);
+        return answer;
+    }
+
+    private static JsonObject loanOf(Store store, BackendServer.Call call) {
+        JsonObject loan = store.get("loans", call.id("loanId"));
+        if (num(loan, "zenmetec", -1) != call.id("zenmetecId")) throw new BackendServer.HttpError(404, "Not found.");
+        return loan;
+    }
+
+    private static JsonObject demandOf(Store store, BackendServer.Call call) {
+        JsonObject demand = store.get("loan_demands", call.id("demandId"));
+        if (num(demand, "zenmetec", -1) != call.id("id")) throw new BackendServer.HttpError(404, "Not found.");
+        return demand;
+    }
+
+    private static JsonObject demandEvent(Store store, BackendServer.Call call, String kind) {
+        visible(store, call, "id");
+        JsonObject demand = demandOf(store, call);
+        JsonObject event = new JsonObject();
+        event.addProperty("id", store.newId());
+        event.addProperty("kind", kind);
+        event.addProperty("actor_name", AccountRoutes.fullName(call.user));
+        event.addProperty("created", Store.now());
+        copy(call.obj(), event, "note", "audience", "reason");
+        if (call.obj().has("mentions")) event.add("mentions", call.obj().get("mentions"));
+        demand.getAsJsonArray("events").add(event);
+        return event;
+    }
+
+    private static JsonObject withdrawal(Store store, BackendServer.Call call) {
+        JsonObject fund = visible(store, call, "zenmetecId");
+        JsonObject request = store.get("withdrawals", call.id("requestId"));
+        if (num(request, "zenmetec_id", -1) != fund.get("id").getAsInt()) throw new BackendServer.HttpError(404, "Not found.");
+        return request;
+    }
+
+    private static JsonObject answerExit(Store store, BackendServer.Call call, String status) {
+        JsonObject fund = managed(store, call, "id");
+        JsonObject request = store.get("exit_requests", num(call.obj(), "exit_request_id", -1));
+        if (num(request, "zenmetec", -1) != fund.get("id").getAsInt()) throw new BackendServer.HttpError(404, "Not found.");
+        request.addProperty("status", status);
+        JsonObject actor = new JsonObject();
+        actor.addProperty("name", AccountRoutes.fullName(call.user));
+        request.add("accepted".equals(status) ? "acceptor" : "rejecter", actor);
+        return Store.code(2050);
+    }
+
+    private static JsonObject settings(Store store, JsonObject fund) {
+        int id = fund.get("id").getAsInt();
+        List<JsonObject> found = store.where("fund_settings", s -> num(s, "zenmetec", -1) == id);
+        if (found.isEmpty()) throw new BackendServer.HttpError(404, "Not found.");
+        return found.get(0);
+    }
+
+    private static JsonObject statute(Store store, JsonObject fund) {
+        if (fund.has("statute")) return fund.getAsJsonObject("statute").deepCopy();
+        JsonObject empty = new JsonObject();
+        JsonObject seasons = new JsonObject();
+        seasons.add("seasons", new JsonArray());
+        empty.add("statute", seasons);
+        empty.addProperty("zenmetec", fund.get("id").getAsInt());
+        return empty;
+    }
+
+    private static JsonObject saveStatute(Store store, BackendServer.Call call) {
+        JsonObject fund = managed(store, call, "zenmetecId");
+        JsonObject statute = call.obj().deepCopy();
+        statute.addProperty("zenmetec", fund.get("id").getAsInt());
+        fund.add("statute", statute);
+        return statute;
+    }
+}
