@@ -66,7 +66,7 @@ public class ActivityBoxManagementBindingImpl extends ProfileSettingsBindingBase
 
     private ActivityBoxManagementBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
-                (androidx.constraintlayout.widget.Barrier) bindings[1],
+                (android.view.View) bindings[1],
                 (android.widget.Button) bindings[2],
                 (androidx.constraintlayout.widget.Group) bindings[3],
                 (androidx.constraintlayout.widget.Group) bindings[4],

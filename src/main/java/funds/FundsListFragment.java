@@ -191,7 +191,7 @@ public class FundsListFragment extends BaseVerificationFragment {
 
         // Pull-to-refresh starts only when the funds list is scrolled to its top.
         binding.swipeRefresh.setOnChildScrollUpCallback((parent, child) -> binding.fundsList.canScrollVertically(-1));
-        ViewCompat.E0(binding.scrollContent, true);
+        ViewCompat.setNestedScrollingEnabled(binding.scrollContent, true);
 
         // Clearing the text fires the text watcher, which schedules an empty search and hides this
         // button.
@@ -234,8 +234,8 @@ public class FundsListFragment extends BaseVerificationFragment {
 
     private void showActions() {
         binding.actionsOverlay.setVisibility(View.VISIBLE);
-        binding.primaryCreateFab.n();
-        binding.secondaryCreateFab.n();
+        binding.primaryCreateFab.show();
+        binding.secondaryCreateFab.show();
         binding.primaryCreateLabel.setVisibility(View.VISIBLE);
         binding.secondaryCreateLabel.setVisibility(View.VISIBLE);
         binding.actionsFab.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(requireContext(), DrawableIds.actionsOpenIcon));
@@ -560,7 +560,7 @@ public class FundsListFragment extends BaseVerificationFragment {
         });
     }
 
-    private void refreshKyc(AppUtils.Callback<KycStatusResponse> callback) {
+    private void refreshKyc(AppUtils.Callback callback) {
         CashboxApi2.fetchInfo(new ApiClient.BaseCallback<>() {
             @Override
             public void onSuccess(KycStatusResponse kycStatusResponse) {
@@ -591,7 +591,7 @@ public class FundsListFragment extends BaseVerificationFragment {
         CashboxApi2.getFilteredTransactions(1, null, null, MyTransactionFilter.NONE, new ApiClient.BaseCallback<>() {
             @Override
             public void onSuccess(MyTransactions.Page transactionModels) {
-                ModelManager.getInstance().setTransactions(transactionModels.rows, true);
+                ModelManager.getInstance().updateShares(transactionModels.rows, true);
                 if (ModelManager.getInstance().getShares().size() > 0) {
                     // This only sets the flag; no view is shown or hidden here.
                     hasFunds = true;
@@ -600,7 +600,7 @@ public class FundsListFragment extends BaseVerificationFragment {
         });
     }
 
-    private void refreshUser(AppUtils.Callback<User> callback) {
+    private void refreshUser(AppUtils.Callback callback) {
         CashboxApi2.fetchSummary(new ApiClient.BaseCallback<>() {
             @Override
             public void onSuccess(User fetchedUser) {
@@ -637,7 +637,7 @@ public class FundsListFragment extends BaseVerificationFragment {
                 }
 
                 @Override
-                protected boolean u2() {
+                protected boolean isLayoutRTL() {
                     return true;
                 }
             };
@@ -652,7 +652,7 @@ public class FundsListFragment extends BaseVerificationFragment {
         } else {
             final CustomLayoutManager l = new CustomLayoutManager(activity4) {
                 @Override
-                protected boolean u2() {
+                protected boolean isLayoutRTL() {
                     return true;
                 }
             };
@@ -667,8 +667,8 @@ public class FundsListFragment extends BaseVerificationFragment {
 
     private void hideActions() {
         binding.actionsOverlay.setVisibility(View.GONE);
-        binding.primaryCreateFab.i();
-        binding.secondaryCreateFab.i();
+        binding.primaryCreateFab.hide();
+        binding.secondaryCreateFab.hide();
         binding.primaryCreateLabel.setVisibility(View.GONE);
         binding.secondaryCreateLabel.setVisibility(View.GONE);
         binding.actionsFab.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(requireContext(), DrawableIds.actionsClosedIcon));

@@ -619,7 +619,7 @@ public class HomeFragment extends BaseVerificationFragment {
         bannerAdapter = new BannerAdapter(requireActivity(), this.buildBanners());
         // Orientation 0 is horizontal, with reverseLayout set to true.
         binding.bannerList.setLayoutManager(new LinearLayoutManager(requireContext(), 0, true ));
-        new PagerSnapHelper().b(binding.bannerList);
+        new PagerSnapHelper().attachToRecyclerView(binding.bannerList);
         binding.bannerList.setAdapter(bannerAdapter);
         this.setupCalendarShortcuts();
         binding.coachBanner.setOnClickListener(view -> {
@@ -701,7 +701,7 @@ public class HomeFragment extends BaseVerificationFragment {
         });
         binding.newsButton.setOnClickListener(view -> {
             Analytics.getInstance().track("news");
-            IntentNavigator.openNews(this);
+            IntentNavigator.openHamyanInSocial(this);
         });
         binding.successStoryButton.setOnClickListener(view -> {
             Analytics.getInstance().track("success_story");
@@ -777,7 +777,7 @@ public class HomeFragment extends BaseVerificationFragment {
         });
         binding.managedFundsList.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.managedFundsList.setAdapter(managedFundsAdapter);
-        binding.managedFundsList.j(new ColorDividerDecoration(androidx.core.content.ContextCompat.getColor(requireContext(), ColorIds.divider)));
+        binding.managedFundsList.addItemDecoration(new ColorDividerDecoration(androidx.core.content.ContextCompat.getColor(requireContext(), ColorIds.divider)));
         managedFundsAdapter.attachDragHelper(binding.managedFundsList);
         binding.managedFundsMoreButton.setOnClickListener(view -> {
             // Toggles isLimited. A switch to true is logged as an expansion, matching the
@@ -807,7 +807,7 @@ public class HomeFragment extends BaseVerificationFragment {
             return;
         }
 
-        IntentNavigator.openZenmetecDetailForFund(this.requireActivity(), fund.getZenmetecId(), false);
+        IntentNavigator.openZenmetecDetail(this.requireActivity(), fund.getZenmetecId(), false);
     }
 
     private void openPayables(String s, String s1) {
@@ -836,7 +836,7 @@ public class HomeFragment extends BaseVerificationFragment {
      * waits on that stream can continue.
      */
     private void showPopupAd() {
-        NotifiableCache.getInstance().getCashboxProgress().g(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.b()).a(new io.reactivex.rxjava3.observers.DisposableObserver() {
+        NotifiableCache.getInstance().getCashboxProgress().observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver() {
             public void handleResult(Boolean memberProgress) {
                 if(popupShown) {
                     NotifiableCache.getInstance().getMemberProgress().onNext(true);
@@ -876,7 +876,7 @@ public class HomeFragment extends BaseVerificationFragment {
                             public void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition transition) {
                                 ImageDialog dialog = new ImageDialog(HomeFragment.this.requireActivity());
                                 dialog.show();
-                                dialog.setImage(imageUrl);
+                                dialog.showImage(imageUrl);
                                 dialog.setOnDismissListener(dialogInterface -> NotifiableCache.getInstance().getMemberProgress().onNext(true));
                                 // Set only after the image loaded and the dialog opened; a failed
                                 // load leaves it false.
@@ -918,7 +918,7 @@ public class HomeFragment extends BaseVerificationFragment {
      * start with mbnr_, and the signal goes to zenmetecProgress.
      */
     private void showMarketingBanner() {
-        NotifiableCache.getInstance().getCashboxProgress().g(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.b()).a(new io.reactivex.rxjava3.observers.DisposableObserver() {
+        NotifiableCache.getInstance().getCashboxProgress().observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver() {
             public void handleResult(Boolean zenmetecProgress) {
                 if(marketingBannerShown) {
                     NotifiableCache.getInstance().getZenmetecProgress().onNext(true);
@@ -951,10 +951,10 @@ public class HomeFragment extends BaseVerificationFragment {
                             public void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition transition) {
                                 ImageDialog2 dialog = new ImageDialog2(HomeFragment.this.requireActivity());
                                 dialog.show();
-                                dialog.setImage(imageUrl);
+                                dialog.loadImage(imageUrl);
                                 // The description comes from the extras map read when the emission
                                 // arrived.
-                                dialog.setDescription(((String)extras.get("first_usage_dialog_desc")));
+                                dialog.setMessage(((String)extras.get("first_usage_dialog_desc")));
                                 dialog.setOnDismissListener(dialogInterface -> {
                                     Analytics.trackEvent("updgd");
                                     NotifiableCache.getInstance().getZenmetecProgress().onNext(true);
@@ -1077,7 +1077,7 @@ public class HomeFragment extends BaseVerificationFragment {
         // blocked is true when no fund can be requested. Only funds with open requests are passed
         // on.
         Analytics.capture("withdrawal_request_opened", Analytics.newProperties().put("source", "home").put("blocked", deposits.requestable().isEmpty()).put("open_requests_count", deposits.getSummary().getOpenRequestsCount()));
-        IntentNavigator.openMyDepositsFund(this.requireActivity(), deposits.withOpenRequests());
+        IntentNavigator.openWithdrawalRequestsForFunds(this.requireActivity(), deposits.withOpenRequests());
     }
 
 	public HomeFragment() {

@@ -122,7 +122,7 @@ public class InboxFragment extends BaseVerificationFragment
     private TextView selectAllButton;
 
     private TabLayout tabs;
-    private TabLayout.g_2 loanTab;
+    private TabLayout.Tab loanTab;
 
     /**
      * Null means there is no further page, so loadMore does nothing and the whole-list selection
@@ -232,20 +232,20 @@ public class InboxFragment extends BaseVerificationFragment
 
         // The inbox adapter goes in first to match currentTab starting at TAB_INBOX.
         recyclerView.setAdapter(inboxAdapter);
-        recyclerView.j(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         addTab(R.string.title_inbox, R.drawable.ic_inbox);
         loanTab = addTab(R.string.title_loan_threads, R.drawable.ic_loan_thread);
-        tabs.h(new TabLayout.d_2() {
-            @Override public void c(TabLayout.g_2 tab) {}
-            @Override public void a(TabLayout.g_2 tab) {
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override public void onTabUnselected(TabLayout.Tab tab) {}
+            @Override public void onTabReselected(TabLayout.Tab tab) {
                 // Re-tapping the active tab scrolls back to the top.
                 scrollToTop();
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                selectTab(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                selectTab(tab.getPosition());
             }
         });
 
@@ -307,7 +307,7 @@ public class InboxFragment extends BaseVerificationFragment
                 inboxAdapter.replaceMessages(page.messages);
                 // The scroll goes back to position 0 because the first page replaced the whole
                 // list.
-                recyclerView.u1(0);
+                recyclerView.scrollToPosition(0);
                 // A null unseenCount leaves the badge as it is.
                 if (page.unseenCount != null) activity3.updateUnreadBadge(page.unseenCount);
                 updateEmptyState();
@@ -370,7 +370,7 @@ public class InboxFragment extends BaseVerificationFragment
     private void setLoanBadge(int count) {
         // Returns quietly when loanTab or its e() view is null, as before bindViews has added the
         // tab.
-        View tab = loanTab == null ? null : loanTab.e();
+        View tab = loanTab == null ? null : loanTab.getCustomView();
         if (tab == null) return;
         TextView badge = tab.findViewById(R.id.tab_badge);
         // A count of 0 hides the badge; the text is still set.
@@ -408,8 +408,8 @@ public class InboxFragment extends BaseVerificationFragment
         recyclerView.setAdapter(isInboxTab ? inboxAdapter : loanAdapter);
         // itemDecoration is passed to i1 on every switch and back to j only for the inbox tab,
         // since it reads from inboxAdapter.
-        recyclerView.i1(itemDecoration);
-        if (isInboxTab) recyclerView.j(itemDecoration);
+        recyclerView.removeItemDecoration(itemDecoration);
+        if (isInboxTab) recyclerView.addItemDecoration(itemDecoration);
 
         reloadCurrent();
     }
@@ -648,8 +648,8 @@ public class InboxFragment extends BaseVerificationFragment
             chip.setChipIconTint(chipColors(cat, iconColor));
             chip.setIconStartPadding(DisplayUtils.dpToPx(6f));
             chip.setTextEndPadding(DisplayUtils.dpToPx(12f));
-            chip.setChipBackgroundColor(chipColors(ColorUtils.k(cat, 0x1F), Color.WHITE));
-            chip.setChipStrokeColor(chipColors(ColorUtils.k(cat, 0x80), strokeColor));
+            chip.setChipBackgroundColor(chipColors(ColorUtils.setAlphaComponent(cat, 0x1F), Color.WHITE));
+            chip.setChipStrokeColor(chipColors(ColorUtils.setAlphaComponent(cat, 0x80), strokeColor));
             chip.setTextColor(chipColors(cat, textColor));
         }
     }
@@ -698,7 +698,7 @@ public class InboxFragment extends BaseVerificationFragment
     public void scrollToTop() {
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) return;
-        recyclerView.D1(0);
+        recyclerView.smoothScrollToPosition(0);
     }
 
     /**
@@ -715,7 +715,7 @@ public class InboxFragment extends BaseVerificationFragment
 
     private void confirmDeleteAll() {
         // Returns when isAllSelected() is false, which is also when the delete button is disabled.
-        if (!inboxAdapter.isAllSelected()) return;
+        if (!inboxAdapter.hasSelection()) return;
         // Both values are captured when the sheet opens; every batch works from this same ids
         // list.
         final boolean wholeList = inboxAdapter.isSelectAllMode();
@@ -885,14 +885,14 @@ public class InboxFragment extends BaseVerificationFragment
             selectedCount.setText(wholeList ? getString(R.string.messages_selected_whole_list)
                     : count == 0 ? getString(R.string.messages_none_selected)
                     : getString(R.string.messages_selected_count_fmt, Integer.valueOf(count)));
-            MessageAdapter2.bindCheckState(selectIcon,
-                    inboxAdapter.areAllLoadedSelected() ? 1 : inboxAdapter.isAllSelected() ? 2 : 0);
-            boolean hasSelection = inboxAdapter.isAllSelected();
+            MessageAdapter2.setCheckState(selectIcon,
+                    inboxAdapter.isAllSelected() ? 1 : inboxAdapter.hasSelection() ? 2 : 0);
+            boolean hasSelection = inboxAdapter.hasSelection();
             deleteAllButton.setEnabled(hasSelection);
             deleteAllButton.setAlpha(hasSelection ? 1.0f : 0.4f);
             // Offer selecting the whole list only when every loaded row is selected
             // and more pages remain.
-            boolean canSelectWholeList = !wholeList && nextCursor != null && inboxAdapter.areAllLoadedSelected();
+            boolean canSelectWholeList = !wholeList && nextCursor != null && inboxAdapter.isAllSelected();
             selectAllButton.setVisibility(wholeList || canSelectWholeList ? View.VISIBLE : View.GONE);
             // Once the whole list is selected the button stays as a label and cannot be tapped.
             selectAllButton.setClickable(canSelectWholeList);
@@ -923,21 +923,21 @@ public class InboxFragment extends BaseVerificationFragment
         return sb;
     }
 
-    private TabLayout.g_2 addTab(int labelRes, int iconRes) {
+    private TabLayout.Tab addTab(int labelRes, int iconRes) {
         // Inflated with tabs as layout parent but not attached.
         View iconView = LayoutInflater.from(tabs.getContext())
                 .inflate(R.layout.item_tab_with_icon, tabs, false);
         ((ImageView) iconView.findViewById(R.id.tab_icon)).setImageResource(iconRes);
         ((TextView) iconView.findViewById(R.id.tab_label)).setText(labelRes);
-        TabLayout.g_2 tab = tabs.D()
-                .p(iconView)
-                .n(labelRes);
-        tabs.i(tab);
+        TabLayout.Tab tab = tabs.newTab()
+                .setCustomView(iconView)
+                .setContentDescription(labelRes);
+        tabs.addTab(tab);
         return tab;
     }
 
     @Override
-    public void onMessageClicked(Message message) {
+    public void onMessageClick(Message message) {
         // Analytics is sent only with a target, but the action runs either way.
         MessageTarget target = message.getTarget();
         if (target != null) {
@@ -969,7 +969,7 @@ public class InboxFragment extends BaseVerificationFragment
     }
 
     @Override
-    public void onMessageMenu(Message message) {
+    public void onSelectionRequested(Message message) {
         // Select starts selection mode seeded with this message; the primary button deletes only
         // this message.
         ActionSheet sheet = new ActionSheet(R.string.delete_message);
@@ -1000,7 +1000,7 @@ public class InboxFragment extends BaseVerificationFragment
     }
 
     @Override
-    public void onLoadMore() {
+    public void onEndReached() {
         // Same guards as loadMore repeats; it returns early here when nothing can load.
         if (currentTab != TAB_INBOX) return;
         if (nextCursor == null || loadingMore) return;

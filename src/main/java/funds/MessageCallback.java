@@ -22,7 +22,7 @@ public final class MessageCallback
     }
 
     @Override
-    public void onQueryChanged(String query) {
-        SearchCallbackUtils.onQueryChanged(this, query);
+    public void onTextChanged(String query) {
+        SearchCallbackUtils.dispatchSearch(this, query);
     }
 }

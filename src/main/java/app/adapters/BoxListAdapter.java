@@ -1040,7 +1040,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
             if (mode == BoxSortMode.LAST_SEEN) {
                 seenBoxes.addAll(DataManager.getInstance().getSessionStore().getItems());
             } else {
-                seenBoxes.addAll(DataManager.getInstance().getPreferences().getItems());
+                seenBoxes.addAll(DataManager.getInstance().getPreferences().getAll());
             }
             // Operations whose box is no longer in ModelManager are passed to the store's add. If
             // any were, the list is read again from the store before sorting.
@@ -1053,7 +1053,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                     if (mode == BoxSortMode.LAST_SEEN) {
                         DataManager.getInstance().getSessionStore().add((SeenBox) boxOperation);
                     } else {
-                        DataManager.getInstance().getPreferences().add((BoxOperation) boxOperation);
+                        DataManager.getInstance().getPreferences().insertOperation((BoxOperation) boxOperation);
                     }
                 }
             }
@@ -1062,7 +1062,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                 if (mode == BoxSortMode.LAST_SEEN) {
                     seenBoxes.addAll(DataManager.getInstance().getSessionStore().getItems());
                 } else {
-                    seenBoxes.addAll(DataManager.getInstance().getPreferences().getItems());
+                    seenBoxes.addAll(DataManager.getInstance().getPreferences().getAll());
                 }
             }
             // Newest timestamp first. Each box takes the first entry that matches both its id and

@@ -19,7 +19,7 @@ import ir.brireto.cashbox.customViews.MyToolbar;
  * The views after the first 29 are used by the screens only; the shorter constructor leaves them null.
  */
 public abstract class ProfileSettingsBindingBase extends ViewDataBinding {
-    public final Barrier bankLinkSection;
+    public final View bankLinkSection;
     public final Button submitButton;
     public final Group nonHamyanSection;
     public final Group settingsGroup21;
@@ -51,7 +51,7 @@ public abstract class ProfileSettingsBindingBase extends ViewDataBinding {
     public final SwitchCompat worriedBoxSwitch;
     public final TextView worriedBoxHint;
 
-    protected ProfileSettingsBindingBase(Object bindingComponent, View root, int localFieldCount, Barrier bankLinkSection, Button submitButton, Group nonHamyanSection, Group settingsGroup21, Guideline settingsGuideline28, Guideline settingsGuideline27, ImageView settingsImage, View hiddenFooterHeader, NestedScrollView settingsScroll, ProgressBar progressBar, SwitchCompat paymentGatewayCheckBox, SwitchCompat paymentGatewaySwitch, SwitchCompat smsAnnounceCheckBox, SwitchCompat smsAnnouncementSwitch, TextView bankAccountField, TextView settingsText25, TextView settingsText6, TextView settingsText14, TextView settingsText16, TextView settingsText18, TextView settingsText20, TextView settingsText23, MyToolbar toolbar, TextView settingsText11, TextView settingsText10, View hiddenFooterView, View hiddenSectionHeader, View hiddenSectionView, View settingsView22, SwitchCompat worriedBoxSwitch) {
+    protected ProfileSettingsBindingBase(Object bindingComponent, View root, int localFieldCount, View bankLinkSection, Button submitButton, Group nonHamyanSection, Group settingsGroup21, Guideline settingsGuideline28, Guideline settingsGuideline27, ImageView settingsImage, View hiddenFooterHeader, NestedScrollView settingsScroll, ProgressBar progressBar, SwitchCompat paymentGatewayCheckBox, SwitchCompat paymentGatewaySwitch, SwitchCompat smsAnnounceCheckBox, SwitchCompat smsAnnouncementSwitch, TextView bankAccountField, TextView settingsText25, TextView settingsText6, TextView settingsText14, TextView settingsText16, TextView settingsText18, TextView settingsText20, TextView settingsText23, MyToolbar toolbar, TextView settingsText11, TextView settingsText10, View hiddenFooterView, View hiddenSectionHeader, View hiddenSectionView, View settingsView22, SwitchCompat worriedBoxSwitch) {
         super(bindingComponent, root, localFieldCount);
         this.worriedBoxHint = root.findViewById(ir.brireto.cashbox.R.id.worriedBoxHint);
         this.bankLinkSection = bankLinkSection;
@@ -86,7 +86,7 @@ public abstract class ProfileSettingsBindingBase extends ViewDataBinding {
         this.worriedBoxSwitch = worriedBoxSwitch;
     }
 
-    protected ProfileSettingsBindingBase(Object bindingComponent, View root, int localFieldCount, Barrier bankLinkSection, Button submitButton, Group nonHamyanSection, Group settingsGroup21, Guideline settingsGuideline28, Guideline settingsGuideline27, ImageView settingsImage, View hiddenFooterHeader, NestedScrollView settingsScroll, ProgressBar progressBar, SwitchCompat paymentGatewayCheckBox, SwitchCompat paymentGatewaySwitch, SwitchCompat smsAnnounceCheckBox, SwitchCompat smsAnnouncementSwitch, TextView bankAccountField, TextView settingsText25, TextView settingsText6, TextView settingsText14, TextView settingsText16, TextView settingsText18, TextView settingsText20, TextView settingsText23, MyToolbar toolbar, TextView settingsText11, TextView settingsText10, View hiddenFooterView, View hiddenSectionHeader, View hiddenSectionView, View settingsView22) {
+    protected ProfileSettingsBindingBase(Object bindingComponent, View root, int localFieldCount, View bankLinkSection, Button submitButton, Group nonHamyanSection, Group settingsGroup21, Guideline settingsGuideline28, Guideline settingsGuideline27, ImageView settingsImage, View hiddenFooterHeader, NestedScrollView settingsScroll, ProgressBar progressBar, SwitchCompat paymentGatewayCheckBox, SwitchCompat paymentGatewaySwitch, SwitchCompat smsAnnounceCheckBox, SwitchCompat smsAnnouncementSwitch, TextView bankAccountField, TextView settingsText25, TextView settingsText6, TextView settingsText14, TextView settingsText16, TextView settingsText18, TextView settingsText20, TextView settingsText23, MyToolbar toolbar, TextView settingsText11, TextView settingsText10, View hiddenFooterView, View hiddenSectionHeader, View hiddenSectionView, View settingsView22) {
         this(bindingComponent, root, localFieldCount, bankLinkSection, submitButton, nonHamyanSection, settingsGroup21, settingsGuideline28, settingsGuideline27, settingsImage, hiddenFooterHeader, settingsScroll, progressBar, paymentGatewayCheckBox, paymentGatewaySwitch, smsAnnounceCheckBox, smsAnnouncementSwitch, bankAccountField, settingsText25, settingsText6, settingsText14, settingsText16, settingsText18, settingsText20, settingsText23, toolbar, settingsText11, settingsText10, hiddenFooterView, hiddenSectionHeader, hiddenSectionView, settingsView22, (SwitchCompat) null);
     }
 }

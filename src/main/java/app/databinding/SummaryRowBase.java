@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -43,5 +45,9 @@ public abstract class SummaryRowBase extends ViewDataBinding {
         this.tagText = tagText;
         this.bottomConnector = bottomConnector;
         this.checkMark = checkMark;
+    }
+
+    public static SummaryRowBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (SummaryRowBase) inflateInternal(inflater, ir.brireto.cashbox.R.layout.item_installment_index, root, attachToRoot, null);
     }
 }

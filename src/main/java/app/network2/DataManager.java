@@ -1,31 +1,31 @@
 package app.network2;
 
 import ir.brireto.cashbox.MyApp;
-import storage.CacheStore;
-import storage.DataHelper;
-import storage.ModelStore;
-import storage.PreferenceHelper;
-import storage.SessionStore;
+import ir.brireto.cashbox.db.repository.ApiCachesRepository;
+import ir.brireto.cashbox.db.repository.ContactsRepository;
+import ir.brireto.cashbox.db.repository.TransactionsRepository;
+import ir.brireto.cashbox.db.repository.BoxOperationsRepository;
+import ir.brireto.cashbox.db.repository.SeenBoxesRepository;
 
 public class DataManager {
 
-    private PreferenceHelper preferences;
+    private BoxOperationsRepository preferences;
     private static DataManager instance;
-    private CacheStore notifiableCache;
-    private ModelStore modelManager;
-    private SessionStore sessionStore;
-    private DataHelper dataHelper;
+    private ApiCachesRepository notifiableCache;
+    private TransactionsRepository modelManager;
+    private SeenBoxesRepository sessionStore;
+    private ContactsRepository dataHelper;
 
     /**
      * All five stores are built from MyApp.getAppContext(), read only once, when the singleton is
      * first created.
      */
     private DataManager() {
-        setNotifiableCache(new CacheStore(MyApp.getAppContext()));
-        setModelManager(new ModelStore(MyApp.getAppContext()));
-        setDataHelper(new DataHelper(MyApp.getAppContext()));
-        setSessionStore(new SessionStore(MyApp.getAppContext()));
-        setPreferences(new PreferenceHelper(MyApp.getAppContext()));
+        setNotifiableCache(new ApiCachesRepository(MyApp.getAppContext()));
+        setModelManager(new TransactionsRepository(MyApp.getAppContext()));
+        setDataHelper(new ContactsRepository(MyApp.getAppContext()));
+        setSessionStore(new SeenBoxesRepository(MyApp.getAppContext()));
+        setPreferences(new BoxOperationsRepository(MyApp.getAppContext()));
     }
 
     /**
@@ -39,31 +39,31 @@ public class DataManager {
         return instance;
     }
 
-    private void setDataHelper(DataHelper dataHelper) {
+    private void setDataHelper(ContactsRepository dataHelper) {
         this.dataHelper = dataHelper;
     }
 
-    private void setNotifiableCache(CacheStore notifiableCache) {
+    private void setNotifiableCache(ApiCachesRepository notifiableCache) {
         this.notifiableCache = notifiableCache;
     }
 
-    private void setSessionStore(SessionStore sessionStore) {
+    private void setSessionStore(SeenBoxesRepository sessionStore) {
         this.sessionStore = sessionStore;
     }
 
-    private void setModelManager(ModelStore modelManager) {
+    private void setModelManager(TransactionsRepository modelManager) {
         this.modelManager = modelManager;
     }
 
-    public PreferenceHelper getPreferences() {
+    public BoxOperationsRepository getPreferences() {
         return preferences;
     }
 
-    public SessionStore getSessionStore() {
+    public SeenBoxesRepository getSessionStore() {
         return sessionStore;
     }
 
-    public ModelStore getModelManager() {
+    public TransactionsRepository getModelManager() {
         return modelManager;
     }
 
@@ -74,10 +74,10 @@ public class DataManager {
     public void resetAll() {
         getModelManager().clearAll();
         getSessionStore().clearAll();
-        getPreferences().clearAll();
+        getPreferences().deleteAll();
     }
 
-    public void setPreferences(PreferenceHelper preferences) {
+    public void setPreferences(BoxOperationsRepository preferences) {
         this.preferences = preferences;
     }
 }

@@ -146,7 +146,7 @@ public class ZenmetecViewModel extends LoadingViewModel {
     }
 
     private void onFundCreated(Zenmetec zenmetec) {
-        DataManager.getInstance().getPreferences().enqueue(new BoxOperation(zenmetec));
+        DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(zenmetec));
         Analytics.capture("fund_created", Analytics.newProperties()
                 .add("fund_id", zenmetec.getId())
                 .add("creation_path", creationPath)

@@ -149,7 +149,7 @@ public class LoanDemandsFragment extends BaseVerificationFragment implements Loa
         if (binding.itemList.getItemAnimator() instanceof SimpleItemAnimator)
             ((SimpleItemAnimator) binding.itemList.getItemAnimator()).setSupportsChangeAnimations(false);
         binding.itemList.setAdapter(adapter);
-        binding.itemList.n(new RecyclerView.OnScrollListener() {
+        binding.itemList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 loadMoreIfNeeded();
@@ -406,7 +406,7 @@ public class LoanDemandsFragment extends BaseVerificationFragment implements Loa
         if (binding == null || isLoading || !hasMorePages || isRankSortActive()) return;
         RecyclerView.LayoutManager manager = binding.itemList.getLayoutManager();
         if (!(manager instanceof LinearLayoutManager)) return;
-        int lastVisible = ((LinearLayoutManager) manager).i2();
+        int lastVisible = ((LinearLayoutManager) manager).findLastVisibleItemPosition();
         if (lastVisible >= adapter.getItemCount() - 3)
             fetchPage(nextPage, requestToken);
     }
@@ -525,7 +525,7 @@ public class LoanDemandsFragment extends BaseVerificationFragment implements Loa
                 .put("demand_id", d.getId())
                 .put("prefilled", true)
                 .put("source", "requests_list"));
-        IntentNavigator.openLoanGrantWithDemand(requireActivity(), zenmetec.getId(), d, "requests_list");
+        IntentNavigator.openLoanGrantForDemand(requireActivity(), zenmetec.getId(), d, "requests_list");
     }
 
     @Override

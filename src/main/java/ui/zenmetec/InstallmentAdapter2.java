@@ -61,7 +61,7 @@ public class InstallmentAdapter2 extends RecyclerView.Adapter {
      * Holds the ids of installments whose long tag is shown in full. It is not cleared by
      * setInstallments.
      */
-    private final Set<String> selectedIds = new HashSet<>();
+    private final Set<Integer> selectedIds = new HashSet<>();
     private final Context context;
     private final boolean isEditable;
     private final InstallmentListener listener;
@@ -245,7 +245,7 @@ public class InstallmentAdapter2 extends RecyclerView.Adapter {
             // index text, with the chosen state as checked.
             binding.selectArea.setClickable(!paid);
             if (paid) {
-                ViewCompat.p0(binding.selectArea, null);
+                ViewCompat.setAccessibilityDelegate(binding.selectArea, null);
             } else {
                 AppUtils.setCheckBoxAccessibility(binding.selectArea, binding.indexText.getText(), chosen);
             }

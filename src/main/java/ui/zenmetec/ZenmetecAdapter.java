@@ -164,11 +164,11 @@ public class ZenmetecAdapter extends PaginatedAdapter {
             // starts from.
             this.bulletinRecycler.setLayoutManager(new LinearLayoutManager(ZenmetecAdapter.this.getContext(), 0, true));
             this.bulletinRecycler.setAdapter(this.bulletinAdapter);
-            new androidx.recyclerview.widget.PagerSnapHelper().b(this.bulletinRecycler);
+            new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(this.bulletinRecycler);
             // The listener is attached only if the pool had bulletins when the holder was created.
             // Bulletins that arrive later never move the indicator.
             if (ZenmetecAdapter.this.zenmetec.getBulletins().size() > 0) {
-                this.bulletinRecycler.n(new RecyclerView.OnScrollListener() {
+                this.bulletinRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     }
@@ -180,7 +180,7 @@ public class ZenmetecAdapter extends PaginatedAdapter {
                         if (newState == 0) {
                             // The index is mirrored against the item count. With 5 items, index 4
                             // gives dot 0 and index 0 gives dot 4.
-                            ZenmetecViewHolder.this.updateIndicator((ZenmetecViewHolder.this.bulletinAdapter.getItemCount() - 1) - ((LinearLayoutManager) ZenmetecViewHolder.this.bulletinRecycler.getLayoutManager()).g2());
+                            ZenmetecViewHolder.this.updateIndicator((ZenmetecViewHolder.this.bulletinAdapter.getItemCount() - 1) - ((LinearLayoutManager) ZenmetecViewHolder.this.bulletinRecycler.getLayoutManager()).findFirstVisibleItemPosition());
                         }
                     }
                 });
@@ -246,7 +246,7 @@ public class ZenmetecAdapter extends PaginatedAdapter {
         });
         holder.manageButton.setOnClickListener(view -> {
             Analytics.track("mqxjd");
-            IntentNavigator.openMpLoanDemands(getContext(), this.poolId, 2);
+            IntentNavigator.openLoanDemands(getContext(), this.poolId, 2);
         });
     }
 

@@ -151,7 +151,7 @@ public class MemberOptionsDialog extends BaseDialog {
         CashboxApi.listMemberPayments(cashbox.getId(), member.getId(), new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object response) {
-                DataManager.getInstance().getPreferences().post(new BoxOperation(cashbox));
+                DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(cashbox));
                 AppUtils.showSuccessToast(activity, activity.getString(R.string.result_21_mess));
                 activity.loadMembers(1, false);
                 confirmDialog.dismiss();
@@ -169,7 +169,7 @@ public class MemberOptionsDialog extends BaseDialog {
         CashboxApi.updateMembershipShares(cashbox.getId(), member.getId(), previousShares, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object response) {
-                DataManager.getInstance().getPreferences().post(new BoxOperation(cashbox));
+                DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(cashbox));
                 AppUtils.showSuccessToast(activity, activity.getString(R.string.result_21_mess));
                 activity.loadMembers(1, false);
                 dismiss();

@@ -295,7 +295,7 @@ public class ShareGroupDialog extends BaseDialog {
                     public void onSuccess(Object response) {
                         // Publishes a BoxOperation for this cashbox so other screens can react to
                         // the change.
-                        DataManager.getInstance().getPreferences().post(new BoxOperation(cashbox));
+                        DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(cashbox));
 
                         confirmButton.setVisibility(View.VISIBLE);
                         if (successCallback != null) successCallback.run();
@@ -323,7 +323,7 @@ public class ShareGroupDialog extends BaseDialog {
         CashboxApi.removeShareGroup(cashboxId, shareGroup.getId(), new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object response) {
-                DataManager.getInstance().getPreferences().post(new BoxOperation(cashbox));
+                DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(cashbox));
                 if (successCallback != null) successCallback.run();
                 if (closeCallback != null) closeCallback.run();
                 dismiss();
@@ -342,7 +342,7 @@ public class ShareGroupDialog extends BaseDialog {
                 CashboxApi.updateShareGroup(cashboxId, shareGroup, new ApiClient.BaseCallback() {
                     @Override
                     public void onSuccess(Object response) {
-                        DataManager.getInstance().getPreferences().post(new BoxOperation(cashbox));
+                        DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(cashbox));
 
                         confirmButton.setVisibility(View.VISIBLE);
                         if (successCallback != null) successCallback.run();

@@ -101,7 +101,7 @@ public class LoanDemandCancelDialog extends BaseDialog {
                         // fundId.
                         Zenmetec zenmetec = ModelManager.getInstance().getZenmetecById(fundId);
                         if (zenmetec != null) {
-                            DataManager.getInstance().getPreferences().post(new BoxOperation(zenmetec));
+                            DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(zenmetec));
                         }
                         AppUtils.showSuccessToast(activity, activity.getString(cancel ? StringIds.cancelledMessage : StringIds.rejectedMessage));
                         listener.onFinished(true);

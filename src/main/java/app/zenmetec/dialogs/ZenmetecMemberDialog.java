@@ -226,7 +226,7 @@ public class ZenmetecMemberDialog extends BaseDialog {
                                 .put("fund_id", zenmetec.getId())
                                 .put("poolship_id", ship.getId()));
                         // Records a pending operation for this zenmetec before afterAction runs.
-                        DataManager.getInstance().getPreferences().addOperation(new BoxOperation(zenmetec));
+                        DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(zenmetec));
                         AppUtils.showSuccessToast(getContext(), getContext().getString(R.string.zenmetec_member_activated));
                         if (afterAction != null) afterAction.run();
                     } else {
@@ -266,7 +266,7 @@ public class ZenmetecMemberDialog extends BaseDialog {
                         Analytics.capture("member_deactivated", Analytics.newProperties()
                                 .put("fund_id", zenmetec.getId())
                                 .put("poolship_id", ship.getId()));
-                        DataManager.getInstance().getPreferences().addOperation(new BoxOperation(zenmetec));
+                        DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(zenmetec));
                         AppUtils.showSuccessToast(getContext(), getContext().getString(R.string.zenmetec_member_deactivated));
                         if (afterAction != null) afterAction.run();
                     } else {
@@ -396,7 +396,7 @@ public class ZenmetecMemberDialog extends BaseDialog {
             public void handleResult(Integer result) {
                 // 2050 is the server's success code
                 if (result != null && result == 2050) {
-                    DataManager.getInstance().getPreferences().addOperation(new BoxOperation(zenmetec));
+                    DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(zenmetec));
                     trackRoleChange(zenmetec, ship, action, currentRole, newRole, newShares);
                     AppUtils.showSuccessToast(activity, activity.getString(roleTitleRes(action, newRole)));
                     if (afterAction != null) {

@@ -168,7 +168,7 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
         detailDialog.setNoteText(ship.getName(getContext2()));
         detailDialog.setHeaderText(getContext2().getString(ResourceIds2.remainingDialogTitle));
         detailDialog.show();
-        detailDialog.setCloseClickListener(v -> detailDialog.dismiss());
+        detailDialog.setTitleClickListener(v -> detailDialog.dismiss());
         detailDialog.setActionClickListener(v -> {
             IntentNavigator.openPayForOther(activity, zenmetec, ship.getId(), "members_list");
             detailDialog.dismiss();
@@ -203,7 +203,7 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
                 loadingDialog.dismiss();
                 AppUtils.showSuccessToast(getContext2(), getContext2().getString(ResourceIds2.settlementSuccess));
                 ZenmetecDetailActivity.instance.reloadData();
-                DataManager.getInstance().getPreferences().post(new BoxOperation(zenmetec));
+                DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(zenmetec));
             }
 
             @Override
@@ -333,7 +333,7 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
                     // Only a response whose "code" reads as 2050 refreshes the pool. Any exception
                     // while reading it is logged under "_zenmetec", and nothing reloads.
                     if (response.get("code").getAsInt() == 2050) {
-                        DataManager.getInstance().getPreferences().post(new BoxOperation(zenmetec));
+                        DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(zenmetec));
                         ZenmetecDetailActivity.instance.reloadData();
                     }
                 } catch (Exception e) {

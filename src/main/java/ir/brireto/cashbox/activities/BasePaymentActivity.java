@@ -548,7 +548,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
         updateButtonVisibility();
         // Every non-null box passed in is recorded as an operation, including repeats of the same
         // box.
-        DataManager.getInstance().getPreferences().addOperation(new BoxOperation(box));
+        DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(box));
     }
 
     @Override

@@ -272,7 +272,7 @@ public class GeneralSubscriptionPackagePayActivity extends BaseActivity {
         }
 
         // Recorded as soon as the request is sent, before any outcome is known.
-        DataManager.getInstance().getPreferences().addBoxOperation(new BoxOperation(box));
+        DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(box));
     }
 
     private void showFreeCheckout() {
@@ -759,7 +759,7 @@ public class GeneralSubscriptionPackagePayActivity extends BaseActivity {
             // Without a pay URL nothing is opened and the button is just released.
             if (transaction != null && transaction.getPayUrl() != null) {
                 IntentNavigator.openPaymentPage(getActivityContext(), transaction.getPayUrl(), createPaymentParams(entryPoint, amount, false), () -> {
-                    DataManager.getInstance().getModelManager().updateTransaction(transaction);
+                    DataManager.getInstance().getModelManager().addTransaction(transaction);
                 });
             }
             loadingDialog.release();

@@ -110,7 +110,7 @@ public class PaymentResponseActivity extends BaseActivity {
                 }
 
                 if (!gatewayResponse) {
-                    DataManager.getInstance().getPreferences().addOperation(new BoxOperation(box));
+                    DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(box));
                 }
             }
         }
@@ -129,7 +129,7 @@ public class PaymentResponseActivity extends BaseActivity {
         if (paymentInstance != null && paymentInstance.getBox() != null) {
             box = paymentInstance.getBox();
             openBoxDetail(false);
-            DataManager.getInstance().getPreferences().addOperation(new BoxOperation(box));
+            DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(box));
             return;
         }
 
@@ -150,7 +150,7 @@ public class PaymentResponseActivity extends BaseActivity {
             box = destinationBox;
             boxFromParam = true;
             openBoxDetail(false);
-            DataManager.getInstance().getPreferences().addOperation(new BoxOperation(box));
+            DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(box));
         } else {
             IntentNavigator.openMainHome(getActivityContext());
             finish();
@@ -419,7 +419,7 @@ public class PaymentResponseActivity extends BaseActivity {
 
         destinationId = getIntent().getIntExtra("is_installment", -1);
         setupViews();
-        DataManager.getInstance().getPreferences().addOperation(new BoxOperation(box));
+        DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(box));
     }
 
     // </editor-fold>

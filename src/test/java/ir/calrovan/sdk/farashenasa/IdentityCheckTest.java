@@ -15,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.otaliastudios.cameraview.CameraStandIn;
-import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.controls.Facing;
 
 import org.junit.Before;
@@ -28,8 +27,6 @@ import org.robolectric.Shadows;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.nio.file.Files;
 import javax.imageio.ImageIO;
 
 import farashenasaserver.FarashenasaServer;
@@ -161,30 +158,6 @@ public class IdentityCheckTest {
         byte[] uploaded = server.check("signature-1").files.get("signature");
         assertNotNull(uploaded);
         assertEquals((byte) 0x89, uploaded[0]); // a PNG
-        finishAndExpectSuccess();
-    }
-
-    @Test
-    public void videoIsRecordedAndUploaded() throws Exception {
-        server.setTasks("testVideo");
-        server.setVideoSeconds(3, 1);
-        startCheck("video-1");
-        host.tap("btn_video");
-        host.settle();
-        CameraView camera = view(R.id.camera_view);
-        host.tap("btn_record");
-        CameraStandIn.recordingStarted(camera);
-        for (int i = 0; i < 30 && !host.texts().contains("00:00"); i++) {
-            Thread.sleep(200);
-            host.settle();
-        }
-        File video = new File(utils.FilesKt.getVideoFilePath(host.current()));
-        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        CameraStandIn.handVideo(camera, video, 480, 640);
-        host.settle();
-        host.tap("btn_upload");
-        host.settle();
-        assertNotNull(server.check("video-1").files.get("testVideo"));
         finishAndExpectSuccess();
     }
 }

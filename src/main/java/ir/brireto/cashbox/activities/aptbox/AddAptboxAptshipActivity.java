@@ -382,7 +382,7 @@ public class AddAptboxAptshipActivity extends BaseActivity {
                         // membership object. The matching entry in the membership list is then
                         // updated too, so both objects agree.
                         if (member == apartment.getMyMembership()) {
-                            for (Aptship aptship : apartment.getMemberships()) {
+                            for (Aptship aptship : apartment.getAptships()) {
                                 if (aptship.getId() == member.getId()) {
                                     aptship.copyFrom(member);
                                     break;
@@ -410,7 +410,7 @@ public class AddAptboxAptshipActivity extends BaseActivity {
             public void onSuccess(Integer share) {
                 member.setShareAmount(share);
                 if (member == apartment.getMyMembership()) {
-                    for (Aptship aptship : apartment.getMemberships()) {
+                    for (Aptship aptship : apartment.getAptships()) {
                         if (aptship.getId() == member.getId()) {
                             aptship.copyFrom(member);
                             break;
@@ -450,7 +450,7 @@ public class AddAptboxAptshipActivity extends BaseActivity {
                         member.copyFrom(aptship);
 
                         if (member == apartment.getMyMembership()) {
-                            for (Aptship aptship1 : apartment.getMemberships()) {
+                            for (Aptship aptship1 : apartment.getAptships()) {
                                 if (aptship1.getId() == member.getId()) {
                                     aptship1.copyFrom(member);
                                     break;
@@ -613,7 +613,7 @@ public class AddAptboxAptshipActivity extends BaseActivity {
             if (apartment.getMyMembership().getId() == memberId)
                 member = apartment.getMyMembership();
             else {
-                for (Aptship aptship : apartment.getMemberships()) {
+                for (Aptship aptship : apartment.getAptships()) {
                     if (aptship.getId() == memberId) {
                         member = aptship;
                         break;

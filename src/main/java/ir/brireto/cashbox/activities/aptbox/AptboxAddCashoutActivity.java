@@ -115,8 +115,8 @@ public class AptboxAddCashoutActivity extends BaseActivity {
      * typed input.
      */
     private void fillMaxBalance(View view) {
-        if (box.getBalance() > 0) {
-            amountEdit.setText(String.valueOf(box.getBalance()));
+        if (box.getHamyanBalance() > 0) {
+            amountEdit.setText(String.valueOf(box.getHamyanBalance()));
         }
     }
 
@@ -143,7 +143,7 @@ public class AptboxAddCashoutActivity extends BaseActivity {
             ConfirmDialog2 dialog = new ConfirmDialog2(getContext());
             dialog.show();
 
-            dialog.setDetails(receiver.getDisplayName(),
+            dialog.setDetails(receiver.getName(),
                     String.format(getString(R.string.amount_and_currency), amountEdit.getText().toString()),
                     dateText);
 
@@ -218,7 +218,7 @@ public class AptboxAddCashoutActivity extends BaseActivity {
         hamyanBalanceLabel.setText(getString(R.string.mp_add_loan_balance_tv));
         hamyanBalanceValue.setText(String.format(
                 getString(R.string.mp_add_loan_balance_value),
-                NumberFormatUtils.formatWithCommas(box.getBalance())));
+                NumberFormatUtils.formatWithCommas(box.getHamyanBalance())));
         hamyanBalanceValue.setOnClickListener(this::fillMaxBalance);
 
         // Starts the bank-account request for the receiver.
@@ -232,7 +232,7 @@ public class AptboxAddCashoutActivity extends BaseActivity {
             dialog.show();
 
             dialog.setDescription(getString(R.string.tashim_payment_outside_short_desc));
-            dialog.setDetails(receiver.getDisplayName(),
+            dialog.setDetails(receiver.getName(),
                     String.format(getString(R.string.amount_and_currency), amountEdit.getText().toString()),
                     dateText);
             dialog.setOnConfirmListener(v -> confirmOutsidePayment(dialog, v));
@@ -260,13 +260,13 @@ public class AptboxAddCashoutActivity extends BaseActivity {
     private void onPayInAppClicked(View view) {
         // A connected account is checked first, so the form is only validated when in-app payment
         // is possible.
-        if (box.getConnectedAccount() != null) {
+        if (box.getBankAccount() != null) {
             if (validateInput(false)) {
 
                 ConfirmDialog2 dialog = new ConfirmDialog2(getContext());
                 dialog.show();
                 dialog.setDescription(getString(R.string.tashim_payment_in_app_short_desc));
-                dialog.setDetails(receiver.getDisplayName(),
+                dialog.setDetails(receiver.getName(),
                         String.format(getString(R.string.amount_and_currency), amountEdit.getText().toString()),
                         dateText);
                 // selectedAccount is non-null here because validateInput(false) passed.
@@ -311,7 +311,7 @@ public class AptboxAddCashoutActivity extends BaseActivity {
 
         if (receiver != null) {
             AccountPickerDialog picker = new AccountPickerDialog(getContext(), null,
-                    accounts, receiver.getMemberId(), receiver.getDisplayName());
+                    accounts, receiver.getMemberId(), receiver.getName());
 
             picker.show();
             if (selectedAccount != null) {
@@ -375,7 +375,7 @@ public class AptboxAddCashoutActivity extends BaseActivity {
      */
     private void bindReceiver() {
         receiverText.setError(null);
-        receiver = box.getReceiver();
+        receiver = box.getDefaultReceiver();
         receiverText.setTextColor(Color.BLACK);
         receiverText.setText(receiver.getName());
         setSelectedAccount(null);
@@ -463,7 +463,7 @@ public class AptboxAddCashoutActivity extends BaseActivity {
         }
 
         // A tashim box cannot take a cashout without a connected account.
-        if (box.isTashimEnabled() && box.getConnectedAccount() == null) {
+        if (box.isTashimEnabled() && box.getBankAccount() == null) {
             AppUtils.showSuccessToast(getContext(), getString(R.string.tashim_no_account_connected));
             return;
         }

@@ -184,7 +184,7 @@ public class AptboxAddCostActivity extends BaseActivity {
      * overwrites it when it arrives. If the cache misses and the request fails, cost stays null.
      */
     private void loadCost(int costId) {
-        cost = AppSession.getInstance().getAptbox(aptboxId).findCost(costId);
+        cost = AppSession.getInstance().getAptbox(aptboxId).getCost(costId);
 
         if(cost != null) {
             bindCostToViews();
@@ -669,7 +669,7 @@ public class AptboxAddCostActivity extends BaseActivity {
             boolean error = false;
 
             for(Aptship aptship : selectedAptships) {
-                if(aptship.getArea() == 0) {
+                if(aptship.getUnitArea() == 0) {
                     error = true;
                     if(aptohApts.length() == 0) {
                         // Unlike handleError, the leading word here is the same whatever the

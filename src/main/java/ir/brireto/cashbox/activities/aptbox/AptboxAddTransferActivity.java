@@ -134,8 +134,8 @@ public class AptboxAddTransferActivity extends BaseActivity {
      * thousands-separator watcher on the field reformats them.
      */
     private void fillLoanBalance(View v) {
-        if (cashBox.getLoanBalance() > 0) {
-            amountEditText.setText(String.valueOf(cashBox.getLoanBalance()));
+        if (cashBox.getHamyanBalance() > 0) {
+            amountEditText.setText(String.valueOf(cashBox.getHamyanBalance()));
         }
     }
 
@@ -163,7 +163,7 @@ public class AptboxAddTransferActivity extends BaseActivity {
         if (!validateForm(!loanExceeded)) return;
         ConfirmDialog2 confirmDialog = new ConfirmDialog2(getContext());
         confirmDialog.show();
-        confirmDialog.setTitleAndMessage(receiver.getDisplayName(), String.format(getString(R.string.amount_and_currency), amountEditText.getText().toString()),
+        confirmDialog.setTitleAndMessage(receiver.getName(), String.format(getString(R.string.amount_and_currency), amountEditText.getText().toString()),
                 dateText);
         // validateForm may have passed without an account, so receiver info is shown only when one
         // is chosen.
@@ -223,7 +223,7 @@ public class AptboxAddTransferActivity extends BaseActivity {
         setDateText(currentDate.getYear(), currentDate.getMonth(), currentDate.getDay());
 
         walletBalanceLabel.setText(getString(R.string.mp_add_loan_balance_tv));
-        walletBalanceValue.setText(String.format(getString(R.string.mp_add_loan_balance_value), NumberFormatUtils.formatWithCommas(cashBox.getLoanBalance())));
+        walletBalanceValue.setText(String.format(getString(R.string.mp_add_loan_balance_value), NumberFormatUtils.formatWithCommas(cashBox.getHamyanBalance())));
         walletBalanceValue.setOnClickListener(this::fillLoanBalance);
 
         bindReceiver();
@@ -242,7 +242,7 @@ public class AptboxAddTransferActivity extends BaseActivity {
         ConfirmDialog2 confirmDialog = new ConfirmDialog2(getContext());
         confirmDialog.show();
         confirmDialog.setDescription(getString(R.string.tashim_payment_outside_short_desc));
-        confirmDialog.setTitleAndMessage(receiver.getDisplayName(), String.format(getString(R.string.amount_and_currency), amountEditText.getText().toString()),
+        confirmDialog.setTitleAndMessage(receiver.getName(), String.format(getString(R.string.amount_and_currency), amountEditText.getText().toString()),
                 dateText);
         confirmDialog.setOnConfirmListener(view -> onOutsidePaymentConfirmed(confirmDialog, view));
     }
@@ -272,7 +272,7 @@ public class AptboxAddTransferActivity extends BaseActivity {
     private void showInAppPaymentDialog(View v) {
         // The connected-account check runs before validation, so a box without a connected account
         // gets the toast and no field errors.
-        if (cashBox.getConnectedAccount() == null) {
+        if (cashBox.getBankAccount() == null) {
             AppUtils.showSuccessToast(getContext(), getString(R.string.tashim_no_account_connected));
             return;
         }
@@ -280,7 +280,7 @@ public class AptboxAddTransferActivity extends BaseActivity {
         ConfirmDialog2 confirmDialog = new ConfirmDialog2(getContext());
         confirmDialog.show();
         confirmDialog.setDescription(getString(R.string.tashim_payment_in_app_short_desc));
-        confirmDialog.setTitleAndMessage(receiver.getDisplayName(), String.format(getString(R.string.amount_and_currency), amountEditText.getText().toString()),
+        confirmDialog.setTitleAndMessage(receiver.getName(), String.format(getString(R.string.amount_and_currency), amountEditText.getText().toString()),
                 dateText);
         confirmDialog.setReceiverInfo(selectedAccount.getOwnerName(), IbanFormatter.format(selectedAccount.getIban()));
         confirmDialog.setOnConfirmListener(v2 -> sendInAppTransfer(confirmDialog, v2));
@@ -478,7 +478,7 @@ public class AptboxAddTransferActivity extends BaseActivity {
 
     private void bindReceiver() {
         receiverTextView.setError(null);
-        receiver = cashBox.getReceiver();
+        receiver = cashBox.getDefaultReceiver();
         receiverTextView.setTextColor(Color.BLACK);
         receiverTextView.setText(receiver.getName());
         selectedAccount = null;
@@ -528,7 +528,7 @@ public class AptboxAddTransferActivity extends BaseActivity {
     private void submitTransfer() {
         if (!validateForm(true)) return;
         // In tashim mode a connected account is required before the request is sent.
-        if (cashBox.isTashimEnabled() && cashBox.getConnectedAccount() == null) {
+        if (cashBox.isTashimEnabled() && cashBox.getBankAccount() == null) {
             AppUtils.showSuccessToast(getContext(), getString(R.string.tashim_no_account_connected));
             return;
         }

@@ -267,7 +267,7 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
      * user status (83) → settings (84). Other members get active pay (100) → user status (101).
      */
     private void showDetailTips() {
-        if (aptbox.getMember().isManager()) {
+        if (aptbox.getMyMembership().isRoleOwnerOrManager()) {
             showAddMemberShowcase();
         } else
             showActivePayShowcase();
@@ -289,13 +289,13 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
     private void setupFreePlanPanel() {
         View lytFreePlan = findViewById(R.id.lyt_free_plan_features_title);
 
-        if (!aptbox.isFreePlan()) {
+        if (!aptbox.hasFreeServicePackage()) {
             lytFreePlan.setVisibility(View.GONE);
             return;
         }
         lytFreePlan.setVisibility(View.VISIBLE);
 
-        if (aptbox.getMember().isNormalMember()) {
+        if (aptbox.getMyMembership().isRoleNormal()) {
             TextView tvMembers = findViewById(R.id.tv_free_plan_features_title_for_normal_members);
             ImageView imgArrow = findViewById(R.id.img_free_plan_features_title_arrow);
             TextView tvTitle = findViewById(R.id.tv_free_plan_features_title_title);
@@ -474,8 +474,8 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
 
                 // The dialog is closed only if the aptbox held now already shows a unit name. This
                 // check runs before refreshAptbox loads new data.
-                if (unitInfoDialog != null && aptbox.getMember().isResident()
-                        && !TextUtils.isEmpty(aptbox.getMember().getUnitName()))
+                if (unitInfoDialog != null && aptbox.getMyMembership().isResident()
+                        && !TextUtils.isEmpty(aptbox.getMyMembership().getUnitName()))
                     unitInfoDialog.dismiss();
 
                 refreshAptbox();
@@ -533,8 +533,8 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
             dialog.show();
             dialog.setOnDismissListener(this::onDialogDismissed);
             return;
-        } else if (aptbox.getMember().isResident()
-                && TextUtils.isEmpty(aptbox.getMember().getUnitName())) {
+        } else if (aptbox.getMyMembership().isResident()
+                && TextUtils.isEmpty(aptbox.getMyMembership().getUnitName())) {
             // A resident without a unit name is asked to fill it in. Cancelling closes the screen,
             // and confirming opens the unit info screen, whose result is 10045.
             unitInfoDialog = new ButtonDialog(getActivity());
@@ -547,7 +547,7 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
 
         initViews();
         bindToolbar();
-        if (aptbox.getMember().isManager()) {
+        if (aptbox.getMyMembership().isRoleOwnerOrManager()) {
             toolbar.showSettingsView();
             toolbar.setSettingsOnClickListener(this::onSettingsClick);
         }
@@ -555,7 +555,7 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
 
         // The package badge is shown only for an unpaid plan, and only when the intent says the
         // aptbox was just created.
-        if (!aptbox.getPlan().isPaid() && getIntent().getBooleanExtra("apt_is_created", false)) {
+        if (aptbox.hasFreeServicePackage() && getIntent().getBooleanExtra("apt_is_created", false)) {
             BadgeDialog dialog = new BadgeDialog(getActivity());
             dialog.show();
             dialog.setHeader(getString(R.string.box_toolbar_package_badge_dialog_title));
@@ -644,7 +644,7 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
     }
 
     private void onUnitInfoClick(View view) {
-        AptboxNavigator.openUnitInfo(getActivity(), aptbox.getId(), aptbox.getMember().getId());
+        AptboxNavigator.openUnitInfo(getActivity(), aptbox.getId(), aptbox.getMyMembership().getId());
     }
 
     private void onUnitInfoCancel(DialogInterface dialog) {

@@ -365,7 +365,7 @@ public class AptshipDetailActivity extends BaseActivity {
     private void showFinancialRecords() {
 
         // Non-premium plans get the unavailable-feature dialog instead of the records.
-        if (!aptship.getPlan().isPremium()) {
+        if (!aptship.getServicePackage().isPremium()) {
 
             var dialog = new BoxOptionsDialog(getActivity(), aptship);
             dialog.show();

@@ -230,7 +230,7 @@ public class EditAptboxActivity extends BaseActivity {
 
         // The balance is passed back from the stored box, as this screen has no balance input (its
         // layout is hidden in bindViews). The "mnt" and "all" arguments are fixed for every edit.
-        AptboxApi.editAptbox(aptbox.getId(), boxName, iconIndex, imagePath, aptbox.getBalance(), tashimSwitch.isChecked(),
+        AptboxApi.editAptbox(aptbox.getId(), boxName, iconIndex, imagePath, aptbox.getHamyanBalance(), tashimSwitch.isChecked(),
                 "mnt", boxInterval, billDay, selectedBankAccount,
                 paymentGatewayStatus, "all", smsStatus,
                 aptboxChargeTypeItem, new ApiCallback.ResponseCallback<Aptbox>() {
@@ -526,7 +526,7 @@ public class EditAptboxActivity extends BaseActivity {
                 if (b) {
                     boolean shouldUnCheck = false;
                     User profile = AppSession.getInstance().getUserProfile();
-                    if (aptbox.getType() == 2 || profile.isKycApproved() || profile.isKycExempt()) {
+                    if (aptbox.isGatewayRegistered() || profile.isKycStatusApproved() || profile.isKycStatusNotNeeded()) {
                         if (!aptbox.getFeatures().isGatewayAvailable()) {
                             shouldUnCheck = true;
                             BoxOptionsDialog dialog = new BoxOptionsDialog(activityContext(), aptbox);
@@ -536,7 +536,7 @@ public class EditAptboxActivity extends BaseActivity {
                         }
                     } else {
                         shouldUnCheck = true;
-                        if (profile.isKycNotStarted()) {
+                        if (profile.isKycStatusNeeded()) {
                             ButtonDialog kycDialog = new ButtonDialog(activityContext());
                             kycDialog.show();
                             kycDialog.setMessage(kycDialog.getContext().getString(R.string.kyc_approval_needed))
@@ -545,14 +545,14 @@ public class EditAptboxActivity extends BaseActivity {
                                     .stylePrimaryButton()
                                     .setPrimaryText(kycDialog.getContext().getString(R.string.start))
                                     .setPrimaryClickListener(v1 -> onStartKycClick(kycDialog, v1));
-                        } else if (profile.isKycInProgress()) {
+                        } else if (profile.isKycStatusInprogress()) {
                             ButtonDialog kycDialog = new ButtonDialog(activityContext());
                             kycDialog.show();
                             kycDialog.setMessage(getString(R.string.kyc_approval_inprogress))
                                     .setMessageGravity(Gravity.START)
                                     .setPrimaryText(getString(R.string.retry))
                                     .setPrimaryClickListener(v1 -> onRetryKycClick(kycDialog, v1));
-                        } else if (profile.isKycFailed()) {
+                        } else if (profile.isKycStatusNotApproved()) {
                             ButtonDialog kycDialog = new ButtonDialog(activityContext());
                             kycDialog.show();
                             kycDialog.setMessage(getString(R.string.kyc_approval_failed))
@@ -810,7 +810,7 @@ public class EditAptboxActivity extends BaseActivity {
         createButton.setText(R.string.add_aptbox_edit_btn);
         // The listeners from bindViews are already attached, so restoring a checked state here
         // runs their checks and may open a dialog and turn the switch off again.
-        smsSwitch.setChecked(aptbox.isSmsEnabled());
+        smsSwitch.setChecked(aptbox.isSmsAnnounceAll());
         gatewaySwitch.setChecked(aptbox.isGatewayEnabled());
         // bindViews has already attached the tashim listener. For a box with tashim on, this
         // replaces it, so the feature and profile checks no longer run and any toggle is forced
@@ -866,15 +866,15 @@ public class EditAptboxActivity extends BaseActivity {
 
         // The first match is preceded by the fixed label and each later one by the separator. For
         // units A and C without area the result is the label, A, the separator, C.
-        for (Aptship unit : aptbox.getUnits()) {
-            if (unit.getArea() == 0) {
+        for (Aptship unit : aptbox.getAptships()) {
+            if (unit.getUnitArea() == 0) {
                 hasUnit = true;
                 if (unitsTextBuilder.length() == 0)
                     unitsTextBuilder.append("واحد ");
                 else
                     unitsTextBuilder.append("، ");
 
-                unitsTextBuilder.append(unit.getTitle());
+                unitsTextBuilder.append(unit.getName());
             }
         }
         unitsText = unitsTextBuilder.toString();

@@ -46,7 +46,7 @@ public class AddDraftStepThreeActivity extends BaseActivity {
 
     private void onDraftConfirmed() {
         // The BoxOperation key is the class's simple name plus the id, e.g. "Cashbox_42".
-        DataManager.getInstance().getPreferences().g(new BoxOperation(Cashbox.class.getSimpleName() + "_" + cashboxId));
+        DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(Cashbox.class.getSimpleName() + "_" + cashboxId));
         setResult(RESULT_OK);
         finish();
         // finish() only schedules teardown, so the main activity still starts and the lightbox

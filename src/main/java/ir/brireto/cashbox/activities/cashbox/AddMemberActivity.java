@@ -176,7 +176,7 @@ public class AddMemberActivity extends BaseActivity {
 
     private void finishWithSuccess() {
         DataManager.getInstance().getPreferences()
-                .g(new BoxOperation(ModelManager.getInstance()
+                .insertOperation(new BoxOperation(ModelManager.getInstance()
                         .getCashboxById(cashboxId)));
         AppUtils.showSuccessToast(getActivityContext(), getString(StringIds.success_member_add));
         setResult(RESULT_OK);

@@ -464,7 +464,7 @@ public class CashboxManagementActivity extends BaseActivity {
                         Analytics.newProperties().put("cashbox_id", String.valueOf(cashboxId)).put("state", state));
                 // Posted before the isFinishing check so listeners learn of the change even if
                 // this screen is closing.
-                DataManager.getInstance().getPreferences().post(new BoxOperation(currentCashbox));
+                DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(currentCashbox));
                 if (isFinishing()) {
                     return;
                 }
@@ -664,7 +664,7 @@ public class CashboxManagementActivity extends BaseActivity {
      * screen as a new task before finishing.
      */
     private void finishWithSuccess() {
-        DataManager.getInstance().getPreferences().post(new BoxOperation(currentCashbox));
+        DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(currentCashbox));
         NotifiableCache.getInstance().getCashboxList().add(new LightboxMessage(getString(ResourceIds2.cashbox_settings_saved)));
         IntentNavigator.openCashboxDetailNewTask(getContext(), cashboxId);
         finish();

@@ -123,6 +123,6 @@ public class DrawResultActivity extends BaseActivity {
 
         // A BoxOperation for this cashbox is submitted to preferences each time the screen is
         // created.
-        DataManager.getInstance().getPreferences().submit(new BoxOperation(cashbox));
+        DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(cashbox));
     }
 }

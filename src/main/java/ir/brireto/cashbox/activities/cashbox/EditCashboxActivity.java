@@ -320,7 +320,7 @@ public class EditCashboxActivity extends BaseActivity {
      * opens the cashbox detail in a new task and closes this screen.
      */
     private void onSaveComplete() {
-        DataManager.getInstance().getPreferences().addOperation(new BoxOperation(cashbox));
+        DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(cashbox));
         setSaving(false);
         NotifiableCache.getInstance().getCashboxList().add(new LightboxMessage(getString(ResourceIds2.CASHBOX_SAVED_MESSAGE)));
         IntentNavigator.openCashboxDetailNewTask(getActivityContext(), cashboxId);

@@ -317,7 +317,7 @@ public class EditCashboxInfoActivity extends BaseActivity {
 					@Override
 					public void onSuccess(Object result) {
 						binding.progressBar.setVisibility(View.GONE);
-						DataManager.getInstance().getPreferences().post(new BoxOperation(cashbox));
+						DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(cashbox));
 
 						AppUtils.showSuccessToast(getActivityContext(), getString(StringIds.stringNameChanged));
 					}
@@ -345,7 +345,7 @@ public class EditCashboxInfoActivity extends BaseActivity {
 					@Override
 					public void onSuccess(Object result) {
 						binding.progressBar.setVisibility(View.GONE);
-						DataManager.getInstance().getPreferences().post(new BoxOperation(cashbox));
+						DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(cashbox));
 
 						AppUtils.showSuccessToast(getActivityContext(), getString(StringIds.stringPeriodChanged));
 					}
@@ -369,7 +369,7 @@ public class EditCashboxInfoActivity extends BaseActivity {
 					@Override
 					public void onSuccess(Object result) {
 						binding.progressBar.setVisibility(View.GONE);
-						DataManager.getInstance().getPreferences().post(new BoxOperation(cashbox));
+						DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(cashbox));
 
 						AppUtils.showSuccessToast(getActivityContext(), getString(StringIds.stringCountOfCashLoanChanged));
 					}
@@ -406,7 +406,7 @@ public class EditCashboxInfoActivity extends BaseActivity {
 						Glide.with(getActivityContext())
 								.load(CategoryIdTables.SECOND_LEVEL_IDS[imageId]).into(binding.avatarImage);
 						binding.avatarImage.setBackgroundColor(ContextCompat.getColor(getApplicationContext(),CategoryIdTables.GROUP_IDS[imageId]));
-						DataManager.getInstance().getPreferences().post(new BoxOperation(cashbox));
+						DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(cashbox));
 
 						AppUtils.showSuccessToast(getActivityContext(), getString(StringIds.stringImageChanged));
 					}
@@ -434,7 +434,7 @@ public class EditCashboxInfoActivity extends BaseActivity {
 					@Override
 					public void onSuccess(Object result) {
 						binding.progressBar.setVisibility(View.GONE);
-						DataManager.getInstance().getPreferences().post(new BoxOperation(cashbox));
+						DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(cashbox));
 
 						AppUtils.showSuccessToast(getActivityContext(), getString(StringIds.stringShareValueChanged));
 					}
@@ -523,7 +523,7 @@ public class EditCashboxInfoActivity extends BaseActivity {
 				Glide.with(getApplicationContext())
 						.load(cashbox.getCustomAvatar())
 						.into(binding.avatarImage);
-				DataManager.getInstance().getPreferences().post(new BoxOperation(cashbox));
+				DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(cashbox));
 
 				AppUtils.showSuccessToast(getActivityContext(), getString(StringIds.stringImageChanged));
 			}

@@ -376,7 +376,7 @@ public class ManualCashoutActivity extends BaseActivity
             switch (response) {
                 case 1220:
                     BoxOperation boxOperation = new BoxOperation(cashbox);
-                    DataManager.getInstance().getPreferences().save(boxOperation);
+                    DataManager.getInstance().getPreferences().insertOperation(boxOperation);
 
                     ModelManager.getInstance().getUser().getBankAccounts().add(this.bankAccount);
 

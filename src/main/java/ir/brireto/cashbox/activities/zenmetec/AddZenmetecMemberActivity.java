@@ -507,7 +507,7 @@ public class AddZenmetecMemberActivity extends BaseActivity {
      * extra.
      */
     final void finishWithResult(boolean hasRecord) {
-        DataManager.getInstance().getPreferences().addOperation(
+        DataManager.getInstance().getPreferences().insertOperation(
                 new BoxOperation(zenmetec));
         setProgressVisible(false);
         Intent intent = new Intent();

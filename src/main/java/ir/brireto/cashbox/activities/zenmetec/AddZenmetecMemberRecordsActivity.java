@@ -458,7 +458,7 @@ public class AddZenmetecMemberRecordsActivity extends BaseActivity {
      */
     final void onSuccess(){
         DataManager.getInstance().getPreferences()
-                .addOperation(new BoxOperation(ModelManager.getInstance().getZenmetecById(employeeId)));
+                .insertOperation(new BoxOperation(ModelManager.getInstance().getZenmetecById(employeeId)));
 
         this.hideLoading();
         AppUtils.showSuccessToast(this.getActivityContext(), this.getString(R.string.operation_done_message));

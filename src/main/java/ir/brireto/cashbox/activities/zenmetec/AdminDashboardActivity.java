@@ -440,7 +440,7 @@ public class AdminDashboardActivity extends BaseActivity {
             case "loan_demands":
                 addWorkCard(item, loanDemandColors, getString(R.string.unreviewed_loan_demands_item, item.count),
                         getString(R.string.unreviewed_loan_demands_detail),
-                        v -> IntentNavigator.openMpLoanDemands(getActivityContext(), zenmetec.getId(), 2));
+                        v -> IntentNavigator.openLoanDemands(getActivityContext(), zenmetec.getId(), 2));
                 break;
             case "overdue":
                 addWorkCard(item, overdueColors, getString(R.string.overdue_followups_item, item.count),
@@ -558,7 +558,7 @@ public class AdminDashboardActivity extends BaseActivity {
         });
         binding.thirdValueText.setOnClickListener(v -> {
             logAction("requested_loans");
-            IntentNavigator.openMpLoanDemands(getActivityContext(), zenmetec.getId(), 2);
+            IntentNavigator.openLoanDemands(getActivityContext(), zenmetec.getId(), 2);
         });
         binding.firstValueText.setOnClickListener(v -> {
             logAction("deposit");

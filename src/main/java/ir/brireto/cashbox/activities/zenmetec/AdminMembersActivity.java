@@ -72,7 +72,7 @@ public class AdminMembersActivity extends BaseActivity implements MemberListAdap
             adapter.resetPageNumber(); // new list -> already showing page 1.
             adapter.setLoadMoreEnabled(result.hasNext());
             if (!query.equals(lastSearch)) { // fresh result set -> back to the top.
-                binding.resultsList.u1(0);
+                binding.resultsList.scrollToPosition(0);
                 binding.appBar.setExpanded(true, true);
             }
             lastSearch = query;

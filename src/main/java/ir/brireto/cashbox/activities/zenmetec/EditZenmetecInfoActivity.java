@@ -314,7 +314,7 @@ public class EditZenmetecInfoActivity extends BaseActivity {
      */
     private void updateZenmetec(Zenmetec zenmetec) {
         this.zenmetec = zenmetec;
-        DataManager.getInstance().getPreferences().post(new BoxOperation(this.zenmetec));
+        DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(this.zenmetec));
     }
 
     /**

@@ -334,7 +334,7 @@ public class LoanDemandDetailActivity extends BaseActivity {
         if (MpLoanDemandsActivity.getInstance() != null) {
             MpLoanDemandsActivity.getInstance().finish();
         }
-        IntentNavigator.openMpLoanDemands(getActivityContext(), fundId, 2);
+        IntentNavigator.openLoanDemands(getActivityContext(), fundId, 2);
     }
 
     /**
@@ -1407,7 +1407,7 @@ public class LoanDemandDetailActivity extends BaseActivity {
                                 JsonHelper.getGson().toJsonTree(snapshot.getProposedGuarantors()));
                         prefill.add("poolship", JsonHelper.getGson().toJsonTree(ship));
                         LoanDemand loanDemand = JsonHelper.getGson().fromJson(prefill, LoanDemand.class);
-                        IntentNavigator.openLoanGrantWithDemand(
+                        IntentNavigator.openLoanGrantForDemand(
                                 getActivityContext(), fundId, loanDemand, "cartable");
                     }
                 });

@@ -197,7 +197,7 @@ public class LoanGrantActivity extends BaseActivity {
         // The analytics event and the message are built from loanGrant before the stored grant for
         // this fund is cleared.
         LoanGrant.clear(zenmetec.getId());
-        DataManager.getInstance().getPreferences().add(new BoxOperation(zenmetec));
+        DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(zenmetec));
         IntentNavigator.openZenmetecDetailWithNotice(this, zenmetec.getId(), message);
         // Finishing after opening the fund page leaves no way back into a completed wizard.
         finish();

@@ -161,9 +161,9 @@ final class LoanGrantController {
         container.removeAllViews();
         container.setVisibility(expanded ? View.VISIBLE : View.GONE);
         if (!expanded) return;
-        for (LoanSchedule.Row item : loanGrant.schedule(rows)) {
+        for (LoanSchedule.Row item : loanGrant.schedule((List<LoanSchedule.Row>) rows)) {
             addRowView(container,
-                    activity.getString(StringIds.installment_number, item.index, DateFormatUtils.formatDueDate(item.dueDate)),
+                    activity.getString(StringIds.installment_number, item.index, LoanGrantForm.formatDateText(item.dueDate)),
                     activity.formatAmount(item.amount));
         }
     }

@@ -8,7 +8,7 @@ import res.TextIds;
 
 import app.util.AppUtils;
 import app.util.AmountFormatWatcher;
-import util.CalendarUtils;
+import app.util.PersianDateUtils2;
 import app.util.ChipGroupHelper;
 import app.util.DebouncedSearchBox;
 import app.util.DisplayUtils;
@@ -600,7 +600,7 @@ final class LoanGrantForm {
         JalaliDateFields dateFromString = LoanGrantForm.parseCalendarDate(dateString);
         // A missing or unparsable date opens the picker on today.
         if (dateFromString == null) {
-            dateFromString = CalendarUtils.today();
+            dateFromString = PersianDateUtils2.today();
         }
         JalaliDateSheet piker = new JalaliDateSheet(activity, new int[] {dateFromString.getYear(), dateFromString.getMonth(), dateFromString.getDay()});
         piker.setResultListener(dateParts -> {

@@ -159,7 +159,7 @@ public class MpExitRequestsActivity extends BaseActivity
 		binding.messagesList.setLayoutManager(new LinearLayoutManager(this));
 		binding.messagesList.setAdapter(exitAdapter);
 		// Fires on every scroll; loadNextPage's guards make repeated calls cheap.
-		binding.messagesList.n(new RecyclerView.OnScrollListener() {
+		binding.messagesList.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				loadNextPage();
@@ -287,7 +287,7 @@ public class MpExitRequestsActivity extends BaseActivity
 			return;
 		// Fetches the next page only once the compared position is within 3 of the item count;
 		// with 20 items it needs 17 or more.
-		if (((LinearLayoutManager) lm).i2() < exitAdapter.getItemCount() - 3)
+		if (((LinearLayoutManager) lm).findLastVisibleItemPosition() < exitAdapter.getItemCount() - 3)
 			return;
 		loadingMore = true;
 		// A page fetch reuses the current sequence without incrementing it, so any reload started

@@ -85,7 +85,7 @@ public class NewZenmetecDetailActivity extends BaseActivity {
         }
 
         // The pool is recorded as seen only after all the early exits above.
-        DataManager.getInstance().getSessionStore().save(new SeenBox(zenmetec));
+        DataManager.getInstance().getSessionStore().add(new SeenBox(zenmetec));
     }
 
     private void bindZenmetec() {

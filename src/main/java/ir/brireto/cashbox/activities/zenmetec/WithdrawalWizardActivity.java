@@ -279,11 +279,11 @@ public class WithdrawalWizardActivity extends BaseActivity {
             TextView status = row.findViewById(ResourceIds.row_status);
             status.setVisibility(blocked ? View.VISIBLE : View.GONE);
             if (blocked) status.setText(getString(StringIds.withdrawal_open_request_format,
-                    NumberFormatUtils.formatAmount(this, item.getOpenRequest().getAmount())));
+                    NumberFormatUtils.formatAmountWithCurrency(this, item.getOpenRequest().getAmount())));
             TextView hibah = row.findViewById(ResourceIds.row_extra);
             hibah.setVisibility(item.getHibah() > 0 ? View.VISIBLE : View.GONE);
             hibah.setText(getString(StringIds.hibah_format,
-                    NumberFormatUtils.formatAmount(this, item.getHibah())));
+                    NumberFormatUtils.formatAmountWithCurrency(this, item.getHibah())));
             row.findViewById(ResourceIds.row_badge).setVisibility(blocked ? View.GONE : View.VISIBLE);
             row.setSelected(item.getZenmetecId() == fundId);
             // Funds with an open request are dimmed, disabled and given no click listener, so they
@@ -315,10 +315,10 @@ public class WithdrawalWizardActivity extends BaseActivity {
 
     private void refreshFundInfo(MyDeposits.Fund fund) {
         if (fund == null) return;
-        binding.valueFour.setText(NumberFormatUtils.formatAmount(this, fund.getCapital()));
+        binding.valueFour.setText(NumberFormatUtils.formatAmountWithCurrency(this, fund.getCapital()));
         binding.valueFive.setVisibility(fund.getDebt() > 0 ? View.VISIBLE : View.GONE);
         binding.valueFive.setText(getString(StringIds.withdrawal_debt_notice,
-                NumberFormatUtils.formatAmount(this, fund.getDebt())));
+                NumberFormatUtils.formatAmountWithCurrency(this, fund.getDebt())));
         updateAmountInfo();
     }
 
@@ -329,7 +329,7 @@ public class WithdrawalWizardActivity extends BaseActivity {
         // The full-amount option shows the amount entered on step 2.
         binding.rightLabel.setText(PersianTextHelper.twoLineText(this,
                 getString(StringIds.withdrawal_full_option_title,
-                        NumberFormatUtils.formatAmount(this, parseAmount())),
+                        NumberFormatUtils.formatAmountWithCurrency(this, parseAmount())),
                 getString(StringIds.withdrawal_full_option_hint)));
         updatePartialToggle();
         // Accounts are fetched once per screen. Later visits reuse the list until the add-account
@@ -431,9 +431,9 @@ public class WithdrawalWizardActivity extends BaseActivity {
         summary.removeAllViews();
         addSummaryRow(summary, StringIds.withdrawal_label_fund, fund.getZenmetecName(), false);
         addSummaryRow(summary, StringIds.withdrawal_label_capital,
-                NumberFormatUtils.formatAmount(this, fund.getCapital()), false);
+                NumberFormatUtils.formatAmountWithCurrency(this, fund.getCapital()), false);
         addSummaryRow(summary, StringIds.withdrawal_label_requested_amount,
-                NumberFormatUtils.formatAmount(this, parseAmount()), true);
+                NumberFormatUtils.formatAmountWithCurrency(this, parseAmount()), true);
         addSummaryRow(summary, StringIds.withdrawal_label_partial,
                 getString(partialAccepted ? StringIds.withdrawal_partial_yes : StringIds.withdrawal_partial_no),
                 false);
@@ -443,7 +443,7 @@ public class WithdrawalWizardActivity extends BaseActivity {
                 false);
         binding.valueSix.setVisibility(fund.getDebt() > 0 ? View.VISIBLE : View.GONE);
         binding.valueSix.setText(getString(StringIds.withdrawal_debt_confirm_notice,
-                NumberFormatUtils.formatAmount(this, fund.getDebt())));
+                NumberFormatUtils.formatAmountWithCurrency(this, fund.getDebt())));
     }
 
     private void updateActionButtons(int step, MyDeposits.Fund fund) {
@@ -452,7 +452,7 @@ public class WithdrawalWizardActivity extends BaseActivity {
         boolean done = step == 4;
         binding.valueTen.setVisibility(done ? View.VISIBLE : View.GONE);
         if (done && fund != null) binding.valueTen.setText(getString(StringIds.withdrawal_confirm_message,
-                NumberFormatUtils.formatAmount(this, parseAmount()),
+                NumberFormatUtils.formatAmountWithCurrency(this, parseAmount()),
                 fund.getZenmetecName()));
         // Disabled while submitting, so a second tap cannot send a duplicate request.
         binding.actionButton.setEnabled(!submitting);
@@ -685,7 +685,7 @@ public class WithdrawalWizardActivity extends BaseActivity {
         if (step >= 2 && fund != null)
             addJumpRow(StringIds.withdrawal_label_fund, fund.getZenmetecName(), 1);
         if (step >= 3) addJumpRow(StringIds.withdrawal_label_amount,
-                NumberFormatUtils.formatAmount(this, parseAmount()), 2);
+                NumberFormatUtils.formatAmountWithCurrency(this, parseAmount()), 2);
         if (step >= 4) addJumpRow(StringIds.withdrawal_label_partial,
                 getString(partialAccepted ? StringIds.withdrawal_partial_yes_short : StringIds.withdrawal_partial_no), 3);
     }

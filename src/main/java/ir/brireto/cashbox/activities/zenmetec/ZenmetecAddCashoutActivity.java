@@ -96,7 +96,7 @@ public class ZenmetecAddCashoutActivity extends BaseActivity {
         // The account list is scoped to the selected member, so a member must be picked first.
         if (this.selectedShip != null) {
             final PayoutAccountDialog accountDialog = new PayoutAccountDialog(getActivityContext(), this.bankAccounts, this.selectedShip.getMemberId(), this.selectedShip.getName())
-                    .setOnAccountAddedListener((account, listener) -> onAccountSelected(account, listener));
+                    .setAccountRequester((account, listener) -> onAccountSelected(account, listener));
             accountDialog.show();
             accountDialog.setHelperText(getString(StringIds.payout_account_helper));
             BankAccount account = this.bankAccount;
@@ -179,7 +179,7 @@ public class ZenmetecAddCashoutActivity extends BaseActivity {
     private void onWithdrawSucceeded() {
         // Saved before navigating away so the main tab opens with this zenmetec's operation
         // recorded.
-        DataManager.getInstance().getPreferences().save(new BoxOperation(this.zenmetec));
+        DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(this.zenmetec));
         AppUtils.showSuccessToast(getActivityContext(), getString(StringIds.cashout_registered));
         IntentNavigator.openMainTab(getActivityContext(), 2);
         finish();
@@ -249,7 +249,7 @@ public class ZenmetecAddCashoutActivity extends BaseActivity {
                 foundAccount = bankAccount;
             }
             ZenmetecAddCashoutActivity.this.setBankAccount(foundAccount);
-            listener.onAccountsChanged(ZenmetecAddCashoutActivity.this.bankAccounts);
+            listener.onAccountsLoaded(ZenmetecAddCashoutActivity.this.bankAccounts);
         });
     }
 

@@ -1118,7 +1118,7 @@ public class ZenmetecAddLoanDemandActivity extends BaseActivity {
                 .put("zenmetec_id", zenmetec.getId())
                 .put("proposed_guarantor_count", guarantorCount));
         LoanRequest.clear(zenmetec.getId());
-        DataManager.getInstance().getPreferences().post(new BoxOperation(zenmetec));
+        DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(zenmetec));
         finishWithSuccess();
     }
 

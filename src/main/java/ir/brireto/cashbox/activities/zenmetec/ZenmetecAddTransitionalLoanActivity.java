@@ -11,6 +11,7 @@ import app.util.AppUtils;
 import app.util.IntentNavigator;
 import app.util.PersianDateUtils2;
 import app.util.PersianTextHelper;
+import app.util.NumberFormatUtils;
 import app.util.TextStyler;
 
 import android.content.Intent;
@@ -500,8 +501,8 @@ public class ZenmetecAddTransitionalLoanActivity extends BaseActivity {
             int loanNumber = getIntent().getIntExtra("loan_number", 0);
             if (loan == null) {
                 loan = new ApiLoan();
-                binding.packageToolbar.setPureTitle(getString(ResourceIds2.new_loan_title) + " " + PersianTextHelper.formatNumber(getActivityContext(), loanNumber + 1));
-                binding.cancelButton.setText(getString(ResourceIds2.add_loan_button) + " " + PersianTextHelper.formatNumber(getActivityContext(), loanNumber + 1));
+                binding.packageToolbar.setPureTitle(getString(ResourceIds2.new_loan_title) + " " + NumberFormatUtils.formatWithCommas(loanNumber + 1));
+                binding.cancelButton.setText(getString(ResourceIds2.add_loan_button) + " " + NumberFormatUtils.formatWithCommas(loanNumber + 1));
             }
             else if (loan.getCashout() == null){
                 // A loan without a cashout leaves the form empty, with the toolbar title from
@@ -509,8 +510,8 @@ public class ZenmetecAddTransitionalLoanActivity extends BaseActivity {
                 loan = null;
             } else {
                 fillFromLoan();
-                binding.packageToolbar.setPureTitle(getString(ResourceIds2.edit_loan_title) + " " + PersianTextHelper.formatNumber(getActivityContext(), loanNumber + 1));
-                binding.cancelButton.setText(getString(ResourceIds2.edit_loan_title) + " " + PersianTextHelper.formatNumber(getActivityContext(), loanNumber + 1));
+                binding.packageToolbar.setPureTitle(getString(ResourceIds2.edit_loan_title) + " " + NumberFormatUtils.formatWithCommas(loanNumber + 1));
+                binding.cancelButton.setText(getString(ResourceIds2.edit_loan_title) + " " + NumberFormatUtils.formatWithCommas(loanNumber + 1));
             }
         }
     }

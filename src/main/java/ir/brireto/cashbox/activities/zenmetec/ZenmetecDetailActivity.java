@@ -107,7 +107,7 @@ public class ZenmetecDetailActivity extends BaseActivity implements AppBarLayout
     private OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
-            if (bottomSheetBehavior != null && bottomSheetBehavior.isOpen()) {
+            if (bottomSheetBehavior != null && bottomSheetBehavior.isVisible()) {
                 bottomSheetBehavior.collapse();
             } else {
                 binding.toolbar.dismissBalloon();
@@ -585,11 +585,11 @@ public class ZenmetecDetailActivity extends BaseActivity implements AppBarLayout
             }
             // The sheet starts hidden and is expanded only by tapping the banner. Tapping the
             // sheet itself or the overlay collapses it.
-            this.bottomSheetBehavior = new BottomSheetBuilder(this.binding.planSheet).setInitialState(BottomSheetBehavior2.BottomSheetState.HIDDEN).
+            this.bottomSheetBehavior = new BottomSheetBuilder(this.binding.planSheet).setStartState(BottomSheetBehavior2.BottomSheetState.HIDDEN).
                     setPeekHeight(80).setAnimationDuration(200).setCallback(new BottomSheetListener()).build();
             this.binding.freeBanner.setOnClickListener(v -> {
                 Analytics.getInstance().sendEvent("freebutton_pricing", "pricing");
-                this.bottomSheetBehavior.open();
+                this.bottomSheetBehavior.show();
             });
             this.binding.planSheet.setOnClickListener(v -> this.bottomSheetBehavior.collapse());
             this.binding.sheetOverlay.setOnClickListener(v -> this.bottomSheetBehavior.collapse());
@@ -933,7 +933,7 @@ public class ZenmetecDetailActivity extends BaseActivity implements AppBarLayout
             }
         }
 
-        DataManager.getInstance().getSessionStore().addSeenBox(new SeenBox(zenmetec));
+        DataManager.getInstance().getSessionStore().add(new SeenBox(zenmetec));
     }
 
     @Override

@@ -232,7 +232,7 @@ public class ZenmetecManagementActivity extends BaseActivity {
         // Only code 2050 counts as done: it posts the box operation, queues a lightbox message and
         // opens the box detail. Any other code just leaves the screen open for another try.
         if (statusCode == 2050) {
-            DataManager.getInstance().getPreferences().post(new BoxOperation(zenmetec));
+            DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(zenmetec));
             NotifiableCache.getInstance().getLightboxMessages().add(new LightboxMessage(getString(StringIds.zenmetecUpdated)));
             IntentNavigator.openBoxDetailWithoutNotice(getActivityContext(), zenmetec.getId());
             finish();

@@ -363,7 +363,7 @@ public class ZenmetecMemberDetailActivity extends BaseActivity
         binding.editButton.setVisibility(showAddButton ? View.VISIBLE : View.GONE);
         binding.editButton.setOnClickListener(view -> IntentNavigator.openMemberUpdate(ZenmetecMemberDetailActivity.this, memberId, zenmetecShip.getId()));
 
-        String text = String.format(getString(StringIds.capitalFormat), NumberFormatUtils.format(zenmetecShip.getCapital()));
+        String text = String.format(getString(StringIds.capitalFormat), NumberFormatUtils.formatWithCommas(zenmetecShip.getCapital()));
         binding.capitalText.setText(text);
 
         binding.capitalRow.setOnClickListener(view -> showInfoBalloon(view, getString(StringIds.capitalHint)));
@@ -377,13 +377,13 @@ public class ZenmetecMemberDetailActivity extends BaseActivity
             // Integer division truncates. Capital 2,500,000 with a share value of 1,000,000 shows
             // 2 shares. The zero check above keeps this from dividing by zero.
             long shares = zenmetecShip.getCapital()/zenmetec.getShareValueAmount();
-            text = String.format(getString(StringIds.sharesFormat), NumberFormatUtils.format(shares));
+            text = String.format(getString(StringIds.sharesFormat), NumberFormatUtils.formatWithCommas(shares));
             binding.sharesText.setText(text);
 
             binding.sharesRow.setOnClickListener(view -> showInfoBalloon(view, getString(StringIds.sharesHint)));
         }
 
-        text = String.format(getString(StringIds.debitFormat), NumberFormatUtils.format(zenmetecShip.getDebitAmount()));
+        text = String.format(getString(StringIds.debitFormat), NumberFormatUtils.formatWithCommas(zenmetecShip.getDebitAmount()));
         binding.debitText.setText(text);
 
         binding.debitRow.setOnClickListener(view -> showInfoBalloon(view, getString(StringIds.debitHint)));
@@ -403,7 +403,7 @@ public class ZenmetecMemberDetailActivity extends BaseActivity
             binding.recommenderText.setText(text);
         }
 
-        text = String.format(getString(StringIds.capitalWithIncomeFormat), NumberFormatUtils.format(zenmetecShip.getCapitalWithBoxIncome()));
+        text = String.format(getString(StringIds.capitalWithIncomeFormat), NumberFormatUtils.formatWithCommas(zenmetecShip.getCapitalWithBoxIncome()));
         binding.capitalWithIncomeText.setText(text);
 
         binding.capitalWithIncomeRow.setOnClickListener(view -> showInfoBalloon(view, getString(StringIds.capitalWithIncomeHint)));
@@ -425,19 +425,19 @@ public class ZenmetecMemberDetailActivity extends BaseActivity
 
         // Value of the held shares, e.g. 3 shares at 500,000 gives 1,500,000.
         long dealingAmount = zenmetecShip.getNumberOfShares() * zenmetec.getShareValueAmount();
-        text = String.format(getString(StringIds.shareValueFormat), NumberFormatUtils.format(dealingAmount), NumberFormatUtils.format(zenmetecShip.getNumberOfShares()));
+        text = String.format(getString(StringIds.shareValueFormat), NumberFormatUtils.formatWithCommas(dealingAmount), NumberFormatUtils.formatWithCommas(zenmetecShip.getNumberOfShares()));
         binding.shareValueText.setText(text);
 
         binding.shareValueRow.setOnClickListener(view -> showInfoBalloon(view, getString(StringIds.shareValueHint)));
 
         long value = zenmetecShip.getIntervalUnpaidInstallmentsAmount();
-        text = String.format(getString(StringIds.unpaidAmountFormat), NumberFormatUtils.format(value));
+        text = String.format(getString(StringIds.unpaidAmountFormat), NumberFormatUtils.formatWithCommas(value));
         binding.unpaidAmountText.setText(text);
 
         binding.unpaidAmountRow.setOnClickListener(view -> showInfoBalloon(view, getString(StringIds.unpaidAmountHint)));
 
         int numberOfCommitments = zenmetecShip.getIntervalCommitments();
-        text = String.format(getString(StringIds.commitmentsFormat), NumberFormatUtils.format(numberOfCommitments));
+        text = String.format(getString(StringIds.commitmentsFormat), NumberFormatUtils.formatWithCommas(numberOfCommitments));
 
         SpannableString str = new SpannableString(text);
 
@@ -455,38 +455,38 @@ public class ZenmetecMemberDetailActivity extends BaseActivity
         binding.commitmentsRow.setOnClickListener(view -> showInfoBalloon(view, getString(StringIds.commitmentsHint)));
 
         value = zenmetecShip.getAssetValue();
-        text = String.format(getString(StringIds.assetFormat), NumberFormatUtils.format(value));
+        text = String.format(getString(StringIds.assetFormat), NumberFormatUtils.formatWithCommas(value));
         binding.assetText.setText(text);
 
         binding.assetRow.setOnClickListener(view -> showInfoBalloon(view, getString(StringIds.assetHint)));
 
         value = zenmetecShip.getDebtValue();
-        text = String.format(getString(StringIds.debtFormat), NumberFormatUtils.format(value));
+        text = String.format(getString(StringIds.debtFormat), NumberFormatUtils.formatWithCommas(value));
 
         binding.debtText.setText(text);
         binding.debtRow.setOnClickListener(view -> showInfoBalloon(view, getString(StringIds.debtHint)));
 
 
         long numberOfLoans =  zenmetecShip.getNumberOfLoans();
-        text = String.format(getString(StringIds.loansCountFormat), NumberFormatUtils.format(numberOfLoans));
+        text = String.format(getString(StringIds.loansCountFormat), NumberFormatUtils.formatWithCommas(numberOfLoans));
         binding.loansCountText.setText(text);
 
         binding.loansCountRow.setOnClickListener(view -> showInfoBalloon(view, getString(StringIds.loansCountHint)));
 
         long loansAmount =  zenmetecShip.getLoansAmount();
-        text = String.format(getString(StringIds.loansAmountFormat), NumberFormatUtils.format(loansAmount));
+        text = String.format(getString(StringIds.loansAmountFormat), NumberFormatUtils.formatWithCommas(loansAmount));
         binding.loansAmountText.setText(text);
 
         binding.loansAmountRow.setOnClickListener(view -> showInfoBalloon(view, getString(StringIds.loansAmountHint)));
 
         int countOfUnpaidInstallments =  zenmetecShip.getNumberOfUnPaidInstallments();
-        text = String.format(getString(StringIds.unpaidCountFormat), NumberFormatUtils.format(countOfUnpaidInstallments));
+        text = String.format(getString(StringIds.unpaidCountFormat), NumberFormatUtils.formatWithCommas(countOfUnpaidInstallments));
         binding.unpaidCountText.setText(text);
 
         binding.unpaidCountRow.setOnClickListener(view -> showInfoBalloon(view, getString(StringIds.unpaidCountHint)));
 
         int countOfDelayedInstallments =  zenmetecShip.getNumberOfDelayedInstallment();
-        text = String.format(getString(StringIds.delayedCountFormat), NumberFormatUtils.format(countOfDelayedInstallments));
+        text = String.format(getString(StringIds.delayedCountFormat), NumberFormatUtils.formatWithCommas(countOfDelayedInstallments));
         binding.delayedCountText.setText(text);
 
         binding.delayedCountRow.setOnClickListener(view -> showInfoBalloon(view, getString(StringIds.delayedCountHint)));

@@ -304,7 +304,7 @@ public class ZenmetecSettingsActivity extends BaseActivity {
                 if (code == 2050) {
                     // On close, the operation is saved, a message is queued on the cashbox list,
                     // and the cached pool is dropped before the main screen reloads.
-                    DataManager.getInstance().getPreferences().save(new BoxOperation(zenmetec));
+                    DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(zenmetec));
                     NotifiableCache.getInstance().getCashboxList().add(new LightboxMessage(getString(ResourceIds2.closeFundSuccessMessage)));
                     // Removes the cached instance looked up by id, not this.zenmetec itself.
                     ModelManager.getInstance().getMoneypools().remove(ModelManager.getInstance().getZenmetecById(zenmetec.getId()));

@@ -214,7 +214,7 @@ public class AptboxAptshipListView extends RelativeLayout {
         // Unlimited packages skip the limit. Otherwise a missing "limit_add_member" config blocks
         // adding. For example, a limit of "20" with 20 aptships shows the dialog. A non-numeric
         // limit makes parseInt throw.
-        if (!aptshipData.getPackage().isUnlimited() &&
+        if (!aptshipData.getServicePackage().hasPermissionUnlimitedAddMember() &&
                 (addLimit == null || aptshipData.getAptships().size() >= Integer.parseInt(addLimit))) {
             final BoxOptionsDialog dialog = new BoxOptionsDialog(getContext(),
                     aptshipData);

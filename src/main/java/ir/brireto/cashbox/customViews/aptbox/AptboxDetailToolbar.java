@@ -145,7 +145,7 @@ public class AptboxDetailToolbar extends RelativeLayout {
         // The package name is shown when the box has no package or the bank is connected.
         // Otherwise the badge is hidden.
         if (!data.hasPackage() || AppSession.getInstance().getBankStatus().isConnected()) {
-            this.setPackageText(data.getPackage().getName());
+            this.setPackageText(data.getServicePackage().getName());
         } else {
             this.hidePackage();
         }
@@ -153,7 +153,7 @@ public class AptboxDetailToolbar extends RelativeLayout {
         int color;
 
         // Only a positive balance is green. Zero and negative balances are red.
-        if (data.getWalletBalance() > 0) {
+        if (data.getHamyanBalance() > 0) {
             color = ContextCompat.getColor(getContext(), R.color.hamyan_old_dark_green);
         } else {
             color = (Color.RED);
@@ -161,21 +161,21 @@ public class AptboxDetailToolbar extends RelativeLayout {
 
         // Builds the coloured formatted balance, then a space, then the wallet label.
         SpannableStringBuilder value = new SpannableStringBuilder().
-                append(PersianTextHelper.createColorSpan(NumberFormatUtils.formatWithCommas(data.getWalletBalance()), color)).
+                append(PersianTextHelper.createColorSpan(NumberFormatUtils.formatWithCommas(data.getHamyanBalance()), color)).
                 append(" ").append(getContext().getString(R.string.tooman_in_wallet));
 
         this.setValueText(value);
 
         // Checks run in priority order: connected, then hidden, then pending, then connecting. If
         // none match, the trust card keeps its current visibility.
-        if (data.isBankConnected()) {
+        if (data.isWorriedStateVerified()) {
             this.showTrustCard();
             this.setTrustStateText(getContext().getString(R.string.box_connected_bank_account));
             this.setTrustStateColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
             this.setTrustStateTextColor(Color.WHITE);
-        } else if (data.isTrustHidden()) {
+        } else if (data.isTrusted()) {
             this.hideTrustCard();
-        } else if (data.isBankPending()) {
+        } else if (data.isWorriedStateUnverified()) {
             this.showTrustCard();
             this.setTrustStateText(getContext().getString(R.string.box_pending_connecting_bank_account));
             this.setTrustStateColor(ContextCompat.getColor(getContext(), R.color.hamyan_red));
@@ -190,7 +190,7 @@ public class AptboxDetailToolbar extends RelativeLayout {
                     .stylePrimaryButton()
                     .styleSecondaryButton()
                     .setPrimaryClickListener(v -> onConnectSupportClick(dialog, v));
-        } else if (data.isBankConnecting()) {
+        } else if (data.isWorriedStateInprogress()) {
             this.showTrustCard();
             this.setTrustStateText(getContext().getString(R.string.box_connecting_bank_account));
             this.setTrustStateColor(ContextCompat.getColor(getContext(), R.color.hamyan_yellow));
@@ -224,8 +224,8 @@ public class AptboxDetailToolbar extends RelativeLayout {
                                 getContext().getString(R.string.currency_edit_text_name),
                         NumberFormatUtils.formatWithCommas(data.getHamyanBalance()),
                         NumberFormatUtils.formatWithCommas(data.getBankBalance()),
-                        NumberFormatUtils.formatWithCommas(data.getInProgressBalance()),
-                        NumberFormatUtils.formatWithCommas(data.getWalletBalance()));
+                        NumberFormatUtils.formatWithCommas(data.getInprogressBalance()),
+                        NumberFormatUtils.formatWithCommas(data.getHamyanBalance()));
 
                 balloon = new Balloon.Builder(v.getContext())
                         .U0(com.skydoves.balloon.ArrowOrientation.TOP)

@@ -118,16 +118,16 @@ public class RoscaboxDetailToolbar extends RelativeLayout {
                 .append(" ")
                 .append(getContext().getString(R.string.tooman_in_wallet)));
 
-        if (roscabox.isBankAccountConnected()) {
+        if (roscabox.isWorriedStateVerified()) {
             showTrustState();
             setTrustStateText(getContext().getString(R.string.box_connected_bank_account));
             setTrustStateColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
             setTrustStateTextColor(Color.WHITE);
 
-        } else if (roscabox.hasNoBankAccount()) {
+        } else if (roscabox.isTrusted()) {
             hideTrustState();
 
-        } else if (roscabox.isBankAccountPending()) {
+        } else if (roscabox.isWorriedStateUnverified()) {
             showTrustState();
             setTrustStateText(getContext().getString(R.string.box_pending_connecting_bank_account));
             setTrustStateColor(ContextCompat.getColor(getContext(), R.color.hamyan_red));
@@ -143,7 +143,7 @@ public class RoscaboxDetailToolbar extends RelativeLayout {
                     .styleSecondaryButton()
                     .setPrimaryClickListener((v) -> onPendingDialogBack(pendingDialog,v));
 
-        } else if (roscabox.isBankAccountConnecting()) {
+        } else if (roscabox.isWorriedStateInprogress()) {
             showTrustState();
             setTrustStateText(getContext().getString(R.string.box_connecting_bank_account));
             setTrustStateColor(ContextCompat.getColor(getContext(), R.color.hamyan_yellow));
@@ -172,9 +172,9 @@ public class RoscaboxDetailToolbar extends RelativeLayout {
                                 + getContext().getString(R.string.bank_balance) + ":\n   %s" + getContext().getString(R.string.currency_edit_text_name) + "\n"
                                 + getContext().getString(R.string.inprogress_balance) + ":\n   %s" + getContext().getString(R.string.currency_edit_text_name) + "\n"
                                 + getContext().getString(R.string.total_balance) + ":\n   %s" + getContext().getString(R.string.currency_edit_text_name)),
-                        NumberFormatUtils.formatWithCommas(roscabox.getWalletBalance()),
+                        NumberFormatUtils.formatWithCommas(roscabox.getHamyanBalance()),
                         NumberFormatUtils.formatWithCommas(roscabox.getBankBalance()),
-                        NumberFormatUtils.formatWithCommas(roscabox.getInProgressBalance()),
+                        NumberFormatUtils.formatWithCommas(roscabox.getInprogressBalance()),
                         NumberFormatUtils.formatWithCommas(roscabox.getTotalBalance()));
 
                 valueBalloon = new Balloon.Builder(v.getContext())

@@ -71,7 +71,7 @@ public class AptboxCashoutPayActivity extends PayActivity
 		if (selectedEba != null)
 			setPayButtonText(selectedEba.getName());
 		else
-			setPayButtonText(aptbox.getDefaultAptship().getName());
+			setPayButtonText(aptbox.getMyMembership().getName());
 		setHintText(aptbox.getName());
 	}
 
@@ -226,7 +226,7 @@ public class AptboxCashoutPayActivity extends PayActivity
 
 		// A missing "ebaid" extra (-1), or an amount above the aptbox balance, disables both the
 		// wallet list and the gateway button. The pay button is disabled in every case.
-		if (ebaId == -1 || getAmount() > aptbox.getBalance())
+		if (ebaId == -1 || getAmount() > aptbox.getHamyanBalance())
 		{
 			disableWalletList();
 			disableGatewayButton();
@@ -286,14 +286,14 @@ public class AptboxCashoutPayActivity extends PayActivity
 	protected void onGatewaySelected()
 	{
 		// The plan check comes first. The balance limit applies only to non-bank cashouts.
-		if (!aptbox.getPlan().isPaymentEnabled())
+		if (!aptbox.getServicePackage().hasPermissionPayment())
 		{
 			BoxOptionsDialog dialog = new BoxOptionsDialog(getActivity(), aptbox);
 			dialog.show();
 			dialog.setMessageText(getString(R.string.unavailable_feature_gateway));
 			dialog.setConfirmAction(AptboxCashoutPayActivity::onLimitGatewayClick);
 		}
-		else if (!aptbox.isBankCashout() && getAmount() > aptbox.getBalance())
+		else if (!aptbox.isBankCashout() && getAmount() > aptbox.getHamyanBalance())
 		{
 			MessageDialog messageDialog = new MessageDialog(getActivity());
 			messageDialog.show();

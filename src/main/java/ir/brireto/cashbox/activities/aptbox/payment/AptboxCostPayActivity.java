@@ -65,8 +65,8 @@ public class AptboxCostPayActivity extends PayActivity
 	{
 		setWalletText(getString(R.string.payment_reason_aptbox_cost));
 
-		if (aptbox.getCurrentAptship() != null)
-			setPayButtonText(aptbox.getCurrentAptship().getTitle());
+		if (aptbox.getMyMembership() != null)
+			setPayButtonText(aptbox.getMyMembership().getName());
 		setHintText(aptbox.getName());
 	}
 
@@ -168,7 +168,7 @@ public class AptboxCostPayActivity extends PayActivity
 
 		ArrayList<InitPay> bankAccountRequests = new ArrayList<>();
 		InitPay bankAccountRequest = new InitPay();
-		bankAccountRequest.setTargetId(aptship != null ? aptship.getAptship().getId() : aptbox.getDefaultAptship().getId());
+		bankAccountRequest.setTargetId(aptship != null ? aptship.getAptship().getId() : aptbox.getMyMembership().getId());
 		bankAccountRequest.setAmount(getAmount());
 		bankAccountRequest.setType("cns");
 		bankAccountRequest.setSource("asp");
@@ -300,7 +300,7 @@ public class AptboxCostPayActivity extends PayActivity
 
 		// This is checked at the end of every load, so options stay disabled for a restricted
 		// default aptship.
-		if (aptbox.getDefaultAptship().isRestricted())
+		if (aptbox.getMyMembership().isRestricted())
 			disableOptions();
 	}
 
@@ -345,7 +345,7 @@ public class AptboxCostPayActivity extends PayActivity
 	@Override
 	protected void onGatewaySelected()
 	{
-		if (!aptbox.getPlan().isPaymentEnabled())
+		if (!aptbox.getServicePackage().hasPermissionPayment())
 		{
 			BoxOptionsDialog unavailableFeatureDialog = new BoxOptionsDialog(getActivity(), aptbox);
 			unavailableFeatureDialog.show();
@@ -359,7 +359,7 @@ public class AptboxCostPayActivity extends PayActivity
 	@Override
 	protected void onResumeRequested()
 	{
-		if (!aptbox.getPlan().isPaymentEnabled())
+		if (!aptbox.getServicePackage().hasPermissionPayment())
 		{
 			BoxOptionsDialog unavailableFeatureDialog = new BoxOptionsDialog(getActivity(), aptbox);
 			unavailableFeatureDialog.show();

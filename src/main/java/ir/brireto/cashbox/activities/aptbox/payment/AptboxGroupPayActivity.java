@@ -48,7 +48,7 @@ public class AptboxGroupPayActivity extends PayActivity {
     super.finishLoading();
     // Options are disabled only when the box is not payable. aptbox is non-null here because
     // loading starts only after onCreate has found it.
-    if (!aptbox.getBox().isPayable()) {
+    if (!aptbox.getMyMembership().isPayable()) {
       disableOptions();
     }
   }
@@ -115,7 +115,7 @@ public class AptboxGroupPayActivity extends PayActivity {
   private void initHeader() {
     setWalletText(getString(R.string.payment_reason_aptbox_group_pay));
     if (aptbox.getGateway() != null) {
-      setPayButtonText(aptbox.getGateway().getGatewayName());
+      setPayButtonText(aptbox.getGateway().getName());
     }
     setHintText(aptbox.getName());
   }

@@ -59,7 +59,7 @@ public class AptboxPayActivity extends PayActivity {
   protected void finishLoading() {
     super.finishLoading();
     // aptbox is non-null here because only the successful branch of onCreate reaches loading.
-    if (aptbox.getBox().isLocked()) {
+    if (aptbox.getMyMembership().isLocked()) {
       disableOptions();
     }
   }
@@ -75,8 +75,8 @@ public class AptboxPayActivity extends PayActivity {
       // With an EPM id the amount comes from the "value" extra, 0 when absent. The type and tag
       // come from extras that may be missing.
       if (!hasEpmId()) {
-        this.itemId = aptbox.getBox().getId();
-        setAmount(aptbox.getBox().getRemainingAmount());
+        this.itemId = aptbox.getMyMembership().getId();
+        setAmount(aptbox.getMyMembership().getRemainingAmount());
         this.cashInType = "cns";
         this.tag = getString(R.string.aptbox_list_item_pay_button);
       } else {
@@ -91,7 +91,7 @@ public class AptboxPayActivity extends PayActivity {
   }
 
   private void setupListeners() {
-    if (aptbox.getOptions().isAvailable()) {
+    if (aptbox.getServicePackage().hasPermissionPayment()) {
       // Each amount change calls requestPrepare again, so the commission and accounts follow the
       // new amount.
       showAmountSelector(this::onAmountChanged);
@@ -104,7 +104,7 @@ public class AptboxPayActivity extends PayActivity {
 
   @Override
   protected void onGatewaySelected() {
-    if (aptbox.getOptions().isAvailable()) {
+    if (aptbox.getServicePackage().hasPermissionPayment()) {
       submitPayment(true);
     } else {
       BoxOptionsDialog dialog = new BoxOptionsDialog(getActivityContext(), aptbox);
@@ -121,7 +121,7 @@ public class AptboxPayActivity extends PayActivity {
 
   @Override
   protected void onResumeRequested() {
-    if (aptbox.getOptions().isAvailable()) {
+    if (aptbox.getServicePackage().hasPermissionPayment()) {
       if (AppSession.getInstance().getWalletBalance() >= getAmount()) {
         submitPayment(false);
       } else {
@@ -151,7 +151,7 @@ public class AptboxPayActivity extends PayActivity {
       setWalletText(getString(R.string.payment_reason_aptbox_share));
 
     if (aptbox.getGateway() != null) {
-      setPayButtonText(aptbox.getGateway().getGatewayName());
+      setPayButtonText(aptbox.getGateway().getName());
     }
 
     setHintText(aptbox.getName());

@@ -289,7 +289,7 @@ public class RoscaboxPayActivity extends PayActivity {
     protected void onGatewaySelected() {
         // Gateway payment needs a premium plan. On other plans the dialog's action logs an
         // analytics event.
-        if (!roscabox.getPlan().isPremium()) {
+        if (!roscabox.getServicePackage().isPremium()) {
             BoxOptionsDialog dialog = new BoxOptionsDialog(
                     getActivity(),
                     roscabox
@@ -303,7 +303,7 @@ public class RoscaboxPayActivity extends PayActivity {
     @Override
     protected void onResumeRequested() {
         // Wallet payment is gated on a premium plan in the same way.
-        if (!roscabox.getPlan().isPremium()) {
+        if (!roscabox.getServicePackage().isPremium()) {
             BoxOptionsDialog dialog = new BoxOptionsDialog(
                     getActivity(),
                     roscabox

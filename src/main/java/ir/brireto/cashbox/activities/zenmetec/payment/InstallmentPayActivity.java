@@ -577,7 +577,7 @@ public class InstallmentPayActivity extends BaseActivity {
             return;
         }
 
-        DataManager.getInstance().getPreferences().put(new BoxOperation(zenmetec));
+        DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(zenmetec));
         Intent result = new Intent();
         if (all)
             result.putExtra("ESUCCESSNOTICE", cashins > 1 ? getString(ResourceIds2.noticeInstallmentsRecorded, cashins) : getString(ResourceIds2.noticeInstallmentRecorded));

@@ -154,7 +154,7 @@ public class MpAddTransitionalLoanPayActivity extends BaseActivity {
     private void onLoanSaved() {
 
 
-        DataManager.getInstance().getPreferences().putOperation(new BoxOperation(zenmetec));
+        DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(zenmetec));
         finish();
         if (ZenmetecAddTransitionalLoanActivity.getInstance() != null)
             ZenmetecAddTransitionalLoanActivity.getInstance().finish();

@@ -210,7 +210,7 @@ public class PayForOtherActivity extends BasePaymentActivity {
                                 .put("amount", expected)
                                 .put("source", source));
                         DataManager.getInstance().getPreferences()
-                                .post(new BoxOperation(zenmetec));
+                                .insertOperation(new BoxOperation(zenmetec));
                         AppUtils.showSuccessToast(getActivityContext(),
                                 getString(ResourceIds2.pay_for_other_registered));
                         setResult(Activity.RESULT_OK);
@@ -467,7 +467,7 @@ public class PayForOtherActivity extends BasePaymentActivity {
                         ModelManager.getInstance().setBalance(
                                 Math.max(0L, balance - expected));
                         DataManager.getInstance().getPreferences()
-                                .post(new BoxOperation(zenmetec));
+                                .insertOperation(new BoxOperation(zenmetec));
                         IntentNavigator.openZenmetecDetailWithNotice(getActivityContext(),
                                 zenmetec.getId(), getString(ResourceIds2.pay_for_other_wallet_paid));
                         setResult(Activity.RESULT_OK);

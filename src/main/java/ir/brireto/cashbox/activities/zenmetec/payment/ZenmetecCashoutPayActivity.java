@@ -68,11 +68,11 @@ public class ZenmetecCashoutPayActivity extends BasePaymentActivity {
         // counts as done: post a BoxOperation, open main tab 2 and close.
         if (cashout.getTransaction() != null && cashout.getTransaction().getPayUrl() != null) {
             IntentNavigator.openPaymentGatewayDefault(getActivityContext(), cashout.getTransaction().getPayUrl(),
-                    () -> DataManager.getInstance().getModelManager().post(cashout.getTransaction()));
+                    () -> DataManager.getInstance().getModelManager().addTransaction(cashout.getTransaction()));
 
             return;
         }
-        DataManager.getInstance().getPreferences().post(new BoxOperation(zenmetec));
+        DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(zenmetec));
         AppUtils.showSuccessToast(getActivityContext(), getString(ResourceIds.cashout_recorded));
         IntentNavigator.openMainTab(getActivityContext(), 2);
         finish();
@@ -81,7 +81,7 @@ public class ZenmetecCashoutPayActivity extends BasePaymentActivity {
     private void applyPayResponse(InitPayResponse res) {
         ModelManager.getInstance().setBalance(res.getWalletBalance());
         // keep only the gateways allowed by the zenmetec's mux settings
-        List<GateWay> gateWayList = new ArrayList<>();
+        ArrayList<GateWay> gateWayList = new ArrayList<>();
         // A "mux_hamyan" entry keeps every gateway with terminal type "htrm". Any other entry
         // keeps gateways whose unique code equals its type. A gateway matching several entries is
         // added once per match.
@@ -239,7 +239,7 @@ public class ZenmetecCashoutPayActivity extends BasePaymentActivity {
         if (!zenmetec.getServicePackage().hasPermissionPayment()) {
             BoxOptionsDialog dialog = new BoxOptionsDialog(getActivityContext(), zenmetec);
             dialog.show();
-            dialog.setButtonText(getString(ResourceIds.payment_permission_required));
+            dialog.setMessageText(getString(ResourceIds.payment_permission_required));
             dialog.setConfirmAction(v -> {
                 Analytics.getInstance().getTags().add("LimGateway");
                 Analytics.getInstance().logEvent("paylimgateway_zenmetec_buy", "zenmetec");
@@ -308,7 +308,7 @@ public class ZenmetecCashoutPayActivity extends BasePaymentActivity {
             setSubmitMessage(getString(ResourceIds.cashout_submit_message));
             setRecordButtonText(getString(ResourceIds.record_cashout));
         }
-        setNoteText(getString(ResourceIds.cashout_note));
+        setInfoText(getString(ResourceIds.cashout_note));
         setAlternateTitle(true);
 
         // Applies the hiding rules right away, before the init-pay request returns.
