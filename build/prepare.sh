@@ -79,6 +79,8 @@ sum=$(find "$GEN" -name R.java | sort | xargs cat | md5sum | cut -d' ' -f1)
 if [ "$sum" != "$(cat "$T/.r-compiled" 2>/dev/null)" ]; then
   javac -nowarn -encoding UTF-8 -d "$T/classes" $(find "$GEN" -name R.java)
   echo "$sum" > "$T/.r-compiled"
+  # Classes compiled against the old ids hold them as constants: have Maven compile all again.
+  rm -rf "$T/maven-status/maven-compiler-plugin/compile"
 fi
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$T/resources.ap_

@@ -20,7 +20,8 @@ public class ActivityEasyPaymentBindingImpl extends MessageBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
+        sIncludes.setIncludes(0, new String[] {"view_page_header"}, new int[] {11}, new int[] {R.layout.view_page_header});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.titleText, 1);
         sViewsWithIds.put(R.id.subtitleText, 2);
@@ -40,8 +41,8 @@ public class ActivityEasyPaymentBindingImpl extends MessageBinding {
     private long mDirtyFlags = -1;
 
     public ActivityEasyPaymentBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // Slot 0 is the root; slots 1 to 10 are the views and included layouts below.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        // Slot 0 is the root; slots 1 to 11 are the views and included layouts below.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private ActivityEasyPaymentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,13 +53,14 @@ public class ActivityEasyPaymentBindingImpl extends MessageBinding {
                 (ir.brireto.cashbox.customViews.TypingDots) bindings[4],
                 (android.widget.LinearLayout) bindings[5],
                 (android.widget.LinearLayout) bindings[6],
-                (app.databinding.IconTextBinding) null,
+                (app.databinding.IconTextBinding) bindings[11],
                 (androidx.recyclerview.widget.RecyclerView) bindings[7],
                 (android.widget.TextView) bindings[8],
                 (android.widget.TextView) bindings[9],
                 (android.widget.TextView) bindings[10]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        setContainedBinding(this.messageView);
         setRootTag(root);
         invalidateAll();
     }
@@ -68,6 +70,7 @@ public class ActivityEasyPaymentBindingImpl extends MessageBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
+        messageView.invalidateAll();
         requestRebind();
     }
 
@@ -78,6 +81,9 @@ public class ActivityEasyPaymentBindingImpl extends MessageBinding {
                 return true;
             }
         }
+        if (messageView.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
@@ -86,5 +92,6 @@ public class ActivityEasyPaymentBindingImpl extends MessageBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(messageView);
     }
 }

@@ -25,10 +25,10 @@ public class ActivityGeneralPayBindingImpl extends SettingsScreenBinding2 {
         sViewsWithIds.put(R.id.primaryButton, 1);
         sViewsWithIds.put(R.id.secondaryButton, 2);
         sViewsWithIds.put(R.id.tertiaryButton, 3);
-        sViewsWithIds.put(R.id.headerLayout, 4);
-        sViewsWithIds.put(R.id.sectionOneLayout, 5);
-        sViewsWithIds.put(R.id.sectionTwoLayout, 6);
-        sViewsWithIds.put(R.id.sectionThreeLayout, 7);
+        sViewsWithIds.put(R.id.detailsLayout, 4);
+        sViewsWithIds.put(R.id.hamyanLayout, 5);
+        sViewsWithIds.put(R.id.hintLayout, 6);
+        sViewsWithIds.put(R.id.inputSuffix, 7);
         sViewsWithIds.put(R.id.sectionFourLayout, 8);
         sViewsWithIds.put(R.id.sectionFiveLayout, 9);
         sViewsWithIds.put(R.id.nameInput, 10);
@@ -40,7 +40,7 @@ public class ActivityGeneralPayBindingImpl extends SettingsScreenBinding2 {
         sViewsWithIds.put(R.id.optionGroupFive, 16);
         sViewsWithIds.put(R.id.guidelineStart, 17);
         sViewsWithIds.put(R.id.guidelineEnd, 18);
-        sViewsWithIds.put(R.id.iconOne, 19);
+        sViewsWithIds.put(R.id.optionsLayout, 19);
         sViewsWithIds.put(R.id.iconTwo, 20);
         sViewsWithIds.put(R.id.iconThree, 21);
         sViewsWithIds.put(R.id.iconFour, 22);
@@ -52,9 +52,9 @@ public class ActivityGeneralPayBindingImpl extends SettingsScreenBinding2 {
         sViewsWithIds.put(R.id.itemsList, 28);
         sViewsWithIds.put(R.id.notificationSwitch, 29);
         sViewsWithIds.put(R.id.toolbar, 30);
-        sViewsWithIds.put(R.id.titleText, 31);
+        sViewsWithIds.put(R.id.infoText, 31);
         sViewsWithIds.put(R.id.subtitleText, 32);
-        sViewsWithIds.put(R.id.captionText, 33);
+        sViewsWithIds.put(R.id.amountLayout, 33);
         sViewsWithIds.put(R.id.descriptionText, 34);
         sViewsWithIds.put(R.id.valueText, 35);
         sViewsWithIds.put(R.id.hintText, 36);

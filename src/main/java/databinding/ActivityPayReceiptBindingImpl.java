@@ -20,7 +20,8 @@ public class ActivityPayReceiptBindingImpl extends ChatPageBindingBase {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(43);
+        sIncludes.setIncludes(0, new String[] {"view_page_header"}, new int[] {42}, new int[] {R.layout.view_page_header});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.gatewayList, 1);
         sViewsWithIds.put(R.id.amountText, 2);
@@ -71,8 +72,8 @@ public class ActivityPayReceiptBindingImpl extends ChatPageBindingBase {
     private long mDirtyFlags = -1;
 
     public ActivityPayReceiptBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // Slot 0 is the root; slots 1 to 41 are the views and included layouts below.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 42, sIncludes, sViewsWithIds));
+        // Slot 0 is the root; slots 1 to 42 are the views and included layouts below.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 43, sIncludes, sViewsWithIds));
     }
 
     private ActivityPayReceiptBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -88,7 +89,7 @@ public class ActivityPayReceiptBindingImpl extends ChatPageBindingBase {
                 (android.widget.LinearLayout) bindings[9],
                 (android.widget.LinearLayout) bindings[10],
                 (android.widget.LinearLayout) bindings[11],
-                (app.databinding.IconTextBinding) null,
+                (app.databinding.IconTextBinding) bindings[42],
                 (android.widget.LinearLayout) bindings[12],
                 (android.widget.LinearLayout) bindings[13],
                 (android.widget.LinearLayout) bindings[14],
@@ -121,6 +122,7 @@ public class ActivityPayReceiptBindingImpl extends ChatPageBindingBase {
                 (android.widget.LinearLayout) bindings[41]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        setContainedBinding(this.pageHeader);
         setRootTag(root);
         invalidateAll();
     }
@@ -130,6 +132,7 @@ public class ActivityPayReceiptBindingImpl extends ChatPageBindingBase {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
+        pageHeader.invalidateAll();
         requestRebind();
     }
 
@@ -140,6 +143,9 @@ public class ActivityPayReceiptBindingImpl extends ChatPageBindingBase {
                 return true;
             }
         }
+        if (pageHeader.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
@@ -148,5 +154,6 @@ public class ActivityPayReceiptBindingImpl extends ChatPageBindingBase {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(pageHeader);
     }
 }

@@ -24,7 +24,7 @@ public class ActivitySubscriptionPackagePayBindingImpl extends FormLayoutBinding
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.endButton, 1);
         sViewsWithIds.put(R.id.startButton, 2);
-        sViewsWithIds.put(R.id.contentLayout, 3);
+        sViewsWithIds.put(R.id.priceProgress, 3);
         sViewsWithIds.put(R.id.detailLayout, 4);
         sViewsWithIds.put(R.id.footerLayout, 5);
         sViewsWithIds.put(R.id.headerLayout, 6);

@@ -26,12 +26,12 @@ public class BottomSheetBankAccountConfirmationBindingImpl extends DetailRowBind
         sViewsWithIds.put(R.id.valueText, 2);
         sViewsWithIds.put(R.id.rowIcon, 3);
         sViewsWithIds.put(R.id.rowLayout, 4);
-        sViewsWithIds.put(R.id.dateLabel, 5);
-        sViewsWithIds.put(R.id.datetimeLabel, 6);
-        sViewsWithIds.put(R.id.dateValue, 7);
-        sViewsWithIds.put(R.id.datetimeValue, 8);
-        sViewsWithIds.put(R.id.timeLabel, 9);
-        sViewsWithIds.put(R.id.timeValue, 10);
+        sViewsWithIds.put(R.id.textOne, 5);
+        sViewsWithIds.put(R.id.textTwo, 6);
+        sViewsWithIds.put(R.id.textThree, 7);
+        sViewsWithIds.put(R.id.textFour, 8);
+        sViewsWithIds.put(R.id.textFive, 9);
+        sViewsWithIds.put(R.id.textSix, 10);
     }
 
     private final android.widget.LinearLayout mboundView0;

@@ -1,3 +1,34 @@
 package ek;
-public class BankAccountApi  {
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import api2.ApiClient;
+
+import ir.brireto.cashbox.models.EasyPaymentItem;
+
+import java.util.ArrayList;
+
+/**
+ * Payments that settle several unpaid items of the user's boxes at once.
+ */
+public abstract class BankAccountApi extends ApiClient {
+
+    /**
+     * One gateway transaction per item, the first carrying the others; answers that first
+     * transaction, whose pay address opens the gateway.
+     */
+    public static void submitUnpaidItems(ArrayList<EasyPaymentItem> items, ResponseCallback callback) {
+        JsonArray transactions = new JsonArray();
+        for (EasyPaymentItem item : items) {
+            JsonObject transaction = new JsonObject();
+            transaction.addProperty("source", "gtw");
+            transaction.addProperty("amount", item.getAmount() + item.getCommission());
+            transaction.addProperty("ctx_type", item.getBoxType());
+            transaction.addProperty("ctx_id", item.getBoxId());
+            transaction.addProperty("is_group_pay", items.size() > 1);
+            transactions.add(transaction);
+        }
+        execute(AptboxApi.service().payUnpaidItems(transactions), createRequestId(), callback);
+    }
 }

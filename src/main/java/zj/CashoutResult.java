@@ -1,3 +1,7 @@
 package zj;
-public class CashoutResult  {
+
+/**
+ * The answer to a payout from a building fund; the screen only needs to know that it succeeded.
+ */
+public class CashoutResult {
 }

@@ -235,7 +235,7 @@ public class AnnounceHistoryAdapter extends RecyclerView.Adapter {
 
     /** تراشه‌های گیرندگان، کانال‌ها، ناموفق‌ها و دیده‌شده‌ها. */
     public void bindRecipients(ChipGroup info,
-                                      int recipients, Map reach, int failed, int opened) {
+                                      int recipients, Map<String, Integer> reach, int failed, int opened) {
         // Order of chips: recipients count, one chip per reach entry, then failed and seen counts,
         // each only when above zero.
         info.removeAllViews();

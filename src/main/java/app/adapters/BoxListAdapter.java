@@ -17,7 +17,7 @@ import app.util.NumberFormatUtils;
 import app.util.PersianTextHelper;
 import app.util.TextStyler;
 
-import app.data.constants.BoxSortMode;
+import app.data.constants.SortMode;
 import app.data.constants.CategoryIdTables;
 
 import app.network2.DataManager;
@@ -32,7 +32,6 @@ import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog2;
 
 import analytics.Analytics;
-import app.events.EventTracker;
 
 import android.app.Activity;
 import android.content.Context;
@@ -133,7 +132,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
      * Header rows (type 3) carry only their static layout, so nothing is bound for them.
      */
     @Override
-    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int i) {
+    public void bindItem(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int i) {
         if (holder.getItemViewType() == 1) {
             bindCashbox((CashboxViewHolder) holder, i);
         } else if (holder.getItemViewType() == 2) {
@@ -289,7 +288,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
             zenmetecViewHolder.binding.sideLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     if (!BoxListAdapter.this.blockIfUnderMaintenance(zenmetec)) {
-                        IntentNavigator.openZenmetecDetailForFund(BoxListAdapter.this.activity, zenmetec.getId(), false);
+                        IntentNavigator.openZenmetecDetail(BoxListAdapter.this.activity, zenmetec.getId(), false);
                     }
                 }
             });
@@ -370,7 +369,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                     zenmetecViewHolder.binding.primaryAction.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             if (!BoxListAdapter.this.blockIfUnderMaintenance(zenmetec)) {
-                                EventTracker.capture("payables_opened", EventTracker.newProperties().put("source", "fund_card_pay"));
+                                Analytics.capture("payables_opened", Analytics.newProperties().put("source", "fund_card_pay"));
                                 IntentNavigator.openEasyPayment(BoxListAdapter.this.activity, "overdue");
                             }
                         }
@@ -957,7 +956,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
      */
     public void saveManualOrder() {
         if (!hasSearchQuery()) {
-            PreferenceStore.getInstance().putString2("BSMD", BoxSortMode.MANUAL.name());
+            PreferenceStore.getInstance().putString2("BSMD", SortMode.MANUAL.name());
             boxes.clear();
             for (Object item : items) {
                 if (item instanceof Box) {
@@ -1001,10 +1000,10 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
     }
 
     protected void sortBoxes() {
-        BoxSortMode mode = loadSortOrder();
-        if (mode == BoxSortMode.MANUAL) {
+        SortMode mode = loadSortOrder();
+        if (mode == SortMode.MANUAL) {
             BoxOrder.sortByStoredOrder(boxes);
-        } else if (mode == BoxSortMode.CLOSEST_DUE_DATE) {
+        } else if (mode == SortMode.CLOSEST_DUE_DATE) {
             // Ascending by next draw or due date. A cashbox without a current cycle keeps 0 and
             // sorts before any dated box. The sign is returned instead of the long difference,
             // which could overflow an int. One JalaliDateTime is reused for both sides.
@@ -1035,9 +1034,9 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                     return diff == 0 ? 0 : -1;
                 }
             });
-        } else if (mode == BoxSortMode.LAST_SEEN || mode == BoxSortMode.LAST_OPERATION) {
+        } else if (mode == SortMode.LAST_SEEN || mode == SortMode.LAST_OPERATION) {
             final java.util.ArrayList seenBoxes = new java.util.ArrayList();
-            if (mode == BoxSortMode.LAST_SEEN) {
+            if (mode == SortMode.LAST_SEEN) {
                 seenBoxes.addAll(DataManager.getInstance().getSessionStore().getItems());
             } else {
                 seenBoxes.addAll(DataManager.getInstance().getPreferences().getAll());
@@ -1050,7 +1049,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                 BoxOperation boxOperation = (BoxOperation) it.next();
                 if ((boxOperation.getBoxType().equals(Cashbox.class.getSimpleName()) && ModelManager.getInstance().getCashboxById(boxOperation.getBoxId()) == null) || (boxOperation.getBoxType().equals(Zenmetec.class.getSimpleName()) && ModelManager.getInstance().getZenmetecById(boxOperation.getBoxId()) == null)) {
                     dirty = true;
-                    if (mode == BoxSortMode.LAST_SEEN) {
+                    if (mode == SortMode.LAST_SEEN) {
                         DataManager.getInstance().getSessionStore().add((SeenBox) boxOperation);
                     } else {
                         DataManager.getInstance().getPreferences().insertOperation((BoxOperation) boxOperation);
@@ -1059,7 +1058,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
             }
             if (dirty) {
                 seenBoxes.clear();
-                if (mode == BoxSortMode.LAST_SEEN) {
+                if (mode == SortMode.LAST_SEEN) {
                     seenBoxes.addAll(DataManager.getInstance().getSessionStore().getItems());
                 } else {
                     seenBoxes.addAll(DataManager.getInstance().getPreferences().getAll());
@@ -1106,11 +1105,11 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
             // Every mode here sorts descending: most remaining debt first, latest membership date
             // first, newest creation first. A mode not listed leaves r at 0. Collections.sort is
             // stable, so that keeps the current order.
-            final BoxSortMode sortMode2 = mode;
+            final SortMode sortMode2 = mode;
             Collections.sort(boxes, new Comparator<Box>() {
                 public int compare(Box o1, Box o2) {
                     long r = 0;
-                    if (sortMode2 == BoxSortMode.MORE_DEBT) {
+                    if (sortMode2 == SortMode.MORE_DEBT) {
                         long r1 = 0;
                         long r2 = 0;
                         if (o1 instanceof Cashbox) {
@@ -1124,7 +1123,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                             r2 = (long) ((Zenmetec) o2).getMembership().remainingAmount();
                         }
                         r = r2 - r1;
-                    } else if (sortMode2 == BoxSortMode.MEMBERSHIP_DATE) {
+                    } else if (sortMode2 == SortMode.MEMBERSHIP_DATE) {
                         JalaliDateTime dateTime = new JalaliDateTime();
                         dateTime.setJalaliDate(o1 instanceof Cashbox ? ((Cashbox) o1).getMembership().getCreated() : o1 instanceof Zenmetec ? ((Zenmetec) o1).getMembership().getJoinDate() : "");
                         long t1 = dateTime.toTimestamp();
@@ -1136,7 +1135,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                         }
                         dateTime.setJalaliDate(date2);
                         r = dateTime.toTimestamp() - t1;
-                    } else if (sortMode2 == BoxSortMode.CREATE_DATE) {
+                    } else if (sortMode2 == SortMode.CREATE_DATE) {
                         r = (long) ((int) (o2.getCreated().toTimestamp() - o1.getCreated().toTimestamp()));
                     }
                     if (r > 0) {
@@ -1152,12 +1151,12 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
      * A missing or unrecognised stored name falls back to CLOSEST_DUE_DATE. valueOf throws for
      * such a name, and the catch absorbs it.
      */
-    private BoxSortMode loadSortOrder() {
-        String stored = PreferenceStore.getInstance().getString3("BSMD", BoxSortMode.CLOSEST_DUE_DATE.name());
+    private SortMode loadSortOrder() {
+        String stored = PreferenceStore.getInstance().getString3("BSMD", SortMode.CLOSEST_DUE_DATE.name());
         try {
-            return BoxSortMode.valueOf(stored);
+            return SortMode.valueOf(stored);
         } catch (Exception e) {
-            return BoxSortMode.CLOSEST_DUE_DATE;
+            return SortMode.CLOSEST_DUE_DATE;
         }
     }
 

@@ -101,7 +101,7 @@ public abstract class BaseDetailBinding2 extends ViewDataBinding {
     public final Button audienceMemberButton;
     public final TextView audienceHintText;
     public final Button commentSendButton;
-    public final RecyclerView mentionList;
+    public final LinearLayout mentionList;
     public final Button mentionButton;
     public final ChipGroup mentionChips;
     public final TextView mentionHint;

@@ -94,7 +94,7 @@ public abstract class ChipListBinding extends ViewDataBinding {
     public final Chip nextChip;
     public final Chip overdueChip;
     public final Chip settleChip;
-    public final LinearLayout nudgeBanner;
+    public final TextView nudgeBanner;
     public final LinearLayout summaryCard;
     public final LinearLayout installmentsHeader;
     public final LinearLayout emptyInstallmentsView;

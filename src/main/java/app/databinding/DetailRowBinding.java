@@ -16,12 +16,12 @@ public abstract class DetailRowBinding extends ViewDataBinding {
     public final TextView valueText;
     public final ImageView rowIcon;
     public final LinearLayout rowLayout;
-    public final TextView dateLabel;
-    public final TextView datetimeLabel;
-    public final TextView dateValue;
-    public final TextView datetimeValue;
-    public final TextView timeLabel;
-    public final TextView timeValue;
+    public final TextView textOne;
+    public final TextView textTwo;
+    public final TextView textThree;
+    public final TextView textFour;
+    public final TextView textFive;
+    public final TextView textSix;
     public final Button changeButton;
 
     /**
@@ -38,11 +38,11 @@ public abstract class DetailRowBinding extends ViewDataBinding {
         this.valueText = valueText;
         this.rowIcon = rowIcon;
         this.rowLayout = rowLayout;
-        this.dateLabel = dateLabel;
-        this.datetimeLabel = datetimeLabel;
-        this.dateValue = dateValue;
-        this.datetimeValue = datetimeValue;
-        this.timeLabel = timeLabel;
-        this.timeValue = timeValue;
+        this.textOne = dateLabel;
+        this.textTwo = datetimeLabel;
+        this.textThree = dateValue;
+        this.textFour = datetimeValue;
+        this.textFive = timeLabel;
+        this.textSix = timeValue;
     }
 }

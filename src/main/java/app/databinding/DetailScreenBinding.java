@@ -23,67 +23,67 @@ import ir.brireto.cashbox.customViews.MyToolbar;
  * Holds the views of a detail screen. Every field is final and set once in the constructor.
  */
 public abstract class DetailScreenBinding extends ViewDataBinding {
-    public final Button btnPrimary;
+    public final Button primaryAction;
 
-    public final Button btnSecondary;
+    public final Button secondaryAction;
 
     public final CardView cardHeader;
 
-    public final ConstraintLayout cnsHeader;
+    public final ConstraintLayout headerLayout;
 
-    public final ConstraintLayout cnsLayout;
+    public final ConstraintLayout bodyLayout;
 
-    public final ConstraintLayout cnsLayoutFive;
+    public final ConstraintLayout overlayLayout;
 
-    public final ConstraintLayout cnsLayoutNine;
+    public final ConstraintLayout panelLayout;
 
-    public final ConstraintLayout cnsLayoutOne;
+    public final ConstraintLayout sideLayout;
 
     public final ConstraintLayout cnsLayoutTen;
 
-    public final Group group;
+    public final Group groupOne;
 
-    public final Group groupFive;
+    public final Group groupTwo;
 
-    public final ImageView imgAvatar;
+    public final ImageView imageTwo;
 
     public final ShapeableImageView imgAvatarBg;
 
-    public final ImageView imgChangeInfo;
+    public final ImageView imageThree;
 
-    public final ImageView imgCopy;
+    public final ImageView imageFour;
 
-    public final ImageView imgEdit;
+    public final ImageView loanStatusIcon;
 
     public final ImageView imgLogout;
 
-    public final TextView txtAccount;
+    public final TextView caption1;
 
-    public final TextView txtAccountValue;
+    public final TextView caption2;
 
-    public final TextView txtAddress;
+    public final TextView caption3;
 
-    public final TextView txtAddressValue;
+    public final TextView caption4;
 
-    public final TextView txtAmount;
+    public final TextView caption5;
 
-    public final TextView txtAmountValue;
+    public final TextView caption7;
 
-    public final TextView txtCardHolder;
+    public final TextView caption11;
 
-    public final TextView txtCardHolderValue;
+    public final TextView caption13;
 
-    public final TextView txtCardValue;
+    public final TextView caption14;
 
-    public final TextView txtChangeInfo;
+    public final TextView caption15;
 
-    public final TextView txtEnTitle;
+    public final TextView caption16;
 
-    public final TextView txtShebaNumber;
+    public final TextView caption17;
 
-    public final TextView txtShebaValue;
+    public final TextView caption18;
 
-    public final TextView txtStatus;
+    public final TextView loanStatusText;
 
     public final TextView txtStatusValue;
 
@@ -93,7 +93,7 @@ public abstract class DetailScreenBinding extends ViewDataBinding {
 
     public final TextView txtUserName;
 
-    public final View viewOne;
+    public final View dividerOne;
 
     public final View viewThree;
 
@@ -213,42 +213,42 @@ public abstract class DetailScreenBinding extends ViewDataBinding {
         this.loansAmountText = _root.findViewById(ir.brireto.cashbox.R.id.loansAmountText);
         this.unpaidCountText = _root.findViewById(ir.brireto.cashbox.R.id.unpaidCountText);
         this.delayedCountText = _root.findViewById(ir.brireto.cashbox.R.id.delayedCountText);
-        this.btnPrimary = btnPrimary;
-        this.btnSecondary = btnSecondary;
+        this.primaryAction = btnPrimary;
+        this.secondaryAction = btnSecondary;
         this.cardHeader = cardHeader;
-        this.cnsHeader = cnsHeader;
-        this.cnsLayout = cnsLayout;
-        this.cnsLayoutFive = cnsLayoutFive;
-        this.cnsLayoutNine = cnsLayoutNine;
-        this.cnsLayoutOne = cnsLayoutOne;
+        this.headerLayout = cnsHeader;
+        this.bodyLayout = cnsLayout;
+        this.overlayLayout = cnsLayoutFive;
+        this.panelLayout = cnsLayoutNine;
+        this.sideLayout = cnsLayoutOne;
         this.cnsLayoutTen = cnsLayoutTen;
-        this.group = group;
-        this.groupFive = groupFive;
-        this.imgAvatar = imgAvatar;
+        this.groupOne = group;
+        this.groupTwo = groupFive;
+        this.imageTwo = imgAvatar;
         this.imgAvatarBg = imgAvatarBg;
-        this.imgChangeInfo = imgChangeInfo;
-        this.imgCopy = imgCopy;
-        this.imgEdit = imgEdit;
+        this.imageThree = imgChangeInfo;
+        this.imageFour = imgCopy;
+        this.loanStatusIcon = imgEdit;
         this.imgLogout = imgLogout;
-        this.txtAccount = txtAccount;
-        this.txtAccountValue = txtAccountValue;
-        this.txtAddress = txtAddress;
-        this.txtAddressValue = txtAddressValue;
-        this.txtAmount = txtAmount;
-        this.txtAmountValue = txtAmountValue;
-        this.txtCardHolder = txtCardHolder;
-        this.txtCardHolderValue = txtCardHolderValue;
-        this.txtCardValue = txtCardValue;
-        this.txtChangeInfo = txtChangeInfo;
-        this.txtEnTitle = txtEnTitle;
-        this.txtShebaNumber = txtShebaNumber;
-        this.txtShebaValue = txtShebaValue;
-        this.txtStatus = txtStatus;
+        this.caption1 = txtAccount;
+        this.caption2 = txtAccountValue;
+        this.caption3 = txtAddress;
+        this.caption4 = txtAddressValue;
+        this.caption5 = txtAmount;
+        this.caption7 = txtAmountValue;
+        this.caption11 = txtCardHolder;
+        this.caption13 = txtCardHolderValue;
+        this.caption14 = txtCardValue;
+        this.caption15 = txtChangeInfo;
+        this.caption16 = txtEnTitle;
+        this.caption17 = txtShebaNumber;
+        this.caption18 = txtShebaValue;
+        this.loanStatusText = txtStatus;
         this.txtStatusValue = txtStatusValue;
         this.txtTotalNumber = txtTotalNumber;
         this.txtTotalValue = txtTotalValue;
         this.txtUserName = txtUserName;
-        this.viewOne = viewOne;
+        this.dividerOne = viewOne;
         this.viewThree = viewThree;
         this.viewTwo = viewTwo;
         this.viewfour = viewfour;

@@ -26,7 +26,7 @@ public abstract class FormLayoutBinding extends ViewDataBinding {
 
     public final Button startButton;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout priceProgress;
 
     public final ConstraintLayout detailLayout;
 
@@ -136,7 +136,7 @@ public abstract class FormLayoutBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.endButton = endButton;
         this.startButton = startButton;
-        this.contentLayout = contentLayout;
+        this.priceProgress = contentLayout;
         this.detailLayout = detailLayout;
         this.contentGroup = contentGroup;
         this.footerLayout = footerLayout;

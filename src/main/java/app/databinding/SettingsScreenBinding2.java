@@ -32,13 +32,13 @@ public abstract class SettingsScreenBinding2 extends ViewDataBinding {
     @NonNull
     public final Button tertiaryButton;
     @NonNull
-    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout detailsLayout;
     @NonNull
-    public final ConstraintLayout sectionOneLayout;
+    public final ConstraintLayout hamyanLayout;
     @NonNull
-    public final ConstraintLayout sectionTwoLayout;
+    public final ConstraintLayout hintLayout;
     @NonNull
-    public final ConstraintLayout sectionThreeLayout;
+    public final ConstraintLayout inputSuffix;
     @NonNull
     public final ConstraintLayout sectionFourLayout;
     @NonNull
@@ -70,7 +70,7 @@ public abstract class SettingsScreenBinding2 extends ViewDataBinding {
     @NonNull
     public final Guideline guidelineEnd;
     @NonNull
-    public final ImageView iconOne;
+    public final ImageView optionsLayout;
     @NonNull
     public final ImageView iconTwo;
     @NonNull
@@ -98,11 +98,11 @@ public abstract class SettingsScreenBinding2 extends ViewDataBinding {
     @NonNull
     public final MyToolbar toolbar;
     @NonNull
-    public final TextView titleText;
+    public final TextView infoText;
     @NonNull
     public final TextView subtitleText;
     @NonNull
-    public final TextView captionText;
+    public final TextView amountLayout;
     @NonNull
     public final TextView descriptionText;
     @NonNull
@@ -166,10 +166,10 @@ public abstract class SettingsScreenBinding2 extends ViewDataBinding {
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.tertiaryButton = tertiaryButton;
-        this.headerLayout = headerLayout;
-        this.sectionOneLayout = sectionOneLayout;
-        this.sectionTwoLayout = sectionTwoLayout;
-        this.sectionThreeLayout = sectionThreeLayout;
+        this.detailsLayout = headerLayout;
+        this.hamyanLayout = sectionOneLayout;
+        this.hintLayout = sectionTwoLayout;
+        this.inputSuffix = sectionThreeLayout;
         this.sectionFourLayout = sectionFourLayout;
         this.sectionFiveLayout = sectionFiveLayout;
         this.nameInput = nameInput;
@@ -181,7 +181,7 @@ public abstract class SettingsScreenBinding2 extends ViewDataBinding {
         this.optionGroupFive = optionGroupFive;
         this.guidelineStart = guidelineStart;
         this.guidelineEnd = guidelineEnd;
-        this.iconOne = iconOne;
+        this.optionsLayout = iconOne;
         this.iconTwo = iconTwo;
         this.iconThree = iconThree;
         this.iconFour = iconFour;
@@ -193,9 +193,9 @@ public abstract class SettingsScreenBinding2 extends ViewDataBinding {
         this.itemsList = itemsList;
         this.notificationSwitch = notificationSwitch;
         this.toolbar = toolbar;
-        this.titleText = titleText;
+        this.infoText = titleText;
         this.subtitleText = subtitleText;
-        this.captionText = captionText;
+        this.amountLayout = captionText;
         this.descriptionText = descriptionText;
         this.valueText = valueText;
         this.hintText = hintText;

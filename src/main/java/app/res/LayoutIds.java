@@ -86,7 +86,7 @@ public final class LayoutIds {
     public static final int ACTIVITY_MP_EXIT_REQUESTS_LIST = ir.brireto.cashbox.R.layout.activity_mp_exit_requests_list;
     public static final int ACTIVITY_MP_WEB_VIEW = ir.brireto.cashbox.R.layout.activity_mp_web_view;
     public static final int ACTIVITY_MY_GUARANTEES = ir.brireto.cashbox.R.layout.activity_my_guarantees;
-    public static final int activity_national_code = ir.brireto.cashbox.R.layout.activity_national_code;
+    public static final int activity_national_code = ir.brireto.cashbox.R.layout.activity_national_code_verification;
     public static final int ACTIVITY_NATIONAL_CODE_VERIFICATION = ir.brireto.cashbox.R.layout.activity_national_code_verification;
     public static final int ACTIVITY_NEW_ZENMETEC_DETAIL = ir.brireto.cashbox.R.layout.activity_new_zenmetec_detail;
     public static final int ACTIVITY_NOTIFICATION_SETTINGS = ir.brireto.cashbox.R.layout.activity_notification_settings;

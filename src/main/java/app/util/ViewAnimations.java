@@ -268,4 +268,15 @@ public abstract class ViewAnimations {
             view.startAnimation(animation);
         }
     }
+
+    /** Keeps drawing attention to a view: its alpha pulses down and back, one pulse per period. */
+    public abstract static class Repeater {
+        public static void start(View view, int periodMs) {
+            android.animation.ObjectAnimator pulse = android.animation.ObjectAnimator.ofFloat(view, "alpha", 1f, 0.4f);
+            pulse.setDuration(periodMs / 2);
+            pulse.setRepeatMode(android.animation.ValueAnimator.REVERSE);
+            pulse.setRepeatCount(android.animation.ValueAnimator.INFINITE);
+            pulse.start();
+        }
+    }
 }

@@ -365,7 +365,7 @@ public class ZenmetecLoansFragment extends BaseVerificationFragment {
         String sortLabel = getString(SORT_LABEL_IDS[indexOfOption(SORT_KEYS, sortKey)]);
         String base = TextUtils.isEmpty(statusFilter)
                 ? getString(ResourceIds2.Tm, sortLabel)
-                : C0(ResourceIds2.Vm, sortLabel,
+                : getString(ResourceIds2.Vm, sortLabel,
                 getString(STATUS_CHIP_IDS[indexOfOption(STATUS_KEYS, statusFilter)]));
         // The amount part is appended only when a range is set.
         if (amountRange.isEmpty()) {

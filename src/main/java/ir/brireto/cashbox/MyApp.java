@@ -3,6 +3,7 @@ package ir.brireto.cashbox;
 import analytics.Analytics;
 import app.util.CrashReporter;
 import app.util.SettingsInitializer;
+import app.network2.ModelManager;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -25,6 +26,17 @@ public class MyApp extends MultiDexApplication {
   }
 
   public static boolean isLegacyMode() { return false; }
+
+  public static boolean isLoggedIn() { return ModelManager.getInstance().getUser().isLoggedIn(); }
+
+  /** Purchase limits that the server's settings put on this account. */
+  public static boolean isPackagePurchaseBlocked() {
+    return Boolean.TRUE.equals(ModelManager.getInstance().getExtras().get("package_purchase_blocked"));
+  }
+
+  public static boolean isPackagePurchaseRestricted() {
+    return Boolean.TRUE.equals(ModelManager.getInstance().getExtras().get("package_purchase_restricted"));
+  }
 
   public static void setReady(boolean r) { ready = r; }
 

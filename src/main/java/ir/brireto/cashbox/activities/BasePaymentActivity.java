@@ -457,7 +457,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
                 // The amount is applied even without a callback, but the editor only closes when a
                 // callback is given.
                 if (callback != null) {
-                    callback.onAmountSet(value);
+                    callback.onResult(value);
                     // The amount error is cleared only for a positive value.
                     if (value > 0) {
                         activity.binding.nameInput.setError(null);

@@ -59,7 +59,7 @@ public class BulletinsActivity extends BaseActivity {
      */
     private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
-        public void d() {
+        public void handleOnBackPressed() {
             if (cashbox != null) {
                 IntentNavigator.openCashboxDetailNewTask(getActivityContext(), cashbox.getId());
                 finish();
@@ -105,7 +105,7 @@ public class BulletinsActivity extends BaseActivity {
         int i = getIntent().getIntExtra("EBLTNPOST", 0);
         if (i > 0) {
             getIntent().removeExtra("EBLTNPOST");
-            int position = bulletinAdapter.findPositionById(i);
+            int position = bulletinAdapter.getPositionForBulletinId(i);
             if (zenmetec != null)
                 Analytics.logEvent("bulletin_post_focused", Analytics.params()
                         .put("fund_id", zenmetec.getId())
@@ -119,7 +119,7 @@ public class BulletinsActivity extends BaseActivity {
                 recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        View findViewByPosition = linearLayoutManager.I(position);
+                        View findViewByPosition = linearLayoutManager.findViewByPosition(position);
                         // The listener stays registered through layouts where the target view does
                         // not exist yet, and is removed only once it has been found.
                         if (findViewByPosition == null)
@@ -130,13 +130,13 @@ public class BulletinsActivity extends BaseActivity {
                         recyclerView.scrollBy(0, findViewByPosition.getTop() + findViewByPosition.getHeight() / 2 - recyclerView.getHeight() / 2);
                     }
                 });
-                linearLayoutManager.G2(position, 0);
-                bulletinAdapter.setHighlightedId(i);
+                linearLayoutManager.scrollToPositionWithOffset(position, 0);
+                bulletinAdapter.setSelectedBulletinId(i);
                 // Clears the highlight after a short delay
                 recyclerView.postDelayed(() -> {
                     // The highlight is not reset on an activity that is already finishing.
                     if (!isFinishing())
-                        bulletinAdapter.setHighlightedId(0);
+                        bulletinAdapter.setSelectedBulletinId(0);
                 }, 4000);
             }
         }
@@ -185,7 +185,7 @@ public class BulletinsActivity extends BaseActivity {
 
     private void setupToolbar() {
         binding.toolbar.setTitle(getString(StringIds.bulletins_title));
-        binding.toolbar.setBackOnClickListener(view -> backPressedCallback.d());
+        binding.toolbar.setBackOnClickListener(view -> backPressedCallback.handleOnBackPressed());
     }
 
     final void deleteBulletin(Bulletin bulletin) {
@@ -226,7 +226,7 @@ public class BulletinsActivity extends BaseActivity {
         binding.itemList.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
         binding.footerLayout.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
         bulletinAdapter.setBulletins(bulletins);
-        bulletinAdapter.q();
+        bulletinAdapter.notifyDataSetChanged();
     }
 
     @Override

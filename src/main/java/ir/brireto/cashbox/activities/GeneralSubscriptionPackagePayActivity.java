@@ -112,10 +112,10 @@ public class GeneralSubscriptionPackagePayActivity extends BaseActivity {
         // A zenmetec screen receives the message to show. For other boxes, the message is shown
         // here before the cashbox opens.
         if (box instanceof Zenmetec) {
-            IntentNavigator.openZenmetec(getActivityContext(), box.getId(), message);
+            IntentNavigator.openZenmetecDetailWithNotice(getActivityContext(), box.getId(), message);
         } else {
             AppUtils.showSuccessToast(getApplicationContext(), message);
-            IntentNavigator.openCashbox(getActivityContext(), box.getId());
+            IntentNavigator.openCashboxDetail(getActivityContext(), box.getId(), false);
         }
 
         finish();
@@ -393,7 +393,7 @@ public class GeneralSubscriptionPackagePayActivity extends BaseActivity {
             }
         });
         binding.hintText.setOnClickListener(v -> applyVoucher());
-        binding.totalText.setOnClickListener(v -> IntentNavigator.callSupport(GeneralSubscriptionPackagePayActivity.this));
+        binding.totalText.setOnClickListener(v -> IntentNavigator.dialSupport(GeneralSubscriptionPackagePayActivity.this));
         binding.footerLayout.setOnClickListener(v -> {
             threeMonthPlan = true;
             Analytics.getInstance().logStep("premyear_pricing", "pricing");
@@ -744,7 +744,7 @@ public class GeneralSubscriptionPackagePayActivity extends BaseActivity {
 
                 Analytics.getInstance().getFunnel().sendTransactionFunnel(true);
 
-                IntentNavigator.openTransactionResult(getActivityContext(), true,
+                IntentNavigator.openPaymentResponseBoughtPackage(getActivityContext(), true,
                         transaction == null ? null : transaction.getTransactionCode(),
                         box, -1, transaction == null ? 0 : transaction.getAmount(), true);
                 // Keeps the cached balance in step by subtracting the charged amount. With no
@@ -758,7 +758,7 @@ public class GeneralSubscriptionPackagePayActivity extends BaseActivity {
             }
             // Without a pay URL nothing is opened and the button is just released.
             if (transaction != null && transaction.getPayUrl() != null) {
-                IntentNavigator.openPaymentPage(getActivityContext(), transaction.getPayUrl(), createPaymentParams(entryPoint, amount, false), () -> {
+                IntentNavigator.openPaymentGatewayChecked(getActivityContext(), transaction.getPayUrl(), createPaymentParams(entryPoint, amount, false), () -> {
                     DataManager.getInstance().getModelManager().addTransaction(transaction);
                 });
             }
@@ -804,7 +804,7 @@ public class GeneralSubscriptionPackagePayActivity extends BaseActivity {
             }
             String payUrl = (data == null ? null : data.getPayUrl());
             if (payUrl != null) {
-                IntentNavigator.openPaymentPage(getActivityContext(), payUrl, createPaymentParams(entryPoint, amount, !paidFromWallet), null);
+                IntentNavigator.openPaymentGatewayChecked(getActivityContext(), payUrl, createPaymentParams(entryPoint, amount, !paidFromWallet), null);
             }
             loadingDialog.release();
             // Release comes first so the button is usable again when the failure notice appears.

@@ -17,7 +17,7 @@ import ir.brireto.cashbox.models.User;
 
 import androidx.databinding.DataBindingUtil;
 
-import bindings.NationalCodeBinding;
+import app.databinding.ToolbarFormBinding3;
 
 import app.dialog.LoadingDialog;
 
@@ -32,7 +32,7 @@ import api2.CashboxApi2;
  */
 public class NationalCodeVerificationActivity extends BaseActivity {
 
-    private NationalCodeBinding binding;
+    private ToolbarFormBinding3 binding;
     private final User user = ModelManager.getInstance().getUser();
 
     private boolean validateNationalCode() {

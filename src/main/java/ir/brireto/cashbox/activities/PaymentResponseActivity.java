@@ -125,7 +125,7 @@ public class PaymentResponseActivity extends BaseActivity {
             return;
         }
 
-        BasePaymentActivity paymentInstance = BasePaymentActivity.getInstance();
+        BasePaymentActivity paymentInstance = BasePaymentActivity.getCurrentInstance();
         if (paymentInstance != null && paymentInstance.getBox() != null) {
             box = paymentInstance.getBox();
             openBoxDetail(false);
@@ -158,8 +158,8 @@ public class PaymentResponseActivity extends BaseActivity {
     }
 
     private void openBoxDetail(boolean openIntermediate) {
-        if (BasePaymentActivity.getInstance() != null)
-            BasePaymentActivity.getInstance().finish();
+        if (BasePaymentActivity.getCurrentInstance() != null)
+            BasePaymentActivity.getCurrentInstance().finish();
         if (PlansFeatureActivity.getInstance() != null)
             PlansFeatureActivity.getInstance().finish();
 
@@ -341,7 +341,7 @@ public class PaymentResponseActivity extends BaseActivity {
                 if (openIntermediate && boughtPackage) {
                     IntentNavigator.openCashboxManagementPaymentResponse(getActivityContext(), box.getId());
                 } else if (boxFromParam) {
-                    IntentNavigator.startBoxActivities(getActivityContext(), box);
+                    IntentNavigator.openBoxDetailWithMain(getActivityContext(), box);
                 } else {
                     IntentNavigator.openCashboxDetailNewTask(getActivityContext(), box.getId());
                 }
@@ -376,11 +376,11 @@ public class PaymentResponseActivity extends BaseActivity {
                 }
                 dialog.dismiss();
                 if (boughtPackage && openIntermediate) {
-                    IntentNavigator.openZenmetecManagementAfterPayment(getActivityContext(), box.getId());
+                    IntentNavigator.openZenmetecManagementPaymentResponse(getActivityContext(), box.getId());
                 } else if (destinationId != -1) {
                     IntentNavigator.openLoanDetailFull(getActivityContext(), box.getId(), destinationId, 0, false, null, false, true);
                 } else if (boxFromParam) {
-                    IntentNavigator.startBoxActivities(getActivityContext(), box);
+                    IntentNavigator.openBoxDetailWithMain(getActivityContext(), box);
                 } else {
                     IntentNavigator.openBoxDetailWithoutNotice(getActivityContext(), box.getId());
                 }
@@ -504,7 +504,7 @@ public class PaymentResponseActivity extends BaseActivity {
 
         int boxId;
         try {
-            boxId = Integer.parseInt(PersianTextHelper.substringBetween(uriString, "id/", ",pay"));
+            boxId = Integer.parseInt(PersianTextHelper.extractBetween(uriString, "id/", ",pay"));
         } catch (Exception e) {
             boxId = -1;
         }

@@ -362,7 +362,7 @@ public abstract class SupportBotApi {
      * without a separator. Returns true when the handler ended the stream; at
      * the end of the source a pending event is dispatched as well.
      */
-    static boolean readEvents(BufferedSource source, EventHandler handler) throws EOFException {
+    static boolean readEvents(BufferedSource source, EventHandler handler) throws IOException {
         // Example: "event: delta", "data: {\"text\":\"a\"}" and a blank line dispatch ("delta",
         // "{\"text\":\"a\"}"). An event with no data gets ""; data lines with no event are
         // discarded at the blank line.

@@ -1,5 +1,7 @@
 package ir.brireto.cashbox.activities.aptbox;
 
+import app.network2.DataManager;
+
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -499,7 +501,7 @@ public class AddAptboxAptshipActivity extends BaseActivity {
     private void finishWithSuccess() {
         // The BoxOperation event carries the whole aptbox and is published before the activity
         // finishes.
-        EventHub.getInstance().getBoxOperations().publish(new BoxOperation(apartment));
+        DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(apartment));
         setLoading(false);
         setResult(RESULT_OK);
         finish();
@@ -600,7 +602,7 @@ public class AddAptboxAptshipActivity extends BaseActivity {
         apartmentId = getIntent().getIntExtra("EABID", -1);
         final int memberId = getIntent().getIntExtra("membershipid", -1);
 
-        apartment = AppSession.getInstance().findAptbox(apartmentId);
+        apartment = AppSession.getInstance().getAptbox(apartmentId);
 
         if (apartment == null) {
             finish();

@@ -1,7 +1,7 @@
 package ir.brireto.cashbox.activities.aptbox;
 
-import ab.BarcodeScanner;
-import ab.ScanResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -257,12 +257,12 @@ public class AptboxAddBillActivity extends BaseActivity {
     }
 
     private void openScanner(View view) {
-        BarcodeScanner scanner = new BarcodeScanner(getContext());
-        scanner.setTargetActivity(BarcodeScannerActivity.class);
-        scanner.setFormats(BarcodeScanner.DEFAULT_FORMATS);
-        scanner.setBeep(false);
-        scanner.setOrientation(false);
-        scanner.start();
+        IntentIntegrator scanner = new IntentIntegrator(getContext());
+        scanner.setCaptureActivity(BarcodeScannerActivity.class);
+        scanner.setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES);
+        scanner.setBeepEnabled(false);
+        scanner.setOrientationLocked(false);
+        scanner.initiateScan();
     }
 
     @Override
@@ -275,9 +275,9 @@ public class AptboxAddBillActivity extends BaseActivity {
             setResult(RESULT_OK);
             finish();
         } else {
-            ScanResult result = BarcodeScanner.parseResult(requestCode, resultCode, data);
+            IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
             if (result != null) {
-                String barcode = result.getText();
+                String barcode = result.getContents();
                 if (barcode != null) {
                     try {
                         // substring throws for text shorter than 13 characters. The catch below

@@ -27,13 +27,14 @@ import app.util.AmountFormatWatcher;
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.customViews.MyToolbar;
 
+import java.util.Calendar;
 import java.util.Locale;
 
 import app.activity.BaseActivity;
 
 import xi.AppSession;
 
-import yj.CurrentDate;
+import ir.brireto.cashbox.models.JalaliCalendar;
 
 import zj.Aptbox;
 import zj.Aptship;
@@ -111,8 +112,8 @@ public class AptboxAddCashinActivity extends BaseActivity {
         payerView.setOnClickListener(this::onPayerClick);
         typeView.setOnClickListener(this::onTypeClick);
 
-        CurrentDate now = new CurrentDate();
-        setDateTime(now.getYear(), now.getMonth(), now.getDay(), now.getHour(), now.getMinute());
+        JalaliCalendar now = new JalaliCalendar();
+        setDateTime(now.getJalaliYear(), now.getJalaliMonth(), now.getJalaliDay(), now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
 
         showPayButton();
     }

@@ -1,5 +1,7 @@
 package ir.brireto.cashbox.activities.aptbox;
 
+import app.network2.DataManager;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -28,7 +30,7 @@ import api2.BoxApi;
 import app.util.PersianTextHelper;
 import fk.AptboxNavigator;
 import app.util.TextStyler;
-import fk.IbanFormatter;
+import app.util.NumberFormatUtils;
 import app.util.KeyboardUtils;
 import app.util.NumberFormatUtils;
 import app.util.AmountFormatWatcher;
@@ -45,13 +47,13 @@ import java.util.ArrayList;
 
 import app.activity.BaseActivity;
 
+import app.network2.ModelManager;
 import xi.AppSession;
-import xi.EventBus;
 
-import yj.Account;
+import ir.brireto.cashbox.models.BankAccount;
 import ir.brireto.cashbox.models.GateWay;
 import ir.brireto.cashbox.models.Box;
-import yj.CurrentDate;
+import ir.brireto.cashbox.models.JalaliCalendar;
 
 import zj.Aptbox;
 import zj.Aptship;
@@ -64,12 +66,12 @@ public class AptboxAddCashoutActivity extends BaseActivity {
     private EditText tagEdit;
     private Button confirmButton;
     private Aptship receiver = null;
-    private Account selectedAccount = null;
+    private BankAccount selectedAccount = null;
     private int eabId;
     private Aptbox box;
     private ProgressBar confirmProgress;
     private String dateText;
-    private ArrayList<Account> accounts = new ArrayList<>();
+    private ArrayList<BankAccount> accounts = new ArrayList<>();
     private TextView payInAppButton;
     private ImageView payInAppInfoIcon;
     private TextView payOutsideButton;
@@ -128,7 +130,7 @@ public class AptboxAddCashoutActivity extends BaseActivity {
         String iban = null;
         if (selectedAccount != null) {
             accountId = selectedAccount.getId();
-            iban = selectedAccount.getTitle();
+            iban = selectedAccount.holderAndBank();
         }
 
         AptboxNavigator.startCashoutPayment(getContext(), eabId, receiver.getId(), readAmount(), accountId, iban,
@@ -148,7 +150,7 @@ public class AptboxAddCashoutActivity extends BaseActivity {
                     dateText);
 
             if (selectedAccount != null) {
-                dialog.setAccount(selectedAccount.getTitle(), IbanFormatter.format(selectedAccount.getIban()));
+                dialog.setAccount(selectedAccount.holderAndBank(), NumberFormatUtils.insertSeparator(selectedAccount.ibanOrSheba(), ' '));
             }
 
             dialog.setOnConfirmListener(v -> submitCashout(dialog, v));
@@ -212,8 +214,8 @@ public class AptboxAddCashoutActivity extends BaseActivity {
         payInAppInfoIcon.setVisibility(View.GONE);
         ibanText.setOnClickListener(this::onReceiverClicked);
 
-        CurrentDate currentDate = new CurrentDate();
-        setDate(currentDate.getYear(), currentDate.getMonth(), currentDate.getDay());
+        JalaliCalendar currentDate = new JalaliCalendar();
+        setDate(currentDate.getJalaliYear(), currentDate.getJalaliMonth(), currentDate.getJalaliDay());
 
         hamyanBalanceLabel.setText(getString(R.string.mp_add_loan_balance_tv));
         hamyanBalanceValue.setText(String.format(
@@ -251,7 +253,7 @@ public class AptboxAddCashoutActivity extends BaseActivity {
      */
     private void submitInAppCashout(ConfirmDialog2 dialog, View view) {
         AptboxNavigator.startCashoutPayment(getContext(), eabId, receiver.getId(), readAmount(),
-                selectedAccount.getId(), selectedAccount.getTitle(), tagEdit.getText().toString(), "ctc");
+                selectedAccount.getId(), selectedAccount.holderAndBank(), tagEdit.getText().toString(), "ctc");
         setResult(Activity.RESULT_OK);
         finish();
         dialog.dismiss();
@@ -270,7 +272,7 @@ public class AptboxAddCashoutActivity extends BaseActivity {
                         String.format(getString(R.string.amount_and_currency), amountEdit.getText().toString()),
                         dateText);
                 // selectedAccount is non-null here because validateInput(false) passed.
-                dialog.setAccount(selectedAccount.getTitle(), IbanFormatter.format(selectedAccount.getIban()));
+                dialog.setAccount(selectedAccount.holderAndBank(), NumberFormatUtils.insertSeparator(selectedAccount.ibanOrSheba(), ' '));
 
                 dialog.setOnConfirmListener(v -> submitInAppCashout(dialog, v));
             }
@@ -332,15 +334,15 @@ public class AptboxAddCashoutActivity extends BaseActivity {
      * members is added once per match.
      */
     private void onBankAccountsLoaded(InitPayResponse response) {
-        ArrayList<BankAccount> bankAccounts = new ArrayList<>();
-        for (Box.MuxType member : box.getMembers()) {
-            for (BankAccount ba : response.getBankAccounts()) {
-                if (member.getBankCode().equals("mux_hamyan")) {
-                    if (ba.getType().equals("htrm")) {
+        ArrayList<GateWay> bankAccounts = new ArrayList<>();
+        for (Box.MuxType member : box.getMuxList()) {
+            for (GateWay ba : response.getGateWays()) {
+                if (member.getType().equals("mux_hamyan")) {
+                    if (ba.getTerminalType().equals("htrm")) {
                         bankAccounts.add(ba);
                     }
                 } else {
-                    if (ba.getBankCode().equals(member.getBankCode())) {
+                    if (ba.getUniqueCode().equals(member.getType())) {
                         bankAccounts.add(ba);
                     }
                 }
@@ -348,21 +350,21 @@ public class AptboxAddCashoutActivity extends BaseActivity {
         }
 
         // With no members the filter would return nothing, so the full unfiltered list is stored.
-        if (box.getMembers().size() == 0) {
-            AppSession.getInstance().setBankAccounts(response.getBankAccounts());
+        if (box.getMuxList().size() == 0) {
+            ModelManager.getInstance().updateGateways(response.getGateWays());
         } else {
-            AppSession.getInstance().setBankAccounts(bankAccounts);
+            ModelManager.getInstance().updateGateways(bankAccounts);
         }
 
         // The picker list is rebuilt from all account groups, replacing any earlier load.
         accounts.clear();
-        for (int gic = 0; gic < response.getAccountGroups().size(); gic++) {
-            accounts.addAll(response.getAccountGroups().get(gic).getAccounts());
+        for (int gic = 0; gic < response.getReceivers().size(); gic++) {
+            accounts.addAll(response.getReceivers().get(gic).getBankAccounts());
         }
 
         // Preselects the receiver's default account, if there is one. Only the first match is
         // used.
-        for (Account a : accounts) {
+        for (BankAccount a : accounts) {
             if (a.getMemberId() == receiver.getMemberId() && a.isDefault()) {
                 setSelectedAccount(a);
                 break;
@@ -387,7 +389,7 @@ public class AptboxAddCashoutActivity extends BaseActivity {
      * Posting BoxOperation lets subscribers refresh the box before this screen closes.
      */
     private void onCashoutSuccess() {
-        EventBus.getInstance().getBus().post(new BoxOperation(box));
+        DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(box));
 
         setResult(Activity.RESULT_OK);
         finish();
@@ -435,10 +437,10 @@ public class AptboxAddCashoutActivity extends BaseActivity {
         ArrayList<InitPay> bankAccountRequests = new ArrayList<>();
         InitPay amountAccountRequest = new InitPay();
         // Requests only the receiver's accounts, starting at offset 0.
-        amountAccountRequest.setOwnerId(receiver.getId());
-        amountAccountRequest.setOffset(0L);
-        amountAccountRequest.setOwnerType("cns");
-        amountAccountRequest.setAccessType("asp");
+        amountAccountRequest.setId(receiver.getId());
+        amountAccountRequest.setAmount(0L);
+        amountAccountRequest.setCashinType("cns");
+        amountAccountRequest.setType("asp");
         bankAccountRequests.add(amountAccountRequest);
 
         BoxApi.payTransactions(bankAccountRequests, new ApiCallback.ResponseCallback<InitPayResponse>() {
@@ -503,13 +505,13 @@ public class AptboxAddCashoutActivity extends BaseActivity {
     /**
      * Setting or clearing also clears any error left on ibanText by validateInput.
      */
-    public void setSelectedAccount(Account account) {
+    public void setSelectedAccount(BankAccount account) {
         if (account != null) {
             this.selectedAccount = account;
             ibanText.setError(null);
             ibanText.setTextColor(Color.BLACK);
             ibanText.setText(String.format(getString(R.string.manual_cashout_iban_tv),
-                    selectedAccount.getTitle(), selectedAccount.getBankName()));
+                    selectedAccount.holderAndBank(), selectedAccount.getBankName()));
         } else {
             this.selectedAccount = null;
             ibanText.setError(null);
@@ -526,7 +528,7 @@ public class AptboxAddCashoutActivity extends BaseActivity {
             // needs the list to be non-empty.
             if (requestCode == 10007) {
                 accounts.addAll(AppSession.getInstance().getAccountStore()
-                        .getAccounts(Account.AccountType.MEMBER_OWNED, Account.AccountType.BOX_MEMBERS));
+                        .getAccounts(BankAccount.OwnershipType.MEMBER_OWNED, BankAccount.OwnershipType.BOX_MEMBERS));
                 setSelectedAccount(accounts.get(0));
             }else if(requestCode == 10050){
                 setResult(Activity.RESULT_OK);

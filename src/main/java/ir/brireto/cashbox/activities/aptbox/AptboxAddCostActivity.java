@@ -1,5 +1,7 @@
 package ir.brireto.cashbox.activities.aptbox;
 
+import app.network2.DataManager;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -48,7 +50,6 @@ import java.util.ArrayList;
 import app.activity.BaseActivity;
 
 import xi.AppSession;
-import xi.EventBus;
 
 import zj.AptboxCost;
 import zj.Aptship;
@@ -442,7 +443,7 @@ public class AptboxAddCostActivity extends BaseActivity {
      * this one closes with RESULT_OK.
      */
     private void finishWithBoxOperation() {
-        EventBus.getInstance().getBus().post(new BoxOperation(AppSession.getInstance().getAptbox(aptboxId)));
+        DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(AppSession.getInstance().getAptbox(aptboxId)));
         setResult(RESULT_OK);
         finish();
     }

@@ -1,5 +1,7 @@
 package ir.brireto.cashbox.activities.aptbox;
 
+import app.network2.DataManager;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -23,12 +25,11 @@ import app.dialog.MessageDialog;
 
 import ek.ApiCallback;
 import ek.AptboxApi;
-import ek.BankAccountApi;
+import api2.CashboxApi2;
 
 import app.util.PersianTextHelper;
-import fk.AptboxNavigator;
 import app.util.TextStyler;
-import fk.IbanFormatter;
+import app.util.NumberFormatUtils;
 import app.util.KeyboardUtils;
 import app.util.NumberFormatUtils;
 import app.util.AmountFormatWatcher;
@@ -43,11 +44,11 @@ import java.util.Map;
 
 import app.activity.BaseActivity;
 
+import app.network2.ModelManager;
 import xi.AppSession;
-import xi.EventBus;
 
-import yj.Account;
-import yj.CurrentDate;
+import ir.brireto.cashbox.models.BankAccount;
+import ir.brireto.cashbox.models.JalaliCalendar;
 import ir.brireto.cashbox.models.User;
 
 import zj.Aptbox;
@@ -62,8 +63,8 @@ public class AptboxAddTransferActivity extends BaseActivity {
 
     private TextView receiverTextView, ibanTextView;
     private Aptship receiver = null;
-    private Account selectedAccount = null;
-    private ArrayList<Account> accounts = new ArrayList<>();
+    private BankAccount selectedAccount = null;
+    private ArrayList<BankAccount> accounts = new ArrayList<>();
 
     private EditText tagEditText;
     private ProgressBar confirmProgress;
@@ -103,7 +104,7 @@ public class AptboxAddTransferActivity extends BaseActivity {
         // nothing is appended.
         String acronym = "";
         if (selectedAccount != null) {
-            acronym = String.format(getString(R.string.aptbox_add_transfer_tag_receiver_info), selectedAccount.getOwnerName(), selectedAccount.getAccountNumber(), selectedAccount.getBankName());
+            acronym = String.format(getString(R.string.aptbox_add_transfer_tag_receiver_info), selectedAccount.getOwnerName(), selectedAccount.ibanOrSheba(), selectedAccount.getBankName());
         }
         if (!userInputtedTag.contains(acronym)) {
             userInputtedTag += "\n" + acronym;
@@ -150,7 +151,7 @@ public class AptboxAddTransferActivity extends BaseActivity {
             accountOwnerName = selectedAccount.getOwnerName();
         }
         AptboxNavigator
-                .startTransfer(getContext(), eabId, receiver.getId(), readAmount(), accountId, accountOwnerName, buildTagText(false), "cts");
+                .startCashoutPayment(getContext(), eabId, receiver.getId(), readAmount(), accountId, accountOwnerName, buildTagText(false), "cts");
         confirmDialog.dismiss();
     }
 
@@ -168,7 +169,7 @@ public class AptboxAddTransferActivity extends BaseActivity {
         // validateForm may have passed without an account, so receiver info is shown only when one
         // is chosen.
         if (selectedAccount != null)
-            confirmDialog.setReceiverInfo(selectedAccount.getOwnerName(), IbanFormatter.format(selectedAccount.getIban()));
+            confirmDialog.setReceiverInfo(selectedAccount.getOwnerName(), NumberFormatUtils.insertSeparator(selectedAccount.ibanOrSheba(), ' '));
         confirmDialog.setOnConfirmListener(v -> sendTransferRequest(confirmDialog, v));
     }
 
@@ -219,8 +220,8 @@ public class AptboxAddTransferActivity extends BaseActivity {
         ibanTextView.setOnClickListener(this::onIbanClick);
 
         // dateText must be set here, because every confirm dialog reads it.
-        CurrentDate currentDate = new CurrentDate();
-        setDateText(currentDate.getYear(), currentDate.getMonth(), currentDate.getDay());
+        JalaliCalendar currentDate = new JalaliCalendar();
+        setDateText(currentDate.getJalaliYear(), currentDate.getJalaliMonth(), currentDate.getJalaliDay());
 
         walletBalanceLabel.setText(getString(R.string.mp_add_loan_balance_tv));
         walletBalanceValue.setText(String.format(getString(R.string.mp_add_loan_balance_value), NumberFormatUtils.formatWithCommas(cashBox.getHamyanBalance())));
@@ -262,7 +263,7 @@ public class AptboxAddTransferActivity extends BaseActivity {
         String ownerName = selectedAccount.getOwnerName();
 
         AptboxNavigator
-                .startTransfer(getContext(), eabId, receiver.getId(), readAmount(), accountId, ownerName, buildTagText(false), "cts");
+                .startCashoutPayment(getContext(), eabId, receiver.getId(), readAmount(), accountId, ownerName, buildTagText(false), "cts");
         // The activity finishes before the dialog is dismissed.
         setResult(RESULT_OK);
         finish();
@@ -282,7 +283,7 @@ public class AptboxAddTransferActivity extends BaseActivity {
         confirmDialog.setDescription(getString(R.string.tashim_payment_in_app_short_desc));
         confirmDialog.setTitleAndMessage(receiver.getName(), String.format(getString(R.string.amount_and_currency), amountEditText.getText().toString()),
                 dateText);
-        confirmDialog.setReceiverInfo(selectedAccount.getOwnerName(), IbanFormatter.format(selectedAccount.getIban()));
+        confirmDialog.setReceiverInfo(selectedAccount.getOwnerName(), NumberFormatUtils.insertSeparator(selectedAccount.ibanOrSheba(), ' '));
         confirmDialog.setOnConfirmListener(v2 -> sendInAppTransfer(confirmDialog, v2));
     }
 
@@ -311,7 +312,7 @@ public class AptboxAddTransferActivity extends BaseActivity {
             // got iban
             ibanTextView.setError(null);
             ibanTextView.setTextColor(Color.BLACK);
-            ibanTextView.setText(String.format(getString(R.string.manual_cashout_iban_tv), selectedAccount.getOwnerName(), selectedAccount.getAccountNumber()));
+            ibanTextView.setText(String.format(getString(R.string.manual_cashout_iban_tv), selectedAccount.getOwnerName(), selectedAccount.ibanOrSheba()));
         }
         dialog.dismiss();
     }
@@ -330,11 +331,11 @@ public class AptboxAddTransferActivity extends BaseActivity {
             return;
         }
 
-        Account.AccountType cts = Account.AccountType.BOX_SERVICES;
-        User appSession = AppSession.getInstance().getUserProfile();
+        BankAccount.OwnershipType cts = BankAccount.OwnershipType.BOX_SERVICES;
+        User appSession = ModelManager.getInstance().getUser();
         // This local list shadows the field; the picker is filled from the session's BOX_SERVICES
         // accounts.
-        ArrayList<Account> accounts = appSession.getAccounts(cts);
+        ArrayList<BankAccount> accounts = appSession.getAccounts(cts);
         BankAccountPickerDialog pickerDialog = new BankAccountPickerDialog(getContext(), accounts, cts);
         pickerDialog.show();
         // Pre-selects the current choice so reopening the picker keeps it.
@@ -350,12 +351,12 @@ public class AptboxAddTransferActivity extends BaseActivity {
      * or empty. The loading flag is cleared only after the last page.
      */
     private void onBankAccountsLoaded(Map<String, Object> result, String cursor) {
-        ArrayList<Account> costumerAccounts = (ArrayList<Account>) result.get("bank_accounts");
+        ArrayList<BankAccount> costumerAccounts = (ArrayList<BankAccount>) result.get("bank_accounts");
         boolean hasNext = result.get("next_page_cursor") != null;
         String nextCursor = (String) result.get("next_page_cursor");
         if (cursor == null) {
             accounts.clear();
-            accounts.addAll(AppSession.getInstance().getUserProfile().getAccounts(Account.AccountType.BOX_SERVICES));
+            accounts.addAll(ModelManager.getInstance().getUser().getBankAccounts(BankAccount.OwnershipType.BOX_SERVICES));
         }
         if (costumerAccounts != null) {
             accounts.addAll(costumerAccounts);
@@ -385,7 +386,7 @@ public class AptboxAddTransferActivity extends BaseActivity {
                 loadingBankAccounts = false;
             }
         };
-        BankAccountApi.getBankAccounts(cashBox, Account.AccountType.BOX_SERVICES, cursor, callback);
+        CashboxApi2.getBankAccounts(cursor, callback);
     }
 
 
@@ -400,12 +401,12 @@ public class AptboxAddTransferActivity extends BaseActivity {
             // Takes the last entry of the session's full account list, appends it to accounts and
             // selects it.
             if (requestCode == 10007) {
-                accounts.add((Account) AppSession.getInstance().getUserProfile().getAllAccounts()
-                        .get(AppSession.getInstance().getUserProfile().getAllAccounts().size() - 1));
+                accounts.add((BankAccount) ModelManager.getInstance().getUser().getAllAccounts()
+                        .get(ModelManager.getInstance().getUser().getAllAccounts().size() - 1));
                 selectedAccount = accounts.get(accounts.size() - 1);
                 ibanTextView.setError(null);
                 ibanTextView.setTextColor(Color.BLACK);
-                ibanTextView.setText(String.format(getString(R.string.manual_cashout_iban_tv), selectedAccount.getOwnerName(), selectedAccount.getAccountNumber()));
+                ibanTextView.setText(String.format(getString(R.string.manual_cashout_iban_tv), selectedAccount.getOwnerName(), selectedAccount.ibanOrSheba()));
             } else if (requestCode == 10050) {
                 setResult(RESULT_OK);
                 finish();
@@ -491,7 +492,7 @@ public class AptboxAddTransferActivity extends BaseActivity {
      */
     private void onTransferSucceeded() {
         BoxOperation boxOperation = new BoxOperation(cashBox);
-        EventBus.getDefault().getBus().post(boxOperation);
+        DataManager.getInstance().getPreferences().insertOperation(boxOperation);
         setResult(RESULT_OK);
         finish();
         showConfirmButtons();

@@ -1,5 +1,7 @@
 package ir.brireto.cashbox.activities.aptbox;
 
+import app.network2.DataManager;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -30,9 +32,8 @@ import ir.brireto.cashbox.models.BoxOperation;
 import app.activity.BaseActivity;
 
 import xi.AppSession;
-import xi.EventBus;
 
-import yj.CurrentDate;
+import ir.brireto.cashbox.models.JalaliCalendar;
 
 import yh.CostAptshipsAdapter;
 
@@ -151,26 +152,26 @@ public class AptboxCostDetailActivity extends BaseActivity {
     private void bindCostDetails() {
 
         String payerType = getString(R.string.aptbox_cost_payers_type_picker_type1);
-        if (!cost.isDefaultPayersType()) payerType = getString(R.string.aptbox_cost_payers_type_picker_type2);
+        if (!cost.isForAll()) payerType = getString(R.string.aptbox_cost_payers_type_picker_type2);
 
         String balancingType = getString(R.string.aptbox_cost_balancing_type_picker_type1);
         // Every balancing type other than RECORD shows the first label.
-        if (cost.getBalancingType() == AptboxCost.BalancingType.RECORD)
+        if (cost.getBalancingType() == AptboxCost.AptboxCostBalancingType.RECORD)
             balancingType = getString(R.string.aptbox_cost_balancing_type_picker_type2);
 
         String calculationType = getString(R.string.aptbox_cost_calculation_type_picker_type1);
         // Any calculation type other than AREA or ALL_EQUAL falls back to the first label.
-        if (cost.getCalculationType() == AptboxCost.CalculationType.AREA)
+        if (cost.getCalculationType() == AptboxCost.AptboxCostCalculationType.AREA)
             calculationType = getString(R.string.aptbox_cost_calculation_type_picker_type2);
-        else if (cost.getCalculationType() == AptboxCost.CalculationType.ALL_EQUAL)
+        else if (cost.getCalculationType() == AptboxCost.AptboxCostCalculationType.ALL_EQUAL)
             calculationType = getString(R.string.aptbox_cost_calculation_type_picker_type3);
 
         amountText.setText(getString(R.string.aptbox_cost_detail_amount_tv));
         amountValueText.setText(String.format(getString(R.string.aptbox_cost_detail_amount_value_tv), NumberFormatUtils.formatWithCommas(cost.getAmount())));
         dateText.setText(getString(R.string.aptbox_cost_detail_date_tv));
         // the cost date is stored in seconds
-        CurrentDate dueDate = new CurrentDate(((long) cost.getDate()) * 1000);
-        dateValueText.setText(PersianTextHelper.formatDate(getActivityContext(), dueDate.getYear(), dueDate.getMonth(), dueDate.getDay()));
+        JalaliCalendar dueDate = new JalaliCalendar(((long) cost.getDate()) * 1000);
+        dateValueText.setText(PersianTextHelper.formatDate(getActivityContext(), dueDate.getPersianYear(), dueDate.getPersianMonth(), dueDate.getPersianDay()));
         payersTypeText.setText(getString(R.string.aptbox_cost_detail_payers_type_tv));
         payersTypeValueText.setText(payerType);
         calculationTypeText.setText(getString(R.string.aptbox_cost_detail_calculation_type_tv));
@@ -248,7 +249,7 @@ public class AptboxCostDetailActivity extends BaseActivity {
         public void onSuccess(Void response) {
             // The operation is posted before navigating, so listeners see the change before the
             // aptbox screen opens. This screen then finishes.
-            EventBus.getInstance().getOperationBus().post(new BoxOperation(costManager));
+            DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(costManager));
             swipeRefresh.setRefreshing(false);
             AptboxNavigator.openAptbox(getActivityContext(), eabId);
             finish();

@@ -1,5 +1,7 @@
 package ir.brireto.cashbox.activities.aptbox;
 
+import app.network2.DataManager;
+
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -42,6 +44,7 @@ import ek.AptboxApi;
 import api.ReportApi;
 
 import fk.AptboxNavigator;
+import app.util.IntentNavigator;
 import app.util.TextStyler;
 import app.util.PermissionUtils;
 import app.util.AppUtils;
@@ -73,7 +76,6 @@ import responsebody.FileBody;
 import packagefeatures.FeaturesAdapter;
 
 import xi.AppSession;
-import xi.EventBus;
 
 import detaillist.DetailAdapter;
 
@@ -563,7 +565,7 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
             dialog.setOnConfirmListener(view -> dismissAlert(dialog, view));
         }
         // The aptbox is recorded as seen on every creation that gets past the early returns.
-        EventBus.getInstance().seenBoxDao().insert(new SeenBox(aptbox));
+        DataManager.getInstance().getSessionStore().add(new SeenBox(aptbox));
     }
 
     @Override
@@ -672,7 +674,7 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
     }
 
     private void onBuyPackageClick(View buyPackageClick) {
-        AptboxNavigator.openBuyPackage(getActivity(), aptbox, false);
+        IntentNavigator.openPlansFeature(getActivity(), aptbox, false);
     }
 
     private void showRefreshing() {

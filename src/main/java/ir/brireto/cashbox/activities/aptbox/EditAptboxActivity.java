@@ -1,5 +1,7 @@
 package ir.brireto.cashbox.activities.aptbox;
 
+import app.network2.DataManager;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -34,10 +36,11 @@ import com.bumptech.glide.Glide;
 
 import ek.ApiCallback;
 import ek.AptboxApi;
-import ek.BankAccountApi;
+import api2.CashboxApi2;
 
 import app.util.PersianTextHelper;
 import fk.AptboxNavigator;
+import app.util.IntentNavigator;
 import fk.BankAccountAction;
 import app.util.TextStyler;
 import app.util.KeyboardUtils;
@@ -47,6 +50,7 @@ import app.util.AppUtils;
 
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.customViews.MyToolbar;
+import ir.brireto.cashbox.models.BankAccount;
 import ir.brireto.cashbox.models.BoxOperation;
 import ir.brireto.cashbox.utils.imagePicker.MyImagePicker;
 
@@ -62,12 +66,9 @@ import ri.AptboxIcons;
 
 import app.ui.ShowcaseHelper;
 
+import app.network2.ModelManager;
 import xi.AppSession;
-import xi.EventBus;
-import xi.EventBus2;
 
-import yj.Account;
-import yj.ToastEvent;
 import ir.brireto.cashbox.models.User;
 
 import zj.Aptbox;
@@ -97,7 +98,7 @@ public class EditAptboxActivity extends BaseActivity {
      * Built-in icon indexes run from 1 to 3; 4 is the custom image.
      */
     private int iconIndex = 1;
-    private Account selectedBankAccount;
+    private BankAccount selectedBankAccount;
     private BankAccountPickerDialog bankAccountDialog;
     private IntervalPickerDialog intervalDialog;
     private ChargeTypePickerDialog chargeTypeDialog;
@@ -139,12 +140,12 @@ public class EditAptboxActivity extends BaseActivity {
      * Writes both the main and the tashim account text, since both refer to the one selected
      * account.
      */
-    private void setBankAccount(Account account) {
+    private void setBankAccount(BankAccount account) {
         selectedBankAccount = account;
         if (bankAccountDialog != null)
             bankAccountDialog.dismiss();
-        bankAccountText.setText(String.format(getString(R.string.manual_cashout_iban_tv), selectedBankAccount.getBankName(), selectedBankAccount.getIban()));
-        tashimBankAccountText.setText(String.format(getString(R.string.manual_cashout_iban_tv), selectedBankAccount.getBankName(), selectedBankAccount.getIban()));
+        bankAccountText.setText(String.format(getString(R.string.manual_cashout_iban_tv), selectedBankAccount.getBankName(), selectedBankAccount.ibanOrSheba()));
+        tashimBankAccountText.setText(String.format(getString(R.string.manual_cashout_iban_tv), selectedBankAccount.getBankName(), selectedBankAccount.ibanOrSheba()));
     }
 
     /**
@@ -160,8 +161,8 @@ public class EditAptboxActivity extends BaseActivity {
                     // Only the image URL is taken from the upload response. It is copied onto the
                     // session box before that box is broadcast.
                     aptbox.setImageUrl((aptbox2.getImageUrl()));
-                    EventBus.getInstance().getBus().post(new BoxOperation(aptbox));
-                    EventBus2.getInstance().getBus().post(new ToastEvent(getString(R.string.add_aptbox_edit_scss_toast)));
+                    DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(aptbox));
+                    AppUtils.showSuccessToast(activityContext(), getString(R.string.add_aptbox_edit_scss_toast));
                     AptboxNavigator.openAptbox(activityContext(), aptbox.getId());
                     finish();
                 }
@@ -175,8 +176,8 @@ public class EditAptboxActivity extends BaseActivity {
 
 
         } else {
-            EventBus.getInstance().getBus().post(new BoxOperation(aptbox));
-            EventBus2.getInstance().getBus().post(new ToastEvent(getString(R.string.add_aptbox_edit_scss_toast)));
+            DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(aptbox));
+            AppUtils.showSuccessToast(activityContext(), getString(R.string.add_aptbox_edit_scss_toast));
             AptboxNavigator.openAptbox(activityContext(), aptbox.getId());
             finish();
         }
@@ -525,7 +526,7 @@ public class EditAptboxActivity extends BaseActivity {
                 // Turning the switch off needs no check.
                 if (b) {
                     boolean shouldUnCheck = false;
-                    User profile = AppSession.getInstance().getUserProfile();
+                    User profile = ModelManager.getInstance().getUser();
                     if (aptbox.isGatewayRegistered() || profile.isKycStatusApproved() || profile.isKycStatusNotNeeded()) {
                         if (!aptbox.getFeatures().isGatewayAvailable()) {
                             shouldUnCheck = true;
@@ -612,10 +613,10 @@ public class EditAptboxActivity extends BaseActivity {
                     tashimSwitch.setOnCheckedChangeListener(null);
                     tashimSwitch.setChecked(false);
                     tashimSwitch.setOnCheckedChangeListener(this);
-                } else if (AppSession.getInstance().getUserProfile().getNationalCode() == null
-                        || AppSession.getInstance().getUserProfile().getNationalCode().length() == 0
-                        || AppSession.getInstance().getUserProfile().getBirthDate() == null
-                        || AppSession.getInstance().getUserProfile().getBirthDate().length() == 0) {
+                } else if (ModelManager.getInstance().getUser().getNationalCode() == null
+                        || ModelManager.getInstance().getUser().getNationalCode().length() == 0
+                        || ModelManager.getInstance().getUser().getBirthDate() == null
+                        || ModelManager.getInstance().getUser().getBirthDate().length() == 0) {
                     ButtonDialog rulesDialog = new ButtonDialog(activityContext());
                     rulesDialog.show();
                     rulesDialog.setMessage(getString(R.string.tashim_profile_is_not_completed));
@@ -642,7 +643,7 @@ public class EditAptboxActivity extends BaseActivity {
 
             private void onTashimConfirmClick(ButtonDialog dialog, View view) {
                 Analytics.getInstance().logEvent("conf_pop_editinfo", "edit_info");
-                AptboxNavigator.openEditProfile(activityContext());
+                IntentNavigator.openCompleteProfileForTashim(activityContext());
                 dialog.dismiss();
             }
 
@@ -680,7 +681,7 @@ public class EditAptboxActivity extends BaseActivity {
     }
 
     private void openAccountSettings() {
-        AptboxNavigator.openAccountSettings(activityContext());
+        IntentNavigator.openProfile(activityContext());
     }
 
     /**
@@ -690,7 +691,7 @@ public class EditAptboxActivity extends BaseActivity {
     private void onTashimAccountPicked(BankAccountPickerDialog dialog) {
         if (dialog.getSelectedAccount() != null) {
             selectedBankAccount = dialog.getSelectedAccount();
-            tashimBankAccountText.setText(String.format(getString(R.string.manual_cashout_iban_tv), selectedBankAccount.getBankName(), selectedBankAccount.getIban()));
+            tashimBankAccountText.setText(String.format(getString(R.string.manual_cashout_iban_tv), selectedBankAccount.getBankName(), selectedBankAccount.ibanOrSheba()));
             tashimBankAccountText.setError(null);
         } else {
             AppUtils.showErrorToast(activityContext(), getString(R.string.bank_account_is_not_exist));
@@ -819,7 +820,7 @@ public class EditAptboxActivity extends BaseActivity {
             tashimSwitch.setChecked(true);
             selectedBankAccount = aptbox.getBankAccount();
             if (selectedBankAccount != null) {
-                tashimBankAccountText.setText(String.format(getString(R.string.manual_cashout_iban_tv), selectedBankAccount.getBankName(), selectedBankAccount.getIban()));
+                tashimBankAccountText.setText(String.format(getString(R.string.manual_cashout_iban_tv), selectedBankAccount.getBankName(), selectedBankAccount.ibanOrSheba()));
             }
             tashimBankAccountText.setEnabled(false);
             // Once connected, the bank account can only be disconnected through support
@@ -919,8 +920,8 @@ public class EditAptboxActivity extends BaseActivity {
             if (resultCode == Activity.RESULT_OK) {
                 // The newly added account is taken to be the last in the profile list. The list
                 // must not be empty here, or get(-1) throws.
-                int bankAccountIndex = AppSession.getInstance().getUserProfile().getBankAccounts().size() - 1;
-                setBankAccount(AppSession.getInstance().getUserProfile().getBankAccounts().get(bankAccountIndex));
+                int bankAccountIndex = ModelManager.getInstance().getUser().getBankAccounts().size() - 1;
+                setBankAccount(ModelManager.getInstance().getUser().getBankAccounts().get(bankAccountIndex));
             }
         } else if (requestCode == 10034) {
             // A positive result turns the switch on, which runs its listener checks again.
@@ -962,14 +963,14 @@ public class EditAptboxActivity extends BaseActivity {
     }
 
     private void loadBankAccounts() {
-        BankAccountApi.getBankAccounts(null, new ApiCallback.ResponseCallback<Map<String, Object>>() {
+        CashboxApi2.getBankAccounts(null, new ApiCallback.ResponseCallback<Map<String, Object>>() {
             @Override
             public void onSuccess(Map<String, Object> contentModel) {
                 String type = "bank_accounts";
                 // Replaces the profile's accounts with the "bank_accounts" entry, then shows the
                 // box's own account if it has one. This runs asynchronously, after bindViews has
                 // bound the account texts.
-                AppSession.getInstance().getUserProfile().setBankAccounts((ArrayList<Account>) contentModel.get(type));
+                ModelManager.getInstance().getUser().loadBankAccounts((ArrayList<BankAccount>) contentModel.get(type));
                 if (aptbox.getBankAccount() != null) {
                     setBankAccount(aptbox.getBankAccount());
                 }

@@ -19,6 +19,7 @@ import app.dialog.ButtonDialog;
 import com.bumptech.glide.Glide;
 
 import fk.AptboxNavigator;
+import app.util.IntentNavigator;
 
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.models._BaseModel;
@@ -29,6 +30,7 @@ import app.activity.BaseActivity;
 
 import common.UserRepository;
 
+import app.network2.ModelManager;
 import xi.AppSession;
 
 import zj.Aptbox;
@@ -77,7 +79,7 @@ public class HamyarRoadMapActivity extends BaseActivity {
 
         // Step 1 counts as done when the session has at least one box or zenmetec; for example, 0
         // boxes and 1 zenmetec gives true.
-        boolean boxAvailable = AppSession.getInstance().getBoxes().size() + AppSession.getInstance().getMoneypools().size() > 0;
+        boolean boxAvailable = ModelManager.getInstance().getAllCashboxes().size() + ModelManager.getInstance().getMoneypools().size() > 0;
 
         if (boxAvailable) {
             Glide.with(getHostActivity()).load(R.drawable.ic_check_green).into(imgStartStep1);
@@ -128,7 +130,7 @@ public class HamyarRoadMapActivity extends BaseActivity {
 
     private void onCreateBoxClicked(View view) {
         Analytics.getInstance().logEventWithCategory("create_hmyn", "Hamyani");
-        AptboxNavigator.openCreateBox(getHostActivity());
+        IntentNavigator.openAddBox(getHostActivity(), false);
         // Closing here means Back from the create screen does not return to the road map.
         finish();
     }
@@ -140,11 +142,11 @@ public class HamyarRoadMapActivity extends BaseActivity {
         // Opens the detail screen matching the selected model's type. A null model or any other
         // type opens nothing, but the dialog still closes and the activity still finishes.
         if (model instanceof CashboxModel) {
-            AptboxNavigator.openBoxDetail(getHostActivity(), model.getId(), false);
+            IntentNavigator.openCashboxDetail(getHostActivity(), model.getId(), false);
         } else if (model instanceof Zenmetec) {
-            AptboxNavigator.openZenmetecDetail(getHostActivity(), model.getId(), false);
+            IntentNavigator.openZenmetecDetail(getHostActivity(), model.getId(), false);
         } else if (model instanceof Aptbox) {
-            AptboxNavigator.openAptboxDetail(getHostActivity(), model.getId(), false);
+            AptboxNavigator.openAptbox(getHostActivity(), model.getId(), false);
         }
 
         dialog.dismiss();

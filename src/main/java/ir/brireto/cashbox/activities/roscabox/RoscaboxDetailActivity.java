@@ -1,5 +1,7 @@
 package ir.brireto.cashbox.activities.roscabox;
 
+import app.network2.DataManager;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -45,7 +47,6 @@ import bk.Roscabox;
 
 import xi.AppSession;
 import xi.EventHub;
-import xi.LocalStore;
 
 import yj.BoxEvents;
 
@@ -316,7 +317,7 @@ public class RoscaboxDetailActivity extends BaseActivity implements AppBarLayout
         // After this, a close event from the box event hub finishes this screen. onDestroy removes
         // the listener.
         EventHub.getInstance().boxEvents().addListener(finishListener);
-        LocalStore.getInstance().seenBoxes().save(new SeenBox(roscabox));
+        DataManager.getInstance().getSessionStore().add(new SeenBox(roscabox));
     }
 
     @Override

@@ -96,8 +96,8 @@ public class AddZenmetecMemberRecordsActivity extends BaseActivity {
             if (requestCode == 10029) {
                 ApiLoan loan = (ApiLoan) data.getSerializableExtra("loan_serialization");
                 loans.set(selectedLoanIndex, loan);
-                loansAdapter.y(selectedLoanIndex);
-                loansAdapter.s(selectedLoanIndex);
+                loansAdapter.notifyItemRemoved(selectedLoanIndex);
+                loansAdapter.notifyItemInserted(selectedLoanIndex);
             }
         }
     }
@@ -199,7 +199,7 @@ public class AddZenmetecMemberRecordsActivity extends BaseActivity {
 
         CustomLayoutManager layoutManager = new CustomLayoutManager(this.getActivityContext());
         // Clears the adapter's first-layout flag once the list has been laid out.
-        layoutManager.setOnLayoutCompletedListener(state -> loansAdapter.setFirstLayout(false));
+        layoutManager.setOnLayoutCompletedListener(state -> loansAdapter.setAnimateEnabled(false));
 
         loansRecycler.setHasFixedSize(true);
         loansRecycler.setLayoutManager(layoutManager);
@@ -238,7 +238,7 @@ public class AddZenmetecMemberRecordsActivity extends BaseActivity {
         retroShip.setLoans(loans);
 
         // setup cashin if it exists
-        ArrayList<MpMoneyFlow> cashins = new ArrayList<>();
+        ArrayList<Cashin> cashins = new ArrayList<>();
 
         // Only positive amounts become entries, so zero or empty fields are left out. Each list is
         // attached only when it is non-empty. Personal cash-in is tagged "cnp" and company cash-in
@@ -261,7 +261,7 @@ public class AddZenmetecMemberRecordsActivity extends BaseActivity {
         if (cashins.size() > 0)
             retroShip.setCashins(cashins);
 
-        ArrayList<MpMoneyFlow> cashouts = new ArrayList<>();
+        ArrayList<Cashout> cashouts = new ArrayList<>();
         long cashout = PersianTextHelper.toDigitsLong(cashoutEdit.getText());
         if (cashout > 0) {
             Cashout cashoutObj = new Cashout();
@@ -282,20 +282,20 @@ public class AddZenmetecMemberRecordsActivity extends BaseActivity {
 
     private void showHint(View anchor, String text) {
         Balloon balloon = new Balloon.Builder(this.getActivityContext())
-                .Y0(com.skydoves.balloon.ArrowPositionRules.ALIGN_ANCHOR)
-                .R1(Integer.MIN_VALUE)
-                .U0(com.skydoves.balloon.ArrowOrientation.TOP)
-                .d1(R.color.tooltip_color)
-                .K1(text)
-                .O1(ViewDimens.pxToDp(this.getResources().getDimension(R.dimen.tooltip_text_size)))
-                .B1(6)
-                .v1(12)
-                .x1(34)
-                .i1(true)
-                .k1(true)
-                .a();
+                .setArrowPositionRules(com.skydoves.balloon.ArrowPositionRules.ALIGN_ANCHOR)
+                .setWidth(Integer.MIN_VALUE)
+                .setArrowOrientation(com.skydoves.balloon.ArrowOrientation.TOP)
+                .setBackgroundColorResource(R.color.tooltip_color)
+                .setText(text)
+                .setTextSize(ViewDimens.pxToDp(this.getResources().getDimension(R.dimen.tooltip_text_size)))
+                .setPadding(6)
+                .setMarginLeft(12)
+                .setMarginRight(34)
+                .setDismissWhenClicked(true)
+                .setDismissWhenTouchOutside(true)
+                .build();
 
-        balloon.E0(anchor);
+        balloon.showAlignBottom(anchor);
     }
 
     /**

@@ -76,8 +76,8 @@ public class AddZenmetecOwnerRecordsActivity extends BaseActivity {
                 // Replaces the entry at the slot whose editor was opened. selectedLoanIndex is
                 // assigned after the launch, which is before the result can arrive.
                 loans.set(selectedLoanIndex, loan);
-                loansAdapter.y(selectedLoanIndex);
-                loansAdapter.s(selectedLoanIndex);
+                loansAdapter.notifyItemRemoved(selectedLoanIndex);
+                loansAdapter.notifyItemInserted(selectedLoanIndex);
             }
         }
     }
@@ -167,7 +167,7 @@ public class AddZenmetecOwnerRecordsActivity extends BaseActivity {
                 });
 
         CustomLayoutManager layoutManager = new CustomLayoutManager(this.getActivityContext());
-        layoutManager.setOnLayoutCompletedListener(state -> loansAdapter.setFirstLayout(false));
+        layoutManager.setOnLayoutCompletedListener(state -> loansAdapter.setAnimateEnabled(false));
 
         loansRecycler.setHasFixedSize(true);
         loansRecycler.setLayoutManager(layoutManager);
@@ -211,7 +211,7 @@ public class AddZenmetecOwnerRecordsActivity extends BaseActivity {
         retroOwner.setLoans(loans);
 
         // setup cashin if it exists
-        ArrayList<MpMoneyFlow> cashins = new ArrayList<>();
+        ArrayList<Cashin> cashins = new ArrayList<>();
 
         long cashinPersonal = PersianTextHelper.toDigitsLong(cashinPersonalEdit.getText());
         if (cashinPersonal > 0) {
@@ -231,7 +231,7 @@ public class AddZenmetecOwnerRecordsActivity extends BaseActivity {
         if (cashins.size() > 0)
             retroOwner.setCashins(cashins);
 
-        ArrayList<MpMoneyFlow> cashouts = new ArrayList<>();
+        ArrayList<Cashout> cashouts = new ArrayList<>();
         long cashout = PersianTextHelper.toDigitsLong(cashoutEdit.getText());
         if (cashout > 0) {
             Cashout cashoutObj = new Cashout();
@@ -256,20 +256,20 @@ public class AddZenmetecOwnerRecordsActivity extends BaseActivity {
 
     private void showHint(View anchor, String text) {
         Balloon balloon = new Balloon.Builder(this.getActivityContext())
-                .Y0(com.skydoves.balloon.ArrowPositionRules.ALIGN_ANCHOR)
-                .R1(Integer.MIN_VALUE)
-                .U0(com.skydoves.balloon.ArrowOrientation.TOP)
-                .d1(R.color.tooltip_color)
-                .K1(text)
-                .O1(ViewDimens.pxToDp(this.getResources().getDimension(R.dimen.tooltip_text_size)))
-                .B1(6)
-                .v1(12)
-                .x1(34)
-                .i1(true)
-                .k1(true)
-                .a();
+                .setArrowPositionRules(com.skydoves.balloon.ArrowPositionRules.ALIGN_ANCHOR)
+                .setWidth(Integer.MIN_VALUE)
+                .setArrowOrientation(com.skydoves.balloon.ArrowOrientation.TOP)
+                .setBackgroundColorResource(R.color.tooltip_color)
+                .setText(text)
+                .setTextSize(ViewDimens.pxToDp(this.getResources().getDimension(R.dimen.tooltip_text_size)))
+                .setPadding(6)
+                .setMarginLeft(12)
+                .setMarginRight(34)
+                .setDismissWhenClicked(true)
+                .setDismissWhenTouchOutside(true)
+                .build();
 
-        balloon.E0(anchor);
+        balloon.showAlignBottom(anchor);
     }
 
     /**

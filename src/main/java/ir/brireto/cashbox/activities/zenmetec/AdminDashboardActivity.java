@@ -543,10 +543,10 @@ public class AdminDashboardActivity extends BaseActivity {
         // The withdrawn amount is mentioned only when it is positive.
         if (row.getWithdrawn() > 0L) {
             return getString(R.string.top_member_balance_withdrawn,
-                    BarChartHelper.formatCompactAmount(this, row.getCurrentBalance()),
-                    BarChartHelper.formatCompactAmount(this, row.getWithdrawn()));
+                    NumberFormatUtils.formatShortAmount(this, row.getCurrentBalance()),
+                    NumberFormatUtils.formatShortAmount(this, row.getWithdrawn()));
         }
-        return getString(R.string.top_member_balance, BarChartHelper.formatCompactAmount(this, row.getCurrentBalance()));
+        return getString(R.string.top_member_balance, NumberFormatUtils.formatShortAmount(this, row.getCurrentBalance()));
     }
 
     // ========== Quick actions ==========
@@ -650,7 +650,7 @@ public class AdminDashboardActivity extends BaseActivity {
                         getString(loans ? R.string.lbl_loans : R.string.lbl_payments)), null)
                 .setSelectable(false)
                 .setLoading(true)
-                .setListener(item -> openMemberDetail(item.poolshipId));
+                .setListener(item -> openMemberDetail(item.id));
         sheet.show();
         ZenmetecApi.updateBoxInfo(zenmetec.getId(), month.getMonth(), kind, new ApiClient.BaseCallback() {
             @Override
@@ -714,7 +714,7 @@ public class AdminDashboardActivity extends BaseActivity {
                 getString(current ? R.string.current_round : R.string.previous_round), null)
                 .setSelectable(false)
                 .setLoading(true)
-                .setListener(item -> openMemberDetail(item.poolshipId));
+                .setListener(item -> openMemberDetail(item.id));
         sheet.show();
         ZenmetecApi.getBoxByKey(zenmetec.getId(), key, new ApiClient.BaseCallback() {
             @Override
@@ -778,7 +778,7 @@ public class AdminDashboardActivity extends BaseActivity {
                         NumberFormatUtils.formatAmountArabic(g.getOutstandingAmount()),
                         GuarantorAdapter.formatPercent(g.getShareOfBoxOutstanding())))
                 .setSelectable(false)
-                .setListener(item -> openMemberDetail(item.poolshipId))
+                .setListener(item -> openMemberDetail(item.id))
                 .setItems(items)
                 .show();
     }

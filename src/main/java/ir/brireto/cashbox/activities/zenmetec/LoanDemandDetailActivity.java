@@ -601,7 +601,7 @@ public class LoanDemandDetailActivity extends BaseActivity {
         }
         // Centers the row in the viewport
         int pad = Math.max((binding.scrollView.getHeight() - row.getHeight()) / 2, 0);
-        binding.scrollView.V(0, Math.max(0, top - pad));
+        binding.scrollView.smoothScrollTo(0, Math.max(0, top - pad));
     }
 
     /**

@@ -122,7 +122,7 @@ public class MemberRecordActivity extends BaseActivity {
         });
         binding.scoreDetails.setVisibility(View.GONE);
         // Two-letter library call. Its effect is only implied by the button name.
-        binding.scrollTopButton.setOnClickListener(v -> binding.scrollView.V(0, 0));
+        binding.scrollTopButton.setOnClickListener(v -> binding.scrollView.smoothScrollTo(0, 0));
         // The button appears only after scrolling past twice the visible height. For an 800px
         // viewport, that means beyond 1600px.
         binding.scrollView.setOnScrollChangeListener(
@@ -996,7 +996,7 @@ public class MemberRecordActivity extends BaseActivity {
             binding.nudgeButton.setVisibility(View.GONE);
             return;
         }
-        GuarantorNudgeSheet.requestNudge(
+        GuarantorNudgeSheet.fetchNudge(
                 zenmetec.getId(),
                 0,
                 poolshipId,

@@ -329,7 +329,7 @@ public class ZenmetecAnnounceActivity extends BaseActivity {
                         .put("total_bale_cost_rial", announce.getTotal_bale_cost())
                         .put("age_days", PersianDateUtils.daysUntil(announce.getCreated_at())));
 
-        IntentNavigator.openZenmetecAnnounceDetail(this, zenmetecId, announce.getAnnounce_request_id());
+        IntentNavigator.openAnnounceDetail(this, zenmetecId, announce.getAnnounce_request_id());
     }
 
     @Override

@@ -73,9 +73,9 @@ public class ZenmetecAnnouncementActivity extends BaseActivity {
     }
 
     private void setupListeners() {
-        binding.volumeRange.setOnRangeBarChangeListener(new RangeBar.d_2() {
+        binding.volumeRange.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
             @Override
-            public void a(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String startValue, String endValue) {
+            public void onRangeChangeListener(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String startValue, String endValue) {
                 // The left pin index is used directly as the hour, so 8 gives "08:00". Locale.US
                 // keeps the digits ASCII whatever the device locale.
                 startTime = String.format(Locale.US, "%02d", Math.round(leftPinIndex)) + ":00";
@@ -85,10 +85,10 @@ public class ZenmetecAnnouncementActivity extends BaseActivity {
                 binding.statusText.setText(endTime);
             }
             @Override
-            public void b(RangeBar rangeBar) { }
+            public void onTouchStarted(RangeBar rangeBar) { }
 
             @Override
-            public void c(RangeBar rangeBar) { }
+            public void onTouchEnded(RangeBar rangeBar) { }
         });
         binding.applyButton.setOnClickListener(v -> saveSettings());
     }
@@ -136,7 +136,7 @@ public class ZenmetecAnnouncementActivity extends BaseActivity {
         // A closing time of 23:59 is stored without seconds; any other closing time is kept
         // exactly as received.
         endTime = splitted[0].equals("23") && splitted[1].equals("59") ? "23:59" :  mAnnouncementSettings.getSmsClosingTime();
-        binding.volumeRange.w(sHour, eHour);
+        binding.volumeRange.setRangePinsByIndices(sHour, eHour);
         binding.volumeRange.setDrawTicks(false);
 
         binding.autoSwitch.setChecked(mAnnouncementSettings.isSmsOthersDefineLoan());

@@ -133,8 +133,8 @@ public class ZenmetecLoanDetailActivity extends BaseActivity {
 
                 @Override
                 public void onInstallmentInfoClick(Installment installment) {
-                    IntentNavigator.openZenmetecEditInstallment(getActivityContext(),
-                            zenmetec.getId(), loanId, new Gson().w(installment));
+                    IntentNavigator.openEditInstallment(getActivityContext(),
+                            zenmetec.getId(), loanId, new Gson().toJson(installment));
                 }
             };
 
@@ -433,7 +433,7 @@ public class ZenmetecLoanDetailActivity extends BaseActivity {
      */
     final void loadNudge() {
         TextView panel = binding.nudgeBanner;
-        GuarantorNudgeSheet.requestNudge(
+        GuarantorNudgeSheet.fetchNudge(
                 zenmetec.getId(), loanId, 0, new GuarantorNudgeCallback(this, panel));
     }
 
@@ -909,7 +909,7 @@ public class ZenmetecLoanDetailActivity extends BaseActivity {
                     // loan list.
                     finish();
                     if (loanFromOutside) {
-                        IntentNavigator.openZenmetecDetailWithLoans(getActivityContext(), zenmetec.getId());
+                        IntentNavigator.openZenmetecDetailShowLoans(getActivityContext(), zenmetec.getId());
                     }
                 }
             };

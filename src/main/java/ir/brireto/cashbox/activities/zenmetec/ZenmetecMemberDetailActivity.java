@@ -134,15 +134,15 @@ public class ZenmetecMemberDetailActivity extends BaseActivity
     private void showInfoBalloon(View anchorView, String message)
     {
         Balloon balloon = new Balloon.Builder(getActivityContext())
-                .U0(com.skydoves.balloon.ArrowOrientation.TOP)
-                .d1(ColorIds.balloonBackground)
-                .K1(message)
-                .O1(ViewDimens.pxToSp(getResources().getDimension(DimenIds.balloonTextSize)))
-                .B1(6)
-                .i1(true)
-                .k1(true)
+                .setArrowOrientation(com.skydoves.balloon.ArrowOrientation.TOP)
+                .setBackgroundColorResource(ColorIds.balloonBackground)
+                .setText(message)
+                .setTextSize(ViewDimens.pxToSp(getResources().getDimension(DimenIds.balloonTextSize)))
+                .setPadding(6)
+                .setDismissWhenClicked(true)
+                .setDismissWhenTouchOutside(true)
                 .build();
-        balloon.E0(anchorView);
+        balloon.showAlignBottom(anchorView);
     }
 
     private void applyTitle()

@@ -46,6 +46,7 @@ import logging.Logger2;
 
 import paging.PagingMode;
 
+import app.network2.ModelManager;
 import xi.AppSession;
 import session.ChangeLogState;
 
@@ -209,7 +210,7 @@ public class AptboxAptshipListView extends RelativeLayout {
         // Blocks repeated taps for 700 ms while a dialog or screen opens.
         addMemberParent.postDelayed(this::enableAddMember, 700);
 
-        String addLimit = (String) AppSession.getInstance().getConfig().get("limit_add_member");
+        String addLimit = (String) ModelManager.getInstance().getExtras().get("limit_add_member");
 
         // Unlimited packages skip the limit. Otherwise a missing "limit_add_member" config blocks
         // adding. For example, a limit of "20" with 20 aptships shows the dialog. A non-numeric
@@ -225,7 +226,7 @@ public class AptboxAptshipListView extends RelativeLayout {
             dialog.setOnContactClickListener(AptboxAptshipListView::onLimitDialogClick);
         } else {
 
-            AptboxNavigator.openAptboxDetail(activity, memberId);
+            AptboxNavigator.openAptbox(activity, memberId);
         }
     }
 
@@ -331,7 +332,7 @@ public class AptboxAptshipListView extends RelativeLayout {
         this.showLoading();
         String searchTerm = PersianTextHelper.stripPhonePrefix(searchEditText.getText().toString());
 
-        AptboxApi.fetchAptships(memberId, searchTerm, null, nextCursor, new ApiCallback.ResponseCallback<Map<String, Object>>() {
+        AptboxApi.getAptships(memberId, searchTerm, null, nextCursor, new ApiCallback.ResponseCallback<Map<String, Object>>() {
 
 
             @Override

@@ -58,7 +58,7 @@ public class MoneypoolshipLoanListView extends RelativeLayout {
         adapter.addItems(loans);
         // Reports the total loaded so far, not this page's size: after pages of 10 and 4 it
         // reports 14.
-        activity.setFirstTabCount(adapter.getDataCount());
+        activity.setFirstTabCount(adapter.getItemCount());
     }
 
     private void setupList() {
@@ -85,7 +85,7 @@ public class MoneypoolshipLoanListView extends RelativeLayout {
     }
 
     public int getLoanCount() {
-        return adapter.getDataCount();
+        return adapter.getItemCount();
     }
 
     public void init(ZenmetecMemberDetailActivity activity, int zenmetecId, ZenmetecShip zenmetecShip) {

@@ -39,7 +39,7 @@ import app.dialog.CardMessageDialog;
 import app.dialog.SupportDialog;
 import app.dialog.MessageDialog2;
 
-import tooltip.ArrowPosition;
+import com.skydoves.balloon.ArrowOrientation;
 
 import logging.Logger2;
 
@@ -90,8 +90,8 @@ public class ZenmetecDetailToolbar extends RelativeLayout {
     }
 
     public void dismissBalloon() {
-        if (balloon != null && balloon.p0())
-            balloon.K();
+        if (balloon != null && balloon.isShowing())
+            balloon.dismiss();
     }
 
     public void hideTrustCard() {
@@ -205,7 +205,7 @@ public class ZenmetecDetailToolbar extends RelativeLayout {
                     .setActionText(getContext().getString(Strings.label_call_to_support))
                     .setTitleText(getContext().getString(Strings.title_warning))
                     .setActionClickListener(view1 -> {
-                        SupportDialog.open(getContext());
+                        SupportDialog.showDefault(getContext());
                         alertMessageDialog.dismiss();
                     });
         } else if (zenmetec.isWorriedStateInprogress()) {
@@ -224,7 +224,7 @@ public class ZenmetecDetailToolbar extends RelativeLayout {
             public void onClick(View view) {
                 // a second tap closes the balloon that is already shown
                 if (balloon != null && balloonShown) {
-                    balloon.K();
+                    balloon.dismiss();
                     return;
                 }
                 // Four %s slots, each followed by the toman symbol and filled in argument order.
@@ -245,18 +245,18 @@ public class ZenmetecDetailToolbar extends RelativeLayout {
                 }
 
                 balloon = new Balloon.Builder(view.getContext())
-                        .U0(ArrowPosition.TOP)
-                        .g1(16.0f)
-                        .K1(message)
-                        .O1(ViewDimens.pxToDp(getResources().getDimension(Dimens.balloon_text_size)))
-                        .d1(Colors.balloon_background)
-                        .I1(8)
-                        .G1(24)
-                        .C1(8)
-                        .E1(24)
-                        .i1(true)
-                        .k1(true)
-                        .z1(() -> {
+                        .setArrowOrientation(ArrowOrientation.TOP)
+                        .setCornerRadius(16.0f)
+                        .setText(message)
+                        .setTextSize(ViewDimens.pxToDp(getResources().getDimension(Dimens.balloon_text_size)))
+                        .setBackgroundColorResource(Colors.balloon_background)
+                        .setPaddingTop(8)
+                        .setPaddingRight(24)
+                        .setPaddingBottom(8)
+                        .setPaddingLeft(24)
+                        .setDismissWhenClicked(true)
+                        .setDismissWhenTouchOutside(true)
+                        .setOnBalloonDismissListener(() -> {
                             // The flag clears 100 ms after this callback. Until then, a tap still
                             // takes the early return above.
                             new Handler().postDelayed(() ->
@@ -264,11 +264,11 @@ public class ZenmetecDetailToolbar extends RelativeLayout {
                                 balloonShown = false;
                             }, 100);
                         })
-                        .a();
+                        .build();
                 // If showing throws, the error is logged and balloonShown stays false, so the next
                 // tap builds a new balloon. The offset is the title height plus 16 px.
                 try {
-                    balloon.F0(titleText, 0, titleText.getMeasuredHeight() + 16);
+                    balloon.showAlignBottom(titleText, 0, titleText.getMeasuredHeight() + 16);
                     balloonShown = true;
                 } catch (Exception e) {
                     Logger2.e(e);

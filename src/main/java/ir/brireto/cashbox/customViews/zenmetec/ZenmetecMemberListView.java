@@ -130,7 +130,7 @@ public class ZenmetecMemberListView extends RelativeLayout {
             BoxDetailsDialog d = new BoxDetailsDialog(getContext(), zenmetec);
             d.show();
             d.setOnCancelListener(dialog -> PreferenceStore.getInstance().notificationsEnabled = true);
-            d.setConfirmListener(view1 -> {
+            d.setActionClickListener(view1 -> {
                 pref.edit().putBoolean("member" + empId, false).apply();
                 Analytics.getInstance().logEvent("DETAIL_ADD_MEMBER_DIALOG_CONFIRM");
                 d.dismiss();

@@ -15,7 +15,7 @@ import java.util.List;
  * Room-backed store for ApiCache rows. Inserts, reads and counts run on the calling thread.
  * Deletes are queued on AsyncTask's serial executor and finish after the call returns.
  */
-public class ApiCachesRepository implements TransactionDao {
+public class ApiCachesRepository implements ItemDao {
     private ApiCacheDatabase database;
     /**
      * Used as the database file name, "apicache", not the table name. Field initializers run
@@ -69,7 +69,7 @@ public class ApiCachesRepository implements TransactionDao {
                 context,
                 ApiCacheDatabase.class,
                 tableName
-        ).c().d();
+        ).allowMainThreadQueries().build();
     }
 
     public long insertCache(ApiCache transaction) {

@@ -17,7 +17,7 @@ import java.util.Set;
 
 /**
  * Room database holding only api_caches, at schema version 1 with no migrations. The CREATE TABLE
- * in a, the column checks in g and the identity hash must change together.
+ * in createAllTables, the column checks in onValidateSchema and the identity hash must change together.
  */
 public final class ApiCachesRepository_ApiCacheDatabase_Impl extends ApiCachesRepository.ApiCacheDatabase {
     private volatile ApiCachesRepository.ApiCacheDao daoInstance;
@@ -46,58 +46,58 @@ public final class ApiCachesRepository_ApiCacheDatabase_Impl extends ApiCachesRe
         final RoomOpenHelper openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(
                 1) {
             @Override
-            public void a(final SupportSQLiteDatabase db) {
-                db.E("CREATE TABLE IF NOT EXISTS `api_caches` (`key` TEXT NOT NULL, `data` BLOB, `expirationTimestamp` INTEGER NOT NULL, PRIMARY KEY(`key`))");
-                db.E("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            public void createAllTables(final SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `api_caches` (`key` TEXT NOT NULL, `data` BLOB, `expirationTimestamp` INTEGER NOT NULL, PRIMARY KEY(`key`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash must equal the first hash passed to RoomOpenHelper below. On open,
                 // Room compares the stored value against it and refuses a mismatch.
-                db.E("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9dd0b29cbfc0d4dde77f9263261f0565')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9dd0b29cbfc0d4dde77f9263261f0565')");
             }
 
             @Override
-            public void b(final SupportSQLiteDatabase db) {
-                db.E("DROP TABLE IF EXISTS `api_caches`");
-                if (ApiCachesRepository_ApiCacheDatabase_Impl.this.h != null) {
-                    int _size = ApiCachesRepository_ApiCacheDatabase_Impl.this.h.size();
+            public void dropAllTables(final SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `api_caches`");
+                if (ApiCachesRepository_ApiCacheDatabase_Impl.this.mCallbacks != null) {
+                    int _size = ApiCachesRepository_ApiCacheDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ApiCachesRepository_ApiCacheDatabase_Impl.this.h.get(_i).b(db);
+                        ApiCachesRepository_ApiCacheDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            protected void c(final SupportSQLiteDatabase db) {
-                if (ApiCachesRepository_ApiCacheDatabase_Impl.this.h != null) {
-                    int _size = ApiCachesRepository_ApiCacheDatabase_Impl.this.h.size();
+            public void onCreate(final SupportSQLiteDatabase db) {
+                if (ApiCachesRepository_ApiCacheDatabase_Impl.this.mCallbacks != null) {
+                    int _size = ApiCachesRepository_ApiCacheDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ApiCachesRepository_ApiCacheDatabase_Impl.this.h.get(_i).a(db);
+                        ApiCachesRepository_ApiCacheDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void d(final SupportSQLiteDatabase db) {
-                ApiCachesRepository_ApiCacheDatabase_Impl.this.a = db;
+            public void onOpen(final SupportSQLiteDatabase db) {
+                ApiCachesRepository_ApiCacheDatabase_Impl.this.mDatabase = db;
                 ApiCachesRepository_ApiCacheDatabase_Impl.this.internalInitInvalidationTracker(db);
-                if (ApiCachesRepository_ApiCacheDatabase_Impl.this.h != null) {
-                    int _size = ApiCachesRepository_ApiCacheDatabase_Impl.this.h.size();
+                if (ApiCachesRepository_ApiCacheDatabase_Impl.this.mCallbacks != null) {
+                    int _size = ApiCachesRepository_ApiCacheDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ApiCachesRepository_ApiCacheDatabase_Impl.this.h.get(_i).c(db);
+                        ApiCachesRepository_ApiCacheDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void e(final SupportSQLiteDatabase db) {
+            public void onPreMigrate(final SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void f(final SupportSQLiteDatabase db) {
+            public void onPostMigrate(final SupportSQLiteDatabase db) {
                 DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            protected RoomOpenHelper.ValidationResult g(final SupportSQLiteDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
                 // Expected shape of the table on disk. It must match the CREATE TABLE in a
                 // exactly, or opening fails with both the expected and the found layouts.
                 final HashMap<String, TableInfo.Column> _columnsApiCaches = new HashMap<String, TableInfo.Column>(3);
@@ -120,16 +120,16 @@ public final class ApiCachesRepository_ApiCacheDatabase_Impl extends ApiCachesRe
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "9dd0b29cbfc0d4dde77f9263261f0565", "06ab225a1ed2813d2df382bb98513985");
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.b)
-                .name(config.c)
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+                .name(config.name)
                 .callback(openHelper)
-                .a();
-        final SupportSQLiteOpenHelper _helper = config.a.create(_sqliteConfig);
+                .build();
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    protected InvalidationTracker g() {
+    protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // Only api_caches is tracked. There are no views or shadow tables, so both maps stay
@@ -144,13 +144,13 @@ public final class ApiCachesRepository_ApiCacheDatabase_Impl extends ApiCachesRe
     }
 
     @Override
-    public Set n() {
+    public Set getRequiredAutoMigrationSpecs() {
         final Set _autoMigrationSpecs = new HashSet();
         return _autoMigrationSpecs;
     }
 
     @Override
-    protected Map o() {
+    protected Map getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // Lists the converters the DAO needs so Room can supply them when it builds the DAO.
         _typeConvertersMap.put(ApiCachesRepository.ApiCacheDao.class, ApiCachesRepository_ApiCacheDao_Impl.getRequiredConverters());

@@ -16,7 +16,7 @@ import java.util.List;
  * counts run on the calling thread. Deletes are queued on AsyncTask's serial executor, in
  * submission order, and finish after the call returns.
  */
-public class BoxOperationsRepository implements TransactionDao {
+public class BoxOperationsRepository implements ItemDao {
     private final BoxOperationDatabase database;
 
 
@@ -59,7 +59,7 @@ public class BoxOperationsRepository implements TransactionDao {
                 context,
                 BoxOperationDatabase.class,
                 BoxOperation.class.getSimpleName().toLowerCase()
-        ).c().d();
+        ).allowMainThreadQueries().build();
     }
 
 

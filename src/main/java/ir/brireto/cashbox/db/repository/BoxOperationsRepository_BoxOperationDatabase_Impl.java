@@ -46,58 +46,58 @@ public final class BoxOperationsRepository_BoxOperationDatabase_Impl extends Box
         final RoomOpenHelper openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(
                 1) {
             @Override
-            public void a(final SupportSQLiteDatabase db) {
-                db.E("CREATE TABLE IF NOT EXISTS `box_operations` (`boxTypeAndId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`boxTypeAndId`))");
-                db.E("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            public void createAllTables(final SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `box_operations` (`boxTypeAndId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`boxTypeAndId`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash must equal the first hash passed to RoomOpenHelper below. On open,
                 // Room compares the stored value against it and refuses a mismatch.
-                db.E("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '56fb53fafc598a5fb897aead97c79abd')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '56fb53fafc598a5fb897aead97c79abd')");
             }
 
             @Override
-            public void b(final SupportSQLiteDatabase db) {
-                db.E("DROP TABLE IF EXISTS `box_operations`");
-                if (BoxOperationsRepository_BoxOperationDatabase_Impl.this.h != null) {
-                    int _size = BoxOperationsRepository_BoxOperationDatabase_Impl.this.h.size();
+            public void dropAllTables(final SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `box_operations`");
+                if (BoxOperationsRepository_BoxOperationDatabase_Impl.this.mCallbacks != null) {
+                    int _size = BoxOperationsRepository_BoxOperationDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        BoxOperationsRepository_BoxOperationDatabase_Impl.this.h.get(_i).b(db);
+                        BoxOperationsRepository_BoxOperationDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            protected void c(final SupportSQLiteDatabase db) {
-                if (BoxOperationsRepository_BoxOperationDatabase_Impl.this.h != null) {
-                    int _size = BoxOperationsRepository_BoxOperationDatabase_Impl.this.h.size();
+            public void onCreate(final SupportSQLiteDatabase db) {
+                if (BoxOperationsRepository_BoxOperationDatabase_Impl.this.mCallbacks != null) {
+                    int _size = BoxOperationsRepository_BoxOperationDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        BoxOperationsRepository_BoxOperationDatabase_Impl.this.h.get(_i).a(db);
+                        BoxOperationsRepository_BoxOperationDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void d(final SupportSQLiteDatabase db) {
-                BoxOperationsRepository_BoxOperationDatabase_Impl.this.a = db;
+            public void onOpen(final SupportSQLiteDatabase db) {
+                BoxOperationsRepository_BoxOperationDatabase_Impl.this.mDatabase = db;
                 BoxOperationsRepository_BoxOperationDatabase_Impl.this.internalInitInvalidationTracker(db);
-                if (BoxOperationsRepository_BoxOperationDatabase_Impl.this.h != null) {
-                    int _size = BoxOperationsRepository_BoxOperationDatabase_Impl.this.h.size();
+                if (BoxOperationsRepository_BoxOperationDatabase_Impl.this.mCallbacks != null) {
+                    int _size = BoxOperationsRepository_BoxOperationDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        BoxOperationsRepository_BoxOperationDatabase_Impl.this.h.get(_i).c(db);
+                        BoxOperationsRepository_BoxOperationDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void e(final SupportSQLiteDatabase db) {
+            public void onPreMigrate(final SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void f(final SupportSQLiteDatabase db) {
+            public void onPostMigrate(final SupportSQLiteDatabase db) {
                 DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            protected RoomOpenHelper.ValidationResult g(final SupportSQLiteDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
                 // Expected shape of the table on disk. It must match the CREATE TABLE in a
                 // exactly, or opening fails and reports both the expected and the found layouts.
                 final HashMap<String, TableInfo.Column> _columnsBoxOperations = new HashMap<String, TableInfo.Column>(2);
@@ -119,16 +119,16 @@ public final class BoxOperationsRepository_BoxOperationDatabase_Impl extends Box
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "56fb53fafc598a5fb897aead97c79abd", "73f5a2537de2f9226f210043b95ea187");
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.b)
-                .name(config.c)
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+                .name(config.name)
                 .callback(openHelper)
-                .a();
-        final SupportSQLiteOpenHelper _helper = config.a.create(_sqliteConfig);
+                .build();
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    protected InvalidationTracker g() {
+    protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // Only box_operations is tracked. There are no views or shadow tables, so both maps stay
@@ -143,13 +143,13 @@ public final class BoxOperationsRepository_BoxOperationDatabase_Impl extends Box
     }
 
     @Override
-    public Set n() {
+    public Set getRequiredAutoMigrationSpecs() {
         final Set _autoMigrationSpecs = new HashSet();
         return _autoMigrationSpecs;
     }
 
     @Override
-    protected Map o() {
+    protected Map getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // Lists the converters the DAO needs so Room can supply them when it builds the DAO.
         _typeConvertersMap.put(BoxOperationsRepository.BoxOperationDao.class, BoxOperationsRepository_BoxOperationDao_Impl.getRequiredConverters());

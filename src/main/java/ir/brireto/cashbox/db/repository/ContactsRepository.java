@@ -15,7 +15,7 @@ import java.util.List;
  * Room-backed store for Contact rows, in database file "contact". Lookups, inserts and counts are
  * synchronous. Deletes run later on AsyncTask's serial executor, in submission order.
  */
-public class ContactsRepository implements TransactionDao {
+public class ContactsRepository implements ItemDao {
     private ContactDatabase database;
     private String tableName = Contact.class.getSimpleName().toLowerCase();
 
@@ -67,7 +67,7 @@ public class ContactsRepository implements TransactionDao {
                 context,
                 ContactDatabase.class,
                 tableName
-        ).c().d();
+        ).allowMainThreadQueries().build();
     }
 
     public long insertContact(Contact transaction) {

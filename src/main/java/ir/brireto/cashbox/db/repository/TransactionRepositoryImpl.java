@@ -863,7 +863,7 @@ public final class TransactionRepositoryImpl implements TransactionsRepository.T
      * Returns an empty list because this class creates its own Converters instance, so nothing has
      * to be supplied from outside.
      */
-    public static List<List<Class<?>>> getRequiredConverters() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 }

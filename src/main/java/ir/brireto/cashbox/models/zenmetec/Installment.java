@@ -27,6 +27,11 @@ public class Installment {
     /** Days between the due date and the payment: negative when paid early, null when unpaid. */
     @SerializedName("days_paid_after_due")
     private Integer daysPaidAfterDue;
+    /** The borrower's membership. */
+    @SerializedName("poolship")
+    private int poolshipId;
+    @SerializedName("poolship_name")
+    private String poolshipName;
 
     private transient long tempAmount;
     private transient String tempJalaliDueDate;
@@ -34,6 +39,14 @@ public class Installment {
 
     public int getId() {
         return id;
+    }
+
+    public int getPoolshipId() {
+        return poolshipId;
+    }
+
+    public String getPoolshipName() {
+        return poolshipName;
     }
 
     public int getIndex() {

@@ -68,10 +68,10 @@ public class MyImagePicker {
      * run before it has fired.
      */
     public MyImagePicker(Fragment fragment, boolean materialDialog) {
-        fragment.getLifecycle().a(new DefaultLifecycleObserver() {
+        fragment.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void b(LifecycleOwner owner) {
-                MyImagePicker.this.context = fragment.f2();
+            public void onCreate(LifecycleOwner owner) {
+                MyImagePicker.this.context = fragment.requireContext();
                 registerLaunchers(fragment);
             }
         });
@@ -87,9 +87,9 @@ public class MyImagePicker {
         this.context = activity;
         this.materialDialog = materialDialog;
 
-        activity.getLifecycle().a(new DefaultLifecycleObserver() {
+        activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void b(LifecycleOwner owner) {
+            public void onCreate(LifecycleOwner owner) {
                 registerLaunchers(activity);
             }
         });
@@ -264,7 +264,7 @@ public class MyImagePicker {
                 CropImageView.CropResult cropResult = (CropImageView.CropResult) result;
                 // A failed or cancelled crop delivers nothing.
                 if (cropResult != null && cropResult.isSuccessful()) {
-                    Uri croppedUri = cropResult.i();
+                    Uri croppedUri = cropResult.getUriContent();
                     if (croppedUri != null) {
                         // The copy is named from the current millis plus "_c_" plus the source
                         // name, e.g. source 1234.jpg becomes 5678_c_1234.jpg.

@@ -11,7 +11,7 @@ import dk.JsonMapper;
 import ek.ApiCallback;
 import ek.AptboxApi;
 
-import fk.AptboxNavigator;
+import app.util.IntentNavigator;
 import app.util.KeyboardUtils;
 import app.util.VpnDetector;
 import app.util.AppUtils;
@@ -149,7 +149,7 @@ public class AptboxBillPayActivity extends PayActivity
 							confirmDialog.setPrimaryClickListener(view -> onFail(confirmDialog, view));
 						}
 						else
-							AptboxNavigator.openUrl(getActivity(), res);
+							IntentNavigator.openUrl(getActivity(), res);
 					}
 				});
 		}
@@ -205,7 +205,7 @@ public class AptboxBillPayActivity extends PayActivity
 	@Override
 	protected void onWalletSelected()
 	{
-		AptboxNavigator.dialUssd(getActivity(), ussdCode);
+		IntentNavigator.dialNumber(getActivity(), ussdCode);
 	}
 
 	@Override

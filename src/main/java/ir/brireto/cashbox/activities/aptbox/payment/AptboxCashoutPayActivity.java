@@ -1,5 +1,7 @@
 package ir.brireto.cashbox.activities.aptbox.payment;
 
+import app.network2.DataManager;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -14,7 +16,7 @@ import ek.ApiCallback;
 import ek.AptboxApi;
 import api2.BoxApi;
 
-import fk.AptboxNavigator;
+import app.util.IntentNavigator;
 import app.util.VpnDetector;
 import app.util.AppUtils;
 
@@ -25,8 +27,8 @@ import java.util.ArrayList;
 
 import analytics.Analytics;
 
+import app.network2.ModelManager;
 import xi.AppSession;
-import xi.EventBus;
 
 import ir.brireto.cashbox.models.GateWay;
 import ir.brireto.cashbox.models.Box;
@@ -97,9 +99,9 @@ public class AptboxCashoutPayActivity extends PayActivity
 			}
 			else
 			{
-				AptboxNavigator.openUrl(getActivity(), result.getTransaction().getPayUrl());
+				IntentNavigator.openUrl(getActivity(), result.getTransaction().getPayUrl());
 				// The transaction is queued as pending only after its URL has been opened.
-				EventBus.getInstance().getPendingPayments().add(result.getTransaction());
+				DataManager.getInstance().getModelManager().addTransaction(result.getTransaction());
 			}
 		}
 	}
@@ -118,26 +120,26 @@ public class AptboxCashoutPayActivity extends PayActivity
 
 	private void applyPaymentMethods(InitPayResponse result)
 	{
-		AppSession.getInstance().setWalletBalance(result.getWalletBalance());
+		ModelManager.getInstance().setBalance(result.getWalletBalance());
 		ArrayList<GateWay> doValidEba = new ArrayList<>();
 		// A "mux_hamyan" member accepts every "htrm" account. Other members accept accounts with
 		// the same gateway code. An account is added once per matching member, so two "mux_hamyan"
 		// members add each "htrm" account twice.
-		for (Box.MuxType boxMember : aptbox.getMembers())
-			for (GateWay bankAccount : result.getAccounts())
-				if (boxMember.getGatewayCode().equals("mux_hamyan"))
+		for (Box.MuxType boxMember : aptbox.getMuxList())
+			for (GateWay bankAccount : result.getGateWays())
+				if (boxMember.getType().equals("mux_hamyan"))
 				{
-					if (bankAccount.getType().equals("htrm"))
+					if (bankAccount.getTerminalType().equals("htrm"))
 						doValidEba.add(bankAccount);
 				}
 				else
-				if (bankAccount.getGatewayCode().equals(boxMember.getGatewayCode()))
+				if (bankAccount.getUniqueCode().equals(boxMember.getType()))
 					doValidEba.add(bankAccount);
 		// An aptbox with no members keeps every returned account unfiltered.
-		if (aptbox.getMembers().size() == 0)
-			AppSession.getInstance().setBankAccounts(result.getAccounts());
+		if (aptbox.getMuxList().size() == 0)
+			ModelManager.getInstance().updateGateways(result.getGateWays());
 		else
-			AppSession.getInstance().setBankAccounts(doValidEba);
+			ModelManager.getInstance().updateGateways(doValidEba);
 		refreshAdapter();
 	}
 
@@ -195,10 +197,10 @@ public class AptboxCashoutPayActivity extends PayActivity
 
 		ArrayList<InitPay> bankAccountRequests = new ArrayList<>();
 		InitPay bankAccountRequest = new InitPay();
-		bankAccountRequest.setTargetId(getEpmId());
+		bankAccountRequest.setId(getEpmId());
 		bankAccountRequest.setAmount(getAmount());
-		bankAccountRequest.setType("cns");
-		bankAccountRequest.setSource("asp");
+		bankAccountRequest.setCashinType("cns");
+		bankAccountRequest.setType("asp");
 		bankAccountRequests.add(bankAccountRequest);
 		BoxApi.payTransactions(bankAccountRequests, new ApiCallback.ResponseCallback<InitPayResponse>()
 		{

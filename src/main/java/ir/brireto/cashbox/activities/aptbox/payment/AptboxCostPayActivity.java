@@ -1,5 +1,7 @@
 package ir.brireto.cashbox.activities.aptbox.payment;
 
+import app.network2.DataManager;
+
 import ir.brireto.cashbox.models.newPaymentMethod.InitPay;
 import ir.brireto.cashbox.models.newPaymentMethod.InitPayResponse;
 
@@ -15,6 +17,7 @@ import ek.AptboxApi;
 import api2.BoxApi;
 
 import fk.AptboxNavigator;
+import app.util.IntentNavigator;
 import app.util.KeyboardUtils;
 import app.util.VpnDetector;
 import app.util.AppUtils;
@@ -26,8 +29,8 @@ import java.util.ArrayList;
 
 import analytics.Analytics;
 
+import app.network2.ModelManager;
 import xi.AppSession;
-import xi.EventBus;
 
 import ir.brireto.cashbox.models.GateWay;
 import ir.brireto.cashbox.models.Box;
@@ -90,24 +93,24 @@ public class AptboxCostPayActivity extends PayActivity
 
 	private void onPaymentInfoLoaded(InitPayResponse result)
 	{
-		AppSession.getInstance().setWalletBalance(result.getWalletBalance());
+		ModelManager.getInstance().setBalance(result.getWalletBalance());
 		setWalletUseText();
 		setTipAmount(result.getCommission());
 		ArrayList<GateWay> doValidEba = new ArrayList<>();
-		for (Box.MuxType boxMember : aptbox.getMembers())
-			for (GateWay bankAccount : result.getAccounts())
-				if (boxMember.getGatewayCode().equals("mux_hamyan"))
+		for (Box.MuxType boxMember : aptbox.getMuxList())
+			for (GateWay bankAccount : result.getGateWays())
+				if (boxMember.getType().equals("mux_hamyan"))
 				{
-					if (bankAccount.getType().equals("htrm"))
+					if (bankAccount.getTerminalType().equals("htrm"))
 						doValidEba.add(bankAccount);
 				}
 				else
-				if (bankAccount.getGatewayCode().equals(boxMember.getGatewayCode()))
+				if (bankAccount.getUniqueCode().equals(boxMember.getType()))
 					doValidEba.add(bankAccount);
-		if (aptbox.getMembers().size() == 0)
-			AppSession.getInstance().setBankAccounts(result.getAccounts());
+		if (aptbox.getMuxList().size() == 0)
+			ModelManager.getInstance().updateGateways(result.getGateWays());
 		else
-			AppSession.getInstance().setBankAccounts(doValidEba);
+			ModelManager.getInstance().updateGateways(doValidEba);
 		refreshAdapter();
 
 		KeyboardUtils.hideKeyboard(getOverlayContainer());
@@ -134,8 +137,8 @@ public class AptboxCostPayActivity extends PayActivity
 		{
 			// Only the amount is taken off the cached wallet balance, not the tip. For example, a
 			// balance of 20000 and an amount of 15000 leave 5000.
-			AptboxNavigator.showPaymentResult(getActivity(), true, transactionCode, aptbox, -1, getAmount());
-			AppSession.getInstance().setWalletBalance(AppSession.getInstance().getWalletBalance() - getAmount());
+			IntentNavigator.openPaymentResponse(getActivity(), true, transactionCode, aptbox, -1, getAmount());
+			ModelManager.getInstance().setBalance(ModelManager.getInstance().getBalance() - getAmount());
 			setResult(RESULT_OK);
 			finish();
 		}
@@ -156,8 +159,8 @@ public class AptboxCostPayActivity extends PayActivity
 				}
 				else
 				{
-					AptboxNavigator.openUrl(getActivity(), payUrl);
-					EventBus.getInstance().getPendingPayments().add(result.getTransaction());
+					IntentNavigator.openUrl(getActivity(), payUrl);
+					DataManager.getInstance().getModelManager().addTransaction(result.getTransaction());
 				}
 		}
 	}
@@ -168,10 +171,10 @@ public class AptboxCostPayActivity extends PayActivity
 
 		ArrayList<InitPay> bankAccountRequests = new ArrayList<>();
 		InitPay bankAccountRequest = new InitPay();
-		bankAccountRequest.setTargetId(aptship != null ? aptship.getAptship().getId() : aptbox.getMyMembership().getId());
+		bankAccountRequest.setId(aptship != null ? aptship.getAptship().getId() : aptbox.getMyMembership().getId());
 		bankAccountRequest.setAmount(getAmount());
-		bankAccountRequest.setType("cns");
-		bankAccountRequest.setSource("asp");
+		bankAccountRequest.setCashinType("cns");
+		bankAccountRequest.setType("asp");
 		bankAccountRequests.add(bankAccountRequest);
 		BoxApi.payTransactions(bankAccountRequests, new ApiCallback.ResponseCallback<InitPayResponse>()
 		{
@@ -367,7 +370,7 @@ public class AptboxCostPayActivity extends PayActivity
 			unavailableFeatureDialog.setConfirmAction(AptboxCostPayActivity::onLimitWalletClick);
 		}
 		else
-			if (AppSession.getInstance().getWalletBalance() >= getAmount())
+			if (ModelManager.getInstance().getBalance() >= getAmount())
 				pay(false);
 			else
 			{

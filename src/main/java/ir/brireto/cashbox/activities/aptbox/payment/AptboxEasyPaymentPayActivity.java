@@ -18,7 +18,7 @@ import ek.ApiCallback;
 import api2.BoxApi;
 import ek.BankAccountApi;
 
-import fk.AptboxNavigator;
+import app.util.IntentNavigator;
 import app.util.KeyboardUtils;
 import app.util.AppUtils;
 
@@ -32,11 +32,12 @@ import logging.Logger2;
 
 import ri.PaymentSession;
 
+import app.network2.ModelManager;
 import xi.AppSession;
 
 import ir.brireto.cashbox.models.GateWay;
 import ir.brireto.cashbox.models.Box;
-import yj.UnpaidItem;
+import ir.brireto.cashbox.models.EasyPaymentItem;
 
 /**
  * Pays a set of selected unpaid items passed in as JSON. The charged amount and tip are the sums
@@ -44,7 +45,7 @@ import yj.UnpaidItem;
  */
 public class AptboxEasyPaymentPayActivity extends PayActivity {
 
-  private ArrayList<UnpaidItem> unpaidItems = new ArrayList<>();
+  private ArrayList<EasyPaymentItem> unpaidItems = new ArrayList<>();
   private Box target;
 
   @Override
@@ -70,7 +71,7 @@ public class AptboxEasyPaymentPayActivity extends PayActivity {
       target = AppSession.getInstance().getBoxByEpmId(targetId);
     } else if (getIntent().hasExtra("EABID")) {
       int targetId = getIntent().getIntExtra("EABID", -1);
-      target = AppSession.getInstance().getAptboxById(targetId);
+      target = AppSession.getInstance().getAptbox(targetId);
     }
 
     PaymentSession.box = target;
@@ -82,12 +83,12 @@ public class AptboxEasyPaymentPayActivity extends PayActivity {
     // The extra must hold a JSON array; getAsJsonArray throws for any other JSON value.
     JsonArray jsonUnpaidItems = JsonParser.parseString(PaymentSession.unpaidItemsJson).getAsJsonArray();
     for (JsonElement jsonUnpaidItem : jsonUnpaidItems) {
-      UnpaidItem unpaidItem = JsonMapper.getInstance().fromJson(jsonUnpaidItem, UnpaidItem.class);
+      EasyPaymentItem unpaidItem = JsonMapper.getInstance().fromJson(jsonUnpaidItem, EasyPaymentItem.class);
       unpaidItems.add(unpaidItem);
       // Sums are ints. Items of 3000 and 4000 with tips 0 and 500 give amount 7000 and tip 500. An
       // empty array gives 0 and 0.
       amount += unpaidItem.getAmount();
-      tipAmount += unpaidItem.getTip();
+      tipAmount += unpaidItem.getCommission();
     }
 
     setAmount(amount);
@@ -136,7 +137,7 @@ public class AptboxEasyPaymentPayActivity extends PayActivity {
   @Override
   protected void onResumeRequested() {
     // The balance is compared with the amount alone, without the tip.
-    if (AppSession.getInstance().getWalletBalance() >= getAmount()) {
+    if (ModelManager.getInstance().getBalance() >= getAmount()) {
       submitEasyPayment();
     } else {
       MessageDialog dialog = new MessageDialog(getActivityContext());
@@ -168,14 +169,14 @@ public class AptboxEasyPaymentPayActivity extends PayActivity {
    * accounts of type "htrm".
    */
   private void onPrepareResponse(InitPayResponse bankAccountsResponse) {
-    AppSession.getInstance().setWalletBalance(bankAccountsResponse.getBalance());
+    ModelManager.getInstance().setBalance(bankAccountsResponse.getWalletBalance());
     setWalletUseText();
 
     //check source bank accounts
-    AppSession.getInstance().setBankAccounts(bankAccountsResponse.getAccounts());
-    ArrayList<GateWay> accts = AppSession.getInstance().getBankAccounts();
+    ModelManager.getInstance().updateGateways(bankAccountsResponse.getGateWays());
+    ArrayList<GateWay> accts = ModelManager.getInstance().getGateways();
     for (int i = 0; i < accts.size(); i++) {
-      if (!accts.get(i).getType().equals("htrm")) {
+      if (!accts.get(i).getTerminalType().equals("htrm")) {
         accts.remove(i);
         // Step back after a removal so the element shifted into slot i is checked too.
         i--;
@@ -188,9 +189,9 @@ public class AptboxEasyPaymentPayActivity extends PayActivity {
 
   private void onPaymentCompleted(ApiTransaction apiTransaction) {
     String trackingCode = apiTransaction.getTransactionCode();
-    AptboxNavigator.openPaymentResult(getActivityContext(), true, trackingCode, target, -1, getAmount());
+    IntentNavigator.openPaymentResponse(getActivityContext(), true, trackingCode, target, -1, getAmount());
     // The local balance is lowered by the paid amount, not by the tip.
-    AppSession.getInstance().setWalletBalance(AppSession.getInstance().getWalletBalance() - getAmount());
+    ModelManager.getInstance().setBalance(ModelManager.getInstance().getBalance() - getAmount());
     finish();
   }
 
@@ -199,9 +200,9 @@ public class AptboxEasyPaymentPayActivity extends PayActivity {
     ArrayList<InitPay> requests = new ArrayList<>();
     InitPay request = new InitPay();
     // Prepares for the current user, not for the box, with type "hwt" and source "mbr".
-    request.setTargetId(AppSession.getInstance().getUser().getId());
-    request.setType("hwt");
-    request.setSource("mbr");
+    request.setId(ModelManager.getInstance().getUser().getId());
+    request.setCashinType("hwt");
+    request.setType("mbr");
 
     requests.add(request);
 

@@ -1,5 +1,7 @@
 package ir.brireto.cashbox.activities.aptbox.payment;
 
+import app.network2.DataManager;
+
 import ir.brireto.cashbox.models.newPaymentMethod.InitPay;
 import ir.brireto.cashbox.models.newPaymentMethod.InitPayResponse;
 
@@ -13,7 +15,7 @@ import ek.ApiCallback;
 import ek.AptboxApi;
 import api2.BoxApi;
 
-import fk.AptboxNavigator;
+import app.util.IntentNavigator;
 import app.util.VpnDetector;
 import app.util.AppUtils;
 
@@ -25,8 +27,8 @@ import java.util.ArrayList;
 
 import analytics.Analytics;
 
+import app.network2.ModelManager;
 import xi.AppSession;
-import xi.EventBus;
 
 import ir.brireto.cashbox.models.GateWay;
 import ir.brireto.cashbox.models.Box;
@@ -63,7 +65,7 @@ public class AptboxGroupPayActivity extends PayActivity {
     // -1 marks a missing extra, so both the id and the amount are required. A real value of -1 is
     // treated as missing.
     if (aptBoxId != -1 && amount != -1) {
-      this.aptbox = AppSession.getInstance().getAptboxById(aptBoxId);
+      this.aptbox = AppSession.getInstance().getAptbox(aptBoxId);
     } else {
       finish();
       return;
@@ -103,7 +105,7 @@ public class AptboxGroupPayActivity extends PayActivity {
 
   @Override
   protected void onResumeRequested() {
-    if (AppSession.getInstance().getWalletBalance() >= getAmount()) {
+    if (ModelManager.getInstance().getBalance() >= getAmount()) {
       submitPayment(false);
     } else {
       MessageDialog dialog = new MessageDialog(getActivityContext());
@@ -125,7 +127,7 @@ public class AptboxGroupPayActivity extends PayActivity {
   }
 
   private void onGroupPrepared(InitPayResponse bankAccountsResponse) {
-    AppSession.getInstance().setWalletBalance(bankAccountsResponse.getBalance());
+    ModelManager.getInstance().setBalance(bankAccountsResponse.getWalletBalance());
     setWalletUseText();
     // The commission from the prepare response becomes the tip.
     setTipAmount(bankAccountsResponse.getCommission());
@@ -134,14 +136,14 @@ public class AptboxGroupPayActivity extends PayActivity {
     ArrayList<GateWay> accounts = new ArrayList<>();
     // "mux_hamyan" members accept "htrm" accounts; other members accept accounts whose bank code
     // equals the member type. An account matching several members is added once per match.
-    for (Box.MuxType boxMember : aptbox.getMembers()) {
-      for (GateWay bankAccount : bankAccountsResponse.getAccounts()) {
+    for (Box.MuxType boxMember : aptbox.getMuxList()) {
+      for (GateWay bankAccount : bankAccountsResponse.getGateWays()) {
         if (boxMember.getType().equals("mux_hamyan")) {
-          if (bankAccount.getType().equals("htrm")) {
+          if (bankAccount.getTerminalType().equals("htrm")) {
             accounts.add(bankAccount);
           }
         } else {
-          if (bankAccount.getBankCode().equals(boxMember.getType())) {
+          if (bankAccount.getUniqueCode().equals(boxMember.getType())) {
             accounts.add(bankAccount);
           }
         }
@@ -150,10 +152,10 @@ public class AptboxGroupPayActivity extends PayActivity {
 
     // With no members the unfiltered list is used. Otherwise the filtered list is used, even when
     // it is empty.
-    if (aptbox.getMembers().size() == 0) {
-      AppSession.getInstance().setBankAccounts(bankAccountsResponse.getAccounts());
+    if (aptbox.getMuxList().size() == 0) {
+      ModelManager.getInstance().updateGateways(bankAccountsResponse.getGateWays());
     } else {
-      AppSession.getInstance().setBankAccounts(accounts);
+      ModelManager.getInstance().updateGateways(accounts);
     }
 
     refreshAdapter();
@@ -191,21 +193,21 @@ public class AptboxGroupPayActivity extends PayActivity {
           confirmDialog.setSecondaryClickListener(v -> onConfirmRetry(confirmDialog, v));
           confirmDialog.setPrimaryClickListener(v -> onDismissError(confirmDialog, v));
         } else {
-          AptboxNavigator.openPaymentUrl(getActivityContext(), payUrl);
-          EventBus.getInstance().getBus().publishPayment(apiTransaction.getTransaction());
+          IntentNavigator.openUrl(getActivityContext(), payUrl);
+          DataManager.getInstance().getModelManager().addTransaction(apiTransaction.getTransaction());
         }
       }
     } else {
       // Wallet path: show the result, lower the local balance by the amount, then close.
-      AptboxNavigator.openPaymentResult(getActivityContext(), true, trackingCode, aptbox, -1, getAmount());
-      AppSession.getInstance().setWalletBalance(AppSession.getInstance().getWalletBalance() - getAmount());
+      IntentNavigator.openPaymentResponse(getActivityContext(), true, trackingCode, aptbox, -1, getAmount());
+      ModelManager.getInstance().setBalance(ModelManager.getInstance().getBalance() - getAmount());
       finish();
     }
   }
 
   private void finishGroupPayment(GroupPayResult response) {
     // The money-pool result opens with no tracking code, and the response is not read.
-    AptboxNavigator.openPaymentResult(getActivityContext(), true, null, aptbox, -1, getAmount());
+    IntentNavigator.openPaymentResponse(getActivityContext(), true, null, aptbox, -1, getAmount());
     finish();
   }
 
@@ -220,10 +222,10 @@ public class AptboxGroupPayActivity extends PayActivity {
       AptboxMember member = aptbox.getAptboxMembers().get(i);
       if (member.isSelected()) {
         InitPay bankAccountRequest = new InitPay();
-        bankAccountRequest.setTargetId(member.getId());
+        bankAccountRequest.setId(member.getId());
         bankAccountRequest.setAmount(member.getAmount());
-        bankAccountRequest.setType("cns");
-        bankAccountRequest.setSource("asp");
+        bankAccountRequest.setCashinType("cns");
+        bankAccountRequest.setType("asp");
 
         bankAccounts.add(bankAccountRequest);
       }

@@ -1,5 +1,7 @@
 package ir.brireto.cashbox.activities.aptbox.payment;
 
+import app.network2.DataManager;
+
 import ir.brireto.cashbox.models.newPaymentMethod.InitPay;
 import ir.brireto.cashbox.models.newPaymentMethod.InitPayResponse;
 
@@ -15,6 +17,7 @@ import ek.AptboxApi;
 import api2.BoxApi;
 
 import fk.AptboxNavigator;
+import app.util.IntentNavigator;
 import app.util.KeyboardUtils;
 import app.util.VpnDetector;
 import app.util.AppUtils;
@@ -26,8 +29,8 @@ import java.util.ArrayList;
 
 import analytics.Analytics;
 
+import app.network2.ModelManager;
 import xi.AppSession;
-import xi.EventBus;
 
 import ir.brireto.cashbox.models.GateWay;
 import ir.brireto.cashbox.models.Box;
@@ -68,7 +71,7 @@ public class AptboxPayActivity extends PayActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     aptboxId = getIntent().getIntExtra("EABID", -1);
-    aptbox = AppSession.getInstance().getAptboxById(aptboxId);
+    aptbox = AppSession.getInstance().getAptbox(aptboxId);
     if (aptboxId == -1 || aptbox == null) {
       finish();
     } else {
@@ -122,7 +125,7 @@ public class AptboxPayActivity extends PayActivity {
   @Override
   protected void onResumeRequested() {
     if (aptbox.getServicePackage().hasPermissionPayment()) {
-      if (AppSession.getInstance().getWalletBalance() >= getAmount()) {
+      if (ModelManager.getInstance().getBalance() >= getAmount()) {
         submitPayment(false);
       } else {
         MessageDialog dialog = new MessageDialog(getActivityContext());
@@ -193,30 +196,30 @@ public class AptboxPayActivity extends PayActivity {
   }
 
   private void onPrepareResponse(InitPayResponse bankAccountsResponse) {
-    AppSession.getInstance().setWalletBalance(bankAccountsResponse.getBalance());
+    ModelManager.getInstance().setBalance(bankAccountsResponse.getWalletBalance());
     setWalletUseText();
     setTipAmount(bankAccountsResponse.getCommission());
 
     //filter available bank accounts
     ArrayList<GateWay> accounts = new ArrayList<>();
-    for (Box.MuxType boxMember : aptbox.getMembers()) {
-      for (GateWay bankAccount : bankAccountsResponse.getAccounts()) {
+    for (Box.MuxType boxMember : aptbox.getMuxList()) {
+      for (GateWay bankAccount : bankAccountsResponse.getGateWays()) {
         if (boxMember.getType().equals("mux_hamyan")) {
-          if (bankAccount.getType().equals("htrm")) {
+          if (bankAccount.getTerminalType().equals("htrm")) {
             accounts.add(bankAccount);
           }
         } else {
-          if (bankAccount.getBankCode().equals(boxMember.getType())) {
+          if (bankAccount.getUniqueCode().equals(boxMember.getType())) {
             accounts.add(bankAccount);
           }
         }
       }
     }
 
-    if (aptbox.getMembers().size() == 0) {
-      AppSession.getInstance().setBankAccounts(bankAccountsResponse.getAccounts());
+    if (aptbox.getMuxList().size() == 0) {
+      ModelManager.getInstance().updateGateways(bankAccountsResponse.getGateWays());
     } else {
-      AppSession.getInstance().setBankAccounts(accounts);
+      ModelManager.getInstance().updateGateways(accounts);
     }
 
     refreshAdapter();
@@ -239,12 +242,12 @@ public class AptboxPayActivity extends PayActivity {
     if (isOnline) {
       String payUrl = cashinTypes.getTransaction().getPayUrl();
       if (payUrl != null) {
-        AptboxNavigator.openPaymentUrl(getActivityContext(), payUrl);
-        EventBus.getInstance().getBus().publishPayment(cashinTypes.getTransaction());
+        IntentNavigator.openUrl(getActivityContext(), payUrl);
+        DataManager.getInstance().getModelManager().addTransaction(cashinTypes.getTransaction());
       }
     } else {
-      AptboxNavigator.openPaymentResult(getActivityContext(), true, transactionCode, aptbox, -1, getAmount());
-      AppSession.getInstance().setWalletBalance(AppSession.getInstance().getWalletBalance() - getAmount());
+      IntentNavigator.openPaymentResponse(getActivityContext(), true, transactionCode, aptbox, -1, getAmount());
+      ModelManager.getInstance().setBalance(ModelManager.getInstance().getBalance() - getAmount());
       finish();
     }
   }
@@ -255,10 +258,10 @@ public class AptboxPayActivity extends PayActivity {
     InitPay request = new InitPay();
     // The prepare request reflects the current item, amount and type, so a changed amount needs a
     // new request.
-    request.setTargetId(itemId);
+    request.setId(itemId);
     request.setAmount(getAmount());
-    request.setType(cashInType);
-    request.setSource("asp");
+    request.setCashinType(cashInType);
+    request.setType("asp");
 
     requests.add(request);
 
@@ -381,7 +384,7 @@ public class AptboxPayActivity extends PayActivity {
       public void onSuccess(CashinTypes response) {
         paying = false;
         finishLoading();
-        AptboxNavigator.openAptboxDetails(getActivityContext(), aptboxId);
+        AptboxNavigator.openAptbox(getActivityContext(), aptboxId);
         setResult(RESULT_OK);
         finish();
       }

@@ -1,5 +1,7 @@
 package ir.brireto.cashbox.activities.roscabox.payment;
 
+import app.network2.DataManager;
+
 import ir.brireto.cashbox.models.newPaymentMethod.InitPay;
 import ir.brireto.cashbox.models.newPaymentMethod.InitPayResponse;
 
@@ -18,7 +20,7 @@ import ek.ApiCallback;
 import api2.BoxApi;
 import ek.RoscaboxApi;
 
-import fk.AptboxNavigator;
+import app.util.IntentNavigator;
 import app.util.KeyboardUtils;
 import app.util.VpnDetector;
 import app.util.AppUtils;
@@ -30,8 +32,8 @@ import java.util.ArrayList;
 
 import analytics.Analytics;
 
+import app.network2.ModelManager;
 import xi.AppSession;
-import xi.LocalStore;
 
 import ir.brireto.cashbox.models.Box;
 import ir.brireto.cashbox.models.GateWay;
@@ -87,33 +89,33 @@ public class RoscaboxPayActivity extends PayActivity {
     }
 
     private void applyPaymentResult(InitPayResponse data) {
-        AppSession.getInstance().setWalletBalance(data.getWalletBalance());
+        ModelManager.getInstance().setBalance(data.getWalletBalance());
         finishLoading();
         setSelectedItemId(selectedOption.getSelectedItemId());
 
         // For each member, accounts with a matching key are kept. For a "mux_hamyan" member,
         // accounts with code "htrm" are kept instead.
         ArrayList<BankAccount> filteredAccounts = new ArrayList<>();
-        for (Box.MuxType member : roscabox.getMembers()) {
-            for (BankAccount account : data.getAccounts()) {
-                if (member.getKey().equals("mux_hamyan")) {
-                    if (account.getCode().equals("htrm")) {
+        for (Box.MuxType member : roscabox.getMuxList()) {
+            for (BankAccount account : data.getGateWays()) {
+                if (member.getType().equals("mux_hamyan")) {
+                    if (account.getTerminalType().equals("htrm")) {
                         filteredAccounts.add(account);
                     }
                     continue;
                 }
 
-                if (account.getKey().equals(member.getKey())) {
+                if (account.getUniqueCode().equals(member.getType())) {
                     filteredAccounts.add(account);
                 }
             }
         }
 
         // With no members every account is offered. With members but no matches the list is empty.
-        if (roscabox.getMembers().size() == 0) {
-            AppSession.getInstance().setBankAccounts(data.getAccounts());
+        if (roscabox.getMuxList().size() == 0) {
+            ModelManager.getInstance().updateGateways(data.getGateWays());
         } else {
-            AppSession.getInstance().setBankAccounts(filteredAccounts);
+            ModelManager.getInstance().updateGateways(filteredAccounts);
         }
 
         showBankAccounts();
@@ -126,8 +128,8 @@ public class RoscaboxPayActivity extends PayActivity {
         long paidAmount = data.getAmount() + getTipAmount();
         transactionCode = data.getTransaction().getTransactionCode();
         if (!isGateway) {
-            AptboxNavigator.openPaymentResult(getActivity(), true, transactionCode, roscabox, -1, paidAmount);
-            AppSession.getInstance().setWalletBalance(AppSession.getInstance().getWalletBalance() - paidAmount);
+            IntentNavigator.openPaymentResponse(getActivity(), true, transactionCode, roscabox, -1, paidAmount);
+            ModelManager.getInstance().setBalance(ModelManager.getInstance().getBalance() - paidAmount);
             finish();
         } else {
             String payUrl = data.getTransaction().getPayUrl();
@@ -141,9 +143,9 @@ public class RoscaboxPayActivity extends PayActivity {
                     dialog.setSecondaryClickListener(view -> onRetryClicked(dialog, view));
                     dialog.setPrimaryClickListener(view -> onErrorDialogClosed(dialog, view));
                 } else {
-                    AptboxNavigator.openUrl(getActivity(), payUrl);
+                    IntentNavigator.openUrl(getActivity(), payUrl);
                     // The transaction is stored locally once the gateway page has been opened.
-                    LocalStore.getInstance().transactions().save(data.getTransaction());
+                    DataManager.getInstance().getModelManager().addTransaction(data.getTransaction());
                 }
             }
         }
@@ -160,7 +162,7 @@ public class RoscaboxPayActivity extends PayActivity {
         request.setEpmId(selectedOption.getEpmId());
         request.setAmount(getAmount());
         request.setExtraAmount("0");
-        request.setType("rsp");
+        request.setCashinType("rsp");
 
         array.add(request);
 
@@ -244,7 +246,7 @@ public class RoscaboxPayActivity extends PayActivity {
         showLoading();
         // The wallet must cover the whole amount. For example, a balance of 40000 against 50000
         // shows the insufficient-balance dialog.
-        if (AppSession.getInstance().getWalletBalance() >= getAmount()) {
+        if (ModelManager.getInstance().getBalance() >= getAmount()) {
             payRoscabox(false);
         } else {
             MessageDialog insufficientDialog = new MessageDialog(getActivity());

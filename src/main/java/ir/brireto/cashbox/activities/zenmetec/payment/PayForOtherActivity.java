@@ -128,7 +128,7 @@ public class PayForOtherActivity extends BasePaymentActivity {
             payFromWallet();
             return;
         }
-        GateWay gateWay = getSelectedGateway();
+        GateWay gateWay = resolveGateway();
         if (gateWay == null) {
             // بدون درگاه انتخاب‌شده پرداخت غیر-ولتی معنا ندارد.
             TopNoticeHelper.showNotice(getActivityContext(), getString(ResourceIds2.gateway_required));
@@ -180,7 +180,7 @@ public class PayForOtherActivity extends BasePaymentActivity {
         // The unpaid portion is read once at tap time, so the amount sent and the amount logged
         // are always the same.
         final long expected = payee.unpaidPortion;
-        showLoading();
+        startLoading();
         ZenmetecApi.sendCashin(zenmetec.getId(), payForPsId, expected,
                 new ApiClient.BaseCallback() {
                     @Override
@@ -237,7 +237,7 @@ public class PayForOtherActivity extends BasePaymentActivity {
 
     /** اطلاعات مشارکت مقصد را می‌خواند و سپس صورتحساب سهم پرداخت‌نشده‌ی او را می‌سازد. */
     private void loadPayee() {
-        showLoading();
+        startLoading();
         ZenmetecApi.getPoolshipGrant(zenmetec.getId(), payForPsId,
                 new ApiClient.BaseCallback() {
                     @Override
@@ -306,7 +306,7 @@ public class PayForOtherActivity extends BasePaymentActivity {
     /** صورتحساب (init-pay) را برای مبلغ داده‌شده می‌سازد. */
     private void requestInitPay(long amount) {
         // Every init-pay request carries exactly one item for the target poolship.
-        showLoading();
+        startLoading();
         final ArrayList<InitPay> paymentItem = new ArrayList<>();
         final InitPay pay = new InitPay();
         pay.setId(payForPsId);
@@ -383,7 +383,7 @@ public class PayForOtherActivity extends BasePaymentActivity {
      */
     private void bindRecordBox(InitPayResponse response, boolean recordMode) {
         // The panel is fetched even when not in record mode, before the early return.
-        final View payBox = getRecordPanel(recordMode);
+        final View payBox = setPanelVisible(recordMode);
         if (!recordMode) return;
         payBox.setBackgroundResource(DrawableIds.record_box_background);
         // With no record boxes, the label, manual payment, phone and reason all reach the binder
@@ -516,13 +516,13 @@ public class PayForOtherActivity extends BasePaymentActivity {
         }
         // A status of 0 shows the generic error. Any other status, including 200 and 404, shows
         // the invalid-link message.
-        showErrorState(getString(status == 0
+        showStatusMessage(getString(status == 0
                 ? ResourceIds2.error_generic : ResourceIds2.pay_for_other_link_invalid));
     }
 
     @Override
     protected Analytics.EventProperties buildAnalyticsEvent() {
-        final GateWay gateWay = getSelectedGateway();
+        final GateWay gateWay = resolveGateway();
         return Analytics.newProperties()
                 .put("flow_type", "pay_for_other")
                 .put("amount", getAmount())

@@ -1,3 +1,0 @@
-package xi;
-public class EventBus  {
-}
