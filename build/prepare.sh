@@ -17,23 +17,28 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 # 1. Sources. A line of the lists names files under src/main/java (app/**/*.java), or, when it
 #    starts with stubs/, stand-in files under stubs/java (stubs/java/androidx/databinding/*.java).
-#    Only listed files are compiled: stand-ins too come into the build by a line.
+#    Only listed files are compiled: stand-ins too come into the build by a line. A line that
+#    starts with ! leaves the files it names out again (!app/telemetry/*.java).
 SRC="$T/src-build"
 rm -rf "$SRC"; mkdir -p "$SRC"
 cat build/sources.txt ${EXTRA:+"$EXTRA"} > "$T/sources.all"
+: > "$T/sources.out"
 while IFS= read -r pat || [ -n "$pat" ]; do
   pat="${pat%%#*}"; pat="${pat//[[:space:]]/}"
   [ -z "$pat" ] && continue
+  out=0; [ "${pat:0:1}" = "!" ] && { out=1; pat="${pat:1}"; }
   case "$pat" in stubs/java/*) base=stubs/java; pat="${pat#stubs/java/}" ;; *) base=src/main/java ;; esac
   matched=0
   for f in $(cd "$base" && for g in $pat; do echo "$g"; done); do
     [ -f "$base/$f" ] || continue
     matched=1
+    if [ $out = 1 ]; then echo "$SRC/$f" >> "$T/sources.out"; continue; fi
     mkdir -p "$SRC/$(dirname "$f")"
     ln -sf "$PWD/$base/$f" "$SRC/$f"
   done
   [ $matched = 1 ] || echo "sources: nothing matches $base/$pat" >&2
 done < "$T/sources.all"
+xargs -r rm -f < "$T/sources.out"
 
 # 2. AAR classes: each AAR that maven-dependency-plugin copied to <dir> is unpacked to <dir>/<name>/
 unpack() {  # unpack <aar dir> <classes dir>

@@ -119,7 +119,18 @@ public final class BackendServer implements AutoCloseable {
             super(message);
             this.status = status;
             this.code = code;
+            this.body = null;
         }
+
+        /** An error whose whole body the app reads (for example the items it rejected). */
+        public HttpError(int status, JsonObject body) {
+            super(String.valueOf(body));
+            this.status = status;
+            this.code = null;
+            this.body = body;
+        }
+
+        final JsonObject body;
     }
 
     public interface Handler {
@@ -172,6 +183,7 @@ public final class BackendServer implements AutoCloseable {
         DashboardRoutes.register(this);
         PaymentRoutes.register(this);
         MessagingRoutes.register(this);
+        AptboxRoutes.register(this);
         http.start();
         store.baseUrl = url();
     }
@@ -267,7 +279,7 @@ public final class BackendServer implements AutoCloseable {
             JsonObject error = new JsonObject();
             error.addProperty("detail", e.getMessage());
             if (e.code != null) error.addProperty("code", e.code);
-            answer = error;
+            answer = e.body != null ? e.body : error;
         } catch (RuntimeException e) {
             status = 500;
             JsonObject error = new JsonObject();

@@ -103,7 +103,7 @@ public class ActivityMemberRecordBindingImpl extends ReportsBindingBase {
                 (com.github.mikephil.charting.charts.LineChart) bindings[6],
                 (androidx.constraintlayout.widget.ConstraintLayout) bindings[7],
                 (androidx.cardview.widget.CardView) bindings[8],
-                (androidx.cardview.widget.CardView) bindings[9],
+                (com.github.mikephil.charting.charts.LineChart) bindings[9],
                 (androidx.cardview.widget.CardView) bindings[10],
                 (androidx.cardview.widget.CardView) bindings[11],
                 (androidx.cardview.widget.CardView) bindings[12],

@@ -8,36 +8,30 @@ import androidx.databinding.ViewDataBinding;
 
 import ir.brireto.cashbox.R;
 
-import app.databinding.PayoutAccountBindingBase;
+import app.databinding.DetailRowBinding;
 
 /**
- * Binds layout view_payout_account: its views by id into the fields of PayoutAccountBindingBase. The layout declares no
- * variables, so a binding pass only clears the dirty flag and runs the included bindings.
+ * Binds layout view_payout_account: its views by id into the fields of DetailRowBinding. The layout declares no
+ * variables, so a binding pass only clears the dirty flag.
  */
-public class ViewPayoutAccountBindingImpl extends PayoutAccountBindingBase {
+public class ViewPayoutAccountBindingImpl extends DetailRowBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(17);
-        sIncludes.setIncludes(0, new String[] {"view_payout_account_form"}, new int[] {4}, new int[] {R.layout.view_payout_account_form});
+        sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.addAccountButton, 1);
-        sViewsWithIds.put(R.id.addButton, 2);
-        sViewsWithIds.put(R.id.confirmButton, 3);
-        sViewsWithIds.put(R.id.accountRow, 5);
-        sViewsWithIds.put(R.id.searchContainer, 6);
-        sViewsWithIds.put(R.id.payoutProgress, 7);
-        sViewsWithIds.put(R.id.accountList, 8);
-        sViewsWithIds.put(R.id.fundNameText, 9);
-        sViewsWithIds.put(R.id.helperText, 10);
-        sViewsWithIds.put(R.id.titleText, 11);
-        sViewsWithIds.put(R.id.payoutText4, 12);
-        sViewsWithIds.put(R.id.emptyView, 13);
-        sViewsWithIds.put(R.id.loadingView, 14);
-        sViewsWithIds.put(R.id.accountsRecycler, 15);
-        sViewsWithIds.put(R.id.pickerContainer, 16);
+        sViewsWithIds.put(R.id.labelText, 1);
+        sViewsWithIds.put(R.id.valueText, 2);
+        sViewsWithIds.put(R.id.rowIcon, 3);
+        sViewsWithIds.put(R.id.rowLayout, 4);
+        sViewsWithIds.put(R.id.textOne, 5);
+        sViewsWithIds.put(R.id.textTwo, 6);
+        sViewsWithIds.put(R.id.textThree, 7);
+        sViewsWithIds.put(R.id.textFour, 8);
+        sViewsWithIds.put(R.id.textFive, 9);
+        sViewsWithIds.put(R.id.textSix, 10);
     }
 
     private final android.widget.LinearLayout mboundView0;
@@ -46,31 +40,24 @@ public class ViewPayoutAccountBindingImpl extends PayoutAccountBindingBase {
     private long mDirtyFlags = -1;
 
     public ViewPayoutAccountBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // Slot 0 is the root; slots 1 to 16 are the views and included layouts below.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        // Slot 0 is the root; slots 1 to 10 are the views and included layouts below.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private ViewPayoutAccountBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
-                (android.widget.Button) bindings[1],
-                (android.widget.ImageView) bindings[2],
+                (android.widget.TextView) bindings[1],
+                (android.widget.TextView) bindings[2],
                 (android.widget.ImageView) bindings[3],
-                (app.databinding.PayoutAccountFormBinding) bindings[4],
-                (android.view.View) bindings[5],
-                (androidx.constraintlayout.widget.ConstraintLayout) bindings[6],
-                (android.widget.ProgressBar) bindings[7],
-                (androidx.recyclerview.widget.RecyclerView) bindings[8],
+                (android.widget.LinearLayout) bindings[4],
+                (android.widget.TextView) bindings[5],
+                (android.widget.TextView) bindings[6],
+                (android.widget.TextView) bindings[7],
+                (android.widget.TextView) bindings[8],
                 (android.widget.TextView) bindings[9],
-                (android.widget.TextView) bindings[10],
-                (android.widget.TextView) bindings[11],
-                (android.widget.TextView) bindings[12],
-                (android.view.View) bindings[13],
-                (android.view.View) bindings[14],
-                (androidx.recyclerview.widget.RecyclerView) bindings[15],
-                (android.widget.LinearLayout) bindings[16]);
+                (android.widget.TextView) bindings[10]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        setContainedBinding(this.accountForm);
         setRootTag(root);
         invalidateAll();
     }
@@ -80,7 +67,6 @@ public class ViewPayoutAccountBindingImpl extends PayoutAccountBindingBase {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        accountForm.invalidateAll();
         requestRebind();
     }
 
@@ -91,9 +77,6 @@ public class ViewPayoutAccountBindingImpl extends PayoutAccountBindingBase {
                 return true;
             }
         }
-        if (accountForm.hasPendingBindings()) {
-            return true;
-        }
         return false;
     }
 
@@ -102,6 +85,5 @@ public class ViewPayoutAccountBindingImpl extends PayoutAccountBindingBase {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(accountForm);
     }
 }

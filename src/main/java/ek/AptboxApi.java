@@ -12,6 +12,7 @@ import aptboxitems.AptboxItem;
 import app.network.JsonHelper;
 
 import ir.brireto.cashbox.models.BankAccount;
+import ir.brireto.cashbox.models.newPaymentMethod.ApiTransaction;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -124,6 +125,24 @@ public abstract class AptboxApi extends ApiClient {
                 for (JsonElement item : response)
                     items.add(gson().fromJson(item, AptboxItem.class));
                 callback.onSuccess(items);
+            }
+
+            @Override
+            public void onFailure(Throwable t, int code) {
+                callback.onFailure(t, code);
+            }
+        });
+    }
+
+    /** Every payment in or out of the aptbox, newest first. */
+    public static void getTransactions(int aptboxId, final ResponseCallback callback) {
+        execute(service().getTransactions(aptboxId, null), createRequestId(), new BaseCallback<JsonObject>() {
+            @Override
+            public void onSuccess(JsonObject response) {
+                ArrayList<ApiTransaction> transactions = new ArrayList<>();
+                for (JsonElement item : response.getAsJsonArray("results"))
+                    transactions.add(gson().fromJson(item, ApiTransaction.class));
+                callback.onSuccess(transactions);
             }
 
             @Override

@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import xi.AppSession;
+import xi.EventHub;
 
 /**
  * The requests of the rotating box screens. A loaded roscabox is kept in AppSession, where the
@@ -29,6 +30,9 @@ public abstract class RoscaboxApi extends ApiClient {
                 if (roscabox != null)
                     AppSession.getInstance().putRoscabox(roscabox);
                 callback.onSuccess(roscabox);
+                // Screens still showing a box that has been closed are told to leave it.
+                if (roscabox != null && roscabox.isClosed())
+                    EventHub.getInstance().boxEvents().notifyClose();
             }
 
             @Override

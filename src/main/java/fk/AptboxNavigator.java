@@ -6,17 +6,25 @@ import android.content.Intent;
 import com.google.gson.Gson;
 
 import ir.brireto.cashbox.activities.aptbox.AddAptboxAptshipActivity;
+import ir.brireto.cashbox.activities.aptbox.AptboxAddBillActivity;
+import ir.brireto.cashbox.activities.aptbox.AptboxAddCashinActivity;
+import ir.brireto.cashbox.activities.aptbox.AptboxAddCashoutActivity;
 import ir.brireto.cashbox.activities.aptbox.AptboxAddCostActivity;
+import ir.brireto.cashbox.activities.aptbox.AptboxCostDetailActivity;
 import ir.brireto.cashbox.activities.aptbox.AptboxDetailActivity;
 import ir.brireto.cashbox.activities.aptbox.AptboxSelectAptshipsActivity;
+import ir.brireto.cashbox.activities.aptbox.AptshipDetailActivity;
+import ir.brireto.cashbox.activities.aptbox.EditAptboxActivity;
 import ir.brireto.cashbox.activities.aptbox.payment.AptboxBillPayActivity;
 import ir.brireto.cashbox.activities.aptbox.payment.AptboxCashoutPayActivity;
+import ir.brireto.cashbox.activities.aptbox.payment.AptboxCostPayActivity;
 import ir.brireto.cashbox.activities.aptbox.payment.AptboxPayActivity;
 import ir.brireto.cashbox.activities.roscabox.RoscaboxDetailFinishedActivity;
 import ir.brireto.cashbox.activities.roscabox.payment.RoscaboxPayActivity;
 
 import java.util.ArrayList;
 
+import zj.Aptship;
 import zj.BillInfo;
 
 /**
@@ -37,6 +45,74 @@ public class AptboxNavigator {
         intent.putExtra("EABID", aptboxId);
         intent.putExtra("apt_is_created", created);
         activity.startActivity(intent);
+    }
+
+    private static void openForResult(Activity activity, Class<? extends Activity> screen, int aptboxId, int requestCode) {
+        Intent intent = new Intent(activity, screen);
+        intent.putExtra("EABID", aptboxId);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** Pays the signed-in user's share; the result comes back as 10039. */
+    public static void openPay(Activity activity, int aptboxId) {
+        openForResult(activity, AptboxPayActivity.class, aptboxId, 10039);
+    }
+
+    /** A new cost; the result comes back as 10037. */
+    public static void openAddCost(Activity activity, int aptboxId) {
+        openForResult(activity, AptboxAddCostActivity.class, aptboxId, 10037);
+    }
+
+    /** A bill to pay from the aptbox; the result comes back as 10023. */
+    public static void openAddBill(Activity activity, int aptboxId) {
+        openForResult(activity, AptboxAddBillActivity.class, aptboxId, 10023);
+    }
+
+    /** A payment into the aptbox; the result comes back as 10044. */
+    public static void openAddCashin(Activity activity, int aptboxId) {
+        openForResult(activity, AptboxAddCashinActivity.class, aptboxId, 10044);
+    }
+
+    /** A payout from the aptbox; the result comes back as 10049. */
+    public static void openAddCashout(Activity activity, int aptboxId) {
+        openForResult(activity, AptboxAddCashoutActivity.class, aptboxId, 10049);
+    }
+
+    /** The aptbox's settings; the result comes back as 10052. */
+    public static void openEditAptbox(Activity activity, int aptboxId) {
+        openForResult(activity, EditAptboxActivity.class, aptboxId, 10052);
+    }
+
+    /** One cost and its units; the result comes back as 10046. */
+    public static void openCostDetail(Activity activity, int aptboxId, int costId) {
+        Intent intent = new Intent(activity, AptboxCostDetailActivity.class);
+        intent.putExtra("EABID", aptboxId);
+        intent.putExtra("aptbox_cost_id", costId);
+        activity.startActivityForResult(intent, 10046);
+    }
+
+    /** Pays one unit's share of a cost; the result comes back as 10037. */
+    public static void openCostPay(Activity activity, int aptboxId, int costId, int aptshipId) {
+        Intent intent = new Intent(activity, AptboxCostPayActivity.class);
+        intent.putExtra("EABID", aptboxId);
+        intent.putExtra("aptbox_cost_id", costId);
+        intent.putExtra("aptbox_cost_aptship_id", aptshipId);
+        activity.startActivityForResult(intent, 10037);
+    }
+
+    /** One unit of the aptbox and its payments. */
+    public static void openAptshipDetail(Activity activity, int aptboxId, Aptship aptship) {
+        Intent intent = new Intent(activity, AptshipDetailActivity.class);
+        intent.putExtra("EABID", aptboxId);
+        intent.putExtra("EABAS", new Gson().toJson(aptship));
+        activity.startActivityForResult(intent, 10044);
+    }
+
+    /** The form that adds a unit to the aptbox; its result comes back as 10005. */
+    public static void openAddAptship(Activity activity, int aptboxId) {
+        Intent intent = new Intent(activity, AddAptboxAptshipActivity.class);
+        intent.putExtra("EABID", aptboxId);
+        activity.startActivityForResult(intent, 10005);
     }
 
     /** The form of one unit of the aptbox; its result comes back as 10045. */
@@ -105,6 +181,13 @@ public class AptboxNavigator {
         Intent intent = new Intent(activity, RoscaboxDetailFinishedActivity.class);
         intent.putExtra("ERBID", roscaboxId);
         activity.startActivity(intent);
+    }
+
+    /** Pays the option of a roscabox that is due now; the result comes back as 10032. */
+    public static void openRoscaboxPay(Activity activity, int roscaboxId) {
+        Intent intent = new Intent(activity, RoscaboxPayActivity.class);
+        intent.putExtra("ERBID", roscaboxId);
+        activity.startActivityForResult(intent, 10032);
     }
 
     /** Pays the chosen option (share) of a roscabox; the result comes back as 10032. */

@@ -5,18 +5,14 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * Remembers temporary files (copies made while picking and cropping images) so that they are
- * removed when the app's process ends.
+ * Remembers temporary files (copies of picked images that have been cropped into new files) so
+ * that they are removed when the process ends.
  */
-public final class FileTracker {
-
-    private static final Set<String> tracked = new LinkedHashSet<>();
-
-    private FileTracker() {
-    }
+public abstract class FileTracker {
+    private static final Set<String> TRACKED = new LinkedHashSet<>();
 
     public static synchronized void track(String path) {
-        if (path != null && tracked.add(path)) {
+        if (path != null && TRACKED.add(path)) {
             new File(path).deleteOnExit();
         }
     }

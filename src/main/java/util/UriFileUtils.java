@@ -1,41 +1,55 @@
 package util;
 
+import android.content.ContentResolver;
 import android.content.Context;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/**
- * Turns a content Uri (a picked or photographed image) into a file the app can read: the content is
- * copied into the app's cache directory.
- */
-public final class UriFileUtils {
+public abstract class UriFileUtils {
 
-    private UriFileUtils() {
-    }
-
-    /** The copied file, or null when the Uri cannot be read. */
+    /**
+     * A file: URI gives its own file. Any other URI (content: from the gallery or the photo
+     * picker) is copied into a new file in the cache directory, named by the current millis and
+     * the document's display name. Returns null when the URI can't be read.
+     */
     public static File getFileFromUri(Context context, Uri uri) {
         if (uri == null) return null;
-        if ("file".equals(uri.getScheme()) && uri.getPath() != null) {
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
             return new File(uri.getPath());
         }
-        String name = uri.getLastPathSegment() == null ? "image" : new File(uri.getLastPathSegment()).getName();
-        File file = new File(context.getCacheDir(), System.currentTimeMillis() + "_" + name);
+        String name = null;
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                name = cursor.getString(0);
+            }
+        } catch (RuntimeException e) {
+            // No display name: the last path segment is used instead.
+        }
+        if (name == null) name = uri.getLastPathSegment();
+        if (name == null) name = "file";
+        File file = new File(context.getCacheDir(), System.currentTimeMillis() + "_" + new File(name).getName());
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
-            if (in == null) return null;
+            if (in == null) {
+                file.delete();
+                return null;
+            }
             byte[] buffer = new byte[8192];
             int read;
-            while ((read = in.read(buffer)) > 0) {
+            while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
-            return file;
-        } catch (Exception e) {
+        } catch (IOException | SecurityException e) {
+            file.delete();
             return null;
         }
+        return file;
     }
 }

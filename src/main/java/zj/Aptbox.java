@@ -8,6 +8,9 @@ import ir.brireto.cashbox.models.BoxShip;
 import ir.brireto.cashbox.models.GateWay;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import aptboxitems.AptboxItem;
 
 /**
  * A building fund ("aptbox"): the units (aptships) of one building, the costs charged to them and
@@ -85,12 +88,19 @@ public class Aptbox extends Box {
     private Settings settings;
     @SerializedName("limit")
     private Limit limit;
+    /** Loaded apart from the aptbox (see AptboxApi.getItems). */
+    private transient List<AptboxItem> items;
 
     @Override
     public BoxShip getBoxShip() {
         return membership == null ? null
                 : new BoxShip(membership.getId(), membership.getName(), membership.getPhoneNumber(),
                 membership.getRole(), null);
+    }
+
+    /** The fund has a service package of its own. */
+    public boolean hasPackage() {
+        return getServicePackagePK() > 0;
     }
 
     public Aptship getMyMembership() {
@@ -256,6 +266,16 @@ public class Aptbox extends Box {
         return limit;
     }
 
+    public List<AptboxItem> getItems() {
+        if (items == null)
+            items = new ArrayList<>();
+        return items;
+    }
+
+    public void setItems(List<AptboxItem> items) {
+        this.items = items;
+    }
+
     /**
      * Takes every field of the given aptbox; lists and nested objects are shared, not copied.
      */
@@ -286,6 +306,7 @@ public class Aptbox extends Box {
         memberSettings = aptbox.memberSettings;
         settings = aptbox.settings;
         limit = aptbox.limit;
+        items = aptbox.items;
     }
 
     /** Present once the fund's detail has been loaded (the box list leaves it out). */

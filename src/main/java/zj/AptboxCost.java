@@ -148,6 +148,12 @@ public class AptboxCost {
         this.shares = shares;
     }
 
+    public ArrayList<AptshipItem> getShares() {
+        if (shares == null)
+            shares = new ArrayList<>();
+        return shares;
+    }
+
     /** The share of the unit with this id, or null. */
     public AptshipItem findItem(int aptshipId) {
         if (shares != null)

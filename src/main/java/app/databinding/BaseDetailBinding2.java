@@ -102,9 +102,9 @@ public abstract class BaseDetailBinding2 extends ViewDataBinding {
     public final TextView audienceHintText;
     public final Button commentSendButton;
     public final LinearLayout mentionList;
-    public final Button mentionButton;
-    public final ChipGroup mentionChips;
-    public final TextView mentionHint;
+    public final TextView mentionButton;
+    public final LinearLayout mentionChips;
+    public final ChipGroup mentionHint;
     public final Button agreeButton;
     public final Button disagreeButton;
     public final Button agreeConfirmButton;

@@ -56,6 +56,6 @@ public abstract class CardListBinding6 extends ViewDataBinding {
      * attached to viewGroup. obj is passed through as the binding component.
      */
     public static CardListBinding6 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (CardListBinding6) ViewDataBinding.inflateInternal(layoutInflater, AppResources.LayoutIds.cardList, viewGroup, z, obj);
+        return (CardListBinding6) ViewDataBinding.inflateInternal(layoutInflater, ir.brireto.cashbox.R.layout.item_box_coach, viewGroup, z, obj);
     }
 }

@@ -18,12 +18,12 @@ import ir.brireto.cashbox.customViews.TypingDots;
  * The views after the first 28 are used by the screens only; the shorter constructor leaves them null.
  */
 public abstract class ChatPageBindingBase extends ViewDataBinding {
-    public final ImageView gatewayList;
+    public final LinearLayout gatewayList;
     public final TextView amountText;
     public final TextView amountsText;
     public final TextView commissionText;
-    public final TypingDots payButton;
-    public final View header;
+    public final TextView payButton;
+    public final IconTextBinding header;
     public final LinearLayout itemsLayout;
     public final LinearLayout retryButton;
     public final LinearLayout balanceLayout;
@@ -48,7 +48,7 @@ public abstract class ChatPageBindingBase extends ViewDataBinding {
     public final TextView zenmetecNameText;
     public final RecyclerView installmentsList;
     public final Button recordButton;
-    public final MyToolbar toolbar;
+    public final IconTextBinding toolbar;
     public final LinearLayout installmentsSection;
     public final LinearLayout loadingLayout;
     public final View loadingView;
@@ -61,7 +61,7 @@ public abstract class ChatPageBindingBase extends ViewDataBinding {
     public final LinearLayout walletRow;
     public final LinearLayout zenmetecNameLayout;
 
-    protected ChatPageBindingBase(Object bindingComponent, View root, int localFieldCount, ImageView gatewayList, TextView amountText, TextView amountsText, TextView commissionText, TypingDots payButton, View header, LinearLayout itemsLayout, LinearLayout retryButton, LinearLayout balanceLayout, LinearLayout contentLayout, LinearLayout detailsLayout, IconTextBinding pageHeader, LinearLayout detailsToggle, LinearLayout errorLayout, LinearLayout gatewaySection, LinearLayout gatewaysLayout, NestedScrollView hintLayout, SwitchCompat useWalletCheck, TextView commissionsText, TextView countText, TextView fromWalletText, TextView installmentsTitle, TextView itemsCountText, TextView noGatewayText, TextView payableAmount, TextView totalText, TextView walletBalanceText, TextView zenmetecNameText, RecyclerView installmentsList, Button recordButton, MyToolbar toolbar, LinearLayout installmentsSection, LinearLayout loadingLayout, View loadingView, LinearLayout manualPaymentLayout, View paymentNotice, View recordDivider, LinearLayout summaryDetails, View summaryHeader, View walletOption, LinearLayout walletRow, LinearLayout zenmetecNameLayout) {
+    protected ChatPageBindingBase(Object bindingComponent, View root, int localFieldCount, LinearLayout gatewayList, TextView amountText, TextView amountsText, TextView commissionText, TextView payButton, IconTextBinding header, LinearLayout itemsLayout, LinearLayout retryButton, LinearLayout balanceLayout, LinearLayout contentLayout, LinearLayout detailsLayout, IconTextBinding pageHeader, LinearLayout detailsToggle, LinearLayout errorLayout, LinearLayout gatewaySection, LinearLayout gatewaysLayout, NestedScrollView hintLayout, SwitchCompat useWalletCheck, TextView commissionsText, TextView countText, TextView fromWalletText, TextView installmentsTitle, TextView itemsCountText, TextView noGatewayText, TextView payableAmount, TextView totalText, TextView walletBalanceText, TextView zenmetecNameText, RecyclerView installmentsList, Button recordButton, IconTextBinding toolbar, LinearLayout installmentsSection, LinearLayout loadingLayout, View loadingView, LinearLayout manualPaymentLayout, View paymentNotice, View recordDivider, LinearLayout summaryDetails, View summaryHeader, View walletOption, LinearLayout walletRow, LinearLayout zenmetecNameLayout) {
         super(bindingComponent, root, localFieldCount);
         this.gatewayList = gatewayList;
         this.amountText = amountText;
@@ -107,7 +107,7 @@ public abstract class ChatPageBindingBase extends ViewDataBinding {
         this.zenmetecNameLayout = zenmetecNameLayout;
     }
 
-    protected ChatPageBindingBase(Object bindingComponent, View root, int localFieldCount, ImageView gatewayList, TextView amountText, TextView amountsText, TextView commissionText, TypingDots payButton, View header, LinearLayout itemsLayout, LinearLayout retryButton, LinearLayout balanceLayout, LinearLayout contentLayout, LinearLayout detailsLayout, IconTextBinding pageHeader, LinearLayout detailsToggle, LinearLayout errorLayout, LinearLayout gatewaySection, LinearLayout gatewaysLayout, NestedScrollView hintLayout, SwitchCompat useWalletCheck, TextView commissionsText, TextView countText, TextView fromWalletText, TextView installmentsTitle, TextView itemsCountText, TextView noGatewayText, TextView payableAmount, TextView totalText, TextView walletBalanceText, TextView zenmetecNameText) {
-        this(bindingComponent, root, localFieldCount, gatewayList, amountText, amountsText, commissionText, payButton, header, itemsLayout, retryButton, balanceLayout, contentLayout, detailsLayout, pageHeader, detailsToggle, errorLayout, gatewaySection, gatewaysLayout, hintLayout, useWalletCheck, commissionsText, countText, fromWalletText, installmentsTitle, itemsCountText, noGatewayText, payableAmount, totalText, walletBalanceText, zenmetecNameText, (RecyclerView) null, (Button) null, (MyToolbar) null, (LinearLayout) null, (LinearLayout) null, (View) null, (LinearLayout) null, (View) null, (View) null, (LinearLayout) null, (View) null, (View) null, (LinearLayout) null, (LinearLayout) null);
+    protected ChatPageBindingBase(Object bindingComponent, View root, int localFieldCount, LinearLayout gatewayList, TextView amountText, TextView amountsText, TextView commissionText, TextView payButton, IconTextBinding header, LinearLayout itemsLayout, LinearLayout retryButton, LinearLayout balanceLayout, LinearLayout contentLayout, LinearLayout detailsLayout, IconTextBinding pageHeader, LinearLayout detailsToggle, LinearLayout errorLayout, LinearLayout gatewaySection, LinearLayout gatewaysLayout, NestedScrollView hintLayout, SwitchCompat useWalletCheck, TextView commissionsText, TextView countText, TextView fromWalletText, TextView installmentsTitle, TextView itemsCountText, TextView noGatewayText, TextView payableAmount, TextView totalText, TextView walletBalanceText, TextView zenmetecNameText) {
+        this(bindingComponent, root, localFieldCount, gatewayList, amountText, amountsText, commissionText, payButton, header, itemsLayout, retryButton, balanceLayout, contentLayout, detailsLayout, pageHeader, detailsToggle, errorLayout, gatewaySection, gatewaysLayout, hintLayout, useWalletCheck, commissionsText, countText, fromWalletText, installmentsTitle, itemsCountText, noGatewayText, payableAmount, totalText, walletBalanceText, zenmetecNameText, (RecyclerView) null, (Button) null, (IconTextBinding) null, (LinearLayout) null, (LinearLayout) null, (View) null, (LinearLayout) null, (View) null, (View) null, (LinearLayout) null, (View) null, (View) null, (LinearLayout) null, (LinearLayout) null);
     }
 }

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import ir.brireto.cashbox.customViews.MyToolbar;
+import net.cachapa.expandablelayout.ExpandableLayout;
 
 /**
  * Holds the views of a detail screen. Every field is final and set once in the constructor.
@@ -102,18 +103,18 @@ public abstract class DetailScreenBinding extends ViewDataBinding {
     public final View viewfour;
     public final ImageView expandAllIcon;
     public final TextView expandAllText;
-    public final LinearLayout membershipSection;
-    public final LinearLayout shareValueRow;
-    public final LinearLayout unpaidAmountRow;
-    public final LinearLayout commitmentsRow;
-    public final LinearLayout balanceSection;
-    public final LinearLayout assetRow;
-    public final LinearLayout debtRow;
-    public final LinearLayout loansSection;
-    public final LinearLayout loansCountRow;
-    public final LinearLayout loansAmountRow;
-    public final LinearLayout unpaidCountRow;
-    public final LinearLayout delayedCountRow;
+    public final ExpandableLayout membershipSection;
+    public final ExpandableLayout shareValueRow;
+    public final ExpandableLayout unpaidAmountRow;
+    public final ExpandableLayout commitmentsRow;
+    public final ExpandableLayout balanceSection;
+    public final ExpandableLayout assetRow;
+    public final ExpandableLayout debtRow;
+    public final ExpandableLayout loansSection;
+    public final ExpandableLayout loansCountRow;
+    public final ExpandableLayout loansAmountRow;
+    public final ExpandableLayout unpaidCountRow;
+    public final ExpandableLayout delayedCountRow;
     public final LinearLayout expandAllButton;
     public final MyToolbar toolbar;
     public final ViewPager viewPager;

@@ -15,6 +15,9 @@ public abstract class IconTextBinding extends ViewDataBinding {
     public final ImageView backButton;
     @NonNull
     public final TextView toolbarTitle;
+    /** The same view as toolbarTitle, under the name the payment screens read. */
+    @NonNull
+    public final TextView title;
 
     protected IconTextBinding(Object bindingComponent, View root, int localFieldCount
             , ImageView iconImage
@@ -25,5 +28,6 @@ public abstract class IconTextBinding extends ViewDataBinding {
 
         this.backButton = iconImage;
         this.toolbarTitle = labelText;
+        this.title = labelText;
     }
 }

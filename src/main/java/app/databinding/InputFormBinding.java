@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.LayoutInflater;
+import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -32,6 +33,7 @@ public abstract class InputFormBinding extends  ViewDataBinding {
      */
     protected Boolean enabled;
     protected String text;
+    protected Context context;
 
     protected InputFormBinding(Object _bindingComponent, View _root, int _localFieldCount, Button confirmButton,
                                EditText firstInput, EditText secondInput, ImageView icon, LinearLayout formLayout,
@@ -52,6 +54,10 @@ public abstract class InputFormBinding extends  ViewDataBinding {
     public abstract void setEnabled(Boolean enabled);
 
     public abstract void setText(String text);
+
+    public void setContext(Context context) {
+        this.context = context;
+    }
 
     /**
      * Returns null if setText has never stored a value.

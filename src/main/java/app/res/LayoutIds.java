@@ -217,7 +217,7 @@ public final class LayoutIds {
     public static final int DIALOG_OK_CANCEL_VERTICAL = ir.brireto.cashbox.R.layout.dialog_ok_cancel_vertical;
     public static final int DIALOG_OK_CANCEL_VERTICAL_WITH_ICON = ir.brireto.cashbox.R.layout.dialog_ok_cancel_vertical_with_icon;
     public static final int DIALOG_PAY_WITHDRAWAL_REQUEST = ir.brireto.cashbox.R.layout.dialog_pay_withdrawal_request;
-    public static final int dialog_payout_account = ir.brireto.cashbox.R.layout.view_payout_account;
+    public static final int dialog_payout_account = ir.brireto.cashbox.R.layout.dialog_normal_bank_account_list;
     public static final int DIALOG_PICKER_VERTICAL = ir.brireto.cashbox.R.layout.dialog_picker_vertical;
     public static final int DIALOG_RECORD_INSTALLMENTS = ir.brireto.cashbox.R.layout.dialog_record_installments;
     public static final int DIALOG_REJECT_LOAN_DEMAND = ir.brireto.cashbox.R.layout.dialog_reject_loan_demand;
@@ -272,7 +272,7 @@ public final class LayoutIds {
     public static final int fragment_toolbar = ir.brireto.cashbox.R.layout.activity_bank_account;
     public static final int FRAGMENT_TRANSACTIONS = ir.brireto.cashbox.R.layout.fragment_transactions;
     public static final int fragmentAddBankAccount = ir.brireto.cashbox.R.layout.fragment_add_bank_account;
-    public static final int fragmentFundsList = ir.brireto.cashbox.R.layout.fragment_funds_list;
+    public static final int fragmentFundsList = ir.brireto.cashbox.R.layout.fragment_box_list;
     public static final int fragmentHome = ir.brireto.cashbox.R.layout.fragment_home;
     public static final int fragmentLoanList = ir.brireto.cashbox.R.layout.fragment_loan_list;
     public static final int fragmentShipList = ir.brireto.cashbox.R.layout.fragment_ship_list;

@@ -123,13 +123,14 @@ public abstract class ChipGroupHelper {
         final boolean[] keepDeselectedState = {false};
 
         chipGroup.setOnCheckedChangeListener((group, checkedId) -> {
+            java.util.List<Integer> checkedIds = group.getCheckedChipIds();
             // An empty checked list is ignored. The callback fires only when the tag differs from
             // the last one reported, so re-checking the same chip stays silent.
-            if (checkedId == View.NO_ID) {
+            if (checkedIds.isEmpty()) {
                 return;
             }
 
-            View selectedView = group.findViewById(checkedId);
+            View selectedView = group.findViewById(checkedIds.get(0));
             if (selectedView == null || !(selectedView.getTag() instanceof String)) {
                 return;
             }

@@ -97,7 +97,7 @@ public class PoolShipPickerDialog extends BaseDialog {
         // Both adapters page through loadShips. The response goes to whichever tab is showing when
         // it arrives.
         activeShipAdapter.setLoadMoreListener(cursor -> loadShips((String) cursor));
-        binding.listOne.setLayoutManager(new CustomLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        binding.listOne.setLayoutManager(new CustomLayoutManager(getContext()));
         binding.listOne.setAdapter(activeShipAdapter);
         inactiveShipAdapter = new ShipSelectAdapter2(getContext(), new ArrayList(), ship, false);
         inactiveShipAdapter.setSelectionListener(new ShipSelectAdapter2.OnShipSelectedListener() {
@@ -108,7 +108,7 @@ public class PoolShipPickerDialog extends BaseDialog {
         });
         inactiveShipAdapter.setPagingMode(PaginatedAdapter.PagingMode.CURSOR);
         inactiveShipAdapter.setLoadMoreListener(cursor -> loadShips((String) cursor));
-        binding.listTwo.setLayoutManager(new CustomLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        binding.listTwo.setLayoutManager(new CustomLayoutManager(getContext()));
         binding.listTwo.setAdapter(inactiveShipAdapter);
         binding.labelOne.setOnClickListener(v -> {
             // showingActive must be set before loadShips(null) so the first page clears and fills

@@ -377,7 +377,7 @@ public class ZenmetecLedgerFragment extends BaseVerificationFragment
 			// method again, and the refresh indicator stays on meanwhile.
 			if (loadedPageCount < focusPage && hasNextPage) {
 				swipeRefresh.setRefreshing(true);
-				loadNextPage();
+				onReachedEnd();
 			} else {
 				// Ends the request once the focus page is loaded without the row, or no pages are
 				// left.
@@ -698,7 +698,7 @@ public class ZenmetecLedgerFragment extends BaseVerificationFragment
 	}
 
 	@Override
-	public void loadNextPage() {
+	public void onReachedEnd() {
 		if (!hasNextPage || pageLoading) return;
 		pageLoading = true;
 		// A reload in between changes requestVersion, and this page is then dropped; the reload
@@ -726,7 +726,7 @@ public class ZenmetecLedgerFragment extends BaseVerificationFragment
 						loadedPageCount = page;
 						onListLoaded(items);
 						// A missing list appends nothing but still updates paging.
-						if (items != null) adapter.appendTransactions(items);
+						if (items != null) adapter.addTransactions(items);
 						// Continues the page-by-page search for a focused transaction.
 						applyPendingFocus();
 						trackSearchResults();
@@ -747,12 +747,12 @@ public class ZenmetecLedgerFragment extends BaseVerificationFragment
 	}
 
 	@Override
-	public MpTransaction findTransaction(String rowKey) {
+	public MpTransaction getTransaction(String rowKey) {
 		return adapter.getTransaction(rowKey);
 	}
 
 	@Override
-	public void openTransactionDetail(MpTransaction tx) {
+	public void onTransactionClick(MpTransaction tx) {
 		// Only one detail sheet is open at a time.
 		if (detailDialog != null && detailDialog.isShowing()) return;
 
@@ -761,25 +761,25 @@ public class ZenmetecLedgerFragment extends BaseVerificationFragment
 	}
 
 	@Override
-	public void closeDetailDialog() {
+	public void onDataChanged() {
 		if (detailDialog != null) detailDialog.refresh();
 	}
 
 	@Override
-	public void onTransactionEdited(MpTransaction updated) {
+	public void updateTransaction(MpTransaction updated) {
 		adapter.refreshRowByKey(updated.rowKey());
 		// An edited row may no longer match the search, so the list is reloaded.
 		if (!searchQuery.isEmpty()) reloadTransactions();
 	}
 
 	@Override
-	public void onHashtagSelected(String tag) {
+	public void searchHashtag(String tag) {
 		applyHashtagFilter(tag);
 		reloadTransactions();
 	}
 
 	@Override
-	public void onTransactionDeleted(MpTransaction deleted) {
+	public void removeTransaction(MpTransaction deleted) {
 		adapter.removeTransaction(deleted.rowKey());
 		// Keeps the pool's count in step with the removed row.
 		zenmetec.setTransactionsCount(zenmetec.getTransactionsCount() - 1);

@@ -268,6 +268,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Index 223 is the highest in use. createBindingsGroup5 is reached for every index up to 250,
     // so indices 224 to 250 need only a new case there.
     sparseLayoutIds.put(LayoutIds.VIEW_PAYOUT_ACCOUNT_FORM, 223);
+    // Layouts of the loan fund screens that bind through their own binding classes.
+    sparseLayoutIds.put(ir.brireto.cashbox.R.layout.layout_login, 224);
+    sparseLayoutIds.put(ir.brireto.cashbox.R.layout.item_title_layout, 225);
+    sparseLayoutIds.put(ir.brireto.cashbox.R.layout.barrier_image, 226);
+    sparseLayoutIds.put(ir.brireto.cashbox.R.layout.activity_edit_zenmetec_members, 227);
   }
 
   /**
@@ -1506,8 +1511,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for view_payout_account_form is invalid. Received: " + tag);
         }
         return new databinding.ViewPayoutAccountFormBindingImpl(binding, view);
+      case 224:
+        if (!"layout/layout_login_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for layout_login is invalid. Received: " + tag);
+        }
+        return new app.databinding.SettingsFormBinding2(binding, view);
+      case 225:
+        if (!"layout/item_title_layout_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for item_title_layout is invalid. Received: " + tag);
+        }
+        return new app.databinding.SingleTextBindingImpl(binding, view);
+      case 226:
+        if (!"layout/barrier_image_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for barrier_image is invalid. Received: " + tag);
+        }
+        return new app.databinding.BarrierLayoutBinding(binding, view);
+      case 227:
+        if (!"layout/activity_edit_zenmetec_members_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_edit_zenmetec_members is invalid. Received: " + tag);
+        }
+        return new databinding.EditMoneypoolMembersBinding(binding, view);
     }
-    // Indices 224 to 250 reach this method but have no case, so they return null.
+    // Indices 228 to 250 reach this method but have no case, so they return null.
     return null;
   }
 

@@ -164,7 +164,7 @@ public class NotificationSettingsActivity extends BaseActivity {
 		binding.chipScroll.setVisibility(funds.size() > 1 ? View.VISIBLE : View.GONE);
 		// The listener is detached before the rebuild so removeAllViews() and the check() below do
 		// not run the selection handler.
-		binding.chipGroup.setOnCheckedStateChangeListener(null);
+		binding.chipGroup.setOnCheckedChangeListener(null);
 		binding.chipGroup.removeAllViews();
 		if (funds.size() <= 1) {
 			return;
@@ -193,7 +193,8 @@ public class NotificationSettingsActivity extends BaseActivity {
 			}
 		}
 
-		binding.chipGroup.setOnCheckedStateChangeListener((group, checkedIds) -> {
+		binding.chipGroup.setOnCheckedChangeListener((group, checkedId) -> {
+			List<Integer> checkedIds = group.getCheckedChipIds();
 			if (checkedIds.isEmpty()) {
 				return;
 			}

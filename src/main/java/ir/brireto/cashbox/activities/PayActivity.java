@@ -798,4 +798,9 @@ public abstract class PayActivity extends BaseActivity {
         return currentInstance;
     }
 
+    /** True while a payment request is under way (the screen's loading state). */
+    public boolean isBusy() {
+        return loading;
+    }
+
 }

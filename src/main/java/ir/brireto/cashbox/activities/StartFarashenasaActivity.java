@@ -15,6 +15,7 @@ import app.network2.ModelManager;
 
 import app.databinding.InputFormBinding;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Size;
 
@@ -22,6 +23,10 @@ import ir.brireto.cashbox.models.User;
 import ir.brireto.cashbox.utils.imagePicker.MyImagePicker;
 
 import java.io.File;
+
+import ir.calrovan.sdk.farashenasa.AuthStateListener;
+import ir.calrovan.sdk.farashenasa.Farashenasa;
+import ir.calrovan.sdk.farashenasa.verification.ui.FinalResultModel;
 
 public class StartFarashenasaActivity extends BaseActivity {
     private InputFormBinding binding;
@@ -36,24 +41,24 @@ public class StartFarashenasaActivity extends BaseActivity {
                 && !new File(currentUser.getNationalCardImage()).exists();
     }
     private boolean validateInputs() {
-        boolean result = binding.nationalCodeInput.length() >= 10;
+        boolean result = binding.firstInput.length() >= 10;
 
         if (!result) {
-            TextStyler.getInstance().setErrorText(binding.nationalCodeInput, getString(ResourceIds2.national_code_error));
-            binding.nationalCodeInput.requestFocus();
+            TextStyler.getInstance().setErrorText(binding.firstInput, getString(ResourceIds2.national_code_error));
+            binding.firstInput.requestFocus();
         }
 
-        if (binding.identitySerialInput.length() < 6) {
-            TextStyler.getInstance().setErrorText(binding.identitySerialInput, getString(ResourceIds2.identity_serial_error));
+        if (binding.secondInput.length() < 6) {
+            TextStyler.getInstance().setErrorText(binding.secondInput, getString(ResourceIds2.identity_serial_error));
             if (result)
-                binding.identitySerialInput.requestFocus();
+                binding.secondInput.requestFocus();
             result = false;
         }
 
-        if (binding.getImagePath() == null) {
+        if (binding.getText() == null) {
             if (result) {
                 AppUtils.showErrorToast(getActivityContext(), getString(ResourceIds2.national_card_image_error));
-                ViewAnimations.ShakeAnimations.shake(binding.nationalCardView);
+                ViewAnimations.ShakeAnimations.shake(binding.icon);
             }
             result = false;
         }
@@ -64,18 +69,37 @@ public class StartFarashenasaActivity extends BaseActivity {
         binding.setEnabled(loading);
     }
 
+    /** The card is on file: the identity check itself runs in the SDK, and ends this screen. */
     private void onSubmitSkipped() {
+        new Farashenasa.Builder()
+                .setContext(this)
+                .setUniqueKey(String.valueOf(currentUser.getId()))
+                .setAuthStateListener(new AuthStateListener() {
+                    @Override
+                    public void onSuccess(Context context, FinalResultModel result) {
+                        setResult(RESULT_OK);
+                        finish();
+                    }
+
+                    @Override
+                    public void onFailure(Context context, FinalResultModel result) {
+                        AppUtils.showErrorToast(getActivityContext(), getString(ResourceIds2.national_card_image_error));
+                        setLoading(false);
+                    }
+                })
+                .build()
+                .start();
     }
 
     private void submitInfo() {
         setLoading(true);
 
         String old_nc = currentUser.getNationalCode();
-        String new_nc = binding.nationalCodeInput.getText().toString();
+        String new_nc = binding.firstInput.getText().toString();
         String old_id = currentUser.getIdentitySerial();
-        String new_id = binding.identitySerialInput.getText().toString();
+        String new_id = binding.secondInput.getText().toString();
         String old_ph = currentUser.getNationalCardImage();
-        String new_ph = binding.getImagePath();
+        String new_ph = binding.getText();
 
         if (!new_nc.equals(old_nc)
                 || !new_id.equals(old_id)) {
@@ -135,17 +159,17 @@ public class StartFarashenasaActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        binding.nationalCodeInput.setText(currentUser.getNationalCode());
-        binding.identitySerialInput.setText(currentUser.getIdentitySerial());
+        binding.firstInput.setText(currentUser.getNationalCode());
+        binding.secondInput.setText(currentUser.getIdentitySerial());
         
         binding.setText(currentUser.getNationalCardImage());
-        binding.nationalCardView.setOnClickListener((view) -> {
+        binding.icon.setOnClickListener((view) -> {
             imagePicker.showSourceDialog(true, new Size(85, 54), true, (file) -> {
                 binding.setText(((File) file).getPath());
             });
         });
 
-        binding.submitButton.setOnClickListener((view) -> {
+        binding.confirmButton.setOnClickListener((view) -> {
             if (validateInputs()) {
                 submitInfo();
             }

@@ -203,4 +203,15 @@ public class MyToolbar extends RelativeLayout {
     public void setTitle(String title) {
         titleView.setText(title);
     }
+
+    /** Counterpart of hideBackButton: shows the back icon and its touch area again. */
+    public void showBackButton() {
+        backIconView.setVisibility(View.VISIBLE);
+        backButton.setVisibility(View.VISIBLE);
+    }
+
+    /** Shows the title view with the text that setTitle gave it. */
+    public void applyTitle() {
+        titleView.setVisibility(View.VISIBLE);
+    }
 }

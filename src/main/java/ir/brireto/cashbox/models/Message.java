@@ -251,7 +251,7 @@ public class Message
             {
                 case MessageTarget.ZENMETEC:
                     Analytics.getInstance().track("MESSAGE_ZENMETEC_CLICK");
-                    IntentNavigator.openZenmetecDetailForFund(activity, target.boxId, false);
+                    IntentNavigator.openZenmetecDetail(activity, target.boxId, false);
                     break;
                 case MessageTarget.CASHBOX:
                     Analytics.getInstance().track("MESSAGE_CASHBOX_CLICK");

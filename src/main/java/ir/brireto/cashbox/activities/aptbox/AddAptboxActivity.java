@@ -37,10 +37,10 @@ public class AddAptboxActivity extends BaseActivity {
         // The bundle from the type step becomes the input of the form step, so the form is only
         // built after the type step has finished.
         firstFragment.setOnNextListener(bundle -> showSecondFragment(bundle));
-        N()
-                .k()
-                .s(containerView.getId(), firstFragment)
-                .j();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(containerView.getId(), firstFragment)
+                .commit();
     }
 
     private void setupToolbar() {
@@ -50,14 +50,14 @@ public class AddAptboxActivity extends BaseActivity {
 
     private void showSecondFragment(Bundle args) {
         secondFragment = new AptboxFormFragment();
-        secondFragment.R1(args);
+        secondFragment.setArguments(args);
         secondFragment.setOnAptboxCreatedListener(apt -> onAptboxCreated(apt));
 
-        N()
-                .k()
-                .s(containerView.getId(), secondFragment)
-                .h("s2")
-                .j();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(containerView.getId(), secondFragment)
+                .addToBackStack("s2")
+                .commit();
     }
 
     /**
@@ -65,8 +65,8 @@ public class AddAptboxActivity extends BaseActivity {
      * opened. A locked aptbox is never opened.
      */
     private void onAptboxCreated(Aptbox createdApartment) {
-        if (PlansFeatureActivity.returnCreatedAptbox)
-            PlansFeatureActivity.createdAptbox = createdApartment;
+        if (PlansFeatureActivity.createBoxPending)
+            PlansFeatureActivity.selectedBox = createdApartment;
         else if (!createdApartment.isLocked())
             AptboxNavigator.openAptbox(getActivity(), createdApartment.getId(), true);
 

@@ -26,10 +26,10 @@ import ek.AptboxApi;
 import app.util.PersianTextHelper;
 import app.util.ContactHelper;
 import app.util.TextStyler;
-import fk.NameValidator;
+import app.util.StringUtils;
 import app.util.PermissionUtils;
-import fk.PhoneValidator;
-import fk.TextWatcherToggle;
+import app.util.Validators;
+import app.util.PersianTextWatcher2;
 import app.util.AmountFormatWatcher;
 import app.util.AppUtils;
 
@@ -46,7 +46,6 @@ import java.util.regex.Pattern;
 import app.activity.BaseActivity;
 
 import xi.AppSession;
-import xi.EventHub;
 
 import zj.Aptbox;
 import zj.Aptship;
@@ -63,9 +62,9 @@ public class AddAptboxAptshipActivity extends BaseActivity {
     private EditText phoneNumberField;
     private ViewGroup pickContactButton;
     private CustomEditText nameField;
-    private TextWatcherToggle nameWatcher;
+    private PersianTextWatcher2 nameWatcher;
     private CustomEditText lastNameField;
-    private TextWatcherToggle lastNameWatcher;
+    private PersianTextWatcher2 lastNameWatcher;
     private CustomEditText shareAmountField;
     private CustomTextView variableShareAmountView;
     private CustomEditText unitAreaField;
@@ -277,7 +276,7 @@ public class AddAptboxAptshipActivity extends BaseActivity {
             TextStyler.getInstance().setErrorText(phoneNumberField, getString(R.string.profile_activity_phone_number_length_error));
             if (!hasError) phoneNumberField.requestFocus();
             hasError = true;
-        } else if (!PhoneValidator.isValid(PersianTextHelper.normalizeDigits(phone))) {
+        } else if (!Validators.isValidIranianMobile(PersianTextHelper.normalizeDigits(phone))) {
             TextStyler.getInstance().setErrorText(phoneNumberField, getString(R.string.profile_activity_phone_number_error));
             if (!hasError) phoneNumberField.requestFocus();
             hasError = true;
@@ -558,7 +557,7 @@ public class AddAptboxAptshipActivity extends BaseActivity {
                         // clears both name fields.
                         if (parseLocalPhoneNumber(PersianTextHelper.normalizeDigits(contact.getPhoneNumber())) != null) {
 
-                            if (!NameValidator.isValid(contact.getName())) contact.setName("");
+                            if (!StringUtils.isValid(contact.getName())) contact.setName("");
                             fillFromContact(contact);
                         } else {
                             AppUtils.showSuccessToast(getActivity(), getString(R.string.phone_number) + " " + contact.getName() + " " + getString(R.string.is_not_valid));
@@ -584,7 +583,7 @@ public class AddAptboxAptshipActivity extends BaseActivity {
 
         nameField = findViewById(R.id.cet_name);
 
-        nameWatcher = new TextWatcherToggle(nameField.getEditText());
+        nameWatcher = new PersianTextWatcher2(nameField.getEditText());
         nameField.addTextWatcher(nameWatcher);
 
         lastNameField = findViewById(R.id.cet_last_name);
@@ -594,7 +593,7 @@ public class AddAptboxAptshipActivity extends BaseActivity {
         residentCountField = findViewById(R.id.cet_resident_count);
         debtField = findViewById(R.id.cet_debt);
         addMemberButton = findViewById(R.id.btn_add_member);
-        lastNameWatcher = new TextWatcherToggle(lastNameField.getEditText());
+        lastNameWatcher = new PersianTextWatcher2(lastNameField.getEditText());
         lastNameField.addTextWatcher(lastNameWatcher);
 
         // Both extras default to -1. With no matching aptbox the activity finishes before any
@@ -652,7 +651,7 @@ public class AddAptboxAptshipActivity extends BaseActivity {
                 launchContactPicker();
             } else {
                 Snackbar.make(parentView, R.string.add_aptbox_aptship_permission_need_snackbar, Snackbar.LENGTH_INDEFINITE)
-                        .setAction(R.string.add_aptbox_aptship_permission_snackbar_ok, this::onRequestPermissionClicked).X();
+                        .setAction(R.string.add_aptbox_aptship_permission_snackbar_ok, this::onRequestPermissionClicked).show();
             }
         }
     }

@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import bj.AccountPickerDialog;
-import bj.ConfirmDialog2;
+import app.dialog.PayoutAccountDialog;
+import bj.ConfirmDialog;
 import app.dialog.MessageDialog;
 
 import ek.ApiCallback;
@@ -125,7 +125,7 @@ public class AptboxAddCashoutActivity extends BaseActivity {
     /**
      * With no account selected, -1 and a null iban are passed on.
      */
-    private void submitCashout(ConfirmDialog2 dialog, View view) {
+    private void submitCashout(ConfirmDialog dialog, View view) {
         int accountId = -1;
         String iban = null;
         if (selectedAccount != null) {
@@ -142,7 +142,7 @@ public class AptboxAddCashoutActivity extends BaseActivity {
     private void onConfirmClicked(View view) {
         // A bank account is required only when the box settings enable IBAN.
         if (validateInput(!box.getSettings().isIbanEnabled())) {
-            ConfirmDialog2 dialog = new ConfirmDialog2(getContext());
+            ConfirmDialog dialog = new ConfirmDialog(getContext());
             dialog.show();
 
             dialog.setDetails(receiver.getName(),
@@ -160,7 +160,7 @@ public class AptboxAddCashoutActivity extends BaseActivity {
     /**
      * sendCashout validates again and may return early, but the dialog is dismissed either way.
      */
-    private void confirmOutsidePayment(ConfirmDialog2 dialog, View view) {
+    private void confirmOutsidePayment(ConfirmDialog dialog, View view) {
         sendCashout();
         dialog.dismiss();
     }
@@ -185,10 +185,10 @@ public class AptboxAddCashoutActivity extends BaseActivity {
         hamyanBalanceLabel = findViewById(R.id.hamyan_balance);
         hamyanBalanceValue = findViewById(R.id.hamyan_balance_value);
 
-        TextStyler.getInstance().applyHintStyle(receiverText,
+        TextStyler.getInstance().setTextColor(receiverText,
                 ContextCompat.getColor(getContext(), R.color.hamyan_hint_text));
-        TextStyler.getInstance().applyTextStyle(hamyanBalanceValue, Color.BLACK, Typeface.BOLD);
-        TextStyler.getInstance().applyHintStyle(ibanText,
+        TextStyler.getInstance().setTextStyle(hamyanBalanceValue, Color.BLACK, Typeface.BOLD);
+        TextStyler.getInstance().setTextColor(ibanText,
                 ContextCompat.getColor(getContext(), R.color.hamyan_hint_text));
 
         // Exactly one of the two confirm controls is visible. showProgress and showConfirmState
@@ -230,7 +230,7 @@ public class AptboxAddCashoutActivity extends BaseActivity {
     private void onPayOutsideClicked(View view) {
         // Paying outside does not need a bank account, so the account check is skipped.
         if (validateInput(true)) {
-            ConfirmDialog2 dialog = new ConfirmDialog2(getContext());
+            ConfirmDialog dialog = new ConfirmDialog(getContext());
             dialog.show();
 
             dialog.setDescription(getString(R.string.tashim_payment_outside_short_desc));
@@ -251,7 +251,7 @@ public class AptboxAddCashoutActivity extends BaseActivity {
      * Relies on validateInput(false) in onPayInAppClicked, which guarantees selectedAccount is
      * non-null.
      */
-    private void submitInAppCashout(ConfirmDialog2 dialog, View view) {
+    private void submitInAppCashout(ConfirmDialog dialog, View view) {
         AptboxNavigator.startCashoutPayment(getContext(), eabId, receiver.getId(), readAmount(),
                 selectedAccount.getId(), selectedAccount.holderAndBank(), tagEdit.getText().toString(), "ctc");
         setResult(Activity.RESULT_OK);
@@ -265,7 +265,7 @@ public class AptboxAddCashoutActivity extends BaseActivity {
         if (box.getBankAccount() != null) {
             if (validateInput(false)) {
 
-                ConfirmDialog2 dialog = new ConfirmDialog2(getContext());
+                ConfirmDialog dialog = new ConfirmDialog(getContext());
                 dialog.show();
                 dialog.setDescription(getString(R.string.tashim_payment_in_app_short_desc));
                 dialog.setDetails(receiver.getName(),
@@ -290,7 +290,7 @@ public class AptboxAddCashoutActivity extends BaseActivity {
     /**
      * Closing with nothing picked keeps the current selection.
      */
-    private void onAccountSelected(AccountPickerDialog picker, View v2) {
+    private void onAccountSelected(PayoutAccountDialog picker, View v2) {
         if (picker.getSelectedAccount() != null) {
             setSelectedAccount(picker.getSelectedAccount());
         }
@@ -312,16 +312,16 @@ public class AptboxAddCashoutActivity extends BaseActivity {
         }
 
         if (receiver != null) {
-            AccountPickerDialog picker = new AccountPickerDialog(getContext(), null,
+            PayoutAccountDialog picker = new PayoutAccountDialog(getContext(),
                     accounts, receiver.getMemberId(), receiver.getName());
 
             picker.show();
             if (selectedAccount != null) {
                 // Preselects the current account so reopening the picker shows it.
-                picker.setSelectedAccountId(selectedAccount.getId());
+                picker.setSelectedId(selectedAccount.getId());
             }
 
-            picker.setOnConfirmListener(v -> onAccountSelected(picker, v));
+            picker.setAddClickListener(v -> onAccountSelected(picker, v));
         } else {
             AppUtils.showSuccessToast(getContext(), getString(R.string.choose_the_reciever));
         }
@@ -527,8 +527,8 @@ public class AptboxAddCashoutActivity extends BaseActivity {
             // accounts were loaded earlier, that is an earlier account, not one just added. get(0)
             // needs the list to be non-empty.
             if (requestCode == 10007) {
-                accounts.addAll(AppSession.getInstance().getAccountStore()
-                        .getAccounts(BankAccount.OwnershipType.MEMBER_OWNED, BankAccount.OwnershipType.BOX_MEMBERS));
+                accounts.addAll(ModelManager.getInstance().getUser()
+                        .getBankAccounts(BankAccount.OwnershipType.MEMBER_OWNED, BankAccount.OwnershipType.BOX_MEMBERS));
                 setSelectedAccount(accounts.get(0));
             }else if(requestCode == 10050){
                 setResult(Activity.RESULT_OK);

@@ -28,7 +28,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import json.JsonMapper;
+import app.network.JsonHelper;
 
 import ek.ApiCallback;
 import ek.AptboxApi;
@@ -529,7 +529,7 @@ public class AptboxAddCostActivity extends BaseActivity {
             JsonArray invalidAptships = errorObject.getAsJsonArray("aptships");
             ArrayList<Aptship> aptships = new ArrayList<>();
             for(JsonElement aptshipElement : invalidAptships) {
-                aptships.add((Aptship) JsonMapper.getInstance().fromJson(aptshipElement, Aptship.class));
+                aptships.add((Aptship) JsonHelper.getInstance().fromJson(aptshipElement, Aptship.class));
             }
 
             // A dialog appears only for AREA and RESIDENT_COUNT. For any other calculation type

@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import bj.BankAccountPickerDialog;
-import bj.ConfirmDialog2;
+import app.dialog.PayoutAccountDialog;
+import bj.ConfirmDialog;
 import app.dialog.MessageDialog;
 
 import ek.ApiCallback;
@@ -50,6 +50,8 @@ import xi.AppSession;
 import ir.brireto.cashbox.models.BankAccount;
 import ir.brireto.cashbox.models.JalaliCalendar;
 import ir.brireto.cashbox.models.User;
+
+import fk.AptboxNavigator;
 
 import zj.Aptbox;
 import zj.Aptship;
@@ -143,7 +145,7 @@ public class AptboxAddTransferActivity extends BaseActivity {
     /**
      * The account is optional on this path. Without one, -1 and a null owner name are passed on.
      */
-    private void sendTransferRequest(ConfirmDialog2 confirmDialog, View view) {
+    private void sendTransferRequest(ConfirmDialog confirmDialog, View view) {
         int accountId = -1;
         String accountOwnerName = null;
         if (selectedAccount != null) {
@@ -162,14 +164,14 @@ public class AptboxAddTransferActivity extends BaseActivity {
         boolean loanExceeded = cashBox.getLimit().isExceeded();
         // if the limit is not exceeded, iban is optional
         if (!validateForm(!loanExceeded)) return;
-        ConfirmDialog2 confirmDialog = new ConfirmDialog2(getContext());
+        ConfirmDialog confirmDialog = new ConfirmDialog(getContext());
         confirmDialog.show();
-        confirmDialog.setTitleAndMessage(receiver.getName(), String.format(getString(R.string.amount_and_currency), amountEditText.getText().toString()),
+        confirmDialog.setDetails(receiver.getName(), String.format(getString(R.string.amount_and_currency), amountEditText.getText().toString()),
                 dateText);
         // validateForm may have passed without an account, so receiver info is shown only when one
         // is chosen.
         if (selectedAccount != null)
-            confirmDialog.setReceiverInfo(selectedAccount.getOwnerName(), NumberFormatUtils.insertSeparator(selectedAccount.ibanOrSheba(), ' '));
+            confirmDialog.setAccount(selectedAccount.getOwnerName(), NumberFormatUtils.insertSeparator(selectedAccount.ibanOrSheba(), ' '));
         confirmDialog.setOnConfirmListener(v -> sendTransferRequest(confirmDialog, v));
     }
 
@@ -233,17 +235,17 @@ public class AptboxAddTransferActivity extends BaseActivity {
     /**
      * submitTransfer validates the form again and may still stop before any request is sent.
      */
-    private void onOutsidePaymentConfirmed(ConfirmDialog2 confirmDialog, View view) {
+    private void onOutsidePaymentConfirmed(ConfirmDialog confirmDialog, View view) {
         submitTransfer();
         confirmDialog.dismiss();
     }
 
     private void showOutsidePaymentDialog(View v) {
         if (!validateForm(true)) return;
-        ConfirmDialog2 confirmDialog = new ConfirmDialog2(getContext());
+        ConfirmDialog confirmDialog = new ConfirmDialog(getContext());
         confirmDialog.show();
         confirmDialog.setDescription(getString(R.string.tashim_payment_outside_short_desc));
-        confirmDialog.setTitleAndMessage(receiver.getName(), String.format(getString(R.string.amount_and_currency), amountEditText.getText().toString()),
+        confirmDialog.setDetails(receiver.getName(), String.format(getString(R.string.amount_and_currency), amountEditText.getText().toString()),
                 dateText);
         confirmDialog.setOnConfirmListener(view -> onOutsidePaymentConfirmed(confirmDialog, view));
     }
@@ -258,7 +260,7 @@ public class AptboxAddTransferActivity extends BaseActivity {
      * selectedAccount is non-null here, because showInAppPaymentDialog only opens after
      * validateForm(false), which requires an account.
      */
-    private void sendInAppTransfer(ConfirmDialog2 confirmDialog, View view) {
+    private void sendInAppTransfer(ConfirmDialog confirmDialog, View view) {
         int accountId = selectedAccount.getId();
         String ownerName = selectedAccount.getOwnerName();
 
@@ -278,12 +280,12 @@ public class AptboxAddTransferActivity extends BaseActivity {
             return;
         }
         if (!validateForm(false)) return;
-        ConfirmDialog2 confirmDialog = new ConfirmDialog2(getContext());
+        ConfirmDialog confirmDialog = new ConfirmDialog(getContext());
         confirmDialog.show();
         confirmDialog.setDescription(getString(R.string.tashim_payment_in_app_short_desc));
-        confirmDialog.setTitleAndMessage(receiver.getName(), String.format(getString(R.string.amount_and_currency), amountEditText.getText().toString()),
+        confirmDialog.setDetails(receiver.getName(), String.format(getString(R.string.amount_and_currency), amountEditText.getText().toString()),
                 dateText);
-        confirmDialog.setReceiverInfo(selectedAccount.getOwnerName(), NumberFormatUtils.insertSeparator(selectedAccount.ibanOrSheba(), ' '));
+        confirmDialog.setAccount(selectedAccount.getOwnerName(), NumberFormatUtils.insertSeparator(selectedAccount.ibanOrSheba(), ' '));
         confirmDialog.setOnConfirmListener(v2 -> sendInAppTransfer(confirmDialog, v2));
     }
 
@@ -306,7 +308,7 @@ public class AptboxAddTransferActivity extends BaseActivity {
         KeyboardUtils.showKeyboard(amountEditText);
     }
 
-    private void onAccountPicked(BankAccountPickerDialog dialog) {
+    private void onAccountPicked(PayoutAccountDialog dialog) {
         if (dialog.getSelectedAccount() != null) {
             selectedAccount = dialog.getSelectedAccount();
             // got iban
@@ -335,14 +337,14 @@ public class AptboxAddTransferActivity extends BaseActivity {
         User appSession = ModelManager.getInstance().getUser();
         // This local list shadows the field; the picker is filled from the session's BOX_SERVICES
         // accounts.
-        ArrayList<BankAccount> accounts = appSession.getAccounts(cts);
-        BankAccountPickerDialog pickerDialog = new BankAccountPickerDialog(getContext(), accounts, cts);
+        ArrayList<BankAccount> accounts = appSession.getBankAccounts(cts);
+        PayoutAccountDialog pickerDialog = new PayoutAccountDialog(getContext(), accounts, appSession.getId(), null);
         pickerDialog.show();
         // Pre-selects the current choice so reopening the picker keeps it.
         if (selectedAccount != null) {
-            pickerDialog.selectAccountById(selectedAccount.getId());
+            pickerDialog.setSelectedId(selectedAccount.getId());
         }
-        pickerDialog.setOnConfirmListener(() -> onAccountPicked(pickerDialog));
+        pickerDialog.setAddClickListener(v -> onAccountPicked(pickerDialog));
     }
 
     /**
@@ -401,8 +403,8 @@ public class AptboxAddTransferActivity extends BaseActivity {
             // Takes the last entry of the session's full account list, appends it to accounts and
             // selects it.
             if (requestCode == 10007) {
-                accounts.add((BankAccount) ModelManager.getInstance().getUser().getAllAccounts()
-                        .get(ModelManager.getInstance().getUser().getAllAccounts().size() - 1));
+                accounts.add((BankAccount) ModelManager.getInstance().getUser().getBankAccounts()
+                        .get(ModelManager.getInstance().getUser().getBankAccounts().size() - 1));
                 selectedAccount = accounts.get(accounts.size() - 1);
                 ibanTextView.setError(null);
                 ibanTextView.setTextColor(Color.BLACK);

@@ -267,7 +267,7 @@ public class AptboxCostDetailActivity extends BaseActivity {
      * The tag argument is ignored. Any completed layout disables animation.
      */
     private void onLayoutScrolled(Object newTag) {
-        aptshipsAdapter.setAnimateItems(false);
+        aptshipsAdapter.setAnimateEnabled(false);
     }
 
     private void onEditClick(View view) {
@@ -279,6 +279,6 @@ public class AptboxCostDetailActivity extends BaseActivity {
     }
 
     private void onBackClick(View view) {
-        c().f();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import dialogs.BadgeDialog;
+import app.dialog.CardMessageDialog;
 import dialogs.AptboxSetupDialog;
 import app.dialog.LoadingDialog;
 import app.dialog.ButtonDialog;
@@ -41,7 +41,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import ek.ApiCallback;
 import ek.AptboxApi;
-import api.ReportApi;
+import ek.ReportApi;
 
 import fk.AptboxNavigator;
 import app.util.IntentNavigator;
@@ -64,16 +64,16 @@ import java.util.List;
 
 import app.activity.BaseActivity;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
-import slidepanel.SlidingPanel;
-import slidepanel.SlidingPanelBuilder;
+import bottomsheet.BottomSheetBehavior2;
+import bottomsheet.BottomSheetBuilder;
 
 import app.ui.ShowcaseHelper;
 
-import responsebody.FileBody;
+import okhttp3.ResponseBody;
 
-import packagefeatures.FeaturesAdapter;
+import app.adapters.FeatureAdapter;
 
 import xi.AppSession;
 
@@ -107,7 +107,7 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
     private TabLayout tabLayout;
     private TabLayout.Tab currentTab;
     private ButtonDialog unitInfoDialog;
-    private SlidingPanel slidingPanel;
+    private BottomSheetBehavior2 slidingPanel;
     ReportDialog reportDialog;
     private String reportName;
     /**
@@ -320,9 +320,9 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
         RecyclerView rvPackageFeatures = findViewById(R.id.rv_free_package_features);
 
         slideupPanel.setVisibility(View.VISIBLE);
-        class PanelListener implements SlidingPanel.Listener.Slide, SlidingPanel.Listener.Visibility {
+        class PanelListener implements BottomSheetBehavior2.BottomSheetCallback.SlideListener, BottomSheetBehavior2.BottomSheetCallback.StateListener {
             @Override
-            public void onVisibilityChanged(int visibility) {
+            public void onStateChanged(int visibility) {
                 // The free-plan banner hides while the panel is showing, so the two are never
                 // visible together.
                 if (visibility == View.VISIBLE) {
@@ -349,18 +349,18 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
         }
         // A new panel and new click listeners are created on every call. slidingPanel always
         // refers to the panel built most recently.
-        slidingPanel = new SlidingPanelBuilder(slideupPanel)
-                .setStartState(SlidingPanel.State.HIDDEN)
-                .setGravity(Gravity.BOTTOM)
-                .setDuration(200)
-                .setListener(new PanelListener())
+        slidingPanel = new BottomSheetBuilder(slideupPanel)
+                .setStartState(BottomSheetBehavior2.BottomSheetState.HIDDEN)
+                .setStartGravity(Gravity.BOTTOM)
+                .setAnimationDuration(200)
+                .setCallback(new PanelListener())
                 .build();
         lytFreePlan.setOnClickListener(this::onPricingClick);
         slideupPanel.setOnClickListener(this::onSlideUpClick);
         dimView.setOnClickListener(this::onDimClick);
         btnBuyPackage.setOnClickListener(this::onBuyPackageClick);
 
-        FeaturesAdapter freePlanFeaturesAdapter = new FeaturesAdapter(getActivity(), 2, aptbox);
+        FeatureAdapter freePlanFeaturesAdapter = new FeatureAdapter(getActivity(), 2, aptbox);
         rvPackageFeatures.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvPackageFeatures.setAdapter(freePlanFeaturesAdapter);
     }
@@ -558,11 +558,11 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
         // The package badge is shown only for an unpaid plan, and only when the intent says the
         // aptbox was just created.
         if (aptbox.hasFreeServicePackage() && getIntent().getBooleanExtra("apt_is_created", false)) {
-            BadgeDialog dialog = new BadgeDialog(getActivity());
+            CardMessageDialog dialog = new CardMessageDialog(getActivity());
             dialog.show();
-            dialog.setHeader(getString(R.string.box_toolbar_package_badge_dialog_title));
-            dialog.setBody(getString(R.string.box_toolbar_package_badge_dialog_body));
-            dialog.setOnConfirmListener(view -> dismissAlert(dialog, view));
+            dialog.setTitleText(getString(R.string.box_toolbar_package_badge_dialog_title));
+            dialog.setMessage(getString(R.string.box_toolbar_package_badge_dialog_body));
+            dialog.setButtonListener(view -> dismissAlert(dialog, view));
         }
         // The aptbox is recorded as seen on every creation that gets past the early returns.
         DataManager.getInstance().getSessionStore().add(new SeenBox(aptbox));
@@ -657,7 +657,7 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
         showReportDialog();
     }
 
-    private static void dismissAlert(BadgeDialog dialog, View view) {
+    private static void dismissAlert(CardMessageDialog dialog, View view) {
         dialog.dismiss();
     }
 
@@ -692,15 +692,15 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
             @Override
             public void onSuccess(com.google.gson.JsonObject response) {
 
-                if (response.G("status").toString().contains("SUCCESS")) {
+                if (response.get("status").toString().contains("SUCCESS")) {
                     // Stop polling before the download starts, so the next scheduled status check
                     // doesn't start a second download.
                     handler.removeCallbacks(refreshTask);
 
-                    ReportApi.downloadReport(reportName, new ApiCallback.ResponseCallback<ApiResponse<FileBody>>() {
+                    ReportApi.downloadReport(reportName, new ApiCallback.ResponseCallback<Response<ResponseBody>>() {
                         @Override
-                        public void onSuccess(ApiResponse<FileBody> response) {
-                            FileBody fileBody = response.body();
+                        public void onSuccess(Response<ResponseBody> response) {
+                            ResponseBody fileBody = response.body();
                             InputStream inputS = fileBody.byteStream();
                             FileOutputStream fos = null;
                             try {

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import app.activity.BaseActivity;
 
-import xh.PagingMode;
+import app.adapters.PaginatedAdapter;
 
 import yh.AptshipSelectAdapter;
 
@@ -50,7 +50,7 @@ public class AptboxSelectAptshipsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_aptbox_select_aptships);
+        binding = AptboxSelectAptshipsBinding.inflate(getLayoutInflater()); setContentView(binding.getRoot());
 
         // -1 means the "EABID" extra is missing. Without an aptbox id nothing can be loaded, so
         // the screen closes before any further setup.
@@ -137,7 +137,7 @@ public class AptboxSelectAptshipsActivity extends BaseActivity {
     private void loadAptships(String cursor) {
         showLoading();
 
-        String search = AmountParser.normalize(binding.searchEditText.getText().toString());
+        String search = PersianTextHelper.stripPhonePrefix(binding.searchEditText.getText().toString());
 
         AptboxApi.getAptships(
                 aptboxId,
@@ -158,8 +158,8 @@ public class AptboxSelectAptshipsActivity extends BaseActivity {
                         String nextCursor = (String) response.get("next_page_cursor");
                         // A null next_page_cursor marks the last page, so no further page is
                         // requested.
-                        adapter.setHasNextPage(nextCursor != null);
-                        adapter.setNextCursor(nextCursor);
+                        adapter.setLoadMoreEnabled(nextCursor != null);
+                        adapter.setCursor(nextCursor);
 
                         for (Aptship aptship : aptships) {
                             boolean isSelected =
@@ -192,9 +192,9 @@ public class AptboxSelectAptshipsActivity extends BaseActivity {
 
     private void setupList() {
         adapter = new AptshipSelectAdapter((AptboxSelectAptshipsActivity) getActivity());
-        adapter.setPagingType(PagingMode.PagingType.CURSOR);
+        adapter.setPagingMode(PaginatedAdapter.PagingMode.CURSOR);
 
-        adapter.setOnLoadMoreListener(this::onLoadMore);
+        adapter.setLoadMoreListener(this::onLoadMore);
 
         CustomLayoutManager layoutManager =
                 new CustomLayoutManager(getActivity());

@@ -34,7 +34,7 @@ import app.activity.BaseActivity;
 
 import analytics.Analytics;
 
-import dk.JsonMapper;
+import app.network.JsonHelper;
 
 import xi.AppSession;
 
@@ -94,7 +94,7 @@ public class AptshipDetailActivity extends BaseActivity {
         }
 
         // The member arrives as a JSON string under "EABAS". A null result closes the screen.
-        member = JsonMapper.getInstance().fromJson(
+        member = JsonHelper.getInstance().fromJson(
                 getIntent().getStringExtra("EABAS"),
                 Aptship.class
         );

@@ -22,11 +22,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 
-import bj.BankAccountHelper;
-import bj.BankAccountPickerDialog;
+import app.dialog.SupportDialog;
+import app.dialog.PayoutAccountDialog;
 import app.dialog.ButtonDialog;
 import app.dialog.MessageDialog;
-import bj.MonthPickerDialog;
+import app.dialog.PeriodDialog;
 import app.dialog.BoxOptionsDialog;
 
 import cj.ChargeTypePickerDialog;
@@ -41,7 +41,7 @@ import api2.CashboxApi2;
 import app.util.PersianTextHelper;
 import fk.AptboxNavigator;
 import app.util.IntentNavigator;
-import fk.BankAccountAction;
+import app.util.UpgradeType;
 import app.util.TextStyler;
 import app.util.KeyboardUtils;
 import app.util.NumberFormatUtils;
@@ -99,7 +99,7 @@ public class EditAptboxActivity extends BaseActivity {
      */
     private int iconIndex = 1;
     private BankAccount selectedBankAccount;
-    private BankAccountPickerDialog bankAccountDialog;
+    private PayoutAccountDialog bankAccountDialog;
     private IntervalPickerDialog intervalDialog;
     private ChargeTypePickerDialog chargeTypeDialog;
     private Aptbox.IntervalType intervalType;
@@ -123,11 +123,11 @@ public class EditAptboxActivity extends BaseActivity {
      * this screen.
      */
     private void showMonthPicker() {
-        MonthPickerDialog monthPickerDialog = new MonthPickerDialog(activityContext(), 2, intervalMonths);
+        PeriodDialog monthPickerDialog = new PeriodDialog(activityContext(), 2, intervalMonths);
         monthPickerDialog.show();
-        monthPickerDialog.setupPicker();
-        monthPickerDialog.setOnConfirmClickListener(view -> {
-            intervalMonths = monthPickerDialog.getSelectedMonths();
+        monthPickerDialog.switchToModeTwo();
+        monthPickerDialog.setConfirmListener(view -> {
+            intervalMonths = monthPickerDialog.getSecondValue();
             showIntervalUpdate();
             monthPickerDialog.dismiss();
             // Focus moves back to the interval text after a month is chosen.
@@ -399,11 +399,11 @@ public class EditAptboxActivity extends BaseActivity {
     }
 
     private void showBankAccountPicker() {
-        bankAccountDialog = new BankAccountPickerDialog(activityContext());
+        bankAccountDialog = new PayoutAccountDialog(activityContext(), ModelManager.getInstance().getUser().getBankAccounts(), ModelManager.getInstance().getUser().getId(), null);
         bankAccountDialog.show();
         if (selectedBankAccount != null)
-            bankAccountDialog.setSelectedAccountId(selectedBankAccount.getId());
-        bankAccountDialog.setOnAccountPickedListener(this::onBankAccountDialogPicked);
+            bankAccountDialog.setSelectedId(selectedBankAccount.getId());
+        bankAccountDialog.setAddClickListener(v -> onBankAccountDialogPicked());
     }
 
     private void onIntervalPicked(View v) {
@@ -459,7 +459,7 @@ public class EditAptboxActivity extends BaseActivity {
         tashimSwitch = findViewById(R.id.tashim_switch);
         tashimBankAccountText = findViewById(R.id.tashim_bank_account_text_view);
 
-        setupNameEdit(nameEdit);
+        installInputFilter(nameEdit);
         initialBalanceLayout.setVisibility(View.GONE);
         setupFixedAmountInput();
         setupResidentCountInput();
@@ -480,7 +480,7 @@ public class EditAptboxActivity extends BaseActivity {
                 // Custom image slot. The gray drawable is passed to the Glide request in place of
                 // the remote image.
                 iconIndex = 4;
-                Glide.with(getApplicationContext()).load(aptbox.getImageUrl()).l(R.drawable.android_app_icon_correct_gray).into(imageView);
+                Glide.with(getApplicationContext()).load(aptbox.getImageUrl()).placeholder(R.drawable.android_app_icon_correct_gray).into(imageView);
             }
         }
 
@@ -589,7 +589,7 @@ public class EditAptboxActivity extends BaseActivity {
 
             private void onSupportKycClick(ButtonDialog dialog, View view) {
                 dialog.dismiss();
-                BankAccountHelper.openSupport(activityContext());
+                SupportDialog.showDefault(activityContext());
             }
 
             private void onCancelKycClick(ButtonDialog dialog, View view) {
@@ -688,7 +688,7 @@ public class EditAptboxActivity extends BaseActivity {
      * Shares selectedBankAccount with the main account picker, so choosing a tashim account also
      * changes the account sent on save.
      */
-    private void onTashimAccountPicked(BankAccountPickerDialog dialog) {
+    private void onTashimAccountPicked(PayoutAccountDialog dialog) {
         if (dialog.getSelectedAccount() != null) {
             selectedBankAccount = dialog.getSelectedAccount();
             tashimBankAccountText.setText(String.format(getString(R.string.manual_cashout_iban_tv), selectedBankAccount.getBankName(), selectedBankAccount.ibanOrSheba()));
@@ -700,11 +700,11 @@ public class EditAptboxActivity extends BaseActivity {
     }
 
     private void onTashimAccountClick(View view) {
-        BankAccountPickerDialog dialog = new BankAccountPickerDialog(activityContext());
+        PayoutAccountDialog dialog = new PayoutAccountDialog(activityContext(), ModelManager.getInstance().getUser().getBankAccounts(), ModelManager.getInstance().getUser().getId(), null);
         dialog.show();
         if (selectedBankAccount != null)
-            dialog.setSelectedAccountId(selectedBankAccount.getId());
-        dialog.setOnAccountPickedListener(() -> onTashimAccountPicked(dialog));
+            dialog.setSelectedId(selectedBankAccount.getId());
+        dialog.setAddClickListener(v -> onTashimAccountPicked(dialog));
     }
 
     /**
@@ -841,7 +841,7 @@ public class EditAptboxActivity extends BaseActivity {
                 }
 
                 private void onDisconnectConfirm(ButtonDialog disconnectDialog, View view) {
-                    BankAccountHelper.openSupportFor(activityContext(), BankAccountAction.DISCONNECT_BANK_ACCOUNT, aptbox);
+                    SupportDialog.showForBox(activityContext(), UpgradeType.DISCONNECT_BANK_ACCOUNT, aptbox);
                     disconnectDialog.dismiss();
                 }
             });
@@ -891,7 +891,7 @@ public class EditAptboxActivity extends BaseActivity {
             iconIndex = 1;
         }
         if (iconIndex == 4 && aptbox.getImageUrl() != null) {
-            Glide.with(getApplicationContext()).load(aptbox.getImageUrl()).l(R.drawable.android_app_icon_correct_gray).into(imageView);
+            Glide.with(getApplicationContext()).load(aptbox.getImageUrl()).placeholder(R.drawable.android_app_icon_correct_gray).into(imageView);
         } else
             Glide.with(activityContext()).load(AptboxIcons.ICONS[iconIndex]).into(imageView);
     }
@@ -903,7 +903,7 @@ public class EditAptboxActivity extends BaseActivity {
         if (--iconIndex < 1)
             iconIndex = 4;
         if (iconIndex == 4 && aptbox.getImageUrl() != null) {
-            Glide.with(getApplicationContext()).load(aptbox.getImageUrl()).l(R.drawable.android_app_icon_correct_gray).into(imageView);
+            Glide.with(getApplicationContext()).load(aptbox.getImageUrl()).placeholder(R.drawable.android_app_icon_correct_gray).into(imageView);
         } else {
             Glide.with(activityContext()).load(AptboxIcons.ICONS[iconIndex]).into(imageView);
         }
@@ -959,7 +959,7 @@ public class EditAptboxActivity extends BaseActivity {
     }
 
     private void pickImage() {
-        imagePicker.pick(true, true, this::onImageSelected);
+        imagePicker.showDefaultSourceDialog(true, true, picked -> onImageSelected((File) picked));
     }
 
     private void loadBankAccounts() {
@@ -999,7 +999,7 @@ public class EditAptboxActivity extends BaseActivity {
             intervalDialog.show();
         }
 
-        intervalDialog.setOnConfirmClickListener(this::onIntervalPicked);
+        intervalDialog.setOnConfirmListener(this::onIntervalPicked);
         final Aptbox.IntervalType previousIntervalType = tmpIntervalType;
         intervalDialog.setOnCancelListener(d -> onIntervalCancel(previousIntervalType, d));
     }
@@ -1023,7 +1023,7 @@ public class EditAptboxActivity extends BaseActivity {
             chargeTypeDialog.show();
         }
 
-        chargeTypeDialog.setOnConfirmClickListener(v -> onChargeTypePicked(chargeType, v));
+        chargeTypeDialog.setOnConfirmListener(v -> onChargeTypePicked(chargeType, v));
         chargeTypeDialog.setOnCancelListener(d -> onChargeTypeCancel(chargeType, d));
     }
 

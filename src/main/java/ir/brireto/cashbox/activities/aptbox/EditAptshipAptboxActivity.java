@@ -33,7 +33,7 @@ import app.activity.BaseActivity;
 
 import logging.Logger2;
 
-import xh.PagingMode;
+import app.adapters.PaginatedAdapter;
 
 import yh.MemberAptshipAdapter;
 
@@ -121,7 +121,7 @@ public class EditAptshipAptboxActivity extends BaseActivity {
         showRefreshing();
 
         String search =
-                AmountParser.normalize(searchInput.getText().toString());
+                PersianTextHelper.stripPhonePrefix(searchInput.getText().toString());
 
         AptboxApi.getAptships(
                 aptboxId,
@@ -165,8 +165,8 @@ public class EditAptshipAptboxActivity extends BaseActivity {
             String cursor =
                     (String) response.get("next_page_cursor");
 
-            adapter.setHasNextPage(cursor != null);
-            adapter.setNextCursor(cursor);
+            adapter.setLoadMoreEnabled(cursor != null);
+            adapter.setCursor(cursor);
 
             for (int i = 0; i < members.size(); i++) {
 
@@ -223,9 +223,9 @@ public class EditAptshipAptboxActivity extends BaseActivity {
                 aptboxId
         );
 
-        adapter.setPagingType(PagingMode.PagingType.CURSOR);
+        adapter.setPagingMode(PaginatedAdapter.PagingMode.CURSOR);
 
-        adapter.setOnLoadMoreListener(this::onLoadMore);
+        adapter.setLoadMoreListener(this::onLoadMore);
 
         var lm = new CustomLayoutManager(getActivity());
 

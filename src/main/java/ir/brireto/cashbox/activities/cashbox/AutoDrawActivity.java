@@ -95,7 +95,7 @@ public class AutoDrawActivity extends BaseActivity {
 
     private void setupToolbar() {
         binding.toolbar.setTitle(getString(ResourceIds2.winner_select_title));
-        binding.toolbar.i();
+        binding.toolbar.applyTitle();
     }
 
     private void showConfirmDialog() {

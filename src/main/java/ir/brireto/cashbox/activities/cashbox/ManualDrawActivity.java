@@ -180,7 +180,7 @@ public class ManualDrawActivity extends BaseActivity {
     }
 
     private void updateTitle() {
-        b.toolbar.init();
+        b.toolbar.applyTitle();
         b.toolbar.setTitle(String.format(getString(R.string.manual_draw_x), cashbox.getName()));
     }
 

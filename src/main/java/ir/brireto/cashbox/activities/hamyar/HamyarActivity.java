@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import analytics.Analytics;
 
 import ek.ApiCallback;
-import api.HamyarRepository;
+import ek.HamyarRepository;
 
 import app.util.AppUtils;
 
@@ -32,8 +32,8 @@ import app.activity.BaseActivity;
 
 import common.AnswersAdapter;
 
-import questions.Answer;
-import questions.Question;
+import ir.brireto.cashbox.models.HamyarAnswer;
+import ir.brireto.cashbox.models.HamyarQuestion;
 
 /**
  * Question flow. It checks status with the server, loads the first question, then submits each
@@ -52,14 +52,14 @@ public class HamyarActivity extends BaseActivity {
     /**
      * Questions already answered, oldest first. Back pops the latest one to show it again.
      */
-    Stack<Question> answerStack = new Stack<>();
+    Stack<HamyarQuestion> answerStack = new Stack<>();
 
     private void onReturnClicked(View view) {
         Analytics.getInstance().logEventWithCategory("finish_test_hmyn", "Hamyani");
         finish();
     }
 
-    private void pushAnswer(Question question, Answer answer) {
+    private void pushAnswer(HamyarQuestion question, HamyarAnswer answer) {
         // Pushed before submitting, so Back can return to this question even while the request is
         // pending or after it fails.
         answerStack.push(question);
@@ -139,7 +139,7 @@ public class HamyarActivity extends BaseActivity {
         new Handler().postDelayed(this::checkState, 800);
     }
 
-    private void showQuestion(Question question) {
+    private void showQuestion(HamyarQuestion question) {
         // A null question means nothing is left to answer. The thanks screen replaces the question
         // box, and the return button closes the screen.
         if (question == null) {
@@ -151,7 +151,7 @@ public class HamyarActivity extends BaseActivity {
             return;
         }
 
-        questionTitle.setText(question.getTitle());
+        questionTitle.setText(question.getText());
 
         AnswersAdapter answersAdapter = new AnswersAdapter(question.getAnswers(), answer -> {
             onAnswerSelected(question, answer);
@@ -161,13 +161,13 @@ public class HamyarActivity extends BaseActivity {
         hideLoading();
     }
 
-    private void submitAnswer(Question question, Answer answer) {
+    private void submitAnswer(HamyarQuestion question, HamyarAnswer answer) {
 
         showLoading();
         // A null result here is passed to showQuestion and shows the thanks screen.
-        HamyarRepository.submitAnswer(question.getQuestionerId(), question.getQuestionId(), answer, new ApiCallback.ResponseCallback<Question>() {
+        HamyarRepository.submitAnswer(question.getQuestionerId(), question.getId(), answer, new ApiCallback.ResponseCallback<HamyarQuestion>() {
             @Override
-            public void onSuccess(Question data) {
+            public void onSuccess(HamyarQuestion data) {
                 showQuestion(data);
             }
 
@@ -186,15 +186,15 @@ public class HamyarActivity extends BaseActivity {
         questionBox.setVisibility(View.VISIBLE);
     }
 
-    private void onAnswerSelected(Question question, Answer answer) {
+    private void onAnswerSelected(HamyarQuestion question, HamyarAnswer answer) {
         // Answers are submitted 500 ms after selection.
         new Handler().postDelayed(() -> pushAnswer(question, answer), 500);
     }
 
     private void loadQuestion(int id) {
-        HamyarRepository.getQuestion(id, new ApiCallback.ResponseCallback<Question>() {
+        HamyarRepository.getQuestion(id, new ApiCallback.ResponseCallback<HamyarQuestion>() {
             @Override
-            public void onSuccess(Question data) {
+            public void onSuccess(HamyarQuestion data) {
                 // Unlike a submit, a null result here closes the screen with a message.
                 if (data == null) {
                     AppUtils.showSuccessToast(getHostActivity(), getString(R.string.hamyar_no_question));

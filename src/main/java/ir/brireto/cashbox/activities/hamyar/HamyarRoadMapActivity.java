@@ -23,7 +23,7 @@ import app.util.IntentNavigator;
 
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.models._BaseModel;
-import ir.brireto.cashbox.models.cashbox.CashboxModel;
+import ir.brireto.cashbox.models.cashbox.Cashbox;
 import ir.brireto.cashbox.models.zenmetec.Zenmetec;
 
 import app.activity.BaseActivity;
@@ -86,7 +86,7 @@ public class HamyarRoadMapActivity extends BaseActivity {
             imgStartStep1.setColorFilter(colorGreen);
 
             // Checked only after step 1 is done, and needs at least one coach in the session.
-            boolean coachesAvailable = AppSession.getInstance().getCoaches().size() > 0;
+            boolean coachesAvailable = ModelManager.getInstance().getActiveCashboxes().size() > 0;
 
             if (coachesAvailable) {
                 Glide.with(getHostActivity()).load(R.drawable.ic_check_green).into(imgStartStep2);
@@ -141,7 +141,7 @@ public class HamyarRoadMapActivity extends BaseActivity {
 
         // Opens the detail screen matching the selected model's type. A null model or any other
         // type opens nothing, but the dialog still closes and the activity still finishes.
-        if (model instanceof CashboxModel) {
+        if (model instanceof Cashbox) {
             IntentNavigator.openCashboxDetail(getHostActivity(), model.getId(), false);
         } else if (model instanceof Zenmetec) {
             IntentNavigator.openZenmetecDetail(getHostActivity(), model.getId(), false);

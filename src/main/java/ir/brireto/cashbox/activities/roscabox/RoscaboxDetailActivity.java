@@ -89,7 +89,7 @@ public class RoscaboxDetailActivity extends BaseActivity implements AppBarLayout
     private OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
-            toolbar.stop();
+            toolbar.hideBalloon();
             finish();
         }
     };
@@ -122,7 +122,7 @@ public class RoscaboxDetailActivity extends BaseActivity implements AppBarLayout
         // The toolbar is set up only once. Later calls just pass it the current roscabox.
         if (toolbar.getActivity() == null) {
             toolbar.setActivity(getActivity());
-            toolbar.setup();
+            toolbar.initViews();
         }
         toolbar.setRoscabox(roscabox);
     }
@@ -339,7 +339,7 @@ public class RoscaboxDetailActivity extends BaseActivity implements AppBarLayout
         // views are not set up while the tutorial dialog is shown
         if (appBarLayout == null) return;
         appBarLayout.removeOnOffsetChangedListener(this);
-        toolbar.stop();
+        toolbar.hideBalloon();
     }
 
     @Override

@@ -98,7 +98,7 @@ public class AddZenmetecMemberActivity extends BaseActivity {
 
     private void setupToolbar() {
         binding.toolbar.setTitle(getString(ResourceIds2.add_member_title));
-        binding.toolbar.refresh();
+        binding.toolbar.applyTitle();
     }
 
     private void initViews() {

@@ -121,22 +121,22 @@ public class AnnounceHistoryActivity extends BaseActivity implements AnnounceHis
 
     private void setupTabs() {
         binding.tabLayout.setVisibility(View.VISIBLE);
-        binding.tabLayout.k(binding.tabLayout.D().s(ResourceIds2.tab_people).r("people"), "people".equals(tabKind));
-        binding.tabLayout.k(binding.tabLayout.D().s(ResourceIds2.tab_events).r("events"), "events".equals(tabKind));
-        binding.tabLayout.h(new TabLayout.d_2() {
-            @Override public void a(TabLayout.g_2 tab) {
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(ResourceIds2.tab_people).setTag("people"), "people".equals(tabKind));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(ResourceIds2.tab_events).setTag("events"), "events".equals(tabKind));
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override public void onTabReselected(TabLayout.Tab tab) {
                 binding.recyclerView.smoothScrollToPosition(0);
             }
 
-            @Override public void b(TabLayout.g_2 tab) {
-                tabKind = String.valueOf(tab.i());
+            @Override public void onTabSelected(TabLayout.Tab tab) {
+                tabKind = String.valueOf(tab.getTag());
                 // Visibility is updated before the reload, so the search or filter bar matches the
                 // new tab while page 1 loads.
                 updateVisibility();
                 reload();
             }
 
-            @Override public void c(TabLayout.g_2 tab) {}
+            @Override public void onTabUnselected(TabLayout.Tab tab) {}
         });
     }
 
@@ -207,7 +207,7 @@ public class AnnounceHistoryActivity extends BaseActivity implements AnnounceHis
                                    FilterSelectListener listener) {
         // The listener is detached while chips are removed and re-added, and attached again only
         // after the loop, so the rebuild never reaches the previous listener.
-        group.setOnCheckedStateChangeListener(null);
+        group.setOnCheckedChangeListener(null);
         group.removeAllViews();
         Context context = group.getContext();
         for (int index = 0; index < kinds.length; index++) {
@@ -226,14 +226,14 @@ public class AnnounceHistoryActivity extends BaseActivity implements AnnounceHis
             chip.setTextSize(12);
             group.addView(chip);
             if (kinds[index].equals(selected)) {
-                group.g(chip.getId());
+                group.check(chip.getId());
             }
         }
-        group.setOnCheckedStateChangeListener((checkedGroup, checkedIds) -> {
+        group.setOnCheckedChangeListener((checkedGroup, checkedId) -> {
             // Unchecking every chip leaves the current choice in place and does not reload.
             // Otherwise only the first checked id is used.
-            if (checkedIds.isEmpty()) return;
-            View checked = checkedGroup.findViewById(checkedIds.get(0));
+            if (checkedId == View.NO_ID) return;
+            View checked = checkedGroup.findViewById(checkedId);
             if (checked != null && checked.getTag() instanceof String) {
                 listener.onSelected((String) checked.getTag());
             }
@@ -269,7 +269,7 @@ public class AnnounceHistoryActivity extends BaseActivity implements AnnounceHis
         // Page 1 shows progress through the swipe-refresh spinner; later pages show it in the
         // footer.
         if (page > 1) {
-            historyAdapter.setFooter(null, true, true, isTopLevel());
+            historyAdapter.setHeader(null, true, true, isTopLevel());
         }
         if (memberId > 0) {
             ZenmetecApi.getInstallmentsCount(fundId, memberId, page, createPageCallback(generation, page));
@@ -289,7 +289,7 @@ public class AnnounceHistoryActivity extends BaseActivity implements AnnounceHis
         if (isTopLevel()
                 && "people".equals(tabKind)
                 && page == 1
-                && historyAdapter.isEmpty()
+                && historyAdapter.isEmpty3()
                 && !fallbackTracked
                 && (statusCode == 404 || statusCode == 200)) {
             // Any status other than 404 or 200, including a network failure, falls through to the
@@ -302,11 +302,11 @@ public class AnnounceHistoryActivity extends BaseActivity implements AnnounceHis
         }
         if (page == 1) {
             // A failed first page clears older rows, so stale results never show above the error.
-            historyAdapter.setItems(new ArrayList<>());
-            historyAdapter.setFooter(getErrorMessage(), false, false, isTopLevel());
+            historyAdapter.replaceItems(new ArrayList<>());
+            historyAdapter.setHeader(getErrorMessage(), false, false, isTopLevel());
         } else {
             // A failed later page keeps the rows already loaded.
-            historyAdapter.setFooter(null, true, false, isTopLevel());
+            historyAdapter.setHeader(null, true, false, isTopLevel());
         }
     }
 
@@ -343,15 +343,15 @@ public class AnnounceHistoryActivity extends BaseActivity implements AnnounceHis
         }
         rows.addAll(page.getResults());
         if (pageNumber == 1) {
-            historyAdapter.setItems(rows);
+            historyAdapter.replaceItems(rows);
             binding.recyclerView.smoothScrollToPosition(0);
         } else {
-            historyAdapter.appendItems(rows);
+            historyAdapter.addItems(rows);
         }
         // Header rows alone do not count: the empty message appears whenever page 1 has no
         // results.
         boolean emptyFirstPage = pageNumber == 1 && page.getResults().isEmpty();
-        historyAdapter.setFooter(emptyFirstPage ? getEmptyMessage() : null,
+        historyAdapter.setHeader(emptyFirstPage ? getEmptyMessage() : null,
                 hasMorePages, false, isTopLevel());
         // Only the first successful page sends the viewed event.
         trackViewed(false);

@@ -619,8 +619,8 @@ public class EditZenmetecActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Throwable t, int code) {
-                        super.onError(t, code);
+                    public void onFailure(Throwable t, int code) {
+                        super.onFailure(t, code);
                         showLoading(false);
                         submitting = false;
                     }
@@ -642,8 +642,8 @@ public class EditZenmetecActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Throwable t, int code) {
-                        super.onError(t, code);
+                    public void onFailure(Throwable t, int code) {
+                        super.onFailure(t, code);
                         AppUtils.showSuccessToast(getApplicationContext(), getString(R.string.error_general));
                     }
                 });

@@ -60,7 +60,7 @@ public class FundSupportSettingsActivity extends BaseActivity {
         }
 
         binding.toolbar.setTitle(getString(StringIds.fund_support_settings_title));
-        binding.toolbar.setup();
+        binding.toolbar.applyTitle();
         fieldsByKey.put("bale", new SupportField(binding.overlayView,
                 "bale",
                 StringIds.fund_support_bale_title,

@@ -55,9 +55,9 @@ import app.zenmetec.ui2.GuarantorNudgeSheet;
 import app.zenmetec.ui2.MemberScoreSheet;
 
 import app.util.ChartStyler;
-import util.DateFilterUtils;
+import app.util.JalaliDateUtils;
 import app.util.DisplayUtils;
-import util.ErrorUtils;
+import app.util.AppUtils;
 import app.util.IntentNavigator;
 import app.util.NumberFormatUtils;
 import app.util.PersianDateUtils;
@@ -169,8 +169,8 @@ public class MemberRecordActivity extends BaseActivity {
     private void setupChart(){
         LineChart chart = binding.capitalChart;
         ChartStyler.applyChartFonts(chart);
-        chart.getDescription().g(false);
-        chart.getLegend().g(false);
+        chart.getDescription().setEnabled(false);
+        chart.getLegend().setEnabled(false);
         chart.setScaleEnabled(false);
         chart.setPinchZoom(false);
         chart.setDoubleTapToZoomEnabled(false);
@@ -178,13 +178,13 @@ public class MemberRecordActivity extends BaseActivity {
         chart.setDrawGridBackground(false);
         chart.setNoDataText("");
 
-        chart.getXAxis().Y(XAxis.a_2.BOTTOM);
-        chart.getXAxis().L(false);
-        chart.getXAxis().M(1f);
-        chart.getAxisLeft().J(0f);
+        chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        chart.getXAxis().setDrawGridLines(false);
+        chart.getXAxis().setGranularity(1f);
+        chart.getAxisLeft().setAxisMinimum(0f);
         ChartStyler.setValueFormatter(chart.getAxisLeft(), new com.github.mikephil.charting.formatter.ValueFormatter() {
             @Override
-            public String d(float value) {
+            public String getFormattedValue(float value) {
                 // Amounts from a million upward are shown in millions.
                 if (value >= 1e6f) {
                     // Below ten million the value keeps one decimal, from ten million on none:
@@ -196,7 +196,7 @@ public class MemberRecordActivity extends BaseActivity {
                 return NumberFormatUtils.formatDecimal(value, 0);
             }
         });
-        chart.getAxisRight().g(false);
+        chart.getAxisRight().setEnabled(false);
         ChartStyler.bindAspectRatio(chart, 2.6612904f, 120);
     }
 
@@ -249,7 +249,7 @@ public class MemberRecordActivity extends BaseActivity {
                 binding.capitalChart;
         // A null or empty series clears the chart and hides it instead of drawing stale data.
         if (entries.isEmpty()) {
-            lineChart.g();
+            lineChart.clear();
             lineChart.setVisibility(View.GONE);
             return;
         }
@@ -260,16 +260,16 @@ public class MemberRecordActivity extends BaseActivity {
 
         LineDataSet dataSet = new LineDataSet(entries, "");
         int color = ContextCompat.getColor(getActivityContext(), R.color.chart_line);
-        dataSet.l0(color);
-        dataSet.x0(2f);
-        dataSet.y0(false);
-        dataSet.n0(false);
-        dataSet.u0(true);
-        dataSet.w0(color);
-        dataSet.v0(40);
-        dataSet.z0(LineDataSet.a_2.STEPPED);
+        dataSet.setColor(color);
+        dataSet.setLineWidth(2f);
+        dataSet.setDrawCircles(false);
+        dataSet.setDrawValues(false);
+        dataSet.setDrawFilled(true);
+        dataSet.setFillColor(color);
+        dataSet.setFillAlpha(40);
+        dataSet.setMode(LineDataSet.Mode.STEPPED);
         lineChart.setData(new LineData(dataSet));
-        lineChart.getXAxis().T(
+        lineChart.getXAxis().setValueFormatter(
                 new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(labels));
         ChartStyler.limitLabelCount(lineChart, labels.size(), 56);
         lineChart.invalidate();
@@ -364,7 +364,7 @@ public class MemberRecordActivity extends BaseActivity {
         for (MemberRecord.LoanGuarantee guarantee : guarantees.getLoanGuarantees())
             items.add(new RankedItemAdapter.Item(
                     guarantee.getBorrowerPoolshipId() == null ? 0 : guarantee.getBorrowerPoolshipId(),
-                    PersianTextHelper.orDefault(
+                    PersianTextHelper.orDefaultText(
                             getActivityContext(),
                             guarantee.getBorrowerName()),
                     formatCapital(guarantee.getRemaining()),
@@ -411,7 +411,7 @@ public class MemberRecordActivity extends BaseActivity {
 
         loansAdapter.setLoans(record.getLoanList());
         // The section is hidden when the adapter reports no loans after setLoans.
-        binding.loansSection.setVisibility(!loansAdapter.hasLoans() ? View.GONE : View.VISIBLE);
+        binding.loansSection.setVisibility(loansAdapter.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -527,7 +527,7 @@ public class MemberRecordActivity extends BaseActivity {
                 .put("viewer", isSelfViewer() ? "self" : "manager")
                 .put("source", source)
                 .put("shown_count", shownCount));
-        IntentNavigator.openLedgerPoolship(
+        IntentNavigator.openZenmetecDetailForPoolship(
                 getActivityContext(),
                 zenmetec.getId(),
                 poolshipId,
@@ -795,7 +795,7 @@ public class MemberRecordActivity extends BaseActivity {
                 if (record == null)
                     showLoadError(status);
                 else
-                    ErrorUtils.showHttpErrorToast(getActivityContext(), t, status);
+                    AppUtils.showHttpErrorToast(getActivityContext(), t, status);
             }
 
             public void onRecordLoaded(MemberRecord record) {
@@ -818,7 +818,7 @@ public class MemberRecordActivity extends BaseActivity {
 
     private void loadScore(){
         // Captured at request time, so onResume can detect a filter change made on another screen.
-        scoreVersion = DateFilterUtils.getDateFilter(zenmetec.getId());
+        scoreVersion = JalaliDateUtils.getDateFilter(zenmetec.getId());
         if (isManager) {
             // Managers fetch scores for the whole pool and pick this poolship from the index.
             // Members fetch only their own.
@@ -936,7 +936,7 @@ public class MemberRecordActivity extends BaseActivity {
                     score.getRank(),
                     membersCount,
                     score.getPercentile()));
-        CharSequence footnote = DateFilterUtils.formatDateWithPrefix(
+        CharSequence footnote = JalaliDateUtils.formatDateWithPrefix(
                 getActivityContext(),
                 startDate,
                 startDateJalali);
@@ -1033,7 +1033,7 @@ public class MemberRecordActivity extends BaseActivity {
     protected void onResume(){
         super.onResume();
         // Reload scores once the score date filter has changed.
-        if (scoreVersion != null && !scoreVersion.equals(DateFilterUtils.getDateFilter(zenmetec.getId())))
+        if (scoreVersion != null && !scoreVersion.equals(JalaliDateUtils.getDateFilter(zenmetec.getId())))
             loadScore();
     }
 

@@ -65,8 +65,8 @@ public class MpExitRequestPayActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable error, int code) {
-                super.onError(error, code);
+            public void onFailure(Throwable error, int code) {
+                super.onFailure(error, code);
 
                 AppUtils.showSuccessToast(getActivityContext(), AppUtils.getHttpErrorMessage(getActivityContext(), error, code));
 
@@ -109,8 +109,8 @@ public class MpExitRequestPayActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable error, int code) {
-                super.onError(error, code);
+            public void onFailure(Throwable error, int code) {
+                super.onFailure(error, code);
 
                 progressDialog.dismiss();
 
@@ -145,8 +145,8 @@ public class MpExitRequestPayActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable error, int code) {
-                super.onError(error, code);
+            public void onFailure(Throwable error, int code) {
+                super.onFailure(error, code);
                 progressDialog.dismiss();
             }
 

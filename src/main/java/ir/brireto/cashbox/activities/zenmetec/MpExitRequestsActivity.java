@@ -59,7 +59,7 @@ import app.dialog.RichMessageDialog;
 import api2.ApiClient;
 import api2.ZenmetecApi;
 
-import appstate.EventHub;
+import app.network2.DataManager;
 import app.network2.ModelManager;
 
 public class MpExitRequestsActivity extends BaseActivity
@@ -127,7 +127,7 @@ public class MpExitRequestsActivity extends BaseActivity
 		}
 
 		binding.toolbar.setTitle(getString(ResourceIds2.exit_requests_title));
-		binding.toolbar.setBackOnClickListener(v -> getNavigator().goBack());
+		binding.toolbar.setBackOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
 
 		// Owners and managers get the paged admin list with search and filter; other members get
 		// their own requests.
@@ -143,7 +143,7 @@ public class MpExitRequestsActivity extends BaseActivity
 		binding.refreshLayout.setOnRefreshListener(this::fetchZenmetecDetails);
 
 		binding.headerLayout.setOnClickListener(v -> {
-					IntentNavigator.openExitRequestSubmit(this, zenmetec.getId(), membership);
+					IntentNavigator.openMpExitRequestSubmit(this, zenmetec.getId(), membership);
 				}
 		);
 
@@ -385,7 +385,7 @@ public class MpExitRequestsActivity extends BaseActivity
 	}
 
 	@Override
-	public void onRemove(ExitRequestList.RequestModel request, int position) {
+	public void onRequestClick(ExitRequestList.RequestModel request, int position) {
 		binding.refreshLayout.setRefreshing(true);
 		ZenmetecApi.getLatest(zenmetec.getId(), new ApiClient.BaseCallback() {
 
@@ -545,7 +545,7 @@ public class MpExitRequestsActivity extends BaseActivity
 						ZenmetecDetailActivity activity = ZenmetecDetailActivity.instance;
 						if (activity != null)
 							activity.reloadData();
-						EventHub.getInstance().getBus().post(new BoxOperation(zenmetec));
+						DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(zenmetec));
 						acceptRequest(item, mode, amount, false);
 					}
 

@@ -82,8 +82,8 @@ public class MyDepositsActivity extends BaseActivity implements DepositsAdapter.
             }
 
             @Override
-            public void onError(Throwable error, int code) {
-                super.onError(error, code);
+            public void onFailure(Throwable error, int code) {
+                super.onFailure(error, code);
                 binding.swipeRefresh.setRefreshing(false);
                 AppUtils.showErrorDialog(getActivityContext(), error, code);
             }
@@ -98,7 +98,7 @@ public class MyDepositsActivity extends BaseActivity implements DepositsAdapter.
 
     private void setupToolbar() {
         binding.toolbar.setTitle(getString(AppStrings.MY_DEPOSITS_TITLE));
-        binding.toolbar.setBackOnClickListener(v -> getRouter().goBack());
+        binding.toolbar.setBackOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
     }
 
     private void openWithdrawal(MyDeposits.Fund fund) {

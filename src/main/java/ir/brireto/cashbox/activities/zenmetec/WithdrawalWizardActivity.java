@@ -124,7 +124,7 @@ public class WithdrawalWizardActivity extends BaseActivity {
         });
         binding.titleText.setOnClickListener(v2 -> {
             awaitingAccountResult = true;
-            IntentNavigator.openAddBankAccount(this);
+            IntentNavigator.openBankAccounts(this);
         });
         binding.counterText.setOnClickListener(v2 -> showOpenRequests());
         binding.errorText.setOnClickListener(v2 -> loadFunds());
@@ -206,7 +206,7 @@ public class WithdrawalWizardActivity extends BaseActivity {
                 if (isFinishing() || hasCache) return;
                 binding.loadingIndicator.setVisibility(View.GONE);
                 binding.row6.setVisibility(View.VISIBLE);
-                binding.valueNine.setText(ErrorMessageParser.getMessage(getContext(), throwable, statusCode,
+                binding.valueNine.setText(ErrorMessageParser.getErrorMessage(getContext(), throwable, statusCode,
                         StringIds.error_loading_deposits));
             }
         });
@@ -227,7 +227,7 @@ public class WithdrawalWizardActivity extends BaseActivity {
                 reportBlocked(step, fund == null ? "archived" : "open_request");
             // Only an open request gets a message. A fund that has disappeared falls back to the
             // list silently.
-            if (fund != null) AppUtils.showError(this, getString(StringIds.withdrawal_fund_has_open_request));
+            if (fund != null) AppUtils.showErrorToast(this, getString(StringIds.withdrawal_fund_has_open_request));
             trimHistory(1);
         } else if (step >= 3 && !isAmountValid(fund)) {
             trimHistory(2);
@@ -240,7 +240,7 @@ public class WithdrawalWizardActivity extends BaseActivity {
         // and analytics are logged only then.
         boolean forward = html != lastStep;
         lastStep = html;
-        binding.wizardHeader.setStep(html, html == 1 ? StringIds.withdrawal_step_fund
+        binding.wizardHeader.updateProgress(html, html == 1 ? StringIds.withdrawal_step_fund
                 : html == 2 ? StringIds.withdrawal_step_amount
                 : html == 3 ? StringIds.withdrawal_step_account : StringIds.withdrawal_step_confirm,
                 html == 1 ? StringIds.withdrawal_step_fund_hint : 0);
@@ -275,7 +275,7 @@ public class WithdrawalWizardActivity extends BaseActivity {
             boolean blocked = item.hasOpenRequest();
             ((TextView) row.findViewById(ResourceIds.row_title)).setText(item.getZenmetecName());
             ((TextView) row.findViewById(ResourceIds.row_subtitle)).setText(getString(StringIds.capital_format,
-                    NumberFormatUtils.formatGrouped(item.getCapital())));
+                    NumberFormatUtils.formatWithCommas(item.getCapital())));
             TextView status = row.findViewById(ResourceIds.row_status);
             status.setVisibility(blocked ? View.VISIBLE : View.GONE);
             if (blocked) status.setText(getString(StringIds.withdrawal_open_request_format,
@@ -323,11 +323,11 @@ public class WithdrawalWizardActivity extends BaseActivity {
     }
 
     private void showAccountStep() {
-        binding.leftLabel.setText(PersianTextHelper.twoLineText(this,
+        binding.leftLabel.setText(PersianTextHelper.titleWithSubtitle(this,
                 getString(StringIds.withdrawal_partial_option_title),
                 getString(StringIds.withdrawal_partial_option_hint)));
         // The full-amount option shows the amount entered on step 2.
-        binding.rightLabel.setText(PersianTextHelper.twoLineText(this,
+        binding.rightLabel.setText(PersianTextHelper.titleWithSubtitle(this,
                 getString(StringIds.withdrawal_full_option_title,
                         NumberFormatUtils.formatAmountWithCurrency(this, parseAmount())),
                 getString(StringIds.withdrawal_full_option_hint)));
@@ -406,7 +406,7 @@ public class WithdrawalWizardActivity extends BaseActivity {
             card.setGravity(Gravity.LEFT);
             row.findViewById(ResourceIds.row_badge).setVisibility(View.GONE);
             row.setSelected(selected);
-            AppUtils.styleSelectable(row, null, selected);
+            AppUtils.setRadioAccessibility(row, null, selected);
             row.setOnClickListener(v -> {
                 // Tapping the selected row clears the selection. The list is rebuilt so every row
                 // is restyled.
@@ -421,8 +421,8 @@ public class WithdrawalWizardActivity extends BaseActivity {
     private void updatePartialToggle() {
         binding.leftLabel.setSelected(partialAccepted);
         binding.rightLabel.setSelected(!partialAccepted);
-        AppUtils.styleSelectable(binding.leftLabel, null, partialAccepted);
-        AppUtils.styleSelectable(binding.rightLabel, null, !partialAccepted);
+        AppUtils.setRadioAccessibility(binding.leftLabel, null, partialAccepted);
+        AppUtils.setRadioAccessibility(binding.rightLabel, null, !partialAccepted);
     }
 
     private void showConfirmation(MyDeposits.Fund fund) {
@@ -468,9 +468,9 @@ public class WithdrawalWizardActivity extends BaseActivity {
             long amount = parseAmount();
             // Same bounds as isAmountValid. The minimum is 1000, and the amount may not exceed
             // capital.
-            if (amount < 1000) AppUtils.showError(this, getString(StringIds.withdrawal_amount_too_low));
+            if (amount < 1000) AppUtils.showErrorToast(this, getString(StringIds.withdrawal_amount_too_low));
             else if (fund == null || amount > fund.getCapital())
-                AppUtils.showError(this, getString(StringIds.withdrawal_amount_too_high));
+                AppUtils.showErrorToast(this, getString(StringIds.withdrawal_amount_too_high));
             else pushStep(3);
         } else if (step == 3) {
             // An account is optional, so step 3 always advances.
@@ -513,10 +513,10 @@ public class WithdrawalWizardActivity extends BaseActivity {
                                 .put("amount", wasAmount)
                                 .put("partial_accepted", wasPartial)
                                 .put("has_note", hasNote));
-                AppUtils.showSuccess(getContext(), getString(StringIds.withdrawal_submitted));
+                AppUtils.showSuccessToast(getContext(), getString(StringIds.withdrawal_submitted));
                 // Opens the created request only when the server returned one. The wizard closes
                 // either way.
-                if (request != null) IntentNavigator.openWithdrawalRequest(getContext(), fundId, request.getId(),
+                if (request != null) IntentNavigator.openWithdrawalRequestDetail(getContext(), fundId, request.getId(),
                         "app");
                 finish();
             }
@@ -526,7 +526,7 @@ public class WithdrawalWizardActivity extends BaseActivity {
                 // Cleared first, so the button re-enables and back works again.
                 submitting = false;
                 String fallback = getString(StringIds.withdrawal_submit_failed);
-                String message = ErrorMessageParser.getFieldMessage(getContext(), throwable, statusCode,
+                String message = ErrorMessageParser.getErrorMessageWithKeys(getContext(), throwable, statusCode,
                         StringIds.withdrawal_submit_failed, "params");
                 // A message equal to the fallback means no specific server message was found.
                 // errorKind then gets null instead of that text.
@@ -539,7 +539,7 @@ public class WithdrawalWizardActivity extends BaseActivity {
                                 .put("error_kind", WithdrawalRequest.errorKind(
                                         defaultMessage ? null : message,
                                         statusCode > 0)));
-                AppUtils.showError(getContext(), message);
+                AppUtils.showErrorToast(getContext(), message);
                 if (!isFinishing())
                     updateActionButtons(currentStep(), selectedFund());
             }
@@ -580,7 +580,7 @@ public class WithdrawalWizardActivity extends BaseActivity {
                         .put("source", "wizard")
                         .put("blocked", true)
                         .put("open_requests_count", requests.size()));
-        IntentNavigator.openOpenRequests(this, requests);
+        IntentNavigator.openWithdrawalRequestsForFunds(this, requests);
     }
 
     // Pops steps above the given one, then makes it the current step
@@ -598,7 +598,7 @@ public class WithdrawalWizardActivity extends BaseActivity {
         if (fund == null) return;
         // Rounded down to whole units. For example, capital 10005 at 0.25 fills 2501.
         long amount = (long) Math.floor(fund.getCapital() * fraction);
-        binding.firstField.setText(NumberFormatUtils.formatInput(amount));
+        binding.firstField.setText(NumberFormatUtils.formatWithCommas(amount));
         // Keeps the cursor at the end after the text is replaced.
         binding.firstField.setSelection(binding.firstField.getText().length());
     }
@@ -628,7 +628,7 @@ public class WithdrawalWizardActivity extends BaseActivity {
     }
 
     private long parseAmount() {
-        Long value = NumberFormatUtils.parseLong(binding.firstField.getText().toString());
+        Long value = NumberFormatUtils.parseAmount(binding.firstField.getText().toString());
         // Empty or unparsable text reads as 0, which fails the 1000 minimum.
         return value == null ? 0 : value;
     }

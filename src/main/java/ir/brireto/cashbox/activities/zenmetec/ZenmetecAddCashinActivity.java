@@ -112,7 +112,7 @@ public class ZenmetecAddCashinActivity extends BaseActivity {
 
     private void setupToolbar() {
         binding.toolbar.setTitle(getString(StringIds.new_deposit));
-        binding.toolbar.f();
+        binding.toolbar.applyTitle();
     }
 
     private void submitCashin() {

@@ -85,7 +85,7 @@ public class ZenmetecAddCashoutActivity extends BaseActivity {
 
     private void setupToolbar() {
         this.binding.toolbar.setTitle(getString(StringIds.add_cashout_title));
-        this.binding.toolbar.refresh();
+        this.binding.toolbar.applyTitle();
     }
 
     private void showAccountPicker() {

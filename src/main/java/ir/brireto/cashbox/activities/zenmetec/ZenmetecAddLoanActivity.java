@@ -477,8 +477,8 @@ public class ZenmetecAddLoanActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Throwable throwable, int statusCode) {
-                        super.onError(throwable, statusCode);
+                    public void onFailure(Throwable throwable, int statusCode) {
+                        super.onFailure(throwable, statusCode);
                         progressDialog.dismiss();
 
                         AppUtils.showErrorDialog(getHostActivity(), throwable, statusCode);
@@ -519,8 +519,8 @@ public class ZenmetecAddLoanActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable throwable, int statusCode) {
-                super.onError(throwable, statusCode);
+            public void onFailure(Throwable throwable, int statusCode) {
+                super.onFailure(throwable, statusCode);
                 isRequestingPay = false;
             }
         });
@@ -701,8 +701,8 @@ public class ZenmetecAddLoanActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Throwable throwable, int statusCode) {
-                        super.onError(throwable, statusCode);
+                    public void onFailure(Throwable throwable, int statusCode) {
+                        super.onFailure(throwable, statusCode);
                         hideProgress();
                     }
                 });

@@ -63,7 +63,7 @@ public class ZenmetecAnnounceDetailActivity extends BaseActivity {
         announceId = getIntent().getIntExtra("EMPANNOUNCEID", -1);
 
         binding.toolbar.setTitle(getString(ResourceIds2.announcementMessages));
-        binding.toolbar.setup();
+        binding.toolbar.applyTitle();
 
         adapter = new ReceiverAdapter(getActivityContext());
         binding.itemList.setLayoutManager(new LinearLayoutManager(this));

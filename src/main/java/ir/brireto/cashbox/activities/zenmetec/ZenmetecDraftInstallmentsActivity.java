@@ -97,8 +97,8 @@ public class ZenmetecDraftInstallmentsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable error, int code) {
-                super.onError(error, code);
+            public void onFailure(Throwable error, int code) {
+                super.onFailure(error, code);
                 showContent();
             }
 
@@ -161,8 +161,8 @@ public class ZenmetecDraftInstallmentsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Throwable error, int code) {
-                        super.onError(error, code);
+                    public void onFailure(Throwable error, int code) {
+                        super.onFailure(error, code);
 
                         // Only a 400 whose message contains the fatal-match text closes the
                         // screen. Other errors leave it open for a pull-to-refresh.
@@ -218,7 +218,7 @@ public class ZenmetecDraftInstallmentsActivity extends BaseActivity {
         binding.toolbar.setPureTitle(getString(AppStrings.DRAFT_INSTALLMENTS_TITLE));
         binding.toolbar.enableBackButton();
         binding.toolbar.setBackOnClickListener(v -> {
-            getRouter().goBack();
+            getOnBackPressedDispatcher().onBackPressed();
         });
     }
 
@@ -237,7 +237,7 @@ public class ZenmetecDraftInstallmentsActivity extends BaseActivity {
 
         binding.confirmButton.setOnClickListener(v -> submitInstallments());
 
-        binding.cancelButton.setOnClickListener(v -> getRouter().goBack());
+        binding.cancelButton.setOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
     }
 
     @Override

@@ -101,7 +101,7 @@ public class ZenmetecEditInstallmentActivity extends BaseActivity {
 
     private void updateTitle() {
         binding.toolbar.setTitle(getString(StringIds.title_edit_installment, installment.getIndex()));
-        binding.toolbar.refreshTitle();
+        binding.toolbar.applyTitle();
     }
 
     private void loadInstallments() {

@@ -169,7 +169,7 @@ public class ZenmetecMemberDetailActivity extends BaseActivity
             }
 
             selectTab(0);
-            IntentNavigator.openLoan(getActivityContext(), memberId, new Loan(installmentIndex));
+            IntentNavigator.openLoanDetailForLoan(getActivityContext(), memberId, new Loan(installmentIndex));
             // Reset so the pending loan opens only once, not on every later reload of the pool.
             installmentIndex = -1;
         }
@@ -196,7 +196,7 @@ public class ZenmetecMemberDetailActivity extends BaseActivity
         // recreate their fragments.
         binding.viewPager.setOffscreenPageLimit(2);
 
-        binding.viewPager.c(new ViewPager.SimpleOnPageChangeListener() // ** viewPager listener
+        binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() // ** viewPager listener
         {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -211,11 +211,11 @@ public class ZenmetecMemberDetailActivity extends BaseActivity
 
                 }
 
-                super.J(i);
+                super.onPageSelected(i);
             }
 
             @Override
-            public void J(int i)
+            public void onPageSelected(int i)
             {
                 try
                 {
@@ -226,7 +226,7 @@ public class ZenmetecMemberDetailActivity extends BaseActivity
 
                 }
 
-                super.J(i);
+                super.onPageSelected(i);
             }
         });
 
@@ -249,7 +249,7 @@ public class ZenmetecMemberDetailActivity extends BaseActivity
             return;
         }
 
-        tab.m();
+        tab.select();
     }
 
     private void setupTabViews()
@@ -259,7 +259,7 @@ public class ZenmetecMemberDetailActivity extends BaseActivity
             // The container supplies layout params only. The tab view is attached by setCustomView
             // below.
             TextView tv = (TextView) LayoutInflater.from(getActivityContext()).inflate(LayoutIds.tabTitle, container, false);
-            TextStyler.getInstance().applyStyle(tv, Color.BLACK);
+            TextStyler.getInstance().setTextColor(tv, Color.BLACK);
 
             TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
             if(tab != null)
@@ -339,7 +339,7 @@ public class ZenmetecMemberDetailActivity extends BaseActivity
 
         if(zenmetecShip.getJalaliJoinDate() != null)
         {
-            String joinDateString = PersianDateUtils2.toJalali(zenmetecShip.getJoinDate());
+            String joinDateString = PersianDateUtils2.toJalaliString(zenmetecShip.getJoinDate());
             // The Jalali string is read as year/month/day separated by '/'. Fewer than three
             // parts, or a non-numeric part, makes the next line throw.
             String[] parts = joinDateString.split("/");
@@ -361,7 +361,7 @@ public class ZenmetecMemberDetailActivity extends BaseActivity
         }
 
         binding.editButton.setVisibility(showAddButton ? View.VISIBLE : View.GONE);
-        binding.editButton.setOnClickListener(view -> IntentNavigator.openMemberUpdate(ZenmetecMemberDetailActivity.this, memberId, zenmetecShip.getId()));
+        binding.editButton.setOnClickListener(view -> IntentNavigator.openMemberRecord(ZenmetecMemberDetailActivity.this, memberId, zenmetecShip.getId()));
 
         String text = String.format(getString(StringIds.capitalFormat), NumberFormatUtils.formatWithCommas(zenmetecShip.getCapital()));
         binding.capitalText.setText(text);
@@ -603,7 +603,7 @@ public class ZenmetecMemberDetailActivity extends BaseActivity
 
         setContentView(binding.getRoot());
 
-        applyStatusBarStyle(this);
+        applyLightStatusBar(this);
 
         // The static instance points at the live activity. It is set again in onResume and cleared
         // in onDestroy.

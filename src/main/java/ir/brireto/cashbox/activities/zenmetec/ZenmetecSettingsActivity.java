@@ -115,7 +115,7 @@ public class ZenmetecSettingsActivity extends BaseActivity {
                 binding.contentLayout.setVisibility(View.GONE);
             }
             binding.submitButton.setVisibility(View.GONE);
-            Analytics.capture("fund_settings_viewed", EventLog
+            Analytics.capture("fund_settings_viewed", Analytics
                     .newProperties()
                     .put("fund_id", String.valueOf(fundId))
                     .put("role", zenmetec.getRole()));
@@ -148,9 +148,9 @@ public class ZenmetecSettingsActivity extends BaseActivity {
             logItemClick("transparency");
             Analytics.getInstance().trackClick("transparency_moneypoll");
             if (fundId == -1) {
-                IntentNavigator.openTransparencyWithText(this, transparencyJson);
+                IntentNavigator.openTransparencyForResult(this, transparencyJson);
             } else {
-                IntentNavigator.openTransparency(this, zenmetec.getId());
+                IntentNavigator.openZenmetecTransparency(this, zenmetec.getId());
             }
         });
 
@@ -187,7 +187,7 @@ public class ZenmetecSettingsActivity extends BaseActivity {
             logItemClick("notifications");
             Analytics.getInstance().trackClick("notif_and_sms");
             if (fundId == -1) {
-                IntentNavigator.openZenmetecAnnouncementForResult(this, announcementJson);
+                IntentNavigator.openAnnouncementForResult(this, announcementJson);
             } else {
                 IntentNavigator.openZenmetecAnnouncement(this, zenmetec.getId());
             }
@@ -253,7 +253,7 @@ public class ZenmetecSettingsActivity extends BaseActivity {
      */
     private void logItemClick(String item) {
         if (fundId != -1) {
-            Analytics.capture("fund_setting_item_clicked", EventLog
+            Analytics.capture("fund_setting_item_clicked", Analytics
                     .newProperties()
                     .put("fund_id", String.valueOf(fundId))
                     .put("item", item));

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import dialogs.BankAccountHelper;
+import app.dialog.SupportDialog;
 import dialogs.ChangeLogDialog;
 import app.dialog.ButtonDialog;
 import app.dialog.BoxOptionsDialog;
@@ -39,12 +39,12 @@ import ir.brireto.cashbox.customViews.CustomLayoutManager;
 import java.util.ArrayList;
 import java.util.Map;
 
-import transitions.SlideTransition;
-import transitions.TransitionRunner;
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
 
 import logging.Logger2;
 
-import paging.PagingMode;
+import app.adapters.PaginatedAdapter;
 
 import app.network2.ModelManager;
 import xi.AppSession;
@@ -84,7 +84,7 @@ public class AptboxAptshipListView extends RelativeLayout {
     }
 
     private void onSearchClick(View view) {
-        TransitionRunner.beginDelayed(parentView, new SlideTransition(Gravity.END));
+        TransitionManager.beginDelayedTransition(parentView, new Slide(Gravity.END));
         searchEditText.setVisibility(searchEditText.getVisibility() == VISIBLE ? GONE :
                 VISIBLE);
         searchCloseParent.setVisibility(searchCloseParent.getVisibility() == VISIBLE ? GONE :
@@ -132,8 +132,8 @@ public class AptboxAptshipListView extends RelativeLayout {
             String nextPageCursor = (String) data.get("next_page_cursor");
 
             // A null cursor means the last page has been reached.
-            aptshipAdapter.setHasNextPage(nextPageCursor != null);
-            aptshipAdapter.setNextCursor(nextPageCursor);
+            aptshipAdapter.setLoadMoreEnabled(nextPageCursor != null);
+            aptshipAdapter.setCursor(nextPageCursor);
 
             for (int i = 0; i < members.size(); i++) {
                 Aptship member = members.get(i);
@@ -223,10 +223,10 @@ public class AptboxAptshipListView extends RelativeLayout {
             dialog.setMessageText(getContext().getString(R.string.unavailable_feature_add_member_limit,
                     addLimit));
 
-            dialog.setOnContactClickListener(AptboxAptshipListView::onLimitDialogClick);
+            dialog.setConfirmAction(AptboxAptshipListView::onLimitDialogClick);
         } else {
 
-            AptboxNavigator.openAptbox(activity, memberId);
+            AptboxNavigator.openAddAptship(activity, memberId);
         }
     }
 
@@ -249,7 +249,7 @@ public class AptboxAptshipListView extends RelativeLayout {
     }
 
     private void onContactSupport(ButtonDialog dialog, View v) {
-        BankAccountHelper.openConnectBank(getContext());
+        SupportDialog.showDefault(getContext());
         dialog.dismiss();
     }
 
@@ -341,7 +341,7 @@ public class AptboxAptshipListView extends RelativeLayout {
 
                 if (nextCursor == null) {
                     aptshipData.getAptships().clear();
-                    aptshipAdapter.setNextCursor(null);
+                    aptshipAdapter.setCursor(null);
                     aptshipAdapter.reset();
                 }
 
@@ -398,8 +398,8 @@ public class AptboxAptshipListView extends RelativeLayout {
 
         aptshipAdapter = new AptshipAdapter(activity, memberId);
         // In cursor paging, onLoadMore receives the next cursor string.
-        aptshipAdapter.setPagingType(PagingMode.PagingType.CURSOR);
-        aptshipAdapter.setOnLoadMoreListener(this::onLoadMore);
+        aptshipAdapter.setPagingMode(PaginatedAdapter.PagingMode.CURSOR);
+        aptshipAdapter.setLoadMoreListener(this::onLoadMore);
 
         setupRecyclerView();
     }

@@ -16,14 +16,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
-import dialogs.BankAccountHelper;
+import app.dialog.SupportDialog;
 import app.dialog.ButtonDialog;
-import dialogs.PackageBadgeDialog;
+import app.dialog.CardMessageDialog;
 
 import com.skydoves.balloon.Balloon;
 
 import app.util.PersianTextHelper;
-import utils.FontUtils;
+import app.util.ViewDimens;
 import app.util.NumberFormatUtils;
 
 import ir.brireto.cashbox.R;
@@ -73,29 +73,29 @@ public class AptboxDetailToolbar extends RelativeLayout {
     }
 
     private void onBackClick(View v) {
-        activity.c().f();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     private void onBackViewClick(View v) {
-        activity.c().f();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     private void onPackageBadgeClick(View v) {
-        PackageBadgeDialog packageBadgeDialog = new PackageBadgeDialog(getContext());
+        CardMessageDialog packageBadgeDialog = new CardMessageDialog(getContext());
 
         packageBadgeDialog.show();
-        packageBadgeDialog.setTitle(getContext().getString(R.string.box_toolbar_package_badge_dialog_title));
-        packageBadgeDialog.setBody(getContext().getString(R.string.box_toolbar_package_badge_dialog_body));
-        packageBadgeDialog.setPositiveListener(v1 -> onDismissDialog(packageBadgeDialog, v1));
+        packageBadgeDialog.setTitleText(getContext().getString(R.string.box_toolbar_package_badge_dialog_title));
+        packageBadgeDialog.setMessage(getContext().getString(R.string.box_toolbar_package_badge_dialog_body));
+        packageBadgeDialog.setButtonListener(v1 -> onDismissDialog(packageBadgeDialog, v1));
 
     }
 
-    private static void onDismissDialog(PackageBadgeDialog dialog, View view) {
+    private static void onDismissDialog(CardMessageDialog dialog, View view) {
         dialog.dismiss();
     }
 
     private void onConnectSupportClick(ButtonDialog dialog, View v) {
-        BankAccountHelper.openConnectBank(getContext());
+        SupportDialog.showDefault(getContext());
         dialog.dismiss();
     }
 
@@ -104,8 +104,8 @@ public class AptboxDetailToolbar extends RelativeLayout {
     }
 
     public void dismissBalloon() {
-        if (this.balloon != null && this.balloon.p0()) {
-            this.balloon.K();
+        if (this.balloon != null && this.balloon.isShowing()) {
+            this.balloon.dismiss();
         }
     }
 
@@ -144,7 +144,7 @@ public class AptboxDetailToolbar extends RelativeLayout {
 
         // The package name is shown when the box has no package or the bank is connected.
         // Otherwise the badge is hidden.
-        if (!data.hasPackage() || AppSession.getInstance().getBankStatus().isConnected()) {
+        if (!data.hasPackage() || data.isTrusted()) {
             this.setPackageText(data.getServicePackage().getName());
         } else {
             this.hidePackage();
@@ -208,7 +208,7 @@ public class AptboxDetailToolbar extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 if (balloon != null && balloonShown) {
-                    balloon.K();
+                    balloon.dismiss();
                     return;
                 }
 
@@ -228,23 +228,23 @@ public class AptboxDetailToolbar extends RelativeLayout {
                         NumberFormatUtils.formatWithCommas(data.getHamyanBalance()));
 
                 balloon = new Balloon.Builder(v.getContext())
-                        .U0(com.skydoves.balloon.ArrowOrientation.TOP)
-                        .g1(16.0F)
-                        .K1(description)
-                        .O1(FontUtils.toSp(getResources().getDimension(R.dimen.font_size_large)))
-                        .d1(R.color.hamyan_blue)
-                        .I1(8)
-                        .G1(24)
-                        .C1(8)
-                        .E1(24)
-                        .i1(true)
-                        .k1(true)
-                        .z1(this::postReset)
+                        .setArrowOrientation(com.skydoves.balloon.ArrowOrientation.TOP)
+                        .setCornerRadius(16.0F)
+                        .setText(description)
+                        .setTextSize(ViewDimens.pxToSp(getResources().getDimension(R.dimen.font_size_large)))
+                        .setBackgroundColorResource(R.color.hamyan_blue)
+                        .setPaddingTop(8)
+                        .setPaddingRight(24)
+                        .setPaddingBottom(8)
+                        .setPaddingLeft(24)
+                        .setDismissWhenClicked(true)
+                        .setDismissWhenTouchOutside(true)
+                        .setOnBalloonDismissListener((com.skydoves.balloon.OnBalloonDismissListener) this::postReset)
                         .build();
                 try {
                     // Anchored to the title, offset by 16 plus its measured height. If showing
                     // throws, the flag stays false so the next tap retries.
-                    balloon.F0(titleText, 0, 16 + titleText.getMeasuredHeight());
+                    balloon.showAlignBottom(titleText, 0, 16 + titleText.getMeasuredHeight());
                     balloonShown = true;
                 } catch (Exception e) {
                     Logger2.logException(e);

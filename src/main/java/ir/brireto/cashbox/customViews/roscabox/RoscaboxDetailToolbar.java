@@ -16,9 +16,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
-import ui.BankAccountHelper;
+import app.dialog.SupportDialog;
 import app.dialog.ButtonDialog;
-import ui.PackageBadgeDialog;
+import app.dialog.CardMessageDialog;
 
 import com.skydoves.balloon.Balloon;
 
@@ -82,25 +82,25 @@ public class RoscaboxDetailToolbar extends RelativeLayout {
 
 
     private void onPackageBadgeClick(View view) {
-        PackageBadgeDialog dialog = new PackageBadgeDialog(getContext());
+        CardMessageDialog dialog = new CardMessageDialog(getContext());
         dialog.show();
-        dialog.setTitle(getContext().getString(R.string.box_toolbar_package_badge_dialog_title));
-        dialog.setBody(getContext().getString(R.string.box_toolbar_package_badge_dialog_body));
-        dialog.setOnButtonClickListener(v -> dismissDialog(dialog,v));
+        dialog.setTitleText(getContext().getString(R.string.box_toolbar_package_badge_dialog_title));
+        dialog.setMessage(getContext().getString(R.string.box_toolbar_package_badge_dialog_body));
+        dialog.setButtonListener(v -> dismissDialog(dialog,v));
     }
 
-    private static void dismissDialog(PackageBadgeDialog dialog, View v) {
+    private static void dismissDialog(CardMessageDialog dialog, View v) {
         dialog.dismiss();
     }
 
     private void onBackButtonClick(View view) {
         Analytics.getInstance().logEvent("back_cash", "zenmetec");
-        activity.c().f();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     private void onBackViewClick(View view) {
         Analytics.getInstance().logEvent("back_cash", "zenmetec");
-        activity.c().f();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     /**
@@ -160,8 +160,8 @@ public class RoscaboxDetailToolbar extends RelativeLayout {
 
                 // If a balloon already exists and passes this check, it is handed to K and the
                 // click ends without building a new one.
-                if (valueBalloon != null && valueBalloon.p0()) {
-                    valueBalloon.K();
+                if (valueBalloon != null && valueBalloon.isShowing()) {
+                    valueBalloon.dismiss();
                     return;
                 }
                 // Builds four label/amount blocks, each with the amount on an indented line
@@ -178,25 +178,25 @@ public class RoscaboxDetailToolbar extends RelativeLayout {
                         NumberFormatUtils.formatWithCommas(roscabox.getTotalBalance()));
 
                 valueBalloon = new Balloon.Builder(v.getContext())
-                        .U0(com.skydoves.balloon.ArrowOrientation.TOP)
-                        .g1(16.0F)
-                        .K1(balloonText)
-                        .O1(ViewDimens.pxToSp(getResources().getDimension(R.dimen.font_size_large)))
-                        .d1(R.color.hamyan_blue)
-                        .I1(8)
-                        .G1(24)
-                        .C1(8)
-                        .E1(24)
-                        .i1(true)
-                        .k1(true)
-                        .z1(() -> scheduleReset())
-                        .a();
+                        .setArrowOrientation(com.skydoves.balloon.ArrowOrientation.TOP)
+                        .setCornerRadius(16.0F)
+                        .setText(balloonText)
+                        .setTextSize(ViewDimens.pxToSp(getResources().getDimension(R.dimen.font_size_large)))
+                        .setBackgroundColorResource(R.color.hamyan_blue)
+                        .setPaddingTop(8)
+                        .setPaddingRight(24)
+                        .setPaddingBottom(8)
+                        .setPaddingLeft(24)
+                        .setDismissWhenClicked(true)
+                        .setDismissWhenTouchOutside(true)
+                        .setOnBalloonDismissListener((com.skydoves.balloon.OnBalloonDismissListener) () -> scheduleReset())
+                        .build();
 
                 // The vertical offset is the title's measured height plus 16; for example, a 48px
                 // title gives 64. The measured height is 0 before the first layout pass. Any
                 // exception is logged and swallowed, which leaves shown false.
                 try {
-                    valueBalloon.F0(titleText,
+                    valueBalloon.showAlignBottom(titleText,
                             0,
                             titleText.getMeasuredHeight() + 16);
                     shown = true;
@@ -224,8 +224,8 @@ public class RoscaboxDetailToolbar extends RelativeLayout {
      * been built yet.
      */
     public void hideBalloon() {
-        if (valueBalloon != null && valueBalloon.p0())
-            valueBalloon.K();
+        if (valueBalloon != null && valueBalloon.isShowing())
+            valueBalloon.dismiss();
     }
 
     public RoscaboxDetailToolbar(Context context, AttributeSet attrs) {
@@ -305,7 +305,7 @@ public class RoscaboxDetailToolbar extends RelativeLayout {
     }
 
     private void onPendingDialogBack(ButtonDialog dialog, View v) {
-        BankAccountHelper.openSupport(getContext());
+        SupportDialog.showDefault(getContext());
         dialog.dismiss();
     }
 }

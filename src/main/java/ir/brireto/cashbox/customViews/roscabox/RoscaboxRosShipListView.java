@@ -28,7 +28,7 @@ import java.util.Map;
 
 import adapters.RosShipAdapter;
 
-import paging.PagingMode;
+import app.adapters.PaginatedAdapter;
 
 import xi.AppSession;
 
@@ -71,8 +71,8 @@ public class RoscaboxRosShipListView extends RelativeLayout {
                 roscabox,
                 this::showConfirmDialog
         );
-        adapter.setPagingType(PagingMode.PagingType.CURSOR);
-        adapter.setOnNextPageListener(this::onNextPageRequested);
+        adapter.setPagingMode(PaginatedAdapter.PagingMode.CURSOR);
+        adapter.setLoadMoreListener(this::onNextPageRequested);
 
         CustomLayoutManager layoutManager = new CustomLayoutManager(getContext());
         layoutManager.setOnLoadMoreListener(this::onLoadMore);
@@ -125,8 +125,8 @@ public class RoscaboxRosShipListView extends RelativeLayout {
             adapter.clear();
         }
         // A missing or null next_page_cursor ends paging.
-        adapter.setNextPageCursor((String) response.get("next_page_cursor"));
-        adapter.setHasNextPage(response.get("next_page_cursor") != null);
+        adapter.setCursor((String) response.get("next_page_cursor"));
+        adapter.setLoadMoreEnabled(response.get("next_page_cursor") != null);
 
         // Unchecked cast: the response must already hold RoscaboxOption items under "rosships".
         // Sorting applies within each page, not across pages.

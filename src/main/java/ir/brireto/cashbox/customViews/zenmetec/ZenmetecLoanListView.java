@@ -184,8 +184,8 @@ public class ZenmetecLoanListView extends RelativeLayout {
             }
 
             @Override
-            public void onError(Throwable error, int statusCode) {
-                super.onError(error, statusCode);
+            public void onFailure(Throwable error, int statusCode) {
+                super.onFailure(error, statusCode);
 
                 if (requestNumber != requestId) return;
 

@@ -18,6 +18,9 @@ public class InitPay {
     private String cashinType;
     @SerializedName("paid_obj_id")
     private int paidObjId;
+    /** An amount paid on top (a rotating box sends "0"). */
+    @SerializedName("extra_amount")
+    private String extraAmount;
 
     /**
      * The list always starts with the given pool ship. The current membership is added second, and
@@ -84,6 +87,10 @@ public class InitPay {
 
     public void setId(int id) {
         this.id = id;
+    }
+
+    public void setExtraAmount(String extraAmount) {
+        this.extraAmount = extraAmount;
     }
 
     public void setPaidObjId(int paidObjId) {

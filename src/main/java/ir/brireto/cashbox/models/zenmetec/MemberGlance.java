@@ -76,7 +76,7 @@ public final class MemberGlance {
                 : context.getString(ResourceIds2.glance_none);
         String outstandingSub = loans.getCount() > 0
                 ? context.getString(ResourceIds2.glance_loans_summary, loans.getCount(),
-                NumberFormatUtils.format(loans.getTotalAmount()))
+                NumberFormatUtils.formatWithCommas(loans.getTotalAmount()))
                 : context.getString(ResourceIds2.glance_no_loans);
         Tile outstandingTile = new Tile(outstandingValue, outstandingSub, tone);
 
@@ -122,6 +122,6 @@ public final class MemberGlance {
     }
 
     private static String toman(Context context, long amount) {
-        return context.getString(ResourceIds2.toman_amount, NumberFormatUtils.format(amount));
+        return context.getString(ResourceIds2.toman_amount, NumberFormatUtils.formatWithCommas(amount));
     }
 }

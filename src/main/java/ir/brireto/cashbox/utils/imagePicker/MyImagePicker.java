@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import app.provider.Providers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.res.AppFileProvider;
 import app.res.ResourceIds2;
@@ -31,7 +31,6 @@ import android.util.Size;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -51,7 +50,9 @@ public class MyImagePicker {
 
     private ActivityResultLauncher<Uri> cameraLauncher;
     private ActivityResultLauncher<String[]> galleryLauncher;
-    private ActivityResultLauncher<PickVisualMediaRequest> pickLauncher;
+    // The activity library the app builds with (1.2.4) has no photo-picker contract; its GetContent
+    // contract with an image type picks the image instead.
+    private ActivityResultLauncher<String> pickLauncher;
     private ActivityResultLauncher<CropImageContractOptions> cropLauncher;
 
     private AppUtils.Callback cameraCallback;
@@ -105,7 +106,7 @@ public class MyImagePicker {
             cameraLauncher = fragment.registerForActivityResult(new ActivityResultContracts.TakePicture(), cameraResultHandler);
             galleryLauncher = fragment.registerForActivityResult(new ActivityResultContracts.OpenDocument(), galleryResultHandler);
 
-            pickLauncher = fragment.registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), pickResultHandler);
+            pickLauncher = fragment.registerForActivityResult(new ActivityResultContracts.GetContent(), pickResultHandler);
 
             cropLauncher = fragment.registerForActivityResult(new CropImageContract(), cropResultHandler);
         } else if (owner instanceof ComponentActivity) {
@@ -114,7 +115,7 @@ public class MyImagePicker {
             cameraLauncher = activity.registerForActivityResult(new ActivityResultContracts.TakePicture(), cameraResultHandler);
             galleryLauncher = activity.registerForActivityResult(new ActivityResultContracts.OpenDocument(), galleryResultHandler);
 
-            pickLauncher = activity.registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), pickResultHandler);
+            pickLauncher = activity.registerForActivityResult(new ActivityResultContracts.GetContent(), pickResultHandler);
 
             cropLauncher = activity.registerForActivityResult(new CropImageContract(), cropResultHandler);
         }
@@ -233,8 +234,7 @@ public class MyImagePicker {
                     deliverFile(file, isCrop, size, compress, callback);
                 }
             };
-            pickLauncher.launch(
-                    new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
+            pickLauncher.launch("image/*");
         } else {
             if (!PermissionUtils.hasStorage(context)) {
                 if (context instanceof ComponentActivity)
@@ -251,7 +251,7 @@ public class MyImagePicker {
                     deliverFile(file, isCrop, size, compress, callback);
                 }
             };
-            pickLauncher.launch(null);
+            pickLauncher.launch("image/*");
         }
     }
 
@@ -306,11 +306,11 @@ public class MyImagePicker {
         options.guidelines = CropImageView.Guidelines.ON_TOUCH;
         // showDefaultSourceDialog passes the 1x1 defaultSize, never null, so that path always
         // takes the size branch.
-        options.E = size == null ? 1 : size.getWidth();
-        options.F = size == null ? 1 : size.getHeight();
-        options.D = size != null;
-        options.l0 = false;
-        options.m0 = false;
+        options.aspectRatioX = size == null ? 1 : size.getWidth();
+        options.aspectRatioY = size == null ? 1 : size.getHeight();
+        options.fixAspectRatio = size != null;
+        options.allowRotation = false;
+        options.allowFlipping = false;
 
         cropLauncher.launch(new CropImageContractOptions(Uri.fromFile(file), options));
     }
@@ -377,7 +377,7 @@ public class MyImagePicker {
         Observable.fromCallable(() -> {
                     AppUtils.compressImageFile(context, file);
                     return file;
-                }).subscribeOn(Providers.getIo()).observeOn(AndroidSchedulers.get())
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onResult);
     }
 

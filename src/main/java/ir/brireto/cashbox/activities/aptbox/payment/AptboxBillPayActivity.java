@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.dialog.ChoiceDialog;
 
-import dk.JsonMapper;
+import app.network.JsonHelper;
 
 import ek.ApiCallback;
 import ek.AptboxApi;
@@ -189,7 +189,7 @@ public class AptboxBillPayActivity extends PayActivity
 			return;
 		}
 
-		bill = JsonMapper.getInstance().fromJson(s, BillInfo.class);
+		bill = JsonHelper.getInstance().fromJson(s, BillInfo.class);
 		ussdCode = getIntent().getStringExtra("bill_ussd_code");
 
 		setPaymentMethod(aptbox);

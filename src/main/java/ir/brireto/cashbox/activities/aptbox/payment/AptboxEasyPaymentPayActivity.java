@@ -12,7 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import dk.JsonMapper;
+import app.network.JsonHelper;
 
 import ek.ApiCallback;
 import api2.BoxApi;
@@ -68,7 +68,7 @@ public class AptboxEasyPaymentPayActivity extends PayActivity {
     // PaymentSession.box is set to null.
     if (getIntent().hasExtra("EMPID")) {
       int targetId = getIntent().getIntExtra("EMPID", -1);
-      target = AppSession.getInstance().getBoxByEpmId(targetId);
+      target = ModelManager.getInstance().getZenmetecById(targetId);
     } else if (getIntent().hasExtra("EABID")) {
       int targetId = getIntent().getIntExtra("EABID", -1);
       target = AppSession.getInstance().getAptbox(targetId);
@@ -83,7 +83,7 @@ public class AptboxEasyPaymentPayActivity extends PayActivity {
     // The extra must hold a JSON array; getAsJsonArray throws for any other JSON value.
     JsonArray jsonUnpaidItems = JsonParser.parseString(PaymentSession.unpaidItemsJson).getAsJsonArray();
     for (JsonElement jsonUnpaidItem : jsonUnpaidItems) {
-      EasyPaymentItem unpaidItem = JsonMapper.getInstance().fromJson(jsonUnpaidItem, EasyPaymentItem.class);
+      EasyPaymentItem unpaidItem = JsonHelper.getInstance().fromJson(jsonUnpaidItem, EasyPaymentItem.class);
       unpaidItems.add(unpaidItem);
       // Sums are ints. Items of 3000 and 4000 with tips 0 and 500 give amount 7000 and tip 500. An
       // empty array gives 0 and 0.

@@ -185,7 +185,7 @@ public class AptboxGroupPayActivity extends PayActivity {
     if (isOnline) {
       String payUrl = transaction.getPayUrl();
       if (payUrl != null) {
-        if (NetworkUtils.isOnline()) {
+        if (VpnDetector.isVpnActive()) {
           ChoiceDialog confirmDialog = new ChoiceDialog(this);
           confirmDialog.show();
           confirmDialog.setBodyText(getString(R.string.connection_error_to_gateway));

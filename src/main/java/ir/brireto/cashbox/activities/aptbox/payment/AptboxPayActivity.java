@@ -300,7 +300,7 @@ public class AptboxPayActivity extends PayActivity {
       return;
     }
 
-    if (payOnline && NetworkUtils.isOnline()) {
+    if (payOnline && VpnDetector.isVpnActive()) {
       ChoiceDialog confirmDialog = new ChoiceDialog(this);
       confirmDialog.show();
       confirmDialog.setBodyText(getString(R.string.connection_error_to_gateway));

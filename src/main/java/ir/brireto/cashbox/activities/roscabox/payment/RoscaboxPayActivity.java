@@ -67,7 +67,7 @@ public class RoscaboxPayActivity extends PayActivity {
         setWalletText(getString(R.string.payment_reason_cashbox_share));
         setHintText(roscabox.getName());
         setAmount(selectedOption.getAmount());
-        setTotalAmount(getAmount());
+        setAmount(getAmount());
     }
 
     private void onRetryClicked(ChoiceDialog dialog, View view) {
@@ -95,9 +95,9 @@ public class RoscaboxPayActivity extends PayActivity {
 
         // For each member, accounts with a matching key are kept. For a "mux_hamyan" member,
         // accounts with code "htrm" are kept instead.
-        ArrayList<BankAccount> filteredAccounts = new ArrayList<>();
+        ArrayList<GateWay> filteredAccounts = new ArrayList<>();
         for (Box.MuxType member : roscabox.getMuxList()) {
-            for (BankAccount account : data.getGateWays()) {
+            for (GateWay account : data.getGateWays()) {
                 if (member.getType().equals("mux_hamyan")) {
                     if (account.getTerminalType().equals("htrm")) {
                         filteredAccounts.add(account);
@@ -118,8 +118,8 @@ public class RoscaboxPayActivity extends PayActivity {
             ModelManager.getInstance().updateGateways(filteredAccounts);
         }
 
-        showBankAccounts();
-        KeyboardUtils.hideKeyboard(getAmountInput());
+        refreshAdapter();
+        KeyboardUtils.hideKeyboard(getOverlayContainer());
     }
 
     private void handlePaymentResponse(PaymentResponse data, boolean isGateway) {
@@ -135,7 +135,7 @@ public class RoscaboxPayActivity extends PayActivity {
             String payUrl = data.getTransaction().getPayUrl();
             // With a null pay URL nothing further happens, and loading was already hidden.
             if (payUrl != null) {
-                if (NetworkUtils.isConnectionBlocked()) {
+                if (VpnDetector.isVpnActive()) {
                     ChoiceDialog dialog = new ChoiceDialog(this);
                     dialog.show();
                     dialog.setBodyText(getString(R.string.connection_error_to_gateway));
@@ -155,11 +155,11 @@ public class RoscaboxPayActivity extends PayActivity {
      * Loads the bank accounts for the selected option.
      */
     private void requestPayment() {
-        showLoading();
+        setLoadingState();
         ArrayList<InitPay> array = new ArrayList<>();
 
         InitPay request = new InitPay();
-        request.setEpmId(selectedOption.getEpmId());
+        request.setId(selectedOption.getEpmId());
         request.setAmount(getAmount());
         request.setExtraAmount("0");
         request.setCashinType("rsp");
@@ -170,13 +170,13 @@ public class RoscaboxPayActivity extends PayActivity {
             @Override
             public void onSuccess(InitPayResponse data) {
                 applyPaymentResult(data);
-                hideLoading();
+                finishLoading();
             }
 
             @Override
             public void onError(Throwable t, int code) {
                 super.onError(t, code);
-                hideLoading();
+                finishLoading();
             }
         });
     }
@@ -194,7 +194,7 @@ public class RoscaboxPayActivity extends PayActivity {
 
         if (isBusy() || isPaying) return;
 
-        showLoading();
+        setLoadingState();
 
         isPaying = true;
 
@@ -202,7 +202,7 @@ public class RoscaboxPayActivity extends PayActivity {
             @Override
             public void onSuccess(PaymentResponse data) {
                 isPaying = false;
-                hideLoading();
+                finishLoading();
                 handlePaymentResponse(data, isGateway);
             }
 
@@ -210,15 +210,15 @@ public class RoscaboxPayActivity extends PayActivity {
             public void onError(Throwable t, int code) {
                 super.onError(t, code);
                 isPaying = false;
-                hideLoading();
+                finishLoading();
                 AppUtils.showHttpError(getActivity(), code);
             }
         };
 
-        int bankAccountId = getSelectedBankAccount().getId();
+        int bankAccountId = getSelectedAccount().getId();
 
         if (isGateway) {
-            if (isCombinedPayment()) {
+            if (isWalletChecked()) {
                 // In a combined payment with nothing left to pay, only the wallet payment is made.
                 // isPaying is cleared first so this recursive call gets past the guard.
                 if (getPayableAmount() == 0) {
@@ -243,7 +243,7 @@ public class RoscaboxPayActivity extends PayActivity {
      * wallet payment handling
      */
     private void payWithWallet() {
-        showLoading();
+        setLoadingState();
         // The wallet must cover the whole amount. For example, a balance of 40000 against 50000
         // shows the insufficient-balance dialog.
         if (ModelManager.getInstance().getBalance() >= getAmount()) {
@@ -252,7 +252,7 @@ public class RoscaboxPayActivity extends PayActivity {
             MessageDialog insufficientDialog = new MessageDialog(getActivity());
             insufficientDialog.show();
             insufficientDialog.setMessage(getString(R.string.wallet_is_not_enough));
-            hideLoading();
+            finishLoading();
         }
     }
 

@@ -32,7 +32,7 @@ class GrantLoanCallback extends ApiCallbacks.ApiCallback {
 	}
 
 	@Override
-	public void onError(Throwable e, int code) {
+	public void onFailure(Throwable e, int code) {
 		super.onError(e, code);
 		Analytics.logEvent("loan_grant_failed", Analytics.params().put("fund_id", activity.fund.getId()).put("status", code).put("record_only", recordOnly));
 		activity.hideLoading();

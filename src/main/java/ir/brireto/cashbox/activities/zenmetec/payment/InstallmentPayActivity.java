@@ -194,8 +194,8 @@ public class InstallmentPayActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable error, int apiErrorCode) {
-                super.onError(error, apiErrorCode);
+            public void onFailure(Throwable error, int apiErrorCode) {
+                super.onFailure(error, apiErrorCode);
                 if (isActivityGone()) return;
                 showInitError();
             }
@@ -215,8 +215,8 @@ public class InstallmentPayActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable error, int apiErrorCode) {
-                super.onError(error, apiErrorCode);
+            public void onFailure(Throwable error, int apiErrorCode) {
+                super.onFailure(error, apiErrorCode);
                 if (isActivityGone()) return;
                 // Fall back to the gateways returned with the payment quote
                 gatewayFetchFailed = true;
@@ -253,7 +253,7 @@ public class InstallmentPayActivity extends BaseActivity {
                 handlePayables((ArrayList) result);
             }
 
-            public void handlePayables(ArrayList payables) {
+            public void handlePayables(ArrayList<EasyPaymentItem> payables) {
                 if (payables != null) {
                     for (EasyPaymentItem item : Payables.ofBox(payables, zenmetec.getId(), "mnp")) {
                         if (item.getManualPayment() != null && !TextUtils.isEmpty(item.getManualPayment().getPhone())) {
@@ -266,8 +266,8 @@ public class InstallmentPayActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable error, int apiErrorCode) {
-                super.onError(error, apiErrorCode);
+            public void onFailure(Throwable error, int apiErrorCode) {
+                super.onFailure(error, apiErrorCode);
                 finishLoading();
             }
         });
@@ -510,8 +510,8 @@ public class InstallmentPayActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable error, int apiErrorCode) {
-                super.onError(error, apiErrorCode);
+            public void onFailure(Throwable error, int apiErrorCode) {
+                super.onFailure(error, apiErrorCode);
                 cooldownButton.release();
                 if (!isActivityGone())
                     TopNoticeHelper.showNotice(getActivityContext(), AppUtils.getErrorMessage(getActivityContext(), error));

@@ -337,8 +337,8 @@ public class MpAddLoanPayActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onError(Throwable e, int code) {
-				super.onError(e, code);
+			public void onFailure(Throwable e, int code) {
+				super.onFailure(e, code);
 				AppUtils.showErrorDialog(getContext(), e, code);
 				hideLoading();
 			}

@@ -130,7 +130,7 @@ public class ZenmetecAddLoanPayActivity extends BaseLoanActivity {
             }
 
             @Override
-            public void onError(Throwable t, int errorCode) {
+            public void onFailure(Throwable t, int errorCode) {
                 super.onError(t, errorCode);
                 onRequestFinished();
             }
@@ -205,7 +205,7 @@ public class ZenmetecAddLoanPayActivity extends BaseLoanActivity {
             }
 
             @Override
-            public void onError(Throwable t, int errorCode) {
+            public void onFailure(Throwable t, int errorCode) {
                 super.onError(t, errorCode);
                 AppUtils.showHttpError(getContext(), errorCode);
                 onRequestFinished();
