@@ -184,6 +184,7 @@ public final class BackendServer implements AutoCloseable {
         PaymentRoutes.register(this);
         MessagingRoutes.register(this);
         AptboxRoutes.register(this);
+        SupportBotRoutes.register(this);
         http.start();
         store.baseUrl = url();
     }

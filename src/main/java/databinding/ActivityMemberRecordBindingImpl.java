@@ -27,10 +27,10 @@ public class ActivityMemberRecordBindingImpl extends ReportsBindingBase {
         sViewsWithIds.put(R.id.grantButton, 3);
         sViewsWithIds.put(R.id.depositedValue, 4);
         sViewsWithIds.put(R.id.errorText, 5);
-        sViewsWithIds.put(R.id.nudgeButton, 6);
+        sViewsWithIds.put(R.id.capitalChart, 6);
         sViewsWithIds.put(R.id.scoreButton, 7);
         sViewsWithIds.put(R.id.scrollTopButton, 8);
-        sViewsWithIds.put(R.id.capitalChart, 9);
+        sViewsWithIds.put(R.id.nudgeButton, 9);
         sViewsWithIds.put(R.id.contentView, 10);
         sViewsWithIds.put(R.id.errorView, 11);
         sViewsWithIds.put(R.id.guaranteesCard, 12);
@@ -103,7 +103,7 @@ public class ActivityMemberRecordBindingImpl extends ReportsBindingBase {
                 (com.github.mikephil.charting.charts.LineChart) bindings[6],
                 (androidx.constraintlayout.widget.ConstraintLayout) bindings[7],
                 (androidx.cardview.widget.CardView) bindings[8],
-                (com.github.mikephil.charting.charts.LineChart) bindings[9],
+                (androidx.cardview.widget.CardView) bindings[9],
                 (androidx.cardview.widget.CardView) bindings[10],
                 (androidx.cardview.widget.CardView) bindings[11],
                 (androidx.cardview.widget.CardView) bindings[12],

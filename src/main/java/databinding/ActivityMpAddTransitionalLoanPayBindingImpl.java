@@ -8,13 +8,13 @@ import androidx.databinding.ViewDataBinding;
 
 import ir.brireto.cashbox.R;
 
-import app.databinding.BuyPackageBinding;
+import app.databinding.BuyPackageBinding3;
 
 /**
- * Binds layout activity_mp_add_transitional_loan_pay: its views by id into the fields of BuyPackageBinding. The layout declares no
+ * Binds layout activity_mp_add_transitional_loan_pay: its views by id into the fields of BuyPackageBinding3. The layout declares no
  * variables, so a binding pass only clears the dirty flag.
  */
-public class ActivityMpAddTransitionalLoanPayBindingImpl extends BuyPackageBinding {
+public class ActivityMpAddTransitionalLoanPayBindingImpl extends BuyPackageBinding3 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -22,32 +22,39 @@ public class ActivityMpAddTransitionalLoanPayBindingImpl extends BuyPackageBindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.cancelButton, 1);
-        sViewsWithIds.put(R.id.summaryCard, 2);
-        sViewsWithIds.put(R.id.submitButton, 3);
-        sViewsWithIds.put(R.id.progressBar, 4);
-        sViewsWithIds.put(R.id.packageLayout, 5);
-        sViewsWithIds.put(R.id.scrollView, 6);
-        sViewsWithIds.put(R.id.discountText, 7);
-        sViewsWithIds.put(R.id.iconImage, 8);
-        sViewsWithIds.put(R.id.priceText, 9);
-        sViewsWithIds.put(R.id.titleText, 10);
-        sViewsWithIds.put(R.id.addressInput, 11);
-        sViewsWithIds.put(R.id.couponLayout, 12);
-        sViewsWithIds.put(R.id.couponInput, 13);
-        sViewsWithIds.put(R.id.footerLayout, 14);
-        sViewsWithIds.put(R.id.totalText, 15);
-        sViewsWithIds.put(R.id.nameInput, 16);
-        sViewsWithIds.put(R.id.phoneInput, 17);
-        sViewsWithIds.put(R.id.packageToolbar, 18);
-        sViewsWithIds.put(R.id.hintText, 19);
-        sViewsWithIds.put(R.id.divider1, 20);
-        sViewsWithIds.put(R.id.divider2, 21);
-        sViewsWithIds.put(R.id.divider3, 22);
-        sViewsWithIds.put(R.id.divider4, 23);
-        sViewsWithIds.put(R.id.divider5, 24);
-        sViewsWithIds.put(R.id.divider6, 25);
-        sViewsWithIds.put(R.id.divider7, 26);
+        sViewsWithIds.put(R.id.firstButton, 1);
+        sViewsWithIds.put(R.id.secondButton, 2);
+        sViewsWithIds.put(R.id.thirdButton, 3);
+        sViewsWithIds.put(R.id.itemGroup, 4);
+        sViewsWithIds.put(R.id.startGuideline, 5);
+        sViewsWithIds.put(R.id.middleGuideline, 6);
+        sViewsWithIds.put(R.id.endGuideline, 7);
+        sViewsWithIds.put(R.id.logoImage, 8);
+        sViewsWithIds.put(R.id.bannerImage, 9);
+        sViewsWithIds.put(R.id.shadowLayout, 10);
+        sViewsWithIds.put(R.id.progressBar, 11);
+        sViewsWithIds.put(R.id.recyclerView, 12);
+        sViewsWithIds.put(R.id.toolbar, 13);
+        sViewsWithIds.put(R.id.titleText, 14);
+        sViewsWithIds.put(R.id.subtitleText, 15);
+        sViewsWithIds.put(R.id.priceText, 16);
+        sViewsWithIds.put(R.id.oldPriceText, 17);
+        sViewsWithIds.put(R.id.discountText, 18);
+        sViewsWithIds.put(R.id.quantityText, 19);
+        sViewsWithIds.put(R.id.dateText, 20);
+        sViewsWithIds.put(R.id.timeText, 21);
+        sViewsWithIds.put(R.id.addressText, 22);
+        sViewsWithIds.put(R.id.phoneText, 23);
+        sViewsWithIds.put(R.id.emailText, 24);
+        sViewsWithIds.put(R.id.noteText, 25);
+        sViewsWithIds.put(R.id.codeText, 26);
+        sViewsWithIds.put(R.id.statusText, 27);
+        sViewsWithIds.put(R.id.countText, 28);
+        sViewsWithIds.put(R.id.rateText, 29);
+        sViewsWithIds.put(R.id.ratingText, 30);
+        sViewsWithIds.put(R.id.headerDivider, 31);
+        sViewsWithIds.put(R.id.footerDivider, 32);
+        sViewsWithIds.put(R.id.bottomDivider, 33);
     }
 
     private final android.widget.LinearLayout mboundView0;
@@ -56,38 +63,44 @@ public class ActivityMpAddTransitionalLoanPayBindingImpl extends BuyPackageBindi
     private long mDirtyFlags = -1;
 
     public ActivityMpAddTransitionalLoanPayBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // Slot 0 is the root; slots 1 to 26 are the views and included layouts below.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 34, sIncludes, sViewsWithIds));
     }
 
     private ActivityMpAddTransitionalLoanPayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (android.widget.Button) bindings[1],
-                (androidx.cardview.widget.CardView) bindings[2],
+                (android.widget.Button) bindings[2],
                 (android.widget.Button) bindings[3],
-                (android.widget.ProgressBar) bindings[4],
-                (android.widget.RelativeLayout) bindings[5],
-                (ir.brireto.cashbox.customViews.CustomScrollView) bindings[6],
-                (android.widget.TextView) bindings[7],
+                (androidx.constraintlayout.widget.Group) bindings[4],
+                (androidx.constraintlayout.widget.Guideline) bindings[5],
+                (androidx.constraintlayout.widget.Guideline) bindings[6],
+                (androidx.constraintlayout.widget.Guideline) bindings[7],
                 (android.widget.ImageView) bindings[8],
-                (android.widget.TextView) bindings[9],
-                (android.widget.TextView) bindings[10],
-                (android.widget.EditText) bindings[11],
-                (android.widget.LinearLayout) bindings[12],
-                (android.widget.EditText) bindings[13],
-                (androidx.constraintlayout.widget.ConstraintLayout) bindings[14],
+                (android.widget.ImageView) bindings[9],
+                (com.arefbhrn.usefulcustomviews.ShadowLayoutInScrollView) bindings[10],
+                (android.widget.ProgressBar) bindings[11],
+                (androidx.recyclerview.widget.RecyclerView) bindings[12],
+                (ir.brireto.cashbox.customViews.BuyPackageToolbar) bindings[13],
+                (android.widget.TextView) bindings[14],
                 (android.widget.TextView) bindings[15],
-                (android.widget.EditText) bindings[16],
-                (android.widget.EditText) bindings[17],
-                (ir.brireto.cashbox.customViews.BuyPackageToolbar) bindings[18],
+                (android.widget.TextView) bindings[16],
+                (android.widget.TextView) bindings[17],
+                (android.widget.TextView) bindings[18],
                 (android.widget.TextView) bindings[19],
-                (android.view.View) bindings[20],
-                (android.view.View) bindings[21],
-                (android.view.View) bindings[22],
-                (android.view.View) bindings[23],
-                (android.view.View) bindings[24],
-                (android.view.View) bindings[25],
-                (android.view.View) bindings[26]);
+                (android.widget.TextView) bindings[20],
+                (android.widget.TextView) bindings[21],
+                (android.widget.TextView) bindings[22],
+                (android.widget.TextView) bindings[23],
+                (android.widget.TextView) bindings[24],
+                (android.widget.TextView) bindings[25],
+                (android.widget.TextView) bindings[26],
+                (android.widget.TextView) bindings[27],
+                (android.widget.TextView) bindings[28],
+                (android.widget.TextView) bindings[29],
+                (android.widget.TextView) bindings[30],
+                (android.view.View) bindings[31],
+                (android.view.View) bindings[32],
+                (android.view.View) bindings[33]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

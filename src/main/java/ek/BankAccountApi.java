@@ -6,8 +6,10 @@ import com.google.gson.JsonObject;
 import api2.ApiClient;
 
 import ir.brireto.cashbox.models.EasyPaymentItem;
+import ir.brireto.cashbox.models.newPaymentMethod.ApiTransaction;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Payments that settle several unpaid items of the user's boxes at once.
@@ -30,5 +32,18 @@ public abstract class BankAccountApi extends ApiClient {
             transactions.add(transaction);
         }
         execute(AptboxApi.service().payUnpaidItems(transactions), createRequestId(), callback);
+    }
+
+    /**
+     * Charges the wallet with the given amount through the gateway (PayActivity: the part the wallet
+     * does not cover); answers the transaction, whose pay address opens the gateway.
+     */
+    public static void startTransaction(long amount, int gatewayId, ResponseCallback callback) {
+        ApiTransaction transaction = new ApiTransaction();
+        transaction.setSource("gtw");
+        transaction.setDestination(ApiTransaction.Constant.DESTINATION_HAMYAN_WALLET);
+        transaction.setAmount(amount);
+        transaction.setGatewayId(gatewayId);
+        execute(getApiService().createApiTransactions(Collections.singletonList(transaction)), createRequestId(), callback);
     }
 }

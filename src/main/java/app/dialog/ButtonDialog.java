@@ -85,6 +85,11 @@ public class ButtonDialog extends BaseDialog {
         return this;
     }
 
+    public ButtonDialog setMessageGravity(int gravity) {
+        messageView.setGravity(gravity);
+        return this;
+    }
+
     /**
      * Sets the listener for the primary button.
      *

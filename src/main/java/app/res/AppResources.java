@@ -33,7 +33,7 @@ public final class AppResources {
         private LayoutIds() {
         }
 
-        public static final int dialogSupport = ir.brireto.cashbox.R.layout.dialog_support;
+        public static final int dialogSupport = ir.brireto.cashbox.R.layout.dialog_fund_support;
         public static final int item_member_select = ir.brireto.cashbox.R.layout.item_member_select;
         public static final int itemBalloonList = ir.brireto.cashbox.R.layout.item_balloon_list;
         public static final int itemGateway = ir.brireto.cashbox.R.layout.item_gateway;

@@ -551,7 +551,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_member_record_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_member_record is invalid. Received: " + tag);
         }
-        return new databinding.ActivityMemberRecordBindingImpl(binding, view);
+        return new app.databinding.ReportsBinding(binding, view);
       case 42:
         if (!"layout/activity_zenmetec_add_cashin_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_zenmetec_add_cashin is invalid. Received: " + tag);

@@ -11,7 +11,7 @@ import android.widget.CompoundButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import bj.AmountSelectorDialog;
+import app.dialog.InputDialog;
 import app.dialog.ChoiceDialog;
 import app.dialog.BoxOptionsDialog;
 
@@ -19,15 +19,15 @@ import ek.ApiCallback;
 import ek.BankAccountApi;
 
 import app.util.IntentNavigator;
-import fk.FormErrorHelper;
+import app.util.TextStyler;
 import app.util.KeyboardUtils;
-import fk.LoadingHelper;
-import fk.MoneyFormatter;
-import fk.NetworkUtils;
-import fk.ThemeUtils;
+import app.util.ViewAnimations;
+import app.util.NumberFormatUtils;
+import app.util.VpnDetector;
+import app.util.PersianTextHelper;
 import app.util.AmountFormatWatcher;
 import app.util.AppUtils;
-import fk.ToastHelper;
+import androidx.core.util.Consumer;
 
 import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.models.BoxOperation;
@@ -41,22 +41,22 @@ import analytics.Analytics;
 
 import ri.PaymentSession;
 
-import xh.WalletAdapter;
+import app.adapters.GatewaySelectAdapter;
 
-import xi.AppSession;
-import xi.EventBus;
+import app.network2.ModelManager;
+import app.network2.DataManager;
 
 import yi.ActivityPayBinding;
 
-import yj.Box;
-import yj.UnpaidItem;
-import yj.BankAccount;
+import ir.brireto.cashbox.models.Box;
+import ir.brireto.cashbox.models.EasyPaymentItem;
+import ir.brireto.cashbox.models.GateWay;
 
 public abstract class PayActivity extends BaseActivity {
 
     private static PayActivity currentInstance;
     private ActivityPayBinding binding;
-    private WalletAdapter adapter;
+    private GatewaySelectAdapter adapter;
     private int epmId;
     private Box selectedPaymentMethod;
     private Long selectedItemId;
@@ -80,7 +80,7 @@ public abstract class PayActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_pay);
+        binding = ActivityPayBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         // This static reference is cleared in finish and is reachable through getCurrentInstance.
@@ -104,7 +104,7 @@ public abstract class PayActivity extends BaseActivity {
 
 
     private void onTransactionReady() {
-        observeTransaction(this::onTransactionResult);
+        setResultListener(result -> onTransactionResult((ApiTransaction) result));
     }
 
 
@@ -119,7 +119,7 @@ public abstract class PayActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        if (selectedPaymentMethod != null && !selectedPaymentMethod.isActive()) {
+        if (selectedPaymentMethod != null && !selectedPaymentMethod.hasHamyanServicePackage()) {
             binding.statusIcon.setVisibility(android.view.View.GONE);
         }
 
@@ -132,7 +132,7 @@ public abstract class PayActivity extends BaseActivity {
 
     private void setupListeners() {
         // View.setForceDarkAllowed exists only from API 29.
-        if (ThemeUtils.isDarkTheme(getActivityContext()) && android.os.Build.VERSION.SDK_INT >= 29) {
+        if ((getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES && android.os.Build.VERSION.SDK_INT >= 29) {
             binding.headerImage.setForceDarkAllowed(false);
             binding.headerImage.setColorFilter(android.graphics.Color.parseColor("#191919"));
         }
@@ -146,7 +146,7 @@ public abstract class PayActivity extends BaseActivity {
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked && (selectedPaymentMethod != null) && !selectedPaymentMethod.getGateway().isAvailable()) {
+                if (isChecked && (selectedPaymentMethod != null) && !selectedPaymentMethod.getServicePackage().hasPermissionPayment()) {
                     // The listener is detached before the switch is forced back off so that the
                     // revert does not re-enter this method and reset the amount field. It is then
                     // reattached as this same instance.
@@ -195,7 +195,7 @@ public abstract class PayActivity extends BaseActivity {
         binding.optionsBtn.setOnClickListener(this::onWalletClicked);
         binding.splitOptionsBtn.setOnClickListener(this::onOptionsClicked);
 
-        LoadingHelper.INSTANCE.animate(binding.loadingAnimation, 1000);
+        ViewAnimations.Repeater.start(binding.loadingAnimation, 1000);
     }
 
     private void onSelectButtonClicked(android.view.View ignored) {
@@ -268,7 +268,7 @@ public abstract class PayActivity extends BaseActivity {
 
         if (selectedPaymentMethod == null) {
             // With no method selected, the pay button is only ever shown here, never hidden.
-            if (AppSession.getInstance().getWalletBalance() > 0) {
+            if (ModelManager.getInstance().getBalance() > 0) {
                 showPayButton();
             }
 
@@ -285,15 +285,15 @@ public abstract class PayActivity extends BaseActivity {
 
         // The pay button shows only with a nonzero wallet balance and an unpaid method. The method
         // also needs either the wallet setting off or neither pending debt nor credit.
-        if (AppSession.getInstance().getWalletBalance() != 0 && !selectedPaymentMethod.isPaidInFull() &&
-                (!selectedPaymentMethod.getSettings().isWalletEnabled() || (!selectedPaymentMethod.hasPendingDebt() && !selectedPaymentMethod.hasCredit()))) {
+        if (ModelManager.getInstance().getBalance() != 0 && !selectedPaymentMethod.isTypeRegistrable() &&
+                (selectedPaymentMethod.canManage() || (!selectedPaymentMethod.isTypePayableSinglePayer() && !selectedPaymentMethod.isTypeHybridSinglePayer()))) {
             showPayButton();
         } else {
             hidePayButton();
         }
 
-        if (getPayableAmount() != 0 && !selectedPaymentMethod.isPaidInFull() &&
-                (!selectedPaymentMethod.getSettings().isWalletEnabled() || (!selectedPaymentMethod.hasPendingDebt() && !selectedPaymentMethod.hasCredit()))) {
+        if (getPayableAmount() != 0 && !selectedPaymentMethod.isTypeRegistrable() &&
+                (selectedPaymentMethod.canManage() || (!selectedPaymentMethod.isTypePayableSinglePayer() && !selectedPaymentMethod.isTypeHybridSinglePayer()))) {
             showWalletList();
         } else {
             hideWalletList();
@@ -301,14 +301,14 @@ public abstract class PayActivity extends BaseActivity {
 
         // This is the exact negation of the unpaid and wallet condition above, so the gateway
         // button and the wallet list share one rule.
-        if (selectedPaymentMethod.isPaidInFull() ||
-                (selectedPaymentMethod.getSettings().isWalletEnabled() && (selectedPaymentMethod.hasPendingDebt() || selectedPaymentMethod.hasCredit()))) {
+        if (selectedPaymentMethod.isTypeRegistrable() ||
+                (!selectedPaymentMethod.canManage() && (selectedPaymentMethod.isTypePayableSinglePayer() || selectedPaymentMethod.isTypeHybridSinglePayer()))) {
             hideGatewayButton();
         } else {
             showGatewayButton();
         }
 
-        if (!selectedPaymentMethod.getSettings().isWalletEnabled() && (selectedPaymentMethod.isClosed() || (!selectedPaymentMethod.isAllowed() && !selectedPaymentMethod.hasPendingDebt()))) {
+        if (selectedPaymentMethod.canRecordPayment() && (selectedPaymentMethod.isWorried() || (!selectedPaymentMethod.isTypePayable() && !selectedPaymentMethod.isTypePayableSinglePayer()))) {
             showOptionsButtons();
         } else {
             hideOptionsButtons();
@@ -329,7 +329,7 @@ public abstract class PayActivity extends BaseActivity {
     protected void startPayment() {
         setLoadingState();
 
-        if (NetworkUtils.isOffline()) {
+        if (VpnDetector.isVpnActive()) {
             final ChoiceDialog dialog = new ChoiceDialog(this);
             dialog.show();
             dialog.setBodyText(getString(R.string.connection_error_to_gateway));
@@ -351,16 +351,13 @@ public abstract class PayActivity extends BaseActivity {
                 final String payUrl = data.getPayUrl();
                 if (payUrl == null) return;
 
-                // A single payment clears every session field. The split path sets only three of
-                // them.
-                PaymentSession.splitFlag = null;
-                PaymentSession.singleFlag = null;
-                PaymentSession.unpaidItems = null;
-                PaymentSession.pendingDataA = null;
-                PaymentSession.pendingDataB = null;
+                // A single payment clears the session. The split path leaves it as the subclass
+                // set it.
+                PaymentSession.box = null;
+                PaymentSession.unpaidItemsJson = null;
 
                 IntentNavigator.openUrl(getActivityContext(), payUrl);
-                EventBus.getInstance().getPaymentEvents().post(data);
+                DataManager.getInstance().getModelManager().addTransaction(data);
             }
 
             @Override
@@ -391,11 +388,11 @@ public abstract class PayActivity extends BaseActivity {
 
 
 
-    protected void startSplitPayment(final ArrayList<UnpaidItem> items) {
+    protected void startSplitPayment(final ArrayList<EasyPaymentItem> items) {
 
         // Connectivity is checked before the loading state is entered here. Retry runs the whole
         // check again, so the dialog returns while still offline.
-        if (NetworkUtils.isOffline()) {
+        if (VpnDetector.isVpnActive()) {
             final ChoiceDialog dialog = new ChoiceDialog(this);
             dialog.show();
             dialog.setBodyText(getString(R.string.connection_error_to_gateway));
@@ -414,14 +411,11 @@ public abstract class PayActivity extends BaseActivity {
                 final String payUrl = data.getPayUrl();
                 if (payUrl == null) return;
 
-                // This marks the session as split and keeps the items for when the gateway
-                // returns. The two pending data fields are left as they were.
-                PaymentSession.splitFlag = true;
-                PaymentSession.singleFlag = false;
-                PaymentSession.unpaidItems = items;
+                // The subclass has put the box and the items in the session; they stay there for
+                // when the gateway returns.
 
                 IntentNavigator.openUrl(getActivityContext(), payUrl);
-                EventBus.getInstance().getPaymentEvents().post(data);
+                DataManager.getInstance().getModelManager().addTransaction(data);
             }
 
             @Override
@@ -459,7 +453,7 @@ public abstract class PayActivity extends BaseActivity {
         AppUtils.showSuccessToast(this, getString(R.string.error_general));
     }
 
-    private void onRetryWithListClicked(final ChoiceDialog dialog, final ArrayList<UnpaidItem> items, android.view.View view) {
+    private void onRetryWithListClicked(final ChoiceDialog dialog, final ArrayList<EasyPaymentItem> items, android.view.View view) {
         dialog.dismiss();
         startSplitPayment(items);
     }
@@ -496,13 +490,13 @@ public abstract class PayActivity extends BaseActivity {
      */
     protected boolean validateAmount() {
         if (binding.amountEt.getText().toString().length() == 0) {
-            FormErrorHelper.getInstance().showError(binding.amountEt, getString(R.string.pay_activity_no_value_error));
+            TextStyler.getInstance().setErrorText(binding.amountEt, getString(R.string.pay_activity_no_value_error));
             binding.amountEt.requestFocus();
             return true;
         }
 
         if (amount == 0) {
-            FormErrorHelper.getInstance().showError(binding.amountEt, getString(R.string.pay_activity_no_value_error));
+            TextStyler.getInstance().setErrorText(binding.amountEt, getString(R.string.pay_activity_no_value_error));
             binding.amountEt.requestFocus();
             return true;
         }
@@ -511,7 +505,7 @@ public abstract class PayActivity extends BaseActivity {
         // tip stays representable in most cases.
         if (amount > 5000000000000000000L) {
             binding.amountEt.requestFocus();
-            FormErrorHelper.getInstance().showError(binding.amountEt, String.format(getString(R.string.pay_activity_big_error), MoneyFormatter.format(5000000000000000000L)));
+            TextStyler.getInstance().setErrorText(binding.amountEt, String.format(getString(R.string.pay_activity_big_error), NumberFormatUtils.formatWithCommas(5000000000000000000L)));
             return true;
         }
 
@@ -522,7 +516,7 @@ public abstract class PayActivity extends BaseActivity {
     /**
      * This makes the amount text tap open the selector by way of this button.
      */
-    protected void showAmountSelector(final ToastHelper.AmountCallback<Long> callback) {
+    protected void showAmountSelector(final Consumer<Long> callback) {
         binding.selectAmountBtn.setVisibility(android.view.View.VISIBLE);
         binding.selectAmountBtn.setOnClickListener(view -> onAmountButtonClicked(callback, view));
     }
@@ -534,23 +528,22 @@ public abstract class PayActivity extends BaseActivity {
     }
 
 
-    private void onAmountButtonClicked(final ToastHelper.AmountCallback<Long> callback, android.view.View view) {
-        final AmountSelectorDialog dialog = new AmountSelectorDialog(getActivityContext());
+    private void onAmountButtonClicked(final Consumer<Long> callback, android.view.View view) {
+        final InputDialog dialog = new InputDialog(getActivityContext());
         dialog.show();
 
-        dialog.setSelectedItemId(selectedItemId);
-        dialog.setAmount(amount);
-        dialog.setOnConfirmListener(view1 -> onAmountConfirmed(dialog, callback, view1));
+        dialog.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
+        dialog.setConfirmListener(view1 -> onAmountConfirmed(dialog, callback, view1));
     }
 
 
-    private void onAmountConfirmed(final AmountSelectorDialog dialog, final ToastHelper.AmountCallback<Long> callback, android.view.View view) {
+    private void onAmountConfirmed(final InputDialog dialog, final Consumer<Long> callback, android.view.View view) {
         // The amount is stored before the callback runs, so the callback sees the updated field
         // and the refreshed buttons.
-        setAmount(dialog.getAmount());
+        setAmount(PersianTextHelper.toDigitsLong(dialog.getInputText()));
 
         if (callback != null) {
-            callback.onAmountSelected(dialog.getAmount());
+            callback.accept(PersianTextHelper.toDigitsLong(dialog.getInputText()));
         }
 
         dialog.dismiss();
@@ -558,7 +551,7 @@ public abstract class PayActivity extends BaseActivity {
 
 
     private void setupWalletList() {
-        adapter = new WalletAdapter(getActivityContext());
+        adapter = new GatewaySelectAdapter(getActivityContext());
 
         binding.walletRv.setHasFixedSize(true);
 
@@ -570,19 +563,19 @@ public abstract class PayActivity extends BaseActivity {
 
 
     protected void refreshAdapter() {
-        adapter.refresh();
+        adapter.resetSelection();
     }
 
 
 
-    public BankAccount getSelectedAccount() {
-        return adapter.getSelectedAccount();
+    public GateWay getSelectedAccount() {
+        return adapter.getSelectedGateway();
     }
 
 
     public void setAmount(long amount) {
         this.amount = amount;
-        binding.amountTv.setText(String.format(getString(R.string.amount_and_currency), MoneyFormatter.format(amount)));
+        binding.amountTv.setText(String.format(getString(R.string.amount_and_currency), NumberFormatUtils.formatWithCommas(amount)));
 
         resetAmountField();
     }
@@ -593,7 +586,7 @@ public abstract class PayActivity extends BaseActivity {
 
     public void setTipAmount(long tipAmount) {
         this.tipAmount = tipAmount;
-        binding.tipAmountTv.setText(String.format(getString(R.string.amount_and_currency), MoneyFormatter.format(tipAmount)));
+        binding.tipAmountTv.setText(String.format(getString(R.string.amount_and_currency), NumberFormatUtils.formatWithCommas(tipAmount)));
 
         resetAmountField();
     }
@@ -619,7 +612,7 @@ public abstract class PayActivity extends BaseActivity {
 
         refreshPaymentOptions();
 
-        EventBus.getInstance().getBoxEvents().post(new BoxOperation(paymentMethod));
+        DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(paymentMethod));
     }
 
     public void setPayButtonText(String text) {
@@ -637,7 +630,7 @@ public abstract class PayActivity extends BaseActivity {
     public void setWalletUseText() {
         // The text shows the current wallet balance. The field is reset because a checked switch
         // changes the payable amount.
-        binding.useWalletTv.setText(String.format(getString(R.string.pay_activity_use_wallet_tv), MoneyFormatter.format(AppSession.getInstance().getWalletBalance())));
+        binding.useWalletTv.setText(String.format(getString(R.string.pay_activity_use_wallet_tv), NumberFormatUtils.formatWithCommas(ModelManager.getInstance().getBalance())));
         resetAmountField();
     }
 
@@ -712,7 +705,7 @@ public abstract class PayActivity extends BaseActivity {
 
         // A null or non-splittable method shows the plain options button. A splittable one shows
         // only the split button.
-        if (selectedPaymentMethod == null || !selectedPaymentMethod.isSplittable()) {
+        if (selectedPaymentMethod == null || !selectedPaymentMethod.hasFreeServicePackage()) {
             binding.optionsBtn.setVisibility(android.view.View.VISIBLE);
             binding.splitOptionsBtn.setVisibility(android.view.View.GONE);
         }
@@ -790,7 +783,7 @@ public abstract class PayActivity extends BaseActivity {
         // The sum of amount and tip, minus the wallet balance only while the switch is on, floored
         // at zero. For example, 12000 + 1000 − 5000 gives 8000, and a 20000 balance gives 0, not
         // −7000.
-        return Math.max((amount) + tipAmount - (isWalletChecked() ? AppSession.getInstance().getWalletBalance() : 0), 0);
+        return Math.max((amount) + tipAmount - (isWalletChecked() ? ModelManager.getInstance().getBalance() : 0), 0);
     }
 
 

@@ -214,4 +214,10 @@ public class MyToolbar extends RelativeLayout {
     public void applyTitle() {
         titleView.setVisibility(View.VISIBLE);
     }
+
+    /** Shows the back area with a close icon in place of the arrow; it still goes back when tapped. */
+    public void showCloseButton() {
+        showBackButton();
+        backIconView.setImageResource(ir.brireto.cashbox.R.drawable.toolbar_close);
+    }
 }

@@ -1,6 +1,6 @@
 package ir.brireto.cashbox.fragments.zenmetecStatuteSeason;
 
-import adapters.StatuteAdapter;
+import app.statute.ui.SeasonAdapter;
 
 import ir.brireto.cashbox.models.zenmetec.statute.Article;
 
@@ -10,7 +10,7 @@ import dialogs.AddArticleDialog;
  * Handles the adapter's list actions by working directly on the fragment's fields. It needs
  * statute and adapter to be set by the fragment's observer first.
  */
-class StatuteListener implements StatuteAdapter.Listener {
+class StatuteListener implements SeasonAdapter.SeasonListener {
     final ZenmetecStatuteSeasonFragment fragment;
 
     StatuteListener(ZenmetecStatuteSeasonFragment fragment) {
@@ -28,24 +28,24 @@ class StatuteListener implements StatuteAdapter.Listener {
                 fragment.statute.getArticles().add(article);
                 fragment.adapter.setStatute(fragment.viewModel.getSeason(fragment.seasonId,
                         fragment.statuteListResponse));
-                fragment.adapter.refresh();
+                fragment.adapter.notifyDataSetChanged();
             }
         });
         dialog.show();
     }
 
     @Override
-    public void onRemoveArticle(Article article) {
+    public void onArticleClick(Article article) {
         // Removes the first article that equals the given one. If there is no match, nothing is
         // removed.
         fragment.statute.getArticles().remove(article);
         fragment.adapter.setStatute(fragment.viewModel.getSeason(fragment.seasonId,
                 fragment.statuteListResponse));
-        fragment.adapter.refresh();
+        fragment.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onPickImage() {
+    public void onNextSeason() {
         fragment.pickImage();
     }
 }

@@ -2,7 +2,7 @@ package ir.brireto.cashbox.fragments.zenmetecStatuteSeason;
 
 import app.res.LayoutIds;
 
-import viewmodels.StatuteViewModel;
+import app.viewmodel.StatuteViewModel;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,13 +15,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import adapters.StatuteAdapter;
+import app.statute.ui.SeasonAdapter;
 
 import ir.brireto.cashbox.activities.zenmetec.statute.view.ZenmetecStatuteActivity;
 import ir.brireto.cashbox.models.zenmetec.statute.Statute;
 import ir.brireto.cashbox.models.zenmetec.statute.StatuteListResponse;
 import ir.brireto.cashbox.utils.imagePicker.MyImagePicker;
 
+import java.io.File;
 import java.util.Objects;
 
 import app.databinding.RecyclerListBinding;
@@ -42,7 +43,7 @@ public class ZenmetecStatuteSeasonFragment extends BaseVerificationFragment {
     private RecyclerListBinding binding;
     private ZenmetecStatuteActivity activity23;
     StatuteViewModel viewModel;
-    StatuteAdapter adapter;
+    SeasonAdapter adapter;
     StatuteListResponse statuteListResponse;
     Statute statute;
 
@@ -53,7 +54,7 @@ public class ZenmetecStatuteSeasonFragment extends BaseVerificationFragment {
     private void observeStatute() {
         // The observer is tied to the view's lifecycle, so it stops when the view is destroyed. It
         // is registered again for each new view.
-        viewModel.statuteData.observe(getViewLifecycleOwner(), statuteResponse -> {
+        viewModel.statute.observe(getViewLifecycleOwner(), statuteResponse -> {
             statuteListResponse = statuteResponse.getStatute();
             // Throws if the response has no statute list.
             Objects.requireNonNull(statuteListResponse);
@@ -66,10 +67,10 @@ public class ZenmetecStatuteSeasonFragment extends BaseVerificationFragment {
                     statute = viewModel.getSavedSeason(seasonId);
                 // In view-only mode the adapter count is the number of saved seasons. Otherwise it
                 // is 8.
-                adapter = new StatuteAdapter(requireContext(), seasonId, viewOnly ? viewModel.getSavedSeasons().size() : 8, viewOnly);
+                adapter = new SeasonAdapter(requireContext(), seasonId, viewOnly ? viewModel.getSavedSeasons().size() : 8, viewOnly);
                 adapter.setListener(new StatuteListener(this));
                 adapter.setStatute(statute);
-                adapter.setStatuteLogo(statuteResponse.getStatuteLogo());
+                adapter.setImagePath(statuteResponse.getStatuteLogo());
                 binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
                 binding.recyclerView.setAdapter(adapter);
             }
@@ -80,9 +81,9 @@ public class ZenmetecStatuteSeasonFragment extends BaseVerificationFragment {
         // The picked file goes to both the activity and the adapter before the redraw. The adapter
         // must already exist, which means the observer has run.
         imagePicker.showDefaultSourceDialog(true, true, (file) -> {
-            activity23.setStatuteFile(file);
-            adapter.statuteFile = file;
-            adapter.refresh();
+            activity23.setStatuteFile((File) file);
+            adapter.imageFile = (File) file;
+            adapter.notifyDataSetChanged();
         });
     }
 

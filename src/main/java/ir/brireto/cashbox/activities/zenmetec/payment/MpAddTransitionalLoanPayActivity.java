@@ -11,7 +11,7 @@ import app.util.ViewAnimations;
 
 import app.adapters.GatewaySelectAdapter;
 
-import app.databinding.BuyPackageBinding;
+import app.databinding.BuyPackageBinding3;
 
 import app.network2.DataManager;
 import app.network2.ModelManager;
@@ -53,7 +53,7 @@ public class MpAddTransitionalLoanPayActivity extends BaseActivity {
     private Zenmetec zenmetec;
     private ZenmetecShip ship;
 
-    private BuyPackageBinding binding;
+    private BuyPackageBinding3 binding;
 
 
     private String tag;

@@ -105,10 +105,10 @@ public class ZenmetecStatuteActivity extends BaseActivity {
 
         if (zenmetecId != -1) zenmetec = ModelManager.getInstance().getZenmetecById(zenmetecId);
 
-        navController = NavHostFragment.findNavController(n0().g0(ResourceIds.nav_host_fragment));
+        navController = NavHostFragment.findNavController(getSupportFragmentManager().findFragmentById(ResourceIds.nav_host_fragment));
 
-        NavGraph navGraph = navController.E().b(AppNavigation.statute_navigation);
-        navGraph.P(ResourceIds.statute_season_fragment);
+        NavGraph navGraph = navController.getNavInflater().inflate(AppNavigation.statute_navigation);
+        navGraph.setStartDestination(ResourceIds.statute_season_fragment);
 
         // The first season gets the same arguments the buttons pass later, so every season
         // fragment receives both view_only and season_id.
@@ -234,7 +234,7 @@ public class ZenmetecStatuteActivity extends BaseActivity {
         // Download is offered only in view-only mode. Here downloadStatute is false; the dialog
         // sets it to true. It is passed along when the downloaded file is opened.
         if (viewOnly) {
-            binding.toolbar.showDownloadButton();
+            binding.toolbar.showTrailingViews();
             binding.toolbar.setOnDownloadClickListener(v -> {
                 downloading = true;
                 downloadStatute = false;
@@ -245,24 +245,24 @@ public class ZenmetecStatuteActivity extends BaseActivity {
 
     private void observeViewModel() {
 
-        viewModel.statute.f(this, response -> {
+        viewModel.statute.observe(this, response -> {
             // seasonCount comes from the view model's seasons, not from the response object.
             seasonCount = viewModel.getSeasons().size();
             statuteResponse = response;
         });
 
-        viewModel.getLoading().f(this, aBoolean -> {
+        viewModel.getLoading().observe(this, aBoolean -> {
             if (aBoolean) showProgress();
             else hideProgress();
         });
 
-        viewModel.closeScreen.f(this, aBoolean -> {
+        viewModel.closeScreen.observe(this, aBoolean -> {
             if (aBoolean) finish();
         });
 
         // After a create or update, an attached file is uploaded first. With no file, the download
         // dialog appears straight away; statuteReady also shows it.
-        viewModel.statuteCreated.f(this, aBoolean -> {
+        viewModel.statuteCreated.observe(this, aBoolean -> {
             if (aBoolean) {
                 if (statuteFile != null) {
                     viewModel.uploadStatuteFile(zenmetecId, statuteFile);
@@ -270,13 +270,13 @@ public class ZenmetecStatuteActivity extends BaseActivity {
             }
         });
 
-        viewModel.statuteReady.f(this, aBoolean -> {
+        viewModel.statuteReady.observe(this, aBoolean -> {
             if (aBoolean) {
                 showDownloadDialog();
             }
         });
 
-        viewModel.statuteUpdated.f(this, aBoolean -> {
+        viewModel.statuteUpdated.observe(this, aBoolean -> {
             if (aBoolean) {
                 if (statuteFile != null) {
                     viewModel.uploadStatuteFile(zenmetecId, statuteFile);
@@ -284,8 +284,8 @@ public class ZenmetecStatuteActivity extends BaseActivity {
             }
         });
 
-        viewModel.filePath.f(this, path -> {
-            IntentNavigator.openStatuteFile(getActivityContext(), path, zenmetec.getId(), downloadStatute);
+        viewModel.filePath.observe(this, path -> {
+            IntentNavigator.openMpWebView(getActivityContext(), path, zenmetec.getId(), downloadStatute);
         });
     }
 
@@ -297,7 +297,7 @@ public class ZenmetecStatuteActivity extends BaseActivity {
             // Sets the flag on the in-memory zenmetec before opening it.
             zenmetec.setHasStatute(true);
             eventDialog.dismiss();
-            IntentNavigator.openZenmetec(getActivityContext(), zenmetec.getId());
+            IntentNavigator.openZenmetecDetail(getActivityContext(), zenmetec.getId(), false);
         });
 
         eventDialog.setDownloadClickListener(v -> {
@@ -313,29 +313,29 @@ public class ZenmetecStatuteActivity extends BaseActivity {
         // Copies the current constraints, links the back button's end to the confirm button, and
         // applies them back.
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.g(binding.contentLayout);
+        constraintSet.clone(binding.contentLayout);
 
         constraintSet.connect(binding.cancelButton.getId(), ConstraintSet.END, binding.confirmButton.getId(), ConstraintSet.START);
 
-        constraintSet.c(binding.contentLayout);
+        constraintSet.applyTo(binding.contentLayout);
 
         binding.confirmButton.setText(StringIds.next);
-        binding.confirmButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.next_button_background));
+        binding.confirmButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.next_button_background));
         binding.confirmButton.setTextColor(ContextCompat.getColor(getApplicationContext(), ColorIds.next_button_text));
     }
 
     private void showStatuteButton() {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.g(binding.contentLayout);
+        constraintSet.clone(binding.contentLayout);
 
         // Clearing that END link detaches the back button from the confirm button on the last
         // season.
-        constraintSet.e(binding.cancelButton.getId(), ConstraintSet.END);
+        constraintSet.clear(binding.cancelButton.getId(), ConstraintSet.END);
 
-        constraintSet.c(binding.contentLayout);
+        constraintSet.applyTo(binding.contentLayout);
 
         binding.confirmButton.setText(viewOnly ? StringIds.exit : (zenmetec.isHasStatute() ? StringIds.save_statute : StringIds.get_statute));
-        binding.confirmButton.setBackground(ContextCompat.e(getApplicationContext(), DrawableIds.final_button_background));
+        binding.confirmButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), DrawableIds.final_button_background));
         binding.confirmButton.setTextColor(ContextCompat.getColor(getApplicationContext(), ColorIds.final_button_text));
     }
 

@@ -1,3 +1,0 @@
-package fk;
-public class BankAccountAction  {
-}

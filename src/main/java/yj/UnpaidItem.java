@@ -1,3 +1,0 @@
-package yj;
-public class UnpaidItem  {
-}

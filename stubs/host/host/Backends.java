@@ -1,0 +1,75 @@
+/*
+ * Starts the stand-ins of the outside servers (stubs/server) once per run and points the app's
+ * settings at them, then names the launcher activity that the manifest declares. The host gives
+ * every test a fresh Application, but the app keeps singletons in static fields: reset() lets
+ * them be built again for the new Application, as a fresh process would.
+ */
+package host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+public final class Backends {
+    /** The app's singletons, each held in a static field of its own type. */
+    private static final String[] SINGLETONS = {
+            "app.network2.ModelManager", "app.network2.PreferenceStore", "app.network2.NotifiableCache",
+            "app.network2.DataManager"};
+
+    private static backend.BackendServer appServer;
+
+    private Backends() {
+    }
+
+    /** The app's backend stand-in. */
+    public static backend.BackendServer backend() {
+        return appServer;
+    }
+
+    public static synchronized void start() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            if (appServer == null) {
+                appServer = backend.BackendServer.start();
+            }
+            // The app reads its server address from the preference "SRV" of its own preferences file.
+            app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
+                    .putString("SRV", appServer.url()).commit();
+            pushserver.PushServer.start().pointAppAt(app);
+            analyticsserver.AnalyticsServer.start().pointAppAt(app);
+            farashenasaserver.FarashenasaServer.start().pointAppAt(app);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("A server stand-in did not start", e);
+        }
+    }
+
+    /** Drops the app's singletons, so that the next use builds them for this Application. */
+    public static void reset() {
+        for (String name : SINGLETONS) {
+            try {
+                Class<?> type = Class.forName(name);
+                for (Field f : type.getDeclaredFields()) {
+                    if (Modifier.isStatic(f.getModifiers()) && f.getType() == type) {
+                        f.setAccessible(true);
+                        f.set(null, null);
+                    }
+                }
+            } catch (ClassNotFoundException | IllegalAccessException e) {
+                // Not in the build: nothing to reset.
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Class<? extends Activity> launcherActivity() throws ClassNotFoundException {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+    }
+}
