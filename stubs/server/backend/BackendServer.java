@@ -235,13 +235,14 @@ public final class BackendServer implements AutoCloseable {
         try {
             Route route = null;
             Matcher matcher = null;
+            // A literal path wins over a template that would also take it as a value
+            // (cashbox_management/cashbox/invited-and-request-list/ against .../cashbox/{id}/).
             for (Route r : routes) {
                 if (!r.method.equals(method)) continue;
                 Matcher m = r.pattern.matcher(path);
-                if (m.matches()) {
+                if (m.matches() && (route == null || r.names.size() < route.names.size())) {
                     route = r;
                     matcher = m;
-                    break;
                 }
             }
             if (route == null) throw new HttpError(404, "No endpoint " + method + " /" + path);

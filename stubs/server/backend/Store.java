@@ -81,6 +81,10 @@ final class Store {
         }
         setting("support_phone", "");
         setting("marketing_banner", "");
+        // The modules the service offers ("1" shows a module's box type in the app: AddBoxActivity).
+        setting("zenmetec_box", "1");
+        setting("cash_box", "1");
+        setting("apt_box", "1");
         JsonObject release = new JsonObject();
         release.addProperty("version_code", 1895);
         release.addProperty("download_link", "");

@@ -29,7 +29,7 @@ public class ListItemAddBulletinBindingImpl extends CardItemBinding5 {
         sViewsWithIds.put(R.id.titleText, 5);
     }
 
-    private final android.widget.LinearLayout mboundView0;
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     /** Every bit set until the first pass. */
     private long mDirtyFlags = -1;
@@ -46,7 +46,7 @@ public class ListItemAddBulletinBindingImpl extends CardItemBinding5 {
                 (android.widget.ImageView) bindings[3],
                 (android.widget.ImageView) bindings[4],
                 (android.widget.TextView) bindings[5]);
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

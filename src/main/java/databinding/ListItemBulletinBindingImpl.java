@@ -32,7 +32,7 @@ public class ListItemBulletinBindingImpl extends BarrierItemBinding {
         sViewsWithIds.put(R.id.divider, 8);
     }
 
-    private final android.widget.LinearLayout mboundView0;
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     /** Every bit set until the first pass. */
     private long mDirtyFlags = -1;
@@ -52,7 +52,7 @@ public class ListItemBulletinBindingImpl extends BarrierItemBinding {
                 (android.widget.TextView) bindings[6],
                 (android.widget.TextView) bindings[7],
                 (android.view.View) bindings[8]);
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -82,7 +82,7 @@ public class MembershipCountDialog extends BaseDialog {
         // dialog is dismissed in every case.
         paymentDialog.setSuccessCallback(() -> {
             if (activity instanceof AddTransitionalStepOneActivity)
-                ((AddTransitionalStepOneActivity) activity).refreshShareResidue();
+                ((AddTransitionalStepOneActivity) activity).resetShareResidueText();
             else if (activity instanceof AddCashboxActivity) ((AddCashboxActivity) activity).reloadCashboxFragment();
             else{
                 activity.setResult(Activity.RESULT_OK);

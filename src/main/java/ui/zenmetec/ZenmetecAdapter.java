@@ -430,9 +430,9 @@ public class ZenmetecAdapter extends PaginatedAdapter {
         holder.cashoutLabel.setText(this.activity.getString(StringIds.cashoutsTitle));
         ZenmetecViewHelper.setBalanceText(holder.cashoutText, limitedAccess, String.format(this.activity.getString(StringIds.totalAmountFormat), NumberFormatUtils.formatWithCommas(this.zenmetec.getCashoutsAmount())));
         holder.createdLabel.setText(this.activity.getString(StringIds.createdDateTitle));
-        holder.createdDateText.setText(String.format(this.activity.getString(StringIds.dateFormat), PersianTextHelper.formatDate(this.activity, this.zenmetec.getJalaliDateYear(), this.zenmetec.getJalaliDateMonth(), this.zenmetec.getJalaliDateDay())));
+        holder.createdDateText.setText(PersianTextHelper.formatDate(this.activity, this.zenmetec.getJalaliDateYear(), this.zenmetec.getJalaliDateMonth(), this.zenmetec.getJalaliDateDay()));
         holder.realCreatedLabel.setText(this.activity.getString(StringIds.realCreatedTitle));
-        holder.realCreatedText.setText(String.format(this.activity.getString(StringIds.dateFormat), PersianDateUtils2.toJalaliString(this.zenmetec.getRealCreated())));
+        holder.realCreatedText.setText(PersianDateUtils2.toJalaliString(this.zenmetec.getRealCreated()));
         holder.premiumLabel.setText(this.activity.getString(StringIds.premiumTitle));
         holder.remainingDaysText.setText(String.format(this.activity.getString(StringIds.remainingDaysFormat), Integer.valueOf(this.zenmetec.getServicePackageRemainingDays())));
         if (!this.zenmetec.hasPremiumServicePackage()) {

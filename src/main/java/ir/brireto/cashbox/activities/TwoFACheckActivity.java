@@ -110,7 +110,7 @@ public class TwoFACheckActivity extends BaseActivity {
 
     private void setupToolbar() {
         toolbar.setTitle(getString(ResourceIds2.two_fa_title));
-        toolbar.refresh();
+        toolbar.applyTitle();
     }
 
     private void initViews() {

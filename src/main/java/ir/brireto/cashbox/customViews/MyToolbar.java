@@ -173,7 +173,7 @@ public class MyToolbar extends RelativeLayout {
     }
 
     /**
-     * Only shows the trailing views; nothing in this class hides them again.
+     * Only shows the trailing views; hideMenuButton hides them again.
      */
     public void showTrailingViews() {
         downloadView.setVisibility(VISIBLE);
@@ -202,6 +202,12 @@ public class MyToolbar extends RelativeLayout {
 
     public void setTitle(String title) {
         titleView.setText(title);
+    }
+
+    /** Counterpart of showTrailingViews: hides the download view and the trailing views. */
+    public void hideMenuButton() {
+        downloadView.setVisibility(GONE);
+        trailingContainer.setVisibility(GONE);
     }
 
     /** Counterpart of hideBackButton: shows the back icon and its touch area again. */

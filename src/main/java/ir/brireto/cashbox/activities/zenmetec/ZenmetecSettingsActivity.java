@@ -328,7 +328,7 @@ public class ZenmetecSettingsActivity extends BaseActivity {
         binding.fourthLabel.setText(zenmetec.getName());
         binding.fourthLabel.setSelected(true);
 
-        binding.ninthLabel.setText(getString(ResourceIds2.shareValueFormat, NumberFormatUtils.formatWithCommas(zenmetec.getShareValueAmount())));
+        binding.ninthLabel.setText(getString(StringIds.shareValueTitle) + ": " + NumberFormatUtils.formatWithCommas(zenmetec.getShareValueAmount()));
         binding.ninthLabel.setSelected(true);
         String interval = zenmetec.getInterval();
         // Both values come from getDayOfDue. For "mnt" it is a day of month; otherwise it indexes

@@ -322,7 +322,7 @@ public abstract class NotificationHelper {
 		}
 
 		// Runs after either layout.
-		IntentNavigator.onNotificationPosted(context);
+		IntentNavigator.wakeScreen(context);
 	}
 
 }
