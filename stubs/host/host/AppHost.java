@@ -55,6 +55,7 @@ public class AppHost {
 
     private final Deque<Entry> stack = new ArrayDeque<>();
     private CharSequence lastToast;
+    private Bitmap frameBitmap;
 
     /** The activity the user sees, or null when the app has no activity left. */
     public Activity current() {
@@ -139,6 +140,7 @@ public class AppHost {
             }
             changed |= handleStarts();
             changed |= handleFinishes();
+            changed |= drawFrame();
             CharSequence toast = ShadowToast.getTextOfLatestToast();
             if (toast != null && !toast.equals(lastToast)) {
                 lastToast = toast;
@@ -220,6 +222,22 @@ public class AppHost {
         return changed;
     }
 
+    /**
+     * Draws the screen when something in it asks to be drawn again, as the display would: views
+     * that scroll or animate (a ViewPager moving to its next page) go on only while drawn.
+     */
+    private boolean drawFrame() {
+        View root = screen();
+        if (root == null || !root.isDirty() || root.getWidth() == 0 || root.getHeight() == 0) {
+            return false;
+        }
+        if (frameBitmap == null || frameBitmap.getWidth() != root.getWidth() || frameBitmap.getHeight() != root.getHeight()) {
+            frameBitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        root.draw(new Canvas(frameBitmap));
+        return false;
+    }
+
     /** The window the user acts on: a showing dialog above the activity, else the activity. */
     public View screen() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -245,6 +263,8 @@ public class AppHost {
         }
         List<View> all = new ArrayList<>();
         collect(root, all);
+        android.graphics.Rect onScreen = new android.graphics.Rect();
+        all.removeIf(v -> !v.getGlobalVisibleRect(onScreen));
         for (View v : all) {
             if (v instanceof TextView && idOrText.contentEquals(((TextView) v).getText())) {
                 return v;
@@ -341,8 +361,9 @@ public class AppHost {
         }
         List<View> all = new ArrayList<>();
         collect(root, all);
+        android.graphics.Rect onScreen = new android.graphics.Rect();
         for (View v : all) {
-            if (v instanceof TextView) {
+            if (v instanceof TextView && v.getGlobalVisibleRect(onScreen)) {
                 CharSequence t = ((TextView) v).getText();
                 if (t != null && t.length() > 0) {
                     out.add(t.toString());

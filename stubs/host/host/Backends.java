@@ -42,6 +42,10 @@ public final class Backends {
             app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
                     .putString("SRV", appServer.url()).commit();
             pushserver.PushServer.start().pointAppAt(app);
+            // This device has no Google Play services: the push SDK's own switch for its alert
+            // about that is turned off, so that the alert does not cover every screen.
+            core.PreferenceHelper.getSharedPreferences(app).edit()
+                    .putBoolean("CHK_SHOW_DIALOG_FOR_NOT_SUPPORT_GCM", false).commit();
             analyticsserver.AnalyticsServer.start().pointAppAt(app);
             farashenasaserver.FarashenasaServer.start().pointAppAt(app);
         } catch (java.io.IOException e) {

@@ -113,7 +113,8 @@ final class AccountRoutes {
             String code = str(call.obj(), "national_code");
             if (code == null || !code.matches("\\d{10}")) throw new BackendServer.HttpError(400, "national_code must have 10 digits");
             call.user.addProperty("national_code", code);
-            call.user.addProperty("kyc", "pending");
+            // The stand-in takes the code as the phone owner's: approved at once.
+            call.user.addProperty("kyc", "ksia");
             return kyc(call.user);
         });
 
@@ -177,7 +178,7 @@ final class AccountRoutes {
             account.addProperty("card_number", card);
             account.addProperty("expire_date", str(body, "expire_date"));
             account.addProperty("ownership_type", str(body, "ownership_type"));
-            account.addProperty("state", "vrfd");
+            account.addProperty("state", "act");
             account.addProperty("owner_name", fullName(call.user));
             account.addProperty("full_name", fullName(call.user));
             JsonObject bank = store.all("banks").get(0);

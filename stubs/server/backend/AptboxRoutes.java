@@ -14,6 +14,8 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 import static backend.Store.bool;
 import static backend.Store.copy;
@@ -579,26 +581,36 @@ public final class AptboxRoutes {
             error.add("aptships", Store.array(invalid));
             throw new BackendServer.HttpError(400, error);
         }
-        long amount = lng(cost, "amount", 0);
+        Map<Integer, Long> amounts = shareAmounts(store, aptbox, cost);
         JsonArray shares = new JsonArray();
         for (JsonObject ship : payers) {
-            long weight = weightKey == null ? 1 : lng(ship, weightKey, 0);
             JsonObject share = new JsonObject();
             share.add("aptship", renderShip(store, aptbox, ship));
-            share.addProperty("amount", amount * weight / totalWeight);
+            share.addProperty("amount", amounts.getOrDefault(ship.get("id").getAsInt(), 0L));
             shares.add(share);
         }
         return shares;
     }
 
+    /** Each payer's share by unit id; a unit without the weight the cost is split by pays nothing. */
+    private static Map<Integer, Long> shareAmounts(Store store, JsonObject aptbox, JsonObject cost) {
+        List<JsonObject> payers = payers(store, aptbox, cost);
+        String type = str(cost, "calculation_type");
+        String weightKey = "are".equals(type) ? "unit_area" : "rsc".equals(type) ? "resident_count" : null;
+        long totalWeight = 0;
+        for (JsonObject ship : payers) totalWeight += Math.max(0, weightKey == null ? 1 : lng(ship, weightKey, 0));
+        long amount = lng(cost, "amount", 0);
+        Map<Integer, Long> amounts = new HashMap<>();
+        for (JsonObject ship : payers) {
+            long weight = Math.max(0, weightKey == null ? 1 : lng(ship, weightKey, 0));
+            amounts.put(ship.get("id").getAsInt(), totalWeight == 0 ? 0 : amount * weight / totalWeight);
+        }
+        return amounts;
+    }
+
     private static long shareOf(Store store, JsonObject aptbox, JsonObject cost, JsonObject ship) {
         if (!"chg".equals(str(cost, "balancing_type"))) return 0;
-        for (JsonElement e : shares(store, aptbox, cost)) {
-            JsonObject share = e.getAsJsonObject();
-            if (share.getAsJsonObject("aptship").get("id").getAsInt() == ship.get("id").getAsInt())
-                return share.get("amount").getAsLong();
-        }
-        return 0;
+        return shareAmounts(store, aptbox, cost).getOrDefault(ship.get("id").getAsInt(), 0L);
     }
 
     /** Payments that count: from the wallet or recorded by the manager; a gateway payment never went through. */

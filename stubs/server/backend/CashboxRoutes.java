@@ -318,6 +318,8 @@ final class CashboxRoutes {
         if (!cashbox.has("notification_announce")) cashbox.addProperty("notification_announce", "all");
         if (!cashbox.has("sms_announce")) cashbox.addProperty("sms_announce", "jo");
         if (!cashbox.has("plan")) cashbox.addProperty("plan", "free");
+        // The service package of the plan, by the keys the app uses (1 premium, 2 free, 3 hamyan).
+        cashbox.addProperty("service_package", "premium".equals(str(cashbox, "plan")) ? 1 : "hamyan".equals(str(cashbox, "plan")) ? 3 : 2);
         cashbox.addProperty("hamyan_balance", 0);
         cashbox.addProperty("bank_balance", 0);
         cashbox.addProperty("inprogress_balance", 0);
@@ -495,7 +497,28 @@ final class CashboxRoutes {
         JsonObject cycle = new JsonObject();
         cycle.addProperty("id", cashbox.get("id").getAsInt() * 1000 + num(period, "cycle_index", 1));
         cycle.addProperty("index", num(period, "cycle_index", 1));
-        cycle.addProperty("draw_date_jalali", str(cashbox, "draw_date_jalali"));
+        // The draw date of the current cycle: the one a manager set, else the next day of the
+        // period's draw day (a day of the Jalali month, or of the week counted from Saturday).
+        String drawDate = str(cashbox, "draw_date_jalali");
+        java.time.LocalDate today = java.time.LocalDate.now();
+        int daysToDraw = 0;
+        if (drawDate == null) {
+            int drawDay = num(period, "day_of_draw", 1);
+            boolean weekly = "w".equals(str(period, "interval"));
+            for (int i = 0; i < 40; i++) {
+                java.time.LocalDate day = today.plusDays(i);
+                String jalali = Store.jalali(day.toString());
+                boolean match = weekly ? (day.getDayOfWeek().getValue() + 1) % 7 + 1 == drawDay
+                        : Integer.parseInt(jalali.substring(8, 10)) == drawDay;
+                if (match) {
+                    drawDate = jalali.replace('/', '-');
+                    daysToDraw = i;
+                    break;
+                }
+            }
+        }
+        cycle.addProperty("draw_date_jalali", drawDate);
+        cycle.addProperty("days_to_draw", daysToDraw);
         out.add("cycle", cycle);
         out.addProperty("period_index", num(period, "index", 1));
         return out;

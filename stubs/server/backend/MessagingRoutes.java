@@ -91,10 +91,14 @@ final class MessagingRoutes {
             JsonObject body = call.obj();
             JsonObject prefs = prefs(call.user, "topic_settings");
             String key = str(body, "box") + "/" + str(body, "topic");
-            JsonObject entry = new JsonObject();
+            JsonObject entry = prefs.has(key) ? prefs.getAsJsonObject(key) : new JsonObject();
             copy(body, entry, "box", "topic", "mode", "enabled");
             prefs.add(key, entry);
-            return entry;
+            // The answer is the fund with its topics as they are now.
+            for (JsonElement fund : topics(store, call.user).getAsJsonArray("funds")) {
+                if (str(body, "box") != null && str(body, "box").equals(str(fund.getAsJsonObject(), "box"))) return fund;
+            }
+            throw new BackendServer.HttpError(404, "Not found.");
         });
         server.route("POST", "messaging/test-send/", call -> {
             JsonObject result = new JsonObject();
@@ -258,17 +262,62 @@ final class MessagingRoutes {
             item.addProperty("box_id", fund.get("id").getAsInt());
             item.addProperty("box_type", "mnp");
             item.addProperty("name", str(fund, "name"));
-            JsonArray settings = new JsonArray();
-            for (String key : prefs.keySet()) {
-                if (key.startsWith(item.get("box").getAsString() + "/")) settings.add(prefs.get(key));
-            }
-            item.add("settings", settings);
+            item.add("sections", sections(prefs, item.get("box").getAsString()));
             funds.add(item);
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("channel", "push");
         answer.add("funds", funds);
         return answer;
+    }
+
+    /** The notification topics of a fund as the app reads them: sections, groups, topics (key, title, hint, enabled, locked, modes, mode), with the user's choices applied. */
+    private static final String[][] TOPICS = {
+            // section domain, section title, group title, key, title, modes ("" each, daily)
+            {"payments", "Payments", "Installments", "installment_due", "Installment due", "each daily"},
+            {"payments", "Payments", "Installments", "payment_received", "Payment received", ""},
+            {"loans", "Loans", "Loans", "loan_granted", "Loan granted", ""},
+            {"loans", "Loans", "Loans", "loan_request", "Loan request", "each daily"},
+            {"news", "Announcements", "Announcements", "announcement", "Announcement", ""}};
+
+    private static JsonArray sections(JsonObject prefs, String box) {
+        JsonArray sections = new JsonArray();
+        JsonObject section = null;
+        JsonObject group = null;
+        for (String[] t : TOPICS) {
+            if (section == null || !t[0].equals(str(section, "domain"))) {
+                section = new JsonObject();
+                section.addProperty("domain", t[0]);
+                section.addProperty("title", t[1]);
+                section.add("guarantees", new JsonArray());
+                section.add("groups", new JsonArray());
+                sections.add(section);
+                group = null;
+            }
+            if (group == null || !t[2].equals(str(group, "title"))) {
+                group = new JsonObject();
+                group.addProperty("title", t[2]);
+                group.add("topics", new JsonArray());
+                section.getAsJsonArray("groups").add(group);
+            }
+            JsonObject chosen = prefs.has(box + "/" + t[3]) ? prefs.getAsJsonObject(box + "/" + t[3]) : new JsonObject();
+            JsonObject topic = new JsonObject();
+            topic.addProperty("key", t[3]);
+            topic.addProperty("title", t[4]);
+            topic.addProperty("hint", "");
+            topic.addProperty("enabled", !chosen.has("enabled") || chosen.get("enabled").getAsBoolean());
+            topic.addProperty("locked", false);
+            JsonArray modes = new JsonArray();
+            if (!t[5].isEmpty()) {
+                modes.add("");
+                modes.add("daily");
+            }
+            topic.add("modes", modes);
+            topic.addProperty("mode", chosen.has("mode") ? chosen.get("mode").getAsString() : "");
+            topic.add("sample", null);
+            group.getAsJsonArray("topics").add(topic);
+        }
+        return sections;
     }
 
     private static JsonObject member(Store store, String table, int id, int userId) {

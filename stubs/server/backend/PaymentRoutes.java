@@ -134,7 +134,7 @@ final class PaymentRoutes {
             int months = Math.max(1, num(body, "month_count", 1));
             long price = 0;
             for (JsonObject p : store.all("service_packages")) {
-                if (p.get("id").getAsInt() == num(body, "service_package", -1)) price = lng(p, "price", 0);
+                if (num(p, "pk", -1) == num(body, "service_package", -1)) price = lng(p, "price", 0);
             }
             long amount = price * months;
             String code = str(body, "discount_code");

@@ -64,13 +64,41 @@ final class Store {
         gateway.addProperty("is_active", true);
         gateway.addProperty("img_url", "");
         insert("gateways", gateway);
-        String[][] packages = {{"free", "Free", "0"}, {"premium", "Premium", "490000"}};
+        // The service packages under the keys the app uses (ServicePackage: 1 premium, 2 free,
+        // 3 hamyan, the commission plan) with the permissions their features grant.
+        String[][] packages = {{"1", "premium", "Premium", "490000",
+                "payment auto_draw manually_payment_record notification_announcement sms_announcement unlimited_add_member unlimited_create_box unlimited_loan members_financial_records"},
+                {"2", "free", "Free", "0", "payment manually_payment_record limited_add_member limited_create_box limited_loan"},
+                {"3", "hamyan", "Hamyan", "0",
+                "payment commission_payment auto_draw manually_payment_record notification_announcement unlimited_add_member unlimited_create_box unlimited_loan members_financial_records"}};
         for (String[] p : packages) {
             JsonObject sp = new JsonObject();
-            sp.addProperty("type", p[0]);
-            sp.addProperty("name", p[1]);
-            sp.addProperty("price", Long.parseLong(p[2]));
-            sp.add("features", new JsonArray());
+            sp.addProperty("pk", Integer.parseInt(p[0]));
+            sp.addProperty("type", p[1]);
+            sp.addProperty("unique_code", p[1]);
+            sp.addProperty("name", p[2]);
+            long price = Long.parseLong(p[3]);
+            sp.addProperty("price", price);
+            sp.addProperty("amount_in_month", price);
+            sp.addProperty("amount_in_3month", price * 3);
+            sp.addProperty("amount_in_year", price * 10);
+            sp.add("prices", new JsonArray());
+            JsonObject feature = new JsonObject();
+            feature.addProperty("pk", Integer.parseInt(p[0]));
+            feature.addProperty("type", "fgnr");
+            feature.addProperty("name", p[2] + " features");
+            feature.addProperty("image_id", 0);
+            JsonArray permissions = new JsonArray();
+            for (String code : p[4].split(" ")) {
+                JsonObject permission = new JsonObject();
+                permission.addProperty("codename", code);
+                permission.addProperty("feature", Integer.parseInt(p[0]));
+                permissions.add(permission);
+            }
+            feature.add("permissions", permissions);
+            JsonArray features = new JsonArray();
+            features.add(feature);
+            sp.add("features", features);
             insert("service_packages", sp);
         }
         for (String name : new String[]{"thanks", "reminder", "congrats"}) {
@@ -85,6 +113,13 @@ final class Store {
         setting("zenmetec_box", "1");
         setting("cash_box", "1");
         setting("apt_box", "1");
+        // Switches and texts the app reads from the same settings (PlansFeatureActivity,
+        // BuyCommissionPackageActivity, the home screen's banner and popup).
+        setting("myket-Commission", "0");
+        setting("contact_support_tel", "");
+        setting("popup-app", "0");
+        setting("Baner", "");
+        setting("Baner-link", "");
         JsonObject release = new JsonObject();
         release.addProperty("version_code", 1895);
         release.addProperty("download_link", "");
@@ -181,7 +216,7 @@ final class Store {
         user.addProperty("email", "");
         user.addProperty("gender", "");
         user.addProperty("plan", "free");
-        user.addProperty("kyc", "none");
+        user.addProperty("kyc", "ksin");  // the app's codes: ksin needed, ksip in progress, ksia approved, ksna not approved, ksnn not needed
         user.addProperty("auth_type", "otp");
         user.addProperty("global_credit", 0);
         user.addProperty("global_score", 0);

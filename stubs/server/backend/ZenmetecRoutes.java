@@ -42,6 +42,8 @@ final class ZenmetecRoutes {
             fund.addProperty("created", Store.now());
             if (!fund.has("trust_state")) fund.addProperty("trust_state", "trst");
             if (!fund.has("plan")) fund.addProperty("plan", "free");
+            // The service package of the plan, by the keys the app uses (1 premium, 2 free, 3 hamyan).
+            fund.addProperty("service_package", "premium".equals(str(fund, "plan")) ? 1 : "hamyan".equals(str(fund, "plan")) ? 3 : 2);
             if (!fund.has("type")) fund.addProperty("type", "mt_rgst");
             fund.addProperty("notification_announce", "all");
             fund.addProperty("sms_announce", "jo");

@@ -22,7 +22,7 @@ public class ActivityAddZenmetecBindingImpl extends FragmentToolbarBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.fragmentContainer, 1);
+        sViewsWithIds.put(R.id.navHostFragment, 1);
         sViewsWithIds.put(R.id.toolbar, 2);
     }
 

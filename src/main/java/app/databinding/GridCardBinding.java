@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.f_2;
 
+import ir.brireto.cashbox.R;
 import res.LayoutIds;
 
 /**
@@ -68,6 +69,14 @@ public abstract class GridCardBinding extends ViewDataBinding {
     public static GridCardBinding inflateWithComponent(LayoutInflater layoutInflater, Object bindingComponent) {
         // Inflates with no parent and without attaching, so the caller must add the root view to a
         // container.
-        return ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.gridCard, null, false, bindingComponent);
+        // grid_card has no data-binding mapper entry: its views are looked up by id (id = field).
+        View root = layoutInflater.inflate(LayoutIds.gridCard, null, false);
+        return new GridCardBinding(bindingComponent, root, 0, root.findViewById(R.id.layoutOne), root.findViewById(R.id.layoutTwo),
+                root.findViewById(R.id.layoutThree), root.findViewById(R.id.layoutFour), root.findViewById(R.id.layoutFive),
+                root.findViewById(R.id.imageOne), root.findViewById(R.id.imageTwo), root.findViewById(R.id.imageThree),
+                root.findViewById(R.id.imageFour), root.findViewById(R.id.imageFive), root.findViewById(R.id.textOne),
+                root.findViewById(R.id.textTwo), root.findViewById(R.id.textThree), root.findViewById(R.id.textFour),
+                root.findViewById(R.id.textFive), root.findViewById(R.id.textSix), root.findViewById(R.id.divider)) {
+        };
     }
 }

@@ -1395,7 +1395,7 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
         if (!currentCashbox.getServicePackage().isHamyan() && getIntent().getBooleanExtra("csb_is_created", false)) {
             CardMessageDialog cardMessageDialog = new CardMessageDialog(getActivityContext());
             cardMessageDialog.show();
-            cardMessageDialog.setTitle(getString(ResourceIds2.cashbox_created_title));
+            cardMessageDialog.setTitleText(getString(ResourceIds2.cashbox_created_title));
             cardMessageDialog.setMessage(getString(ResourceIds2.cashbox_created_message));
             cardMessageDialog.setButtonListener(view -> cardMessageDialog.dismiss());
         }

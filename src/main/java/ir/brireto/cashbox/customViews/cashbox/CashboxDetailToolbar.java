@@ -129,7 +129,7 @@ public class CashboxDetailToolbar extends RelativeLayout {
         packageCard.setOnClickListener(v -> {
             CardMessageDialog dialog = new CardMessageDialog(getContext());
             dialog.show();
-            dialog.setTitle(getContext().getString(ResourceIds2.cardTitle));
+            dialog.setTitleText(getContext().getString(ResourceIds2.cardTitle));
             dialog.setMessage(getContext().getString(ResourceIds2.cardMessage));
             dialog.setButtonListener(v1 -> dialog.dismiss());
         });

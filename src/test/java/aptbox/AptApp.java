@@ -1,0 +1,110 @@
+package aptbox;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import api2.ApiClient;
+import api2.BoxApi;
+import api2.CashboxApi2;
+
+import app.network2.ModelManager;
+
+import backend.BackendServer;
+
+import host.AppHost;
+import host.Backends;
+
+import ir.brireto.cashbox.models.servicePackage.ServicePackage;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the app for the building fund, rotating box, hamyar and coach tests: the backend stand-in
+ * on this machine and a user signed in with the server's one-time code, with the service packages
+ * loaded as the splash screen loads them. The screens are then opened with the intents their
+ * callers send.
+ */
+final class AptApp {
+    private static int users;
+    /** The phone number of the user the last start signed in; each test has a user of its own. */
+    static String phone;
+
+    private AptApp() {
+    }
+
+    /** The backend stand-in of this run (host.Backends starts it once and points "SRV" at it). */
+    static BackendServer server() {
+        Backends.start();
+        return Backends.backend();
+    }
+
+    static AppHost start(BackendServer server) throws Exception {
+        Backends.start();
+        Backends.reset();
+        // The host device has no Google Play services; the push SDK would otherwise put its alert
+        // about that over whichever screen is open when its registration runs.
+        com.lorredex.push.AdpPushClient.get().setEnableAlertForNotSupportingGcm(false);
+        phone = String.format(java.util.Locale.ROOT, "+98912111%04d", ++users);
+        String phone = AptApp.phone;
+        await(callback -> CashboxApi2.requestOtp(phone, callback));
+        String token = (String) await(callback -> CashboxApi2.verifyOtp(phone, server.otpFor(phone), callback));
+        ModelManager.getInstance().getUser().setToken(token);
+        ModelManager.getInstance().getUser().save();
+        @SuppressWarnings("unchecked")
+        List<ServicePackage> packages = (List<ServicePackage>) await(BoxApi::fetchServicePackages);
+        ModelManager.getInstance().setServicePackages(new ArrayList<>(packages));
+        return new AppHost();
+    }
+
+    /**
+     * Opens a screen as its caller does. The push SDK may put its "no Google Play services" alert
+     * over it (this host has none): the user answers OK.
+     */
+    static void open(AppHost host, Intent intent) {
+        host.launch(intent);
+        for (int i = 0; i < 3 && host.texts().toString().contains("Google Play services"); i++)
+            host.tap("OK");
+    }
+
+    static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    interface Request {
+        void send(ApiClient.ResponseCallback callback);
+    }
+
+    /** Sends a request through the app's API classes and runs the main looper until it answers. */
+    static Object await(Request request) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        AtomicReference<String> failure = new AtomicReference<>();
+        request.send(new ApiClient.BaseCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                result.set(response == null ? "" : response);
+            }
+
+            @Override
+            public void onFailure(Throwable t, int code) {
+                failure.set(code + " " + t.getMessage());
+            }
+        });
+        long end = System.currentTimeMillis() + 20000;
+        while (result.get() == null && failure.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        if (failure.get() != null) throw new AssertionError(failure.get());
+        return result.get();
+    }
+}

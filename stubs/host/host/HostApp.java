@@ -1,0 +1,33 @@
+/*
+ * The app as the host runs it: Android creates the content providers that the manifest declares
+ * before it calls Application.onCreate (Firebase and WorkManager start themselves that way);
+ * Robolectric does not, so this does it, then hands on to MyApp.
+ */
+package host;
+
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import ir.brireto.cashbox.MyApp;
+
+import org.robolectric.Robolectric;
+
+public class HostApp extends MyApp {
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate() {
+        try {
+            ProviderInfo[] providers = getPackageManager()
+                    .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            if (providers != null) {
+                for (ProviderInfo info : providers) {
+                    Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(info.name)).create(info);
+                }
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException("A provider of the manifest cannot be created", e);
+        }
+        super.onCreate();
+    }
+}
