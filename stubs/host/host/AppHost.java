@@ -128,35 +128,32 @@ public class AppHost {
      * (network calls to the stand-ins), until nothing changes for a while.
      */
     public void settle() {
-        long quietSince = System.currentTimeMillis();
-        long deadline = quietSince + 20_000;
-        int clockSteps = 0;
-        while (System.currentTimeMillis() < deadline) {
-            boolean changed = false;
+        long start = System.currentTimeMillis();
+        long lastChange = start;
+        long clockMoved = 0;
+        while (System.currentTimeMillis() - start < 20_000) {
             ShadowLooper main = shadowOf(Looper.getMainLooper());
-            if (!main.isIdle()) {
-                main.idle();
-                changed = true;
+            main.idle();
+            if (handleStarts() | handleFinishes()) {
+                lastChange = System.currentTimeMillis();
+                clockMoved = 0;
             }
-            changed |= handleStarts();
-            changed |= handleFinishes();
-            changed |= drawFrame();
+            drawFrame();
             CharSequence toast = ShadowToast.getTextOfLatestToast();
             if (toast != null && !toast.equals(lastToast)) {
                 lastToast = toast;
             }
-            if (changed) {
-                quietSince = System.currentTimeMillis();
-                continue;
-            }
-            if (clockSteps < 60 && main.getNextScheduledTaskTime().toMillis() > 0) {
-                // Delayed tasks (a splash delay, a debounce): move the clock on, 100 ms at a time.
+            boolean delayed = main.getNextScheduledTaskTime().toMillis() > 0;
+            if (clockMoved < 5_000 && delayed) {
+                // Delayed tasks (a splash delay, a debounce, an animation frame): move the clock
+                // on, 100 ms at a time, 5 s at most between two changes of screen.
                 main.idleFor(Duration.ofMillis(100));
-                clockSteps++;
-                quietSince = System.currentTimeMillis();
+                clockMoved += 100;
                 continue;
             }
-            if (System.currentTimeMillis() - quietSince > 400) {
+            // Work on other threads (network calls to the stand-ins) posts back to the main
+            // thread: wait for that as long as it keeps coming.
+            if (System.currentTimeMillis() - lastChange > 600) {
                 return;
             }
             try {
@@ -240,12 +237,33 @@ public class AppHost {
 
     /** The window the user acts on: a showing dialog above the activity, else the activity. */
     public View screen() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
             return dialog.getWindow().getDecorView();
         }
         Activity a = current();
         return a == null ? null : a.getWindow().getDecorView();
+    }
+
+    /** The last dialog that shows over the current activity, if any. */
+    private Dialog shownDialog() {
+        Activity a = current();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog d = dialogs.get(i);
+            if (d.isShowing() && d.getWindow() != null && ownerOf(d) == a) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static Activity ownerOf(Dialog dialog) {
+        android.content.Context c = dialog.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     /** Finds a shown view by its id's resource name (e.g. "login_button") or by its text. */
@@ -263,8 +281,7 @@ public class AppHost {
         }
         List<View> all = new ArrayList<>();
         collect(root, all);
-        android.graphics.Rect onScreen = new android.graphics.Rect();
-        all.removeIf(v -> !v.getGlobalVisibleRect(onScreen));
+        removeOffScreen(all);
         for (View v : all) {
             if (v instanceof TextView && idOrText.contentEquals(((TextView) v).getText())) {
                 return v;
@@ -276,6 +293,18 @@ public class AppHost {
             }
         }
         return null;
+    }
+
+    /**
+     * Drops the views that lie outside the activity's window, like the pages of a pager beside
+     * the one shown. Dialogs are taken whole: the host lays their windows out without a size.
+     */
+    private void removeOffScreen(List<View> views) {
+        if (shownDialog() != null) {
+            return;
+        }
+        android.graphics.Rect onScreen = new android.graphics.Rect();
+        views.removeIf(v -> v.getWidth() > 0 && !v.getGlobalVisibleRect(onScreen));
     }
 
     private static void collect(View v, List<View> out) {
@@ -335,8 +364,8 @@ public class AppHost {
 
     /** The system back button: closes a dialog if one shows, else goes back in the activity. */
     public void back() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
             dialog.onBackPressed();
         } else if (current() != null) {
             current().onBackPressed();
@@ -361,9 +390,9 @@ public class AppHost {
         }
         List<View> all = new ArrayList<>();
         collect(root, all);
-        android.graphics.Rect onScreen = new android.graphics.Rect();
+        removeOffScreen(all);
         for (View v : all) {
-            if (v instanceof TextView && v.getGlobalVisibleRect(onScreen)) {
+            if (v instanceof TextView) {
                 CharSequence t = ((TextView) v).getText();
                 if (t != null && t.length() > 0) {
                     out.add(t.toString());
@@ -373,6 +402,33 @@ public class AppHost {
             }
         }
         return out;
+    }
+
+    /** The view tree of the screen, one view a line: type, id, size, visibility and text. */
+    public String dump() {
+        StringBuilder out = new StringBuilder();
+        View root = screen();
+        if (root != null) {
+            dump(root, "", out);
+        }
+        return out.toString();
+    }
+
+    private static void dump(View v, String indent, StringBuilder out) {
+        String id = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : "";
+        out.append(indent).append(v.getClass().getSimpleName()).append(' ').append(id)
+                .append(' ').append(v.getWidth()).append('x').append(v.getHeight())
+                .append(v.getVisibility() == View.VISIBLE ? "" : v.getVisibility() == View.GONE ? " gone" : " invisible");
+        if (v instanceof TextView) {
+            out.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        out.append('\n');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), indent + "  ", out);
+            }
+        }
     }
 
     public CharSequence lastToast() {

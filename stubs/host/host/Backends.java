@@ -17,10 +17,13 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 public final class Backends {
-    /** The app's singletons, each held in a static field of its own type. */
+    /** The app's classes that keep state in static fields (singletons, the app's context). */
     private static final String[] SINGLETONS = {
             "app.network2.ModelManager", "app.network2.PreferenceStore", "app.network2.NotifiableCache",
-            "app.network2.DataManager"};
+            "app.network2.DataManager", "app.network.JsonHelper", "app.util.TextStyler", "analytics.Analytics",
+            "xi.EventHub", "xi.AppSession", "session.ChangeLogState",
+            "com.lorredex.push.AdpPushClient", "com.lorredex.push.ForegroundManager", "core.MessageUtils",
+            "core.FallbackMachine", "ir.brireto.cashbox.activities.MainActivity"};
 
     private static backend.BackendServer appServer;
 
@@ -59,7 +62,8 @@ public final class Backends {
             try {
                 Class<?> type = Class.forName(name);
                 for (Field f : type.getDeclaredFields()) {
-                    if (Modifier.isStatic(f.getModifiers()) && f.getType() == type) {
+                    int m = f.getModifiers();
+                    if (Modifier.isStatic(m) && !Modifier.isFinal(m) && !f.getType().isPrimitive()) {
                         f.setAccessible(true);
                         f.set(null, null);
                     }
@@ -67,6 +71,13 @@ public final class Backends {
             } catch (ClassNotFoundException | IllegalAccessException e) {
                 // Not in the build: nothing to reset.
             }
+        }
+        try {
+            Field bus = Class.forName("de.greenrobot.event.EventBus").getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            // No event bus in the build.
         }
     }
 

@@ -81,7 +81,8 @@ final class AccountRoutes {
         server.route("POST", "account/check-invite-code/", call -> {
             String code = str(call.obj(), "invite_code");
             for (JsonObject other : store.all("users")) {
-                if (code != null && code.equalsIgnoreCase(str(other, "member_key")) && other != call.user) {
+                // The code is the introducer's member key or phone number (InviteActivity sends a phone as +98...).
+                if (code != null && (code.equalsIgnoreCase(str(other, "member_key")) || code.equals(str(other, "phone_number"))) && other != call.user) {
                     call.user.addProperty("introducer", str(other, "member_key"));
                     call.user.addProperty("introducer_name", fullName(other));
                     JsonObject answer = Store.code(1240);

@@ -43,6 +43,7 @@ final class BoxRoutes {
         server.route("POST", "api/v1/general/switch-to-commission/", call -> {
             JsonObject box = box(store, str(call.obj(), "box_type"), num(call.obj(), "box_id", -1));
             box.addProperty("plan", "cms");
+            box.addProperty("service_package", 3);  // the commission (hamyan) package
             JsonObject answer = new JsonObject();
             answer.addProperty("cms", "cms");
             answer.addProperty("type", str(call.obj(), "box_type"));

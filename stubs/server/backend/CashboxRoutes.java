@@ -243,6 +243,14 @@ final class CashboxRoutes {
             store.insert("winners", record);
             period.addProperty("last_winner_name", str(winner, "name"));
             period.addProperty("cycle_index", num(period, "cycle_index", 1) + 1);
+            // The prize goes to the winner, so the next cycle starts with nothing paid in.
+            cashbox.addProperty("bank_balance", 0);
+            cashbox.addProperty("hamyan_balance", 0);
+            cashbox.addProperty("inprogress_balance", 0);
+            for (JsonObject m : members(store, cashbox)) {
+                m.addProperty("balance", 0);
+                m.addProperty("remaining_share_amount", lng(period, "share_value", 0) * num(m, "number_of_shares", 1));
+            }
             JsonObject answer = Store.code(1200);
             answer.add("winner", record);
             return answer;
@@ -520,6 +528,7 @@ final class CashboxRoutes {
         cycle.addProperty("draw_date_jalali", drawDate);
         cycle.addProperty("days_to_draw", daysToDraw);
         out.add("cycle", cycle);
+        if (!out.has("last_cycle_unpaid_winners")) out.add("last_cycle_unpaid_winners", new JsonArray());
         out.addProperty("period_index", num(period, "index", 1));
         return out;
     }

@@ -204,6 +204,23 @@ final class PaymentRoutes {
         transaction.addProperty("pk", id);
         transaction.addProperty("transaction_code", "T" + id);
         if (gateway) transaction.addProperty("pay_url", store.baseUrl + "gateway/pay/" + id + "?token=t" + id);
+        // A share payment that the manager records (paid to the box's account, not through the
+        // gateway) is money already received: it is settled at once, and it counts toward the
+        // paying member's balance in the current cycle and the box's bank balance.
+        if ("ccl".equals(str(sent, "ctx_type")) && "mba".equals(str(sent, "source"))) {
+            transaction.addProperty("state", "success");
+            JsonObject cashbox = store.find("cashboxes", num(sent, "ctx_id", 0) / 1000);
+            if (cashbox != null) {
+                long amount = lng(sent, "amount", 0);
+                cashbox.addProperty("bank_balance", lng(cashbox, "bank_balance", 0) + amount);
+                long share = lng(cashbox.getAsJsonObject("period"), "share_value", 0);
+                for (JsonObject m : CashboxRoutes.members(store, cashbox)) {
+                    if (num(m, "member_id", -1) != num(sent, "receiver", -2)) continue;
+                    m.addProperty("balance", lng(m, "balance", 0) + amount);
+                    m.addProperty("remaining_share_amount", Math.max(0, share * num(m, "number_of_shares", 1) - lng(m, "balance", 0)));
+                }
+            }
+        }
         return transaction;
     }
 

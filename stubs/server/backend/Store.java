@@ -123,8 +123,29 @@ final class Store {
         JsonObject release = new JsonObject();
         release.addProperty("version_code", 1895);
         release.addProperty("download_link", "");
-        release.add("changes", new JsonArray());
+        // The release's change log (ChangeLogActivity): entries with a title, a "new" mark and lines.
+        JsonArray changes = new JsonArray();
+        String[][] entries = {{"Support chat", "true", "Ask the support bot from the settings screen|Answers keep the conversation"},
+                {"Bank accounts", "false", "Choose the default account|Delete an account you no longer use"}};
+        for (String[] e : entries) {
+            JsonObject change = new JsonObject();
+            change.addProperty("title", e[0]);
+            change.addProperty("isNew", Boolean.parseBoolean(e[1]));
+            JsonArray lines = new JsonArray();
+            for (String line : e[2].split("\\|")) lines.add(line);
+            change.add("features", lines);
+            changes.add(change);
+        }
+        release.add("changes", changes);
         insert("releases", release);
+        // What the "Cashbox in the media" screen lists (kuching/hamyan-in-media/).
+        JsonObject media = new JsonObject();
+        media.addProperty("name", "Cashbox");
+        media.addProperty("title", "Family funds go digital");
+        media.addProperty("description", "How families run their loan funds with the app.");
+        media.addProperty("image_link", "");
+        media.addProperty("link", "https://example.org/news/family-funds");
+        insert("media", media);
     }
 
     private void setting(String key, String value) {
@@ -181,9 +202,10 @@ final class Store {
 
     // ---------------------------------------------------------------- users and sign-in
 
-    /** Makes and keeps a five-digit code for the number, and prints it for whoever runs the server. */
+    /** Makes and keeps a four-digit code for the number, and prints it for whoever runs the server. */
     String newOtp(String phoneNumber) {
-        String code = String.format(Locale.ROOT, "%05d", random.nextInt(100000));
+        // Four digits: the app's code screen checks the code as soon as four are typed.
+        String code = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
         otps.put(phoneNumber, code);
         System.out.println("[backend stand-in] one-time code for " + phoneNumber + ": " + code);
         return code;
@@ -215,6 +237,8 @@ final class Store {
         user.addProperty("last_name", "");
         user.addProperty("email", "");
         user.addProperty("gender", "");
+        user.addProperty("introducer", "");
+        user.addProperty("introducer_name", "");
         user.addProperty("plan", "free");
         user.addProperty("kyc", "ksin");  // the app's codes: ksin needed, ksip in progress, ksia approved, ksna not approved, ksnn not needed
         user.addProperty("auth_type", "otp");

@@ -64,7 +64,8 @@ final class ZenmetecRoutes {
             }
             store.insert("fund_settings", settings);
             addPoolship(store, fund, call.user, "own", 1);
-            JsonObject answer = Store.code(2050);
+            // 2100: "fund created" (ZenmetecViewModel.handleCreateResponse opens the fund only on it).
+            JsonObject answer = Store.code(2100);
             answer.add("results", render(store, fund, call.userId()));
             return answer;
         });

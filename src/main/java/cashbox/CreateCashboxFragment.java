@@ -444,10 +444,10 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
                     MessageDialog2 messageDialog2 = new MessageDialog2(activity2);
                     messageDialog2.show();
 
-                    messageDialog2.setTitleText(getString(StringIds.button_confirm));
-                    messageDialog2.setActionText(getString(StringIds.button_cancel));
+                    messageDialog2.setActionText(getString(StringIds.button_confirm));
+                    messageDialog2.setTitleText(getString(StringIds.button_cancel));
                     messageDialog2.setMessageText(getString(StringIds.message_tashim_confirm));
-                    messageDialog2.setTitleClickListener(view1 -> {
+                    messageDialog2.setActionClickListener(view1 -> {
                         messageDialog2.dismiss();
                         submit();
 
@@ -775,10 +775,10 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
                 MessageDialog2 messageDialog2 = new MessageDialog2(activity2);
                 messageDialog2.show();
 
-                messageDialog2.setTitleText(getString(StringIds.button_confirm));
-                messageDialog2.setActionText(getString(StringIds.button_cancel));
+                messageDialog2.setActionText(getString(StringIds.button_confirm));
+                messageDialog2.setTitleText(getString(StringIds.button_cancel));
                 messageDialog2.setMessageText(getString(StringIds.message_tashim_confirm));
-                messageDialog2.setTitleClickListener(view1 -> {
+                messageDialog2.setActionClickListener(view1 -> {
                     messageDialog2.dismiss();
                     submit();
 

@@ -42,16 +42,16 @@ class EditInfoCheckListener implements CompoundButton.OnCheckedChangeListener {
 
             messageDialog2.setMessageText(fragment.getString(StringIds.message_complete_profile));
 
-            messageDialog2.setTitleText(fragment.getString(StringIds.button_confirm));
-            messageDialog2.setActionText(fragment.getString(StringIds.button_cancel));
+            messageDialog2.setActionText(fragment.getString(StringIds.button_confirm));
+            messageDialog2.setTitleText(fragment.getString(StringIds.button_cancel));
 
             // The user is sent to complete the profile, but the switch is still left off.
-            messageDialog2.setTitleClickListener(view -> {
+            messageDialog2.setActionClickListener(view -> {
                 Analytics.getInstance().logEvent("conf_pop_editinfo", "edit_info");
                 IntentNavigator.openCompleteProfileForTashim(fragment.activity2);
                 messageDialog2.dismiss();
             });
-            messageDialog2.setActionClickListener(view -> {
+            messageDialog2.setTitleClickListener(view -> {
                 Analytics.getInstance().logEvent("back_pop_editinfo", "edit_info");
                 messageDialog2.dismiss();
             });

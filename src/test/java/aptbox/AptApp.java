@@ -46,15 +46,16 @@ final class AptApp {
 
     static AppHost start(BackendServer server) throws Exception {
         Backends.start();
-        Backends.reset();
-        // The host device has no Google Play services; the push SDK would otherwise put its alert
-        // about that over whichever screen is open when its registration runs.
-        com.lorredex.push.AdpPushClient.get().setEnableAlertForNotSupportingGcm(false);
         phone = String.format(java.util.Locale.ROOT, "+98912111%04d", ++users);
         String phone = AptApp.phone;
         await(callback -> CashboxApi2.requestOtp(phone, callback));
         String token = (String) await(callback -> CashboxApi2.verifyOtp(phone, server.otpFor(phone), callback));
         ModelManager.getInstance().getUser().setToken(token);
+        ModelManager.getInstance().getUser().save();
+        // The user completes the profile (the splash screen opens the home only for a named user).
+        ModelManager.getInstance().getUser().setFirstName("Sara");
+        ModelManager.getInstance().getUser().setLastName("Ahmadi");
+        await(callback -> CashboxApi2.updateUser(ModelManager.getInstance().getUser(), callback));
         ModelManager.getInstance().getUser().save();
         @SuppressWarnings("unchecked")
         List<ServicePackage> packages = (List<ServicePackage>) await(BoxApi::fetchServicePackages);
@@ -70,6 +71,36 @@ final class AptApp {
         host.launch(intent);
         for (int i = 0; i < 3 && host.texts().toString().contains("Google Play services"); i++)
             host.tap("OK");
+    }
+
+    /**
+     * Starts the program as its user does: the launcher (the splash screen) loads the signed-in
+     * user's data and opens the home; an offered app update is put off with "Later".
+     */
+    static void openHome(AppHost host) throws Exception {
+        open(host, intent(Backends.launcherActivity()));
+        for (int i = 0; i < 30 && !"MainActivity".equals(host.describe()); i++) {
+            if (host.texts().contains("Later"))
+                host.tap("Later");
+            waitFor(host, "MainActivity", 1);
+        }
+    }
+
+    /** Lets the app work until the screen is the one named, or about half a minute passes. */
+    static void waitFor(AppHost host, String screen) {
+        waitFor(host, screen, 30);
+    }
+
+    private static void waitFor(AppHost host, String screen, int rounds) {
+        for (int i = 0; i < rounds && !screen.equals(host.describe()); i++) {
+            host.settle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     static Intent intent(Class<?> screen) {

@@ -105,7 +105,8 @@ public class MessageAdapter extends PaginatedAdapter {
         holder.itemView.setOnClickListener(v -> {
             ViewAnimations.SlideAnimations.slideOut(holder.itemView, 500, new AnticipateInterpolator());
             new Handler().postDelayed(() -> {
-                NotifiableCache.getInstance().getCashboxList().remove(holder.getAdapterPosition());
+                // -1 once the row is gone (another screen's list removed the message first).
+                if (holder.getAdapterPosition() >= 0) NotifiableCache.getInstance().getCashboxList().remove(holder.getAdapterPosition());
             }, 500);
         });
 
@@ -129,7 +130,9 @@ public class MessageAdapter extends PaginatedAdapter {
         // Dismiss the message automatically after three seconds
         new Handler().postDelayed(() -> {
             ViewAnimations.SlideAnimations.slideOut(holder.itemView, 500, new AnticipateInterpolator());
-            new Handler().postDelayed(() -> NotifiableCache.getInstance().getCashboxList().remove(holder.getAdapterPosition()), 500);
+            new Handler().postDelayed(() -> {
+                if (holder.getAdapterPosition() >= 0) NotifiableCache.getInstance().getCashboxList().remove(holder.getAdapterPosition());
+            }, 500);
         }, 3000);
     }
 

@@ -29,7 +29,10 @@ public abstract class SeparatorBinding extends ViewDataBinding {
 
   public static SeparatorBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (SeparatorBinding) ViewDataBinding.r(inflater, AppResources.Layouts.separator, root,
-        attachToRoot, component);
+    // separator has no data-binding mapper entry: the layout's root is the separator.
+    View view = inflater.inflate(AppResources.Layouts.separator, root, false);
+    if (attachToRoot && root != null) root.addView(view);
+    return new SeparatorBinding(component, view, 0, view) {
+    };
   }
 }

@@ -30,6 +30,11 @@ public abstract class SimpleItemBinding extends ViewDataBinding {
 
     public static SimpleItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
         // The cast throws ClassCastException if the inflated binding is not a SimpleItemBinding.
-        return (SimpleItemBinding) ViewDataBinding.r(layoutInflater, AppResources.LayoutIds.simple_item, viewGroup, attachToParent, obj);
+        // simple_item has no data-binding mapper entry: its views are looked up by id (id = field).
+        View root = layoutInflater.inflate(AppResources.LayoutIds.simple_item, viewGroup, false);
+        if (attachToParent && viewGroup != null) viewGroup.addView(root);
+        return new SimpleItemBinding(obj, root, 0, root.findViewById(ir.brireto.cashbox.R.id.labelText),
+                root.findViewById(ir.brireto.cashbox.R.id.separator)) {
+        };
     }
 }

@@ -16,7 +16,7 @@ public class LastVersion {
     private String downloadLink;
 
     @SerializedName("changes")
-    private ArrayList<String> changes;
+    private ArrayList<LastVersionFeatures> changes;
 
     public int getVersionCode() {
         return versionCode;
@@ -26,7 +26,7 @@ public class LastVersion {
         return downloadLink;
     }
 
-    public ArrayList<String> getChanges() {
+    public ArrayList<LastVersionFeatures> getChanges() {
         return changes;
     }
 }

@@ -103,10 +103,10 @@ public class AutoDrawActivity extends BaseActivity {
         dialog.show();
         dialog.setMessageText(getString(ResourceIds2.hint_dlg_winner_msg));
         dialog.setTitleText(getString(ResourceIds2.title_dlg_winner_msg));
-        dialog.setTitleText(getString(ResourceIds2.yes));
+        dialog.setActionText(getString(ResourceIds2.yes));
 
         // The submit request is sent alongside the zoom animation, not after it.
-        dialog.setTitleClickListener((View.OnClickListener) v -> {
+        dialog.setActionClickListener((View.OnClickListener) v -> {
             resetLayout();
             binding.secondButton.setVisibility(View.INVISIBLE);
             // With more than 9 members the zoom starts after 1100 ms; with 9 or fewer it starts at

@@ -170,7 +170,7 @@ public class CashboxDetailPeriodFinishedActivity extends BaseActivity {
                 MessageDialog2 dialog = new MessageDialog2(getActivityContext());
                 dialog.show();
                 dialog.setMessageText(getString(ResourceIds2.leave_cashbox_query));
-                dialog.setTitleClickListener((View.OnClickListener) v1 -> {
+                dialog.setActionClickListener((View.OnClickListener) v1 -> {
                     leaveCashbox();
                     dialog.dismiss();
                 });
@@ -183,7 +183,7 @@ public class CashboxDetailPeriodFinishedActivity extends BaseActivity {
                 dialog.setMessageText(String.format(
                         getString(ResourceIds2.withdrawal_order_query),
                         ""));
-                dialog.setTitleClickListener((View.OnClickListener) v1 -> {
+                dialog.setActionClickListener((View.OnClickListener) v1 -> {
                     confirmWithdrawal();
                     dialog.dismiss();
                 });

@@ -63,10 +63,9 @@ public class PreDrawActivity extends BaseActivity {
             protected void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
                 setMessageText(binding.titleText.getText() + "\n" + binding.valueText.getText());
-                setTitleText(getString(ir.brireto.cashbox.R.string.start_draw));
-                setActionText(getString(ir.brireto.cashbox.R.string.cancel_draw));
-                setActionClickListener(v -> dismiss());
-                setTitleClickListener(v -> {
+                setActionText(getString(ir.brireto.cashbox.R.string.start_draw));
+                setTitleText(getString(ir.brireto.cashbox.R.string.cancel_draw));
+                setActionClickListener(v -> {
                     dismiss();
                     IntentNavigator.openAutoDraw(getActivityContext(), cashboxId, isDrawTypeRandom);
                 });

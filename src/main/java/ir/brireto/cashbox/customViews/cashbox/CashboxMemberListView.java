@@ -173,11 +173,11 @@ public class CashboxMemberListView extends RelativeLayout {
             BoxOptionsDialog dialog = new BoxOptionsDialog(activity, cashbox);
             dialog.show();
             dialog.setMessageText(getContext().getString(ResourceIds2.memberLimitMessage, limitCount));
-            dialog.setTitleClickListener(v -> {
+            dialog.setConfirmAction(v -> {
                 Analytics.getInstance().getPendingEvents().add("LimAddMember");
                 Analytics.getInstance().logEvent("memlim_cashbox_buy", "cashbox");
             });
-            dialog.setActionClickListener(v -> {
+            dialog.setCancelAction(v -> {
                 Analytics.getInstance().logEvent("memlim_cashbox_cancel", "cashbox");
             });
         } else {
@@ -472,11 +472,11 @@ public class CashboxMemberListView extends RelativeLayout {
 
         dialog.setTimeText(remaining);
         dialog.show();
-        dialog.setActionClickListener(v -> {
+        dialog.setTitleClickListener(v -> {
             Analytics.getInstance().logEvent("pay_no_cash", "cashbox");
             dialog.dismiss();
         });
-        dialog.setTitleClickListener(v -> {
+        dialog.setActionClickListener(v -> {
             Analytics.getInstance().logEvent("pay_yes_cash", "cashbox");
             Analytics.getInstance().logAction("DETAIL_PAY_FOR_ANOTHER_DIALOG_CONFIRM");
 
