@@ -241,6 +241,18 @@ final class CashboxRoutes {
             record.addProperty("drawing_date", Store.today());
             record.addProperty("loan_amount", lng(period, "share_value", 0) * totalShares(store, cashbox));
             store.insert("winners", record);
+            // The winner's loan stays unpaid until the box pays it out; the app shows the draw
+            // result from this list.
+            JsonObject unpaid = new JsonObject();
+            unpaid.addProperty("id", record.get("id").getAsInt());
+            unpaid.addProperty("loan_amount", lng(record, "loan_amount", 0));
+            unpaid.addProperty("drawing_date", str(record, "drawing_date"));
+            unpaid.add("membership", winner.deepCopy());
+            unpaid.addProperty("cycle_index", num(period, "cycle_index", 1));
+            unpaid.addProperty("cycle", cashbox.get("id").getAsInt() * 1000 + num(period, "cycle_index", 1));
+            JsonArray unpaidList = new JsonArray();
+            unpaidList.add(unpaid);
+            cashbox.add("last_cycle_unpaid_winners", unpaidList);
             period.addProperty("last_winner_name", str(winner, "name"));
             period.addProperty("cycle_index", num(period, "cycle_index", 1) + 1);
             // The prize goes to the winner, so the next cycle starts with nothing paid in.

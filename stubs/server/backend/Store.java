@@ -113,6 +113,10 @@ final class Store {
         setting("zenmetec_box", "1");
         setting("cash_box", "1");
         setting("apt_box", "1");
+        // Free-plan limits: members a box may have, loans a loan fund may grant in a month
+        // (ZenmetecMemberListView, CashboxMemberListView, ZenmetecAdapter).
+        setting("limit_add_member", "20");
+        setting("limit_loan_in_month", "5");
         // Switches and texts the app reads from the same settings (PlansFeatureActivity,
         // BuyCommissionPackageActivity, the home screen's banner and popup).
         setting("myket-Commission", "0");

@@ -100,6 +100,13 @@ final class ZenmetecRoutes {
         server.route("POST", "api/v1/moneypools/{id}/poolships/", call -> {
             JsonObject fund = managed(store, call, "id");
             JsonObject body = call.obj();
+            // The app (ZenmetecShipRetroModel) sends the person under "member": phone number and names.
+            if (body.has("member") && body.get("member").isJsonObject()) {
+                JsonObject member = body.getAsJsonObject("member");
+                for (String key : new String[]{"phone_number", "first_name", "last_name"}) {
+                    if (!body.has(key) && member.has(key)) body.add(key, member.get(key));
+                }
+            }
             String phone = str(body, "phone_number");
             if (phone == null || phone.isEmpty()) throw new BackendServer.HttpError(400, "phone_number is required");
             JsonObject user = store.userByPhone(phone);
@@ -649,6 +656,14 @@ final class ZenmetecRoutes {
     static JsonObject renderShip(Store store, JsonObject ship) {
         JsonObject out = ship.deepCopy();
         out.remove("identity");
+        // The person, as the member list reads it (ZenmetecApi.getPoolshipsPage keeps only entries
+        // with a "member" object).
+        JsonObject member = new JsonObject();
+        member.addProperty("id", num(ship, "member_id", -1));
+        member.addProperty("phone_number", str(ship, "phone_number"));
+        member.addProperty("first_name", str(ship, "first_name"));
+        member.addProperty("last_name", str(ship, "last_name"));
+        out.add("member", member);
         long capital = shipBalance(store, ship);
         long debt = debt(store, ship);
         out.addProperty("capital", capital);
