@@ -17,13 +17,23 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 public final class Backends {
-    /** The app's classes that keep state in static fields (singletons, the app's context). */
+    /** The app's classes that keep themselves in a static field (singletons). */
     private static final String[] SINGLETONS = {
             "app.network2.ModelManager", "app.network2.PreferenceStore", "app.network2.NotifiableCache",
             "app.network2.DataManager", "app.network.JsonHelper", "app.util.TextStyler", "analytics.Analytics",
             "xi.EventHub", "xi.AppSession", "session.ChangeLogState",
             "com.lorredex.push.AdpPushClient", "com.lorredex.push.ForegroundManager", "core.MessageUtils",
-            "core.FallbackMachine", "ir.brireto.cashbox.activities.MainActivity"};
+            "core.FallbackMachine", "ir.brireto.cashbox.activities.MainActivity",
+            "app.session.SessionFlowProvider", "app.session.AppLifecycleListenerProvider",
+            "app.session.SessionIdProviderProvider", "app.session.LastSessionHolderProvider",
+            "app.messaging.EventTrackerProvider", "app.metrix.core.AttributionManagerProvider",
+            "app.metrix.core.DeeplinkHandlerProvider", "app.metrix.core.UserIdStoreProvider",
+            "app.metrix.core.ComponentHolder", "app.metrix.core.PreferencesHolder",
+            "app.metrix.core.SettingsHolder", "app.referrer.ReferrerCapturerProvider",
+            "app.config.MetrixLifecycleProvider", "app.dispatch.ServiceLocator2",
+            "app.analytics2.AnalyticsClientProvider", "app.dispatch.IoDispatcherHolder",
+            "app.referrer.PurchaseHolder", "app.referrer.PushHolder", "app.referrer.AnalyticsHolder",
+            "app.referrer.BillingHolder", "app.rx.holders.StoreHolder"};
 
     private static backend.BackendServer appServer;
 
@@ -65,7 +75,15 @@ public final class Backends {
                     int m = f.getModifiers();
                     if (Modifier.isStatic(m) && !Modifier.isFinal(m) && !f.getType().isPrimitive()) {
                         f.setAccessible(true);
-                        f.set(null, null);
+                        // A collection made where it is declared is emptied: nothing makes it again.
+                        Object value = f.get(null);
+                        if (value instanceof java.util.Collection) {
+                            ((java.util.Collection<?>) value).clear();
+                        } else if (value instanceof java.util.Map) {
+                            ((java.util.Map<?, ?>) value).clear();
+                        } else {
+                            f.set(null, null);
+                        }
                     }
                 }
             } catch (ClassNotFoundException | IllegalAccessException e) {

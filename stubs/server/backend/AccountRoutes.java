@@ -36,6 +36,23 @@ final class AccountRoutes {
         });
         server.open("POST", "account/otp/login/", call -> {
             JsonObject body = call.obj();
+            // A signed-in user sending auth_type with their own e-mail changes how they sign in
+            // (SettingsActivity's two-factor switch): "2fa" sets the second-factor password (typed
+            // twice in the app), "otp" needs the code mailed by reset-password and turns it off.
+            // The answer is the profile with the new auth_type.
+            String authType = str(body, "auth_type");
+            if (call.user != null && authType != null && str(body, "email") != null
+                    && str(body, "email").equalsIgnoreCase(str(call.user, "email"))) {
+                String password = str(body, "password");
+                if ("2fa".equals(authType)) {
+                    if (password == null || password.length() < 6) throw new BackendServer.HttpError(400, "The password is too short.");
+                    call.user.addProperty("two_factor_password", password);
+                } else if (password == null || !store.takeOtp("email:" + str(call.user, "email"), password)) {
+                    throw new BackendServer.HttpError(400, "The code is not valid.");
+                }
+                call.user.addProperty("auth_type", "2fa".equals(authType) ? "2fa" : "otp");
+                return profile(store, call.user);
+            }
             String key = str(body, "phone_number");
             String code = str(body, "otp");
             if (key == null) {

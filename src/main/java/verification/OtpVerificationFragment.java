@@ -132,7 +132,7 @@ public class OtpVerificationFragment extends BaseVerificationFragment {
 
                     @Override
                     public void onSuccess(Object result) {
-                        handleSuccess((User) result);
+                        handleSuccess(app.network.JsonHelper.getGson().fromJson((com.google.gson.JsonElement) result, User.class));
                     }
 
                     @Override

@@ -109,7 +109,7 @@ public final class LayoutIds {
     public static final int ACTIVITY_WALLET = ir.brireto.cashbox.R.layout.activity_wallet;
     public static final int activity_wallet = ir.brireto.cashbox.R.layout.activity_wallet;
     public static final int activity_web = ir.brireto.cashbox.R.layout.activity_web;
-    public static final int activity_web_view = ir.brireto.cashbox.R.layout.activity_mp_web_view;
+    public static final int activity_web_view = ir.brireto.cashbox.R.layout.activity_web_view;
     public static final int ACTIVITY_WITHDRAWAL_REQUEST_DETAIL = ir.brireto.cashbox.R.layout.activity_withdrawal_request_detail;
     public static final int activity_withdrawal_request_detail = ir.brireto.cashbox.R.layout.activity_withdrawal_request_detail;
     public static final int ACTIVITY_WITHDRAWAL_REQUESTS = ir.brireto.cashbox.R.layout.activity_withdrawal_requests;

@@ -117,7 +117,7 @@ public class MpWebViewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_web_view);
+        binding = DataBindingUtil.setContentView(this, LayoutIds.ACTIVITY_MP_WEB_VIEW);
         setContentView(binding.getRoot());
         applyDarkStatusBar(this);
         getOnBackPressedDispatcher().addCallback(this, backCallback);

@@ -106,8 +106,8 @@ public class ZenmetecAddCashinActivity extends BaseActivity {
     }
 
     private void showContentPanel() {
-        binding.progressBar.setVisibility(View.VISIBLE);
-        binding.formLayout.setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.GONE);
+        binding.formLayout.setVisibility(View.VISIBLE);
     }
 
     private void setupToolbar() {
