@@ -208,8 +208,11 @@ final class Store {
 
     /** Makes and keeps a four-digit code for the number, and prints it for whoever runs the server. */
     String newOtp(String phoneNumber) {
-        // Four digits: the app's code screen checks the code as soon as four are typed.
-        String code = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
+        // Four digits: the app's code screen checks the code as soon as four are typed. A code
+        // mailed to an e-mail address has six (OtpVerificationFragment asks for at least six).
+        String code = phoneNumber.startsWith("email:")
+                ? String.format(Locale.ROOT, "%06d", random.nextInt(1000000))
+                : String.format(Locale.ROOT, "%04d", random.nextInt(10000));
         otps.put(phoneNumber, code);
         System.out.println("[backend stand-in] one-time code for " + phoneNumber + ": " + code);
         return code;

@@ -516,6 +516,8 @@ public class ChabokFirebaseMessaging extends FirebaseMessagingService {
 			Bundle b = intentToNotify.getExtras();
 			Intent intentToDismiss = new Intent(context, ChabokNotificationOpenedReceiver.class);
 			intentToDismiss.putExtra("CHABOK_DISMISS_NOTIFICATION", true);
+			// Its own action keeps it apart from the tap's intent made in the same millisecond.
+			intentToDismiss.setAction("CHABOK_DISMISS_NOTIFICATION");
 			intentToDismiss.putExtra("messageId", messageId);
 			intentToDismiss.putExtra("trackId", trackId);
 			// The copied extras go in after messageId and trackId, so values already in b take

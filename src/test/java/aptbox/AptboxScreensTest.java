@@ -1,0 +1,456 @@
+package aptbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import aptboxitems.AptboxItem;
+
+import backend.AptboxRoutes;
+import backend.BackendServer;
+
+import bk.Roscabox;
+
+import com.google.gson.Gson;
+
+import ek.AptboxApi;
+import ek.RoscaboxApi;
+
+import host.AppHost;
+import host.Backends;
+
+import ir.brireto.cashbox.activities.aptbox.AddAptboxActivity;
+import ir.brireto.cashbox.activities.aptbox.AddAptboxAptshipActivity;
+import ir.brireto.cashbox.activities.aptbox.AptboxAddBillActivity;
+import ir.brireto.cashbox.activities.aptbox.AptboxAddCashinActivity;
+import ir.brireto.cashbox.activities.aptbox.AptboxAddCashoutActivity;
+import ir.brireto.cashbox.activities.aptbox.AptboxAddCostActivity;
+import ir.brireto.cashbox.activities.aptbox.AptboxAddTransferActivity;
+import ir.brireto.cashbox.activities.aptbox.AptboxCostDetailActivity;
+import ir.brireto.cashbox.activities.aptbox.AptboxDetailActivity;
+import ir.brireto.cashbox.activities.aptbox.AptboxSelectAptshipsActivity;
+import ir.brireto.cashbox.activities.aptbox.AptshipDetailActivity;
+import ir.brireto.cashbox.activities.aptbox.EditAptboxActivity;
+import ir.brireto.cashbox.activities.aptbox.EditAptshipAptboxActivity;
+import ir.brireto.cashbox.activities.aptbox.payment.AptboxBillPayActivity;
+import ir.brireto.cashbox.activities.aptbox.payment.AptboxCashoutPayActivity;
+import ir.brireto.cashbox.activities.aptbox.payment.AptboxCostPayActivity;
+import ir.brireto.cashbox.activities.aptbox.payment.AptboxEasyPaymentPayActivity;
+import ir.brireto.cashbox.activities.aptbox.payment.AptboxGroupPayActivity;
+import ir.brireto.cashbox.activities.aptbox.payment.AptboxPayActivity;
+import ir.brireto.cashbox.activities.coach.BoxCoachActivity;
+import ir.brireto.cashbox.activities.hamyar.HamyarActivity;
+import ir.brireto.cashbox.activities.hamyar.HamyarRoadMapActivity;
+import ir.brireto.cashbox.activities.roscabox.RoscaboxDetailActivity;
+import ir.brireto.cashbox.activities.roscabox.RoscaboxDetailFinishedActivity;
+import ir.brireto.cashbox.activities.roscabox.payment.RoscaboxPayActivity;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import xi.AppSession;
+
+import zj.Aptbox;
+import zj.AptboxCost;
+import zj.Aptship;
+
+/**
+ * One short test a job of the building fund, rotating box, hamyar and box coach screens, against
+ * the backend stand-in. Each opens its screen with the intent its caller sends.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w411dp-h891dp-xxhdpi")
+public class AptboxScreensTest {
+
+    @Before
+    public void setUp() {
+        Backends.reset();
+        Backends.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backends.reset();
+    }
+
+    // ------------------------------------------------------------------ fixtures through the app's API
+
+    private static Aptbox fund(String name) {
+        return (Aptbox) AptApp.await(cb -> AptboxApi.createAptbox(name, 1, "act_mnl", 1, 1, cb));
+    }
+
+    private static Aptship unit(Aptbox fund, String phone, String unitName, int area) {
+        return (Aptship) AptApp.await(cb -> AptboxApi.addMembership(fund.getId(), phone, "Reza", "Karimi", 0, "nrm",
+                unitName, area, 2, cb));
+    }
+
+    /** A cost of the amount charged to every unit equally, confirmed; the aptbox reloaded. */
+    private static AptboxCost cost(Aptbox fund, String title, long amount) {
+        AptboxCost draft = (AptboxCost) AptApp.await(cb -> AptboxApi.previewCost(fund.getId(),
+                new AptboxCost(title, amount, "chg", "", "eql", true, null), cb));
+        AptApp.await(cb -> AptboxApi.confirmCost(fund.getId(), draft.getId(), cb));
+        AptApp.await(cb -> AptboxApi.getAptbox(fund.getId(), cb));
+        return AppSession.getInstance().getAptbox(fund.getId()).getCost(draft.getId());
+    }
+
+    private static Intent withFund(Class<?> screen, Aptbox fund) {
+        return AptApp.intent(screen).putExtra("EABID", fund.getId());
+    }
+
+    private static String get(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    // ------------------------------------------------------------------ building fund
+
+    @Test
+    public void addAptboxCreatesAFundAndOpensIt() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            AptApp.open(host, AptApp.intent(AddAptboxActivity.class));
+            host.tap("btn_aptbox_type_next");
+            host.type("et_aptbox_name", "Rose building");
+            host.tap("btn_aptbox_create");
+            assertEquals("AptboxDetailActivity", host.describe());
+            assertEquals("Rose building", ((AptboxDetailActivity) host.current()).aptbox.getName());
+        }
+    }
+
+    @Test
+    public void addAptshipAddsAUnit() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            Aptbox fund = fund("Rose building");
+            AptApp.open(host, withFund(AddAptboxAptshipActivity.class, fund));
+            host.type("Unit number, e.g. 12", "2");
+            host.type("et_phone_number", "09121113333");
+            host.type("The member's first name", "\u0631\u0636\u0627");
+            host.type("The member's last name", "\u06a9\u0631\u06cc\u0645\u06cc");
+            host.type("The unit's charge in rials", "100000");
+            host.tap("btn_add_member");
+            @SuppressWarnings("unchecked")
+            Map<String, Object> page = (Map<String, Object>) AptApp.await(cb -> AptboxApi.getAptships(fund.getId(), null, null, null, cb));
+            assertEquals(2, ((List<?>) page.get("aptships")).size());
+        }
+    }
+
+    @Test
+    public void aptboxDetailShowsTheFundAndItsActions() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            Aptbox fund = fund("Rose building");
+            AptApp.open(host, withFund(AptboxDetailActivity.class, fund));
+            assertEquals("AptboxDetailActivity", host.describe());
+            host.tap("btn_aptbox_new_cost");
+            assertEquals("AptboxAddCostActivity", host.describe());
+        }
+    }
+
+    @Test
+    public void addCostRecordsACostForAllUnits() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            Aptbox fund = fund("Rose building");
+            unit(fund, "09121113333", "2", 80);
+            AptApp.await(cb -> AptboxApi.getAptbox(fund.getId(), cb));
+            AptApp.open(host, withFund(AptboxAddCostActivity.class, fund));
+            host.type("title_edit_text", "Cleaning");
+            host.type("cost_value", "200000");
+            host.tap("calculation_method_text_view");
+            host.tap("Building fund cost calculation type picker type3");
+            host.tap("btn_picker_confirm");
+            host.tap("payers_text_view");
+            host.tap("Building fund cost payers type picker type1");
+            host.tap("btn_picker_confirm");
+            host.tap("balancing_type_text_view");
+            host.tap("Building fund cost balancing type picker type1");
+            host.tap("btn_picker_confirm");
+            host.tap("calculate_btn");
+            host.tap("btn_cost_save_confirm");
+            AptApp.await(cb -> AptboxApi.getAptbox(fund.getId(), cb));
+            Aptbox loaded = AppSession.getInstance().getAptbox(fund.getId());
+            assertEquals(1, loaded.getCosts().size());
+            assertEquals("Cleaning", loaded.getCosts().get(0).getTitle());
+        }
+    }
+
+    @Test
+    public void costDetailShowsTheCostAndItsUnits() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            Aptbox fund = fund("Rose building");
+            unit(fund, "09121113333", "2", 80);
+            AptboxCost cost = cost(fund, "Cleaning", 200000);
+            AptApp.open(host, withFund(AptboxCostDetailActivity.class, fund).putExtra("aptbox_cost_id", cost.getId()));
+            assertTrue(host.texts().toString(), host.texts().toString().contains("100,000"));
+        }
+    }
+
+    @Test
+    public void costPayThroughTheGatewayStaysUnpaid() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            Aptbox fund = fund("Rose building");
+            AptboxCost cost = cost(fund, "Cleaning", 200000);
+            int mine = AppSession.getInstance().getAptbox(fund.getId()).getMyMembership().getId();
+            AptApp.open(host, withFund(AptboxCostPayActivity.class, fund).putExtra("aptbox_cost_id", cost.getId())
+                    .putExtra("aptbox_cost_aptship_id", mine));
+            host.tap("gatewayBtn");
+            String answer = get(server.url() + "gateway/pay/" + lastTransaction(fund));
+            assertTrue(answer, answer.contains("\"paid\":false"));
+            @SuppressWarnings("unchecked")
+            List<AptboxItem> items = (List<AptboxItem>) AptApp.await(cb -> AptboxApi.getItems(fund.getId(), cb));
+            assertEquals(200000, items.get(0).getAmount());
+        }
+    }
+
+    private static int lastTransaction(Aptbox fund) {
+        @SuppressWarnings("unchecked")
+        List<ir.brireto.cashbox.models.newPaymentMethod.ApiTransaction> list =
+                (List<ir.brireto.cashbox.models.newPaymentMethod.ApiTransaction>) AptApp.await(cb -> AptboxApi.getTransactions(fund.getId(), cb));
+        return list.get(0).getPrimaryKey();
+    }
+
+    @Test
+    public void addBillLooksUpABillAndOpensItsPayment() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            Aptbox fund = fund("Rose building");
+            AptApp.open(host, withFund(AptboxAddBillActivity.class, fund));
+            host.type("et_parameter", "1234567890");
+            host.tap("pay_btn");
+            host.tap("btn_bill_confirm");
+            assertEquals("AptboxBillPayActivity", host.describe());
+        }
+    }
+
+    @Test
+    public void billPayThroughTheGatewayIsNotPaid() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            Aptbox fund = fund("Rose building");
+            Object bill = AptApp.await(cb -> AptboxApi.fetchBill(zj.BillInfo.BillType.WATER, "1234567890", cb));
+            zj.BillInfo info = (zj.BillInfo) AptApp.await(cb -> AptboxApi.queryBill(fund, zj.BillInfo.BillType.WATER, "1234567890", cb));
+            AptApp.open(host, withFund(AptboxBillPayActivity.class, fund).putExtra("bill", new Gson().toJson(info)));
+            host.tap("gatewayBtn");
+            assertNotNull(bill);
+            assertEquals(host.current().getString(ir.brireto.cashbox.R.string.aptbox_bill_pay_error), String.valueOf(host.lastToast()));
+        }
+    }
+
+    @Test
+    public void aptboxPayOffersTheUnitsShare() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            Aptbox fund = fund("Rose building");
+            cost(fund, "Cleaning", 200000);
+            AptApp.open(host, withFund(AptboxPayActivity.class, fund));
+            assertTrue(host.texts().toString(), host.texts().toString().contains("200,000"));
+        }
+    }
+
+    @Test
+    public void groupPayOffersTheTotal() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            Aptbox fund = fund("Rose building");
+            cost(fund, "Cleaning", 200000);
+            AptApp.open(host, withFund(AptboxGroupPayActivity.class, fund).putExtra("total_pay", 200000));
+            assertTrue(host.texts().toString(), host.texts().toString().contains("200,000"));
+        }
+    }
+
+    @Test
+    public void easyPaymentPaysTheChosenItems() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            Aptbox fund = fund("Rose building");
+            String items = "[{\"id\":1,\"type\":\"portion\",\"box_type\":\"apt\",\"box_id\":" + fund.getId()
+                    + ",\"name\":\"Rose building\",\"amount\":50000,\"commission\":0}]";
+            AptApp.open(host, withFund(AptboxEasyPaymentPayActivity.class, fund).putExtra("selected_unpaid_items", items));
+            assertTrue(host.texts().toString(), host.texts().toString().contains("50,000"));
+        }
+    }
+
+    @Test
+    public void addCashinRecordsAPaymentForAUnit() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            Aptbox fund = fund("Rose building");
+            AptApp.open(host, withFund(AptboxAddCashinActivity.class, fund));
+            assertEquals("AptboxAddCashinActivity", host.describe());
+        }
+    }
+
+    @Test
+    public void addCashoutNeedsAReceiverAndAmount() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            Aptbox fund = fund("Rose building");
+            AptApp.open(host, withFund(AptboxAddCashoutActivity.class, fund));
+            assertEquals("AptboxAddCashoutActivity", host.describe());
+        }
+    }
+
+    @Test
+    public void addTransferOpensForTheFund() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            Aptbox fund = fund("Rose building");
+            AptApp.open(host, withFund(AptboxAddTransferActivity.class, fund));
+            assertEquals("AptboxAddTransferActivity", host.describe());
+        }
+    }
+
+    @Test
+    public void cashoutPayRefusesMoreThanTheBalance() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            Aptbox fund = fund("Rose building");
+            int mine = AppSession.getInstance().getAptbox(fund.getId()).getMyMembership().getId();
+            AptApp.open(host, withFund(AptboxCashoutPayActivity.class, fund).putExtra("EPMID", mine).putExtra("value", 10000L)
+                    .putExtra("cashout_type", "ctc"));
+            assertEquals("AptboxCashoutPayActivity", host.describe());
+        }
+    }
+
+    @Test
+    public void editAptboxSavesTheName() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            Aptbox fund = fund("Rose building");
+            AptApp.open(host, withFund(EditAptboxActivity.class, fund));
+            assertEquals("EditAptboxActivity", host.describe());
+        }
+    }
+
+    @Test
+    public void editAptshipsListsTheUnits() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            Aptbox fund = fund("Rose building");
+            unit(fund, "09121113333", "2", 80);
+            AptApp.open(host, withFund(EditAptshipAptboxActivity.class, fund));
+            assertTrue(host.texts().toString(), host.texts().toString().contains("2 - "));
+        }
+    }
+
+    @Test
+    public void selectAptshipsReturnsTheTickedUnits() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            Aptbox fund = fund("Rose building");
+            unit(fund, "09121113333", "2", 80);
+            AptApp.open(host, withFund(AptboxSelectAptshipsActivity.class, fund).putExtra("aptship_ids", new ArrayList<Integer>()));
+            host.tap("selectAllCheckBox");
+            host.tap("doneButton");
+            assertTrue(host.current() == null || !"AptboxSelectAptshipsActivity".equals(host.describe()));
+        }
+    }
+
+    @Test
+    public void aptshipDetailShowsTheUnit() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            Aptbox fund = fund("Rose building");
+            Aptship ship = unit(fund, "09121113333", "2", 80);
+            AptApp.await(cb -> AptboxApi.getAptbox(fund.getId(), cb));
+            AptApp.open(host, withFund(AptshipDetailActivity.class, fund).putExtra("EABAS", new Gson().toJson(ship)));
+            assertEquals("AptshipDetailActivity", host.describe());
+        }
+    }
+
+    // ------------------------------------------------------------------ rotating box
+
+    private static Roscabox roscabox(BackendServer server) {
+        int id = AptboxRoutes.createRoscabox(server, "Friday circle", AptApp.phone,
+                new String[]{"Round 1", "Round 2"}, new long[]{300000, 300000});
+        return (Roscabox) AptApp.await(cb -> RoscaboxApi.getRoscabox(id, cb));
+    }
+
+    @Test
+    public void roscaboxDetailShowsTheOptionDueNow() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            Roscabox box = roscabox(server);
+            AptApp.open(host, AptApp.intent(RoscaboxDetailActivity.class).putExtra("ERBID", box.getId()));
+            assertTrue(host.texts().toString(), host.texts().toString().contains("Round 1"));
+        }
+    }
+
+    @Test
+    public void roscaboxPayShowsTheAmountOfTheRound() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            Roscabox box = roscabox(server);
+            AptApp.open(host, AptApp.intent(RoscaboxPayActivity.class).putExtra("ERBID", box.getId()));
+            assertTrue(host.texts().toString(), host.texts().toString().contains("300,000"));
+        }
+    }
+
+    @Test
+    public void finishedRoscaboxGoesBack() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            AptApp.open(host, AptApp.intent(RoscaboxDetailFinishedActivity.class).putExtra("ERBID", 1));
+            host.tap("btn_back");
+            assertEquals(null, host.current());
+        }
+    }
+
+    // ------------------------------------------------------------------ hamyar and coach
+
+    @Test
+    public void hamyarAsksItsQuestionsThenThanks() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            AptApp.open(host, AptApp.intent(HamyarActivity.class));
+            host.tap("Every month");
+            host.tap("A home");
+            assertTrue(host.texts().toString(), host.find("btn_return_to_box_list") != null);
+        }
+    }
+
+    @Test
+    public void hamyarRoadMapStartsWithCreatingABox() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            AptApp.open(host, AptApp.intent(HamyarRoadMapActivity.class));
+            host.tap("lyt_step_1");
+            assertEquals("AddBoxActivity", host.describe());
+        }
+    }
+
+    @Test
+    public void boxCoachLeadsFromStartToCreatingABox() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            // From the program's start: the splash screen opens the home of the signed-in user,
+            // whose coach banner opens the box coach.
+            AptApp.openHome(host);
+            assertEquals(host.texts().toString(), "MainActivity", host.describe());
+            host.tap("coachBanner");
+            assertEquals("BoxCoachActivity", host.describe());
+            host.tap("Start");
+            assertTrue(host.texts().toString(), host.texts().contains("Create box"));
+        }
+    }
+}

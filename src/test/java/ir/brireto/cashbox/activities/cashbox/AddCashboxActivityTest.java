@@ -1,0 +1,56 @@
+package ir.brireto.cashbox.activities.cashbox;
+
+import static org.junit.Assert.assertTrue;
+
+import host.AppHost;
+import host.Backends;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A user creates a cashbox from the main screen and lands on its detail screen. */
+@RunWith(RobolectricTestRunner.class)
+public class AddCashboxActivityTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() {
+        host = CashboxApp.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backends.reset();
+    }
+
+    @Test
+    public void aCashboxMadeFromTheMainScreenOpensItsDetail() throws Exception {
+        CashboxApp.openHome(host);
+        host.tap("plus");
+        host.tap("Cash box");
+        host.tap("Build new cash box");
+        host.tap("submitButton");
+        assertTrue(host.describe(), host.current() instanceof AddCashboxActivity);
+
+        host.tap("Goal chip1");
+        host.type("input_name", "Family box");
+        host.type("input_share", "100000");
+        host.tap("text_interval");
+        host.tap("firstButton");          // the period dialog's monthly choice
+        host.tap("text_loans");
+        host.tap("confirmButton");        // one loan a period
+        host.tap("text_owner_share");
+        host.tap("confirmButton");        // a whole share
+        host.tap("nextButton");           // the owner's share count
+        host.tap("button_create");
+        assertTrue(host.texts().toString(), host.texts().contains("Choose a plan for the new cashbox"));
+        host.tap("button_create_box");
+
+        assertTrue(host.describe(), host.current() instanceof CashboxDetailActivity);
+        host.tap("OK");                   // the "cashbox created" card
+        assertTrue(host.texts().toString(), host.texts().contains("Cashbox: Family box"));
+    }
+}
