@@ -267,7 +267,7 @@ final class DashboardRoutes {
                     amount += lng(loan, "amount", 0);
                 }
             } else {
-                for (JsonObject flow : store.where("flows", f -> num(f, "zenmetec", -1) == id && "cashin".equals(str(f, "type"))
+                for (JsonObject flow : store.where("flows", f -> num(f, "zenmetec", -1) == id && ZenmetecRoutes.isCashin(f)
                         && String.valueOf(str(f, "created")).startsWith(month))) {
                     JsonObject row = new JsonObject();
                     row.addProperty("id", flow.get("id").getAsInt());
@@ -305,7 +305,7 @@ final class DashboardRoutes {
                 LocalDate start = first.plusMonths(m);
                 String key = start.toString().substring(0, 7);
                 long collected = 0;
-                for (JsonObject f : store.where("flows", f -> num(f, "zenmetec", -1) == id && "cashin".equals(str(f, "type"))
+                for (JsonObject f : store.where("flows", f -> num(f, "zenmetec", -1) == id && ZenmetecRoutes.isCashin(f)
                         && String.valueOf(str(f, "created")).startsWith(key))) collected += lng(f, "amount", 0);
                 int loansCount = 0;
                 long loansAmount = 0;
@@ -346,7 +346,7 @@ final class DashboardRoutes {
                 long due = lng(fund, "share_value", 0) * num(ship, "number_of_shares", 1);
                 int shipId = ship.get("id").getAsInt();
                 long paidAmount = 0;
-                for (JsonObject f : store.where("flows", f -> num(f, "poolship", -1) == shipId && "cashin".equals(str(f, "type"))
+                for (JsonObject f : store.where("flows", f -> num(f, "poolship", -1) == shipId && ZenmetecRoutes.isCashin(f)
                         && String.valueOf(str(f, "created")).startsWith(round))) paidAmount += lng(f, "amount", 0);
                 JsonObject row = new JsonObject();
                 row.addProperty("poolship_id", shipId);
@@ -379,7 +379,7 @@ final class DashboardRoutes {
                 long out = 0;
                 for (JsonObject f : store.where("flows", f -> num(f, "poolship", -1) == shipId
                         && String.valueOf(str(f, "created")).compareTo(from) >= 0)) {
-                    if ("cashin".equals(str(f, "type"))) in += lng(f, "amount", 0);
+                    if (ZenmetecRoutes.isCashin(f)) in += lng(f, "amount", 0);
                     else out += lng(f, "amount", 0);
                 }
                 JsonObject row = new JsonObject();
@@ -489,7 +489,7 @@ final class DashboardRoutes {
         long balance = 0;
         int id = ship.get("id").getAsInt();
         for (JsonObject f : store.where("flows", f -> num(f, "poolship", -1) == id && "done".equals(str(f, "state")))) {
-            balance += "cashin".equals(str(f, "type")) ? lng(f, "amount", 0) : -lng(f, "amount", 0);
+            balance += ZenmetecRoutes.isCashin(f) ? lng(f, "amount", 0) : -lng(f, "amount", 0);
         }
         return balance;
     }
@@ -497,7 +497,7 @@ final class DashboardRoutes {
     private static long cash(Store store, int fundId) {
         long cash = 0;
         for (JsonObject f : store.where("flows", f -> num(f, "zenmetec", -1) == fundId && "done".equals(str(f, "state")))) {
-            cash += "cashin".equals(str(f, "type")) ? lng(f, "amount", 0) : -lng(f, "amount", 0);
+            cash += ZenmetecRoutes.isCashin(f) ? lng(f, "amount", 0) : -lng(f, "amount", 0);
         }
         for (JsonObject l : store.where("loans", l -> num(l, "zenmetec", -1) == fundId)) {
             cash -= lng(l, "amount", 0) - lng(l, "repaid_amount", 0);
@@ -623,7 +623,7 @@ final class DashboardRoutes {
         long out = 0;
         int id = ship.get("id").getAsInt();
         for (JsonObject f : store.where("flows", f -> num(f, "poolship", -1) == id && "done".equals(str(f, "state")))) {
-            if ("cashin".equals(str(f, "type"))) in += lng(f, "amount", 0);
+            if (ZenmetecRoutes.isCashin(f)) in += lng(f, "amount", 0);
             else out += lng(f, "amount", 0);
         }
         profile.addProperty("capital", in - out);

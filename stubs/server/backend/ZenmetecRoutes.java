@@ -229,7 +229,7 @@ final class ZenmetecRoutes {
             String type = call.query("type");
             Integer ship = call.query("poolship") == null ? null : call.queryInt("poolship", 0);
             List<JsonObject> flows = store.where("flows", f -> num(f, "zenmetec", -1) == fundId
-                    && (type == null || type.equals(str(f, "type")))
+                    && (type == null || flowHasKind(f, type))
                     && (ship == null || num(f, "poolship", -1) == ship));
             JsonObject results = new JsonObject();
             results.add("result", Store.array(CashboxRoutes.search(flows, call.query("q"))));
@@ -641,7 +641,7 @@ final class ZenmetecRoutes {
         long balance = 0;
         int id = ship.get("id").getAsInt();
         for (JsonObject f : store.where("flows", f -> num(f, "poolship", -1) == id)) {
-            balance += "cashin".equals(str(f, "type")) ? lng(f, "amount", 0) : -lng(f, "amount", 0);
+            balance += isCashin(f) ? lng(f, "amount", 0) : -lng(f, "amount", 0);
         }
         return balance;
     }
@@ -706,7 +706,7 @@ final class ZenmetecRoutes {
         long outSum = 0;
         List<JsonObject> flows = store.where("flows", f -> num(f, "zenmetec", -1) == id);
         for (JsonObject f : flows) {
-            if ("cashin".equals(str(f, "type"))) in += lng(f, "amount", 0);
+            if (isCashin(f)) in += lng(f, "amount", 0);
             else outSum += lng(f, "amount", 0);
         }
         out.addProperty("cashins_amount", in);
@@ -771,6 +771,23 @@ final class ZenmetecRoutes {
         return ship;
     }
 
+    /** The ledger's type filter (LedgerTypeFilter): cashin, cashout, loan, installment, or a kind. */
+    private static boolean flowHasKind(JsonObject flow, String filter) {
+        switch (filter) {
+            case "cashin": return isCashin(flow);
+            case "cashout": return !isCashin(flow);
+            case "loan": return "ctl".equals(str(flow, "type"));
+            case "installment": return "cnr".equals(str(flow, "type"));
+            default: return filter.equals(str(flow, "type"));
+        }
+    }
+
+    /** Money in: the app's cn* kinds (older entries say "cashin"). */
+    static boolean isCashin(JsonObject flow) {
+        String type = str(flow, "type");
+        return "cashin".equals(type) || (type != null && type.startsWith("cn"));
+    }
+
     /** Records one cash-in or cash-out of a member. */
     private static JsonObject flow(Store store, JsonObject fund, JsonObject sent, boolean cashin, int registrarId) {
         int shipId = num(sent, "poolship", -1);
@@ -783,7 +800,11 @@ final class ZenmetecRoutes {
         JsonObject registrar = store.find("users", registrarId);
         JsonObject flow = new JsonObject();
         flow.addProperty("zenmetec", fund.get("id").getAsInt());
-        flow.addProperty("type", cashin ? "cashin" : "cashout");
+        // The kind of flow as the app names it: cn* for money in (cnp share, cnc other, cnhe / cnhc
+        // gifts, cnr installment), ct* for money out (ctc withdrawal, ctl loan).
+        String kind = str(sent, "type");
+        if (kind == null || !kind.startsWith(cashin ? "cn" : "ct")) kind = cashin ? "cnc" : "ctc";
+        flow.addProperty("type", kind);
         flow.addProperty("poolship", shipId);
         flow.addProperty("poolship_name", str(ship, "name"));
         flow.addProperty("poolship_phone_number", str(ship, "phone_number"));
@@ -815,7 +836,7 @@ final class ZenmetecRoutes {
         JsonObject flow = store.get("flows", call.id(idName));
         if (num(flow, "zenmetec", -1) != fund.get("id").getAsInt()) throw new BackendServer.HttpError(404, "Not found.");
         store.remove("flows", flow.get("id").getAsInt());
-        if ("cashin".equals(str(flow, "type")) && "done".equals(str(flow, "state"))) {
+        if (isCashin(flow) && "done".equals(str(flow, "state"))) {
             JsonObject ship = store.find("poolships", num(flow, "poolship", -1));
             if (ship != null) ship.addProperty("paid_portion", num(ship, "paid_portion", 0) - lng(flow, "amount", 0));
         }

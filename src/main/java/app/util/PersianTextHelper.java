@@ -117,7 +117,7 @@ public abstract class PersianTextHelper {
         // month is zero-based and indexes MONTH_IDS directly, so a value outside the table throws
         // ArrayIndexOutOfBoundsException. The format resource receives day, month name and year,
         // in that order.
-        return String.format(context.getString(ResourceIds2.dateFormat), day,
+        return String.format(context.getString(ir.brireto.cashbox.R.string.gen_date_display), day,
                 context.getString(CategoryIdTables.MONTH_IDS[month]), year);
     }
 

@@ -235,7 +235,7 @@ public class MpTransactionAdapter extends RecyclerView.Adapter
                     inflater.inflate(LayoutIds.item_date_header, parent, false));
         }
         return new TransactionViewHolder(
-                inflater.inflate(LayoutIds.item_transaction, parent, false));
+                inflater.inflate(ir.brireto.cashbox.R.layout.zen_mp_transaction_row, parent, false));
     }
 
     public void addTransactions(List transactions) {

@@ -273,6 +273,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     sparseLayoutIds.put(ir.brireto.cashbox.R.layout.item_title_layout, 225);
     sparseLayoutIds.put(ir.brireto.cashbox.R.layout.barrier_image, 226);
     sparseLayoutIds.put(ir.brireto.cashbox.R.layout.activity_edit_zenmetec_members, 227);
+    sparseLayoutIds.put(ir.brireto.cashbox.R.layout.typing_indicator, 228);
   }
 
   /**
@@ -1531,8 +1532,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_edit_zenmetec_members is invalid. Received: " + tag);
         }
         return new databinding.EditMoneypoolMembersBinding(binding, view);
+      case 228:
+        if (!"layout/typing_indicator_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for typing_indicator is invalid. Received: " + tag);
+        }
+        return new app.databinding.TypingDotsBinding(binding, view);
     }
-    // Indices 228 to 250 reach this method but have no case, so they return null.
+    // Indices 229 to 250 reach this method but have no case, so they return null.
     return null;
   }
 
