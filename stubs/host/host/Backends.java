@@ -22,8 +22,16 @@ public final class Backends {
             "app.network2.ModelManager", "app.network2.PreferenceStore", "app.network2.NotifiableCache",
             "app.network2.DataManager", "app.network.JsonHelper", "app.util.TextStyler", "analytics.Analytics",
             "xi.EventHub", "xi.AppSession", "session.ChangeLogState",
+            "ir.brireto.cashbox.activities.MainActivity"};
+
+    /**
+     * The SDKs' classes that MyApp.onCreate sets up (the push client and its event bus, the
+     * analytics SDK's holders). Nothing but onCreate makes them again, so HostApp drops them
+     * before onCreate, as a fresh process starts without them, and reset() leaves them.
+     */
+    private static final String[] SDK_SINGLETONS = {
             "com.lorredex.push.AdpPushClient", "com.lorredex.push.ForegroundManager", "core.MessageUtils",
-            "core.FallbackMachine", "ir.brireto.cashbox.activities.MainActivity",
+            "core.FallbackMachine",
             "app.session.SessionFlowProvider", "app.session.AppLifecycleListenerProvider",
             "app.session.SessionIdProviderProvider", "app.session.LastSessionHolderProvider",
             "app.messaging.EventTrackerProvider", "app.metrix.core.AttributionManagerProvider",
@@ -36,6 +44,8 @@ public final class Backends {
             "app.referrer.BillingHolder", "app.rx.holders.StoreHolder"};
 
     private static backend.BackendServer appServer;
+    /** The Application whose process the app's singletons were last dropped for. */
+    private static Application resetFor;
 
     private Backends() {
     }
@@ -66,9 +76,37 @@ public final class Backends {
         }
     }
 
-    /** Drops the app's singletons, so that the next use builds them for this Application. */
+    /**
+     * Drops the app's singletons, so that the next use builds them for this Application, as in a
+     * fresh process. HostApp does it before MyApp.onCreate; later calls for the same Application
+     * do nothing, so that what onCreate set up stays.
+     */
     public static void reset() {
-        for (String name : SINGLETONS) {
+        reset(RuntimeEnvironment.getApplication());
+    }
+
+    static void reset(Application app) {
+        if (app == resetFor) {
+            return;
+        }
+        resetFor = app;
+        drop(SINGLETONS);
+    }
+
+    /** Drops the SDKs' singletons; HostApp calls it before MyApp.onCreate sets them up again. */
+    public static void resetSdks() {
+        drop(SDK_SINGLETONS);
+        try {
+            Field bus = Class.forName("de.greenrobot.event.EventBus").getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            // No event bus in the build.
+        }
+    }
+
+    private static void drop(String[] names) {
+        for (String name : names) {
             try {
                 Class<?> type = Class.forName(name);
                 for (Field f : type.getDeclaredFields()) {
@@ -89,13 +127,6 @@ public final class Backends {
             } catch (ClassNotFoundException | IllegalAccessException e) {
                 // Not in the build: nothing to reset.
             }
-        }
-        try {
-            Field bus = Class.forName("de.greenrobot.event.EventBus").getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            // No event bus in the build.
         }
     }
 

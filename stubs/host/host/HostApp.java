@@ -17,6 +17,8 @@ public class HostApp extends MyApp {
     @Override
     @SuppressWarnings("unchecked")
     public void onCreate() {
+        Backends.reset(this);
+        Backends.resetSdks();
         try {
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;

@@ -65,7 +65,10 @@ public class PushClientTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Firebase's receiver hands the message on; Android starts the service it names. */
+    /**
+     * Firebase's receiver hands the message on and Android names the MESSAGING_EVENT service of
+     * the highest priority (returned); the service started with it is the given handler.
+     */
     private Class<?> deliver(Bundle data, Class<? extends Service> handler) throws Exception {
         Intent fcm = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(data)
                 .addFlags(Intent.FLAG_RECEIVER_FOREGROUND);

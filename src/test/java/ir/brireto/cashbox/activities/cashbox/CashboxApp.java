@@ -82,6 +82,21 @@ final class CashboxApp {
         return created;
     }
 
+    /**
+     * The owner's share of this cycle (100,000), recorded as paid to the box's account, the way
+     * the pay screen records it: the box's balance then holds the whole prize.
+     */
+    static void recordOwnerShare(Cashbox cashbox) {
+        await(callback -> CashboxApi.transferToMember(cashbox.getId(), 100000L,
+                cashbox.getMembership().getMemberId(), callback));
+    }
+
+    /** Members may pay their shares through the gateway too (a hybrid box), as the settings set it. */
+    static void letMembersPayOnline(Cashbox cashbox) {
+        await(callback -> CashboxApi.updateCashboxSettings(cashbox, 1, false, null, "ct_hbrd",
+                cashbox.getNotificationAnnounce(), cashbox.getSmsAnnounce(), callback));
+    }
+
     /** Opens a screen as its caller does, with the cashbox id (ECBID) it sends. */
     static void open(AppHost host, Class<?> screen, int cashboxId) {
         open(host, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("ECBID", cashboxId));

@@ -1,0 +1,38 @@
+package ir.brireto.cashbox.activities.cashbox;
+
+import static org.junit.Assert.assertTrue;
+
+import host.AppHost;
+import host.Backends;
+
+import ir.brireto.cashbox.models.cashbox.Cashbox;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The detail screen of a cashbox shows the box, its tabs and its members from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class CashboxDetailActivityTest {
+
+    @After
+    public void tearDown() {
+        Backends.reset();
+    }
+
+    @Test
+    public void theDetailShowsTheBoxAndItsOwner() {
+        AppHost host = CashboxApp.start();
+        Cashbox cashbox = CashboxApp.newCashbox("Family box");
+        CashboxApp.open(host, CashboxDetailActivity.class, cashbox.getId());
+
+        assertTrue(host.describe(), host.current() instanceof CashboxDetailActivity);
+        assertTrue(host.texts().toString(), host.texts().contains("Cashbox: Family box"));
+        // The pager opens on its last tab, the members.
+        assertTrue(host.texts().toString(), host.texts().contains("Reza Karimi"));
+        assertTrue(host.texts().toString(), host.texts().contains("Add a member"));
+        host.tap("Winners tab");
+        assertTrue(host.texts().toString(), !host.texts().contains("Add a member"));
+    }
+}
