@@ -64,7 +64,7 @@ final class DashboardRoutes {
                 JsonObject first = firstUnpaid(store, loan);
                 if (first != null) next += lng(first, "amount", 0);
             }
-            List<JsonObject> demands = store.where("loan_demands", d -> num(d, "zenmetec", -1) == id && "pending".equals(str(d, "demand_state")));
+            List<JsonObject> demands = store.where("loan_demands", d -> num(d, "zenmetec", -1) == id && "dmnd".equals(str(d, "demand_state")));
             long demandAmount = 0;
             for (JsonObject d : demands) demandAmount += lng(d, "amount", 0);
             loans.addProperty("outstanding_amount", outstanding);
@@ -586,7 +586,7 @@ final class DashboardRoutes {
             breakdown.addProperty("late_penalty", 2 * overdueAmount);
             row.add("breakdown", breakdown);
             int shipId = ship.get("id").getAsInt();
-            for (JsonObject d : store.where("loan_demands", d -> num(d, "poolship_id", -1) == shipId && "pending".equals(str(d, "demand_state")))) {
+            for (JsonObject d : store.where("loan_demands", d -> num(d, "poolship_id", -1) == shipId && "dmnd".equals(str(d, "demand_state")))) {
                 JsonObject demand = new JsonObject();
                 demand.addProperty("id", d.get("id").getAsInt());
                 demand.addProperty("amount", lng(d, "amount", 0));

@@ -349,9 +349,12 @@ final class ZenmetecRoutes {
             JsonObject fund = visible(store, call, "id");
             int fundId = fund.get("id").getAsInt();
             String states = call.query("states");
-            List<JsonObject> demands = store.where("loan_demands", d -> num(d, "zenmetec", -1) == fundId
-                    && (states == null || states.contains(str(d, "demand_state"))));
-            return Store.page(CashboxRoutes.search(demands, call.query("q")));
+            List<JsonObject> demands = new ArrayList<>();
+            for (JsonObject d : CashboxRoutes.search(store.where("loan_demands", d -> num(d, "zenmetec", -1) == fundId
+                    && (states == null || states.contains(str(d, "demand_state")))), call.query("q"))) {
+                demands.add(renderDemand(store, d, call.userId()));
+            }
+            return Store.page(demands);
         });
         server.route("POST", "api/v1/moneypools/{id}/loan-demands/", call -> {
             JsonObject fund = visible(store, call, "id");
@@ -362,17 +365,18 @@ final class ZenmetecRoutes {
             demand.addProperty("poolship", ship.get("id").getAsInt());
             demand.addProperty("poolship_id", ship.get("id").getAsInt());
             demand.addProperty("name", str(ship, "name"));
-            demand.addProperty("demand_state", "pending");
+            demand.addProperty("demand_state", "dmnd");
             demand.addProperty("created", Store.now());
             demand.addProperty("liked", 0);
             demand.addProperty("disliked", 0);
             demand.addProperty("is_removable", true);
+            demand.addProperty("registrar_ship", ship.get("id").getAsInt());
             demand.add("events", new JsonArray());
-            return new Store.Created(store.insert("loan_demands", demand));
+            return new Store.Created(renderDemand(store, store.insert("loan_demands", demand), call.userId()));
         });
         server.route("GET", "api/v1/moneypools/{id}/loan-demands/{demandId}/", call -> {
             visible(store, call, "id");
-            return demandOf(store, call);
+            return renderDemand(store, demandOf(store, call), call.userId());
         });
         server.route("DELETE", "api/v1/moneypools/{id}/loan-demands/{demandId}/", call -> {
             visible(store, call, "id");
@@ -385,8 +389,9 @@ final class ZenmetecRoutes {
         server.route("POST", "zenmetec_management/{id}/loan-demands/{loanId}/like/", call -> {
             visible(store, call, "id");
             JsonObject demand = store.get("loan_demands", call.id("loanId"));
-            demand.addProperty("liked", num(demand, "liked", 0) + 1);
-            demand.addProperty("you_liked", true);
+            JsonObject liker = poolshipOf(store, store.get("moneypools", call.id("id")), call.userId());
+            if (!demand.has("liked_ids")) demand.add("liked_ids", new JsonArray());
+            if (liker != null) demand.getAsJsonArray("liked_ids").add(liker.get("id").getAsInt());
             return Store.code(2050);
         });
 
@@ -894,7 +899,7 @@ final class ZenmetecRoutes {
         int demand = num(body, "loan_demand", -1);
         JsonObject linked = store.find("loan_demands", demand);
         if (linked != null) {
-            linked.addProperty("demand_state", "accepted");
+            linked.addProperty("demand_state", "acpd");
             linked.addProperty("loan", loan.get("id").getAsInt());
         }
         return loan;
@@ -936,6 +941,39 @@ final class ZenmetecRoutes {
         JsonObject loan = store.get("loans", call.id("loanId"));
         if (num(loan, "zenmetec", -1) != call.id("zenmetecId")) throw new BackendServer.HttpError(404, "Not found.");
         return loan;
+    }
+
+    /**
+     * A loan demand as the app reads it (LoanDemand): the member (poolship), the registrar, the
+     * acceptor or rejecter and those who liked it are member objects; the stored ids stay.
+     */
+    static JsonObject renderDemand(Store store, JsonObject demand, int viewerId) {
+        JsonObject out = demand.deepCopy();
+        out.remove("liked_ids");
+        out.remove("registrar_ship");
+        JsonObject ship = store.find("poolships", num(demand, "poolship_id", -1));
+        if (ship != null) out.add("poolship", renderShip(store, ship));
+        JsonObject registrar = store.find("poolships", num(demand, "registrar_ship", num(demand, "poolship_id", -1)));
+        if (registrar != null) out.add("registrar", renderShip(store, registrar));
+        for (String role : new String[]{"acceptor", "rejecter"}) {
+            JsonObject actor = store.find("poolships", num(demand, role + "_ship", -1));
+            out.remove(role + "_ship");
+            if (actor != null) out.add(role, renderShip(store, actor));
+        }
+        JsonArray liked = new JsonArray();
+        boolean youLiked = false;
+        if (demand.has("liked_ids")) {
+            for (JsonElement e : demand.getAsJsonArray("liked_ids")) {
+                JsonObject liker = store.find("poolships", e.getAsInt());
+                if (liker == null) continue;
+                liked.add(renderShip(store, liker));
+                if (num(liker, "member_id", -1) == viewerId) youLiked = true;
+            }
+        }
+        out.add("liked", liked);
+        out.add("disliked", new JsonArray());
+        out.addProperty("you_liked", youLiked);
+        return out;
     }
 
     private static JsonObject demandOf(Store store, BackendServer.Call call) {

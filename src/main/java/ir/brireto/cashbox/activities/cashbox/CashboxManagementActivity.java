@@ -207,6 +207,9 @@ public class CashboxManagementActivity extends BaseActivity {
         this.binding.hiddenSectionHeader.setVisibility(View.GONE);
         this.binding.hiddenFooterView.setVisibility(View.GONE);
         this.binding.hiddenFooterHeader.setVisibility(View.GONE);
+        // The layout is shared with the loan fund's management screen: its switches are not the cashbox's.
+        for (View fundView : new View[]{binding.paymentGatewaySwitch, binding.smsAnnouncementSwitch, binding.worriedBoxSwitch, binding.worriedBoxHint, binding.bankAccountField})
+            fundView.setVisibility(View.GONE);
 
         View linkSection = this.binding.bankLinkSection;
 

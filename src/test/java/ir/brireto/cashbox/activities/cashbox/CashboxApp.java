@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import api2.ApiClient;
 import api2.BoxApi;
@@ -25,6 +28,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the app for the cashbox screens' tests: the backend stand-in on this machine and a user
@@ -110,6 +114,37 @@ final class CashboxApp {
         host.launch(intent);
         for (int i = 0; i < 3 && host.texts().toString().contains("Google Play services"); i++)
             host.tap("OK");
+    }
+
+    /**
+     * Taps the item with this text in the popup window that shows over the screen (the cashbox
+     * detail's options), as the user taps it; the host then settles.
+     */
+    static void tapInPopup(AppHost host, String text) {
+        Object global = ReflectionHelpers.callStaticMethod(
+                ReflectionHelpers.loadClass(CashboxApp.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
+        List<View> roots = new ArrayList<>(ReflectionHelpers.<List<View>>getField(global, "mViews"));
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View item = findText(roots.get(i), text);
+            if (item == null) continue;
+            while (!item.isClickable() && item.getParent() instanceof View) item = (View) item.getParent();
+            item.performClick();
+            host.settle();
+            return;
+        }
+        throw new AssertionError("No popup item " + text + " over " + host.describe());
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     interface Request {
