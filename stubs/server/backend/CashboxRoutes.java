@@ -163,7 +163,10 @@ final class CashboxRoutes {
             JsonObject cashbox = visible(store, call);
             List<JsonObject> drawables = new ArrayList<>();
             for (JsonObject m : search(members(store, cashbox), call.query("q"))) {
-                if (!bool(m, "is_won")) drawables.add(m);
+                if (bool(m, "is_won")) continue;
+                JsonObject drawable = m.deepCopy();
+                drawable.addProperty("non_won_shares", num(m, "number_of_shares", 1));
+                drawables.add(drawable);
             }
             return Store.page(drawables);
         });
@@ -185,6 +188,7 @@ final class CashboxRoutes {
             for (JsonObject m : search(members(store, cashbox), call.query("q"))) {
                 JsonObject g = m.deepCopy();
                 g.addProperty("amount", share * num(m, "number_of_shares", 1) - num(m, "balance", 0));
+                g.addProperty("remaining_amount", share * num(m, "number_of_shares", 1) - num(m, "balance", 0));
                 list.add(g);
             }
             answer.add("memberships", list);
@@ -215,7 +219,8 @@ final class CashboxRoutes {
         server.route("POST", "cashbox_management/cashbox/{id}/draw/", call -> {
             JsonObject cashbox = managed(store, call);
             List<JsonObject> candidates = new ArrayList<>();
-            JsonElement selected = call.obj().get("selected_drawables");
+            // A manual draw ("mnl") sends the winners the manager chose; the others draw among the selected.
+            JsonElement selected = call.obj().has("winners") ? call.obj().get("winners") : call.obj().get("selected_drawables");
             for (JsonObject m : members(store, cashbox)) {
                 if (bool(m, "is_won")) continue;
                 if (selected != null && selected.isJsonArray() && selected.getAsJsonArray().size() > 0) {
@@ -255,6 +260,10 @@ final class CashboxRoutes {
             cashbox.add("last_cycle_unpaid_winners", unpaidList);
             period.addProperty("last_winner_name", str(winner, "name"));
             period.addProperty("cycle_index", num(period, "cycle_index", 1) + 1);
+            // The period ends with the draw in which the last member wins.
+            boolean allWon = true;
+            for (JsonObject m : members(store, cashbox)) allWon &= bool(m, "is_won");
+            if (allWon) period.addProperty("is_terminated", true);
             // The prize goes to the winner, so the next cycle starts with nothing paid in.
             cashbox.addProperty("bank_balance", 0);
             cashbox.addProperty("hamyan_balance", 0);
@@ -269,9 +278,9 @@ final class CashboxRoutes {
         });
         server.route("GET", "cashbox_management/cashbox/{id}/winners-list/", call -> {
             JsonObject cashbox = visible(store, call);
-            return Store.page(search(winners(store, cashbox), call.query("q")));
+            return Store.page(shown(search(winners(store, cashbox), call.query("q"))));
         });
-        server.route("GET", "cashbox_management/draft_cashbox/{id}/list-winners/", call -> Store.page(winners(store, visible(store, call))));
+        server.route("GET", "cashbox_management/draft_cashbox/{id}/list-winners/", call -> Store.page(shown(winners(store, visible(store, call)))));
         server.route("POST", "cashbox_management/draft_cashbox/{id}/inform-winners/", call -> {
             JsonObject cashbox = managed(store, call);
             JsonElement list = call.obj().get("winners");
@@ -314,11 +323,14 @@ final class CashboxRoutes {
             cashout.addProperty("created", Store.now());
             store.insert("manual_cashouts", cashout);
             receiver.addProperty("have_cashout", true);
+            // The amount leaves the box's account.
+            cashbox.addProperty("bank_balance", lng(cashbox, "bank_balance", 0) - lng(body, "amount", 0));
             if (bool(body, "new_cycle")) {
                 JsonObject period = cashbox.getAsJsonObject("period");
                 period.addProperty("cycle_index", num(period, "cycle_index", 1) + 1);
             }
-            return Store.code(2050);
+            // 1220: the cashout is made.
+            return Store.code(1220);
         });
     }
 
@@ -438,6 +450,18 @@ final class CashboxRoutes {
     private static List<JsonObject> winners(Store store, JsonObject cashbox) {
         int id = cashbox.get("id").getAsInt();
         return store.where("winners", w -> num(w, "cashbox", -1) == id);
+    }
+
+    /** Winners as the app reads them: the membership's id under "membership", without the box's id. */
+    private static List<JsonObject> shown(List<JsonObject> winners) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject w : winners) {
+            JsonObject copy = w.deepCopy();
+            copy.remove("cashbox");
+            copy.addProperty("membership", num(w, "membership_id", 0));
+            out.add(copy);
+        }
+        return out;
     }
 
     private static int totalShares(Store store, JsonObject cashbox) {

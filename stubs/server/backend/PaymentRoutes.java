@@ -40,7 +40,10 @@ final class PaymentRoutes {
                 receiver.addProperty("type", str(item, "type"));
                 receiver.addProperty("commission", 0);
                 receiver.addProperty("destination", "hbb");
-                receiver.add("bankaccounts", Store.array(AccountRoutes.bankAccounts(store, call.userId())));
+                // A loan fund member (poolship) as the receiver: that member's own accounts.
+                JsonObject ship = store.find("poolships", num(item, "id", 0));
+                int owner = ship != null && ship.has("member_id") ? num(ship, "member_id", -1) : call.userId();
+                receiver.add("bankaccounts", Store.array(AccountRoutes.bankAccounts(store, owner)));
                 receivers.add(receiver);
             }
             JsonObject answer = new JsonObject();
@@ -219,6 +222,21 @@ final class PaymentRoutes {
                     m.addProperty("balance", lng(m, "balance", 0) + amount);
                     m.addProperty("remaining_share_amount", Math.max(0, share * num(m, "number_of_shares", 1) - lng(m, "balance", 0)));
                 }
+            }
+        }
+        // The box pays a draw's winner out to the winner's bank account: settled at once, and the
+        // winner is no longer among the box's unpaid winners.
+        if ("ccl".equals(str(sent, "ctx_type")) && "mba".equals(str(sent, "destination")) && !gateway
+                && !"mba".equals(str(sent, "source"))) {
+            transaction.addProperty("state", "success");
+            JsonObject cashbox = store.find("cashboxes", num(sent, "ctx_id", 0) / 1000);
+            if (cashbox != null && cashbox.has("last_cycle_unpaid_winners")) {
+                JsonArray unpaid = new JsonArray();
+                for (JsonElement w : cashbox.getAsJsonArray("last_cycle_unpaid_winners")) {
+                    JsonObject m = w.getAsJsonObject().getAsJsonObject("membership");
+                    if (m == null || num(m, "member_id", -1) != num(sent, "receiver", -2)) unpaid.add(w);
+                }
+                cashbox.add("last_cycle_unpaid_winners", unpaid);
             }
         }
         return transaction;

@@ -22,6 +22,9 @@ import static backend.Store.str;
 
 final class ZenmetecRoutes {
 
+    /** The free plan's loans a month, as the "limit_loan_in_month" setting tells the app. */
+    private static final int LOANS_A_MONTH = 5;
+
     private ZenmetecRoutes() {
     }
 
@@ -53,13 +56,31 @@ final class ZenmetecRoutes {
             fund.addProperty("slug", "z" + fund.get("id").getAsInt());
             JsonObject settings = new JsonObject();
             settings.addProperty("zenmetec", fund.get("id").getAsInt());
-            settings.add("default_setting", new JsonObject());
-            settings.add("transparency_setting", new JsonObject());
-            settings.add("announcement_setting", new JsonObject());
-            settings.add("banker_setting", new JsonObject());
+            // Each group holds its keys from the start, so that a later update finds the group of each key it sends.
+            settings.add("default_setting", group(new String[]{"is_default_loan_interest_enabled"}, false));
+            settings.getAsJsonObject("default_setting").addProperty("default_loan_interest_value", 0);
+            settings.add("transparency_setting", group(new String[]{"show_box_balance", "show_other_members", "show_others_installments",
+                    "show_others_transactions", "show_others_loans", "show_others_loan_demands", "show_others_to_be_paid_portion"}, true));
+            settings.add("announcement_setting", group(new String[]{"sms_inform_managers_of_cashins", "sms_pay_portion_reminder",
+                    "sms_pay_installment_reminder", "sms_others_define_loan", "message_others_loan", "notif_others_loan"}, false));
+            settings.getAsJsonObject("announcement_setting").addProperty("sms_opening_time", "08:00");
+            settings.getAsJsonObject("announcement_setting").addProperty("sms_closing_time", "22:00");
+            settings.add("banker_setting", group(new String[]{"banker_can_view_finance", "banker_can_record_cashin", "banker_can_record_cashout"}, false));
+            // The fund's support contacts (empty until a manager sets them) and the owner's phone offered for them.
+            JsonObject support = new JsonObject();
+            for (String key : new String[]{"support_phone", "support_eitaa", "support_bale"}) support.addProperty(key, "");
+            settings.add("support_setting", support);
+            JsonObject suggestions = new JsonObject();
+            suggestions.addProperty("phone", str(call.user, "phone_number"));
+            settings.add("support_suggestions", suggestions);
             if (body.has("box_setting") && body.get("box_setting").isJsonObject()) {
                 for (String key : body.getAsJsonObject("box_setting").keySet()) {
-                    settings.add(key, body.getAsJsonObject("box_setting").get(key));
+                    JsonElement given = body.getAsJsonObject("box_setting").get(key);
+                    if (given.isJsonObject() && settings.has(key) && settings.get(key).isJsonObject()) {
+                        for (String k : given.getAsJsonObject().keySet()) settings.getAsJsonObject(key).add(k, given.getAsJsonObject().get(k));
+                    } else {
+                        settings.add(key, given);
+                    }
                 }
             }
             store.insert("fund_settings", settings);
@@ -491,7 +512,7 @@ final class ZenmetecRoutes {
             for (String key : call.obj().keySet()) {
                 JsonElement value = call.obj().get(key);
                 boolean placed = false;
-                for (String group : new String[]{"default_setting", "transparency_setting", "announcement_setting", "banker_setting"}) {
+                for (String group : new String[]{"default_setting", "transparency_setting", "announcement_setting", "banker_setting", "support_setting"}) {
                     JsonObject g = settings.getAsJsonObject(group);
                     if (g.has(key)) {
                         g.add(key, value);
@@ -717,9 +738,16 @@ final class ZenmetecRoutes {
         out.addProperty("cashins_amount", in);
         out.addProperty("cashouts_amount", outSum);
         out.addProperty("current_cash", in - outSum);
+        // Money recorded by the managers lies in the fund's bank account: what the app may pay out.
+        out.addProperty("bank_balance", in - outSum);
+        out.addProperty("working_capital", in - outSum);
         out.addProperty("capital", in);
         out.addProperty("num_cashins_cashouts", flows.size());
         out.addProperty("loans_count", store.where("loans", l -> num(l, "zenmetec", -1) == id).size());
+        // The plan's monthly loan limit (the "limit_loan_in_month" setting) less this month's loans.
+        String month = Store.today().substring(0, 7);
+        out.addProperty("remaining_monthly_loans", Math.max(0, LOANS_A_MONTH - store.where("loans", l -> num(l, "zenmetec", -1) == id
+                && str(l, "pay_date") != null && str(l, "pay_date").startsWith(month)).size()));
         out.addProperty("have_statute", fund.has("statute"));
         JsonObject ship = poolshipOf(store, fund, viewerId);
         if (ship != null) out.add("poolship", renderShip(store, ship));
@@ -1012,6 +1040,12 @@ final class ZenmetecRoutes {
         actor.addProperty("name", AccountRoutes.fullName(call.user));
         request.add("accepted".equals(status) ? "acceptor" : "rejecter", actor);
         return Store.code(2050);
+    }
+
+    private static JsonObject group(String[] keys, boolean value) {
+        JsonObject group = new JsonObject();
+        for (String key : keys) group.addProperty(key, value);
+        return group;
     }
 
     private static JsonObject settings(Store store, JsonObject fund) {

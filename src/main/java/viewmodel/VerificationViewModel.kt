@@ -136,12 +136,21 @@ class VerificationViewModel internal constructor(
         reset()
     }
 
+    /**
+     * Ends a loading flag. A screen observes the flags only while its view is started, and then only
+     * the latest: one that never got the "loading" flag showed no dialog, so it gets no "done" flag
+     * to dismiss one either.
+     */
+    private fun loadingDone() {
+        loadingData.value = if (loadingData.value?.hasBeenHandled == false) null else Event(false)
+    }
+
     /** Starts the check on the server; the first task (or the end) follows on stateEvent. */
     fun startAppChecks() {
         viewModelScope.launch(dispatchers.main) {
             loadingData.value = Event(true)
             val result = start(StartInput(uniqueKey, true))
-            loadingData.value = Event(false)
+            loadingDone()
             val data = result.data
             if (result.isSuccess && data != null) {
                 token = data.token
@@ -164,7 +173,7 @@ class VerificationViewModel internal constructor(
         // The loading flags are set on the main thread, in order, so that the screen sees both.
         withContext(dispatchers.main) { loadingData.value = Event(true) }
         val result = getTest(GetTestParam(uniqueKey))
-        withContext(dispatchers.main) { loadingData.value = Event(false) }
+        withContext(dispatchers.main) { loadingDone() }
         val test = result.data
         if (!result.isSuccess || test == null) {
             testData.postValue(Resource.error(result.message))
@@ -229,7 +238,7 @@ class VerificationViewModel internal constructor(
         uploadJob = viewModelScope.launch(dispatchers.main) {
             loadingData.value = Event(true)
             val result = submit(param)
-            loadingData.value = Event(false)
+            loadingDone()
             val data = result.data
             if (result.isSuccess && data != null) {
                 uploadedPosition = position

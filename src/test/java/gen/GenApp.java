@@ -6,12 +6,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import api2.ApiClient;
-import api2.BoxApi;
-import api2.CashboxApi2;
 
 import app.network2.ModelManager;
 
-import backend.BackendServer;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -20,9 +17,6 @@ import com.google.gson.JsonParser;
 import host.AppHost;
 import host.Backends;
 
-import ir.brireto.cashbox.models.Client;
-import ir.brireto.cashbox.models.LastVersion;
-import ir.brireto.cashbox.models.User;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,9 +26,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -42,7 +33,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * server's one-time code (as the login screens do), and the data the start screen loads before it
  * opens the main screen (devices, banks, wallet, service packages, settings, last version, user).
  */
-final class GenApp {
+public final class GenApp {
     /** The phone of the user each test starts as: a new one for every start (the stand-in keeps its users). */
     static String PHONE = "+989350000000";
     private static int users = 0;
@@ -56,9 +47,16 @@ final class GenApp {
      * Skip), the phone number, the server's one-time code, the name; the app lands on its main
      * screen. Answers the host on the main screen.
      */
-    static AppHost start() throws Exception {
+    public static AppHost start() throws Exception {
         PHONE = "+98935" + String.format(java.util.Locale.ROOT, "%07d", ++users + (int) (System.nanoTime() % 1000) * 1000);
         Backends.reset();
+        // A fresh process has sent nobody to a gateway yet (the test JVM keeps these uptimes, and
+        // each test's clock starts again).
+        for (String f : new String[]{"lastRedirectAt", "lastWarningAt"}) {
+            java.lang.reflect.Field field = app.util.PaymentRedirects.class.getDeclaredField(f);
+            field.setAccessible(true);
+            field.setLong(null, 0L);
+        }
         Backends.start();
         AppHost host = new AppHost();
         host.launch(Backends.launcherActivity());
@@ -81,54 +79,12 @@ final class GenApp {
         if (!"MainActivity".equals(host.describe())) throw new AssertionError("restart ended on " + host.describe() + " " + host.texts());
     }
 
-    /** Signs a user in and loads what the start screen loads; opens no screen. */
-    /** Signs a user in and loads what the start screen loads; opens no screen. */
-    static AppHost signIn() throws Exception {
-        Backends.start();
-        // The host device has no Google Play services; the push SDK would otherwise put its alert
-        // about that over whichever screen is open when its registration runs.
-        com.lorredex.push.AdpPushClient.get().setEnableAlertForNotSupportingGcm(false);
-        BackendServer server = Backends.backend();
-        await(callback -> CashboxApi2.requestOtp(PHONE, callback));
-        token = (String) await(callback -> CashboxApi2.verifyOtp(PHONE, server.otpFor(PHONE), callback));
-        ModelManager.getInstance().getUser().setToken(token);
-        ModelManager.getInstance().getUser().save();
-        startData();
-        return new AppHost();
-    }
-
-    /** What SplashActivity loads for a signed-in user before it opens MainActivity. */
-    @SuppressWarnings("unchecked")
-    static void startData() {
-        Map device = (Map) await(callback -> CashboxApi2.loadHostDevice(RuntimeEnvironment.getApplication(), callback));
-        ModelManager.getInstance().getUser().loadBankAccounts((ArrayList) device.get("bank_accounts"));
-        ModelManager.getInstance().setBanks((ArrayList) device.get("banks"));
-        ModelManager.getInstance().updateClient((Client) device.get("client"));
-        ModelManager.getInstance().setBalance((int) device.get("wallet_balance"));
-        ModelManager.getInstance().setServicePackages((ArrayList) await(BoxApi::fetchServicePackages));
-        ModelManager.getInstance().setExtras((HashMap) await(BoxApi::fetchSettings));
-        LastVersion lastVersion = (LastVersion) await(BoxApi::fetchPaymentMethods);
-        ModelManager.getInstance().setSelectedIndex(lastVersion.getVersionCode());
-        ModelManager.getInstance().setSessionToken(lastVersion.getDownloadLink());
-        ModelManager.getInstance().setPendingItems(lastVersion.getChanges());
-        User user = (User) await(CashboxApi2::fetchSummary);
-        ModelManager.getInstance().getUser().update(user, false);
-        ModelManager.getInstance().getUser().save();
-    }
-
-    /** Loads the user's boxes as the funds list does. */
-    @SuppressWarnings("unchecked")
-    static void loadBoxes() {
-        Map map = (Map) await(CashboxApi2::getCashboxesAndMoneypools);
-        ModelManager.getInstance().updateActiveCashboxes((ArrayList) map.get("cashboxes"));
-        ModelManager.getInstance().updateMoneypools((ArrayList) map.get("moneypools"));
-    }
-
     /** Creates a loan fund of the signed-in user on the backend stand-in; answers its id. */
     static int newFund(String name) throws Exception {
         JsonObject body = new JsonObject();
         body.addProperty("name", name);
-        body.addProperty("interval", "mon");
+        body.addProperty("interval", "mnt");
+        body.addProperty("day_of_duetion", 1);
         body.addProperty("share_value", 100000);
         JsonObject answer = post("zenmetec_management/zenmetec/create/", body).getAsJsonObject();
         return answer.getAsJsonObject("results").get("id").getAsInt();

@@ -428,7 +428,7 @@ public final class LayoutIds {
     public static final int tab_title = ir.brireto.cashbox.R.layout.tab_title;
     public static final int tabItem = ir.brireto.cashbox.R.layout.tab_item;
     public static final int tabTitle = ir.brireto.cashbox.R.layout.tab_title;
-    public static final int text_item = ir.brireto.cashbox.R.layout.view_page_header;
+    public static final int text_item = ir.brireto.cashbox.R.layout.text_item;
     public static final int toastLayout = ir.brireto.cashbox.R.layout.toast_layout;
     public static final int typing_indicator = ir.brireto.cashbox.R.layout.typing_indicator;
     public static final int U1 = ir.brireto.cashbox.R.layout.dialog_conection_error;

@@ -274,6 +274,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     sparseLayoutIds.put(ir.brireto.cashbox.R.layout.barrier_image, 226);
     sparseLayoutIds.put(ir.brireto.cashbox.R.layout.activity_edit_zenmetec_members, 227);
     sparseLayoutIds.put(ir.brireto.cashbox.R.layout.typing_indicator, 228);
+    sparseLayoutIds.put(ir.brireto.cashbox.R.layout.text_item, 229);
   }
 
   /**
@@ -1537,8 +1538,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for typing_indicator is invalid. Received: " + tag);
         }
         return new app.databinding.TypingDotsBinding(binding, view);
+      case 229:
+        if (!"layout/text_item_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for text_item is invalid. Received: " + tag);
+        }
+        return new app.databinding.TextItemImpl(binding, view);
     }
-    // Indices 229 to 250 reach this method but have no case, so they return null.
+    // Indices 230 to 250 reach this method but have no case, so they return null.
     return null;
   }
 

@@ -1367,7 +1367,7 @@ public class LoanDemandDetailActivity extends BaseActivity {
 
         LoadingDialog loading = new LoadingDialog(getActivityContext());
         loading.show();
-        ZenmetecApi.getGuarantorMembership(fundId, snapshot.getPoolshipId(),
+        ZenmetecApi.getPoolshipForMember(fundId, snapshot.getPoolshipId(),
                 new ApiClient.BaseCallback() {
                     @Override
                     public void onSuccess(Object response) {

@@ -125,14 +125,14 @@ public class ZenmetecAnnouncementActivity extends BaseActivity {
     }
 
     /**
-     * Both times must be non-null "HH:mm" strings containing a colon, or parsing throws. Hours are
-     * passed one higher: "08:00" gives 9, and "23:59" gives 25 rather than 24.
+     * Both times must be non-null "HH:mm" strings containing a colon, or parsing throws. The hour
+     * is the pin index, as the range listener reads it: "08:00" gives 8, and "23:59" gives 24.
      */
     private void applySettings(AnnouncementSettings mAnnouncementSettings) {
-        int sHour = Integer.parseInt(mAnnouncementSettings.getSmsOpeningTime().split(":")[0]) + 1;
+        int sHour = Integer.parseInt(mAnnouncementSettings.getSmsOpeningTime().split(":")[0]);
         startTime = mAnnouncementSettings.getSmsOpeningTime();
         String[] splitted = mAnnouncementSettings.getSmsClosingTime().split(":");
-        int eHour =  splitted[0].equals("23") && splitted[1].equals("59") ? 25 : Integer.parseInt(splitted[0]) + 1;
+        int eHour =  splitted[0].equals("23") && splitted[1].equals("59") ? 24 : Integer.parseInt(splitted[0]);
         // A closing time of 23:59 is stored without seconds; any other closing time is kept
         // exactly as received.
         endTime = splitted[0].equals("23") && splitted[1].equals("59") ? "23:59" :  mAnnouncementSettings.getSmsClosingTime();

@@ -86,6 +86,12 @@ final class CashboxApp {
         return created;
     }
 
+    /** The box in the app's model as the server now gives it, as the main screen refreshes it. */
+    static void refresh(Cashbox cashbox) {
+        Cashbox fresh = (Cashbox) await(callback -> CashboxApi.getCashboxShares(cashbox.getId(), callback));
+        ModelManager.getInstance().getCashboxById(cashbox.getId()).update(fresh, true, true, true);
+    }
+
     /**
      * The owner's share of this cycle (100,000), recorded as paid to the box's account, the way
      * the pay screen records it: the box's balance then holds the whole prize.
@@ -99,6 +105,15 @@ final class CashboxApp {
     static void letMembersPayOnline(Cashbox cashbox) {
         await(callback -> CashboxApi.updateCashboxSettings(cashbox, 1, false, null, "ct_hbrd",
                 cashbox.getNotificationAnnounce(), cashbox.getSmsAnnounce(), callback));
+    }
+
+    /** The server lets the box's managers pay money out of its account by hand (manual cashout). */
+    static void allowManualCashout(Cashbox cashbox) {
+        Object store = ReflectionHelpers.getField(Backends.backend(), "store");
+        com.google.gson.JsonObject box = ReflectionHelpers.callInstanceMethod(store, "find",
+                ReflectionHelpers.ClassParameter.from(String.class, "cashboxes"),
+                ReflectionHelpers.ClassParameter.from(int.class, cashbox.getId()));
+        box.addProperty("manual_cashout", true);
     }
 
     /** Opens a screen as its caller does, with the cashbox id (ECBID) it sends. */

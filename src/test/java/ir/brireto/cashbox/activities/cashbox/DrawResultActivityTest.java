@@ -1,0 +1,56 @@
+package ir.brireto.cashbox.activities.cashbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import api2.CashboxApi;
+import api2.CashboxApi2;
+
+import com.google.gson.JsonObject;
+
+import host.AppHost;
+import host.Backends;
+
+import ir.brireto.cashbox.models.BankAccount;
+import ir.brireto.cashbox.models.cashbox.Cashbox;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * After the last draw of the period the box shows its result; the owner pays the winner out to
+ * the winner's bank account, and the finished period lists its winners.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DrawResultActivityTest {
+    @After
+    public void tearDown() {
+        Backends.reset();
+    }
+
+    @Test
+    public void theWinnerIsPaidOutAndThePeriodShowsItsWinners() {
+        AppHost host = CashboxApp.start();
+        Cashbox cashbox = CashboxApp.newCashbox("Family box");
+        CashboxApp.recordOwnerShare(cashbox);
+        CashboxApp.await(callback -> CashboxApi2.addBankAccount("IR820540102680020817909002", null,
+                BankAccount.OwnershipType.MEMBER_OWNED, callback));
+        JsonObject draw = new JsonObject();
+        draw.addProperty("type", "aut");
+        CashboxApp.await(callback -> CashboxApi.updateCashboxAttributes(cashbox.getId(), draw, callback));
+        CashboxApp.refresh(cashbox);
+        CashboxApp.open(host, CashboxDetailActivity.class, cashbox.getId());
+        assertEquals("DrawResultActivity", host.describe());
+        assertTrue(host.texts().toString(), host.texts().contains("Reza Karimi"));
+        host.tap("Confirm winners");
+        host.tap("Amount cashbox pay");
+        CashboxApp.refresh(cashbox);
+        CashboxApp.open(host, CashboxDetailActivity.class, cashbox.getId());
+        assertEquals("CashboxDetailPeriodFinishedActivity", host.describe());
+        host.tap("period_details_button");
+        assertEquals("WinnerListActivity", host.describe());
+        assertTrue(host.texts().toString(), host.texts().contains("Reza Karimi"));
+    }
+}

@@ -1,0 +1,52 @@
+package ir.brireto.cashbox.activities.cashbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import api2.CashboxApi2;
+
+import host.AppHost;
+import host.Backends;
+
+import ir.brireto.cashbox.models.BankAccount;
+import ir.brireto.cashbox.models.cashbox.Cashbox;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The owner pays the box's whole balance out by hand to a member's bank account. */
+@RunWith(RobolectricTestRunner.class)
+public class ManualCashoutActivityTest {
+    @After
+    public void tearDown() {
+        Backends.reset();
+    }
+
+    @Test
+    public void theCashoutIsConfirmed() {
+        AppHost host = CashboxApp.start();
+        Cashbox cashbox = CashboxApp.newCashbox("Family box");
+        CashboxApp.recordOwnerShare(cashbox);
+        CashboxApp.await(callback -> CashboxApi2.addBankAccount("IR820540102680020817909002", null,
+                BankAccount.OwnershipType.MEMBER_OWNED, callback));
+        CashboxApp.allowManualCashout(cashbox);
+        CashboxApp.refresh(cashbox);
+        CashboxApp.open(host, CashboxDetailActivity.class, cashbox.getId());
+        host.tap("settingsImageView");
+        CashboxApp.tapInPopup(host, "Manual cashout");
+        assertEquals("ManualCashoutActivity", host.describe());
+        host.tap("member_select_text");
+        host.tap("actionButton");
+        host.tap("bank_account_picker");
+        host.tap("IR820540102680020817909002");
+        host.tap("addButton");
+        host.type("amount_field", "100000");
+        host.tap("submit_button");
+        host.tap("Continue button");
+        host.tap("Cashout full amount select");
+        assertEquals("CashoutOkActivity", host.describe());
+        assertTrue(host.texts().toString(), host.texts().contains("Cashout balance valid: 100,000"));
+    }
+}

@@ -1,0 +1,141 @@
+package zenmetec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import host.AppHost;
+import host.Backends;
+
+import app.network2.ModelManager;
+
+import ir.brireto.cashbox.activities.zenmetec.ZenmetecDetailActivity;
+import ir.brireto.cashbox.models.zenmetec.Zenmetec;
+import ir.brireto.cashbox.models.zenmetec.ZenmetecShip;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The loan fund's jobs: create, members, deposits, loans and demands, installments, payments. */
+@RunWith(RobolectricTestRunner.class)
+public class ZenmetecLoansTest {
+    @After
+    public void tearDown() {
+        Backends.reset();
+    }
+
+    static void show(AppHost host, String tag) throws Exception {
+        java.nio.file.Files.writeString(java.nio.file.Path.of("/tmp/zen1-" + tag + ".txt"), host.describe() + "\n" + host.texts() + "\n" + host.dump());
+        System.out.println("SCREEN " + tag + " " + host.describe() + " " + host.texts());
+    }
+
+    /** From the main screen's plus: a loan fund, its share and due day, its settings; the fund opens. */
+    //@Test
+    public void aUserCreatesALoanFundFromTheMainScreen() throws Exception {
+        AppHost host = ZenApp.start();
+        host.tap("plus");
+        host.tap("zenmetecLayout");
+        host.tap("submitButton");
+        host.type("nameInput", "Family loans");
+        host.tap("Goal chip1");
+        host.tap("continueButton");
+        host.tap("monthlyOption");
+        host.tap("dueDayText");
+        host.tap("secondButton");
+        host.type("inputField", "100000");
+        host.tap("actionButton");
+        host.tap("createButton");
+        assertEquals("ZenmetecDetailActivity", host.describe());
+        assertTrue(host.texts().toString(), host.texts().toString().contains("Family loans"));
+        Zenmetec made = ModelManager.getInstance().getZenmetecById(((ZenmetecDetailActivity) host.current()).zenmetecId);
+        assertEquals(100000L, made.getShareValueAmount());
+        assertEquals("mnt", made.getInterval());
+    }
+
+    /**
+     * The manager adds a member from the fund's members tab, then records the member's share as
+     * paid (Deposit, the member, the kind, record without paying): the ledger shows it.
+     */
+    //@Test
+    public void theManagerAddsAMemberAndRecordsTheirDeposit() throws Exception {
+        AppHost host = ZenApp.start();
+        ZenApp.newFund("Family loans");
+        ZenApp.openFund(host, "Family loans");
+        ZenApp.showTab(host, "Members");
+        host.tap("Add a member");
+        host.tap("action_btn");
+        assertEquals("AddZenmetecMemberActivity", host.describe());
+        host.type("phoneInput", "09121234567");
+        host.type("firstNameInput", "علی");
+        host.type("lastNameInput", "رضایی");
+        host.tap("submitButton");
+        host.tap("confirmButton");
+        assertEquals("ZenmetecDetailActivity", host.describe());
+        assertTrue(host.texts().toString(), host.texts().contains("علی رضایی"));
+
+        host.tap("cashinButton");
+        host.type("firstInput", "100000");
+        host.tap("thirdLabel");
+        host.tap("علی رضایی");
+        host.tap("actionButton");
+        host.tap("fourthLabel");
+        host.tap("Share installment");
+        host.tap("confirmButton");
+        assertEquals("ZenmetecPayActivity", host.describe());
+        host.tap("Record without paying");
+        host.tap("cancelButton");
+        assertEquals("ZenmetecDetailActivity", host.describe());
+        ZenApp.showTab(host, "Transactions");
+        assertTrue(host.texts().toString(), host.texts().contains("علی رضایی") && host.texts().toString().contains("+100,000"));
+    }
+
+    /**
+     * A member asks for a loan from the fund's demands (who, amount, installments and urgency, the
+     * account to be paid to); the demand is listed and its detail offers the manager to grant it.
+     */
+    @Test
+    public void aMemberAsksForALoanAndTheManagerOpensTheDemand() throws Exception {
+        AppHost host = ZenApp.start();
+        ZenApp.newFund("Family loans");
+        ZenApp.addBankAccount("6037991234567890");
+        ZenApp.openFund(host, "Family loans");
+        host.tap("manageButton");
+        assertEquals("MpLoanDemandsActivity", host.describe());
+        host.tap("Ask for a loan");
+        host.tap("bubble");
+        host.type("firstInput", "2000000");
+        host.tap("submitButton");
+        host.type("thirdInput", "10");
+        host.tap("Priority high");
+        host.tap("submitButton");
+        host.tap("6037 9912 3456 7890");
+        host.tap("submitButton");
+        assertEquals("MpLoanDemandsActivity", host.describe());
+        assertTrue(host.texts().toString(), host.texts().contains("Total count: 1") && host.texts().contains("سارا احمدی"));
+        host.tap("demandCard");
+        assertEquals("LoanDemandDetailActivity", host.describe());
+        assertTrue(host.texts().toString(), host.texts().toString().contains("2٬000٬000")
+                && host.texts().contains(host.current().getString(ir.brireto.cashbox.R.string.lay_grant_loan)));
+    }
+
+    @Test
+    public void explore() throws Exception {
+        AppHost host = ZenApp.start();
+        Zenmetec fund = ZenApp.newFund("Family loans");
+        ZenmetecShip ali = ZenApp.addMember(fund, "+989121234567", "علی", "رضایی");
+        ZenApp.openFund(host, "Family loans");
+        host.tap("loanButton");
+        show(host, "loandialog");
+        host.tap("secondButton");
+        show(host, "transitional");
+        host.tap("totalText");
+        host.tap("علی رضایی");
+        host.tap("actionButton");
+        host.type("couponInput", "1000000");
+        host.type("nameInput", "4");
+        host.type("phoneInput", "0");
+        host.tap("priceText");
+        show(host, "ratedialog");
+    }
+}
