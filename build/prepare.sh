@@ -77,7 +77,7 @@ for d in "$T"/aars/*/; do
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | grep -v '^ir.brireto.cashbox$' | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${args[@]}" \
-  -A src/main/assets -I "$FRAMEWORK" -J "$GEN" --extra-packages "$extra" -F "$T/resources.ap_"
+  -A src/main/assets -0 tflite -I "$FRAMEWORK" -J "$GEN" --extra-packages "$extra" -F "$T/resources.ap_"
 # The R classes (about a hundred big files of constants) are compiled here, only when they change,
 # so that Maven's compilers read them as classes.
 sum=$(find "$GEN" -name R.java | sort | xargs cat | md5sum | cut -d' ' -f1)

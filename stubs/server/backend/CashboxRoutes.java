@@ -35,6 +35,8 @@ final class CashboxRoutes {
         server.route("POST", "cashbox_management/draft_cashbox/create/", call -> {
             JsonObject cashbox = create(store, call, "dft");
             cashbox.addProperty("number_of_cycles", num(call.obj(), "number_of_cycles", 0));
+            // A box moved into the app has run its cycles already: it stands at its last one.
+            cashbox.getAsJsonObject("period").addProperty("cycle_index", Math.max(1, num(call.obj(), "number_of_cycles", 1)));
             JsonObject answer = Store.code(1140);
             JsonObject results = new JsonObject();
             results.add("cashbox", render(store, cashbox, call.userId()));
@@ -566,6 +568,8 @@ final class CashboxRoutes {
         out.add("cycle", cycle);
         if (!out.has("last_cycle_unpaid_winners")) out.add("last_cycle_unpaid_winners", new JsonArray());
         out.addProperty("period_index", num(period, "index", 1));
+        // The box's bulletins go along, as the box's card on the main screen shows them.
+        out.add("bulletins", Store.array(MessagingRoutes.bulletins(store, "cashboxes", cashbox.get("id").getAsInt())));
         return out;
     }
 }

@@ -53,7 +53,7 @@ final class DashboardRoutes {
             membership.addProperty("pending_withdrawal_requests_count", withdrawals.size());
             membership.addProperty("pending_withdrawal_requests_amount", withdrawalAmount);
             membership.addProperty("pending_exit_requests_count",
-                    store.where("exit_requests", r -> num(r, "zenmetec", -1) == id && "pending".equals(str(r, "status"))).size());
+                    store.where("exit_requests", r -> num(r, "zenmetec", -1) == id && str(r, "status") == null).size());
             JsonObject loans = new JsonObject();
             long outstanding = 0;
             long next = 0;

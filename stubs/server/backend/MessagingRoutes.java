@@ -329,7 +329,7 @@ final class MessagingRoutes {
         return box;
     }
 
-    private static List<JsonObject> bulletins(Store store, String table, int boxId) {
+    static List<JsonObject> bulletins(Store store, String table, int boxId) {
         return store.where("bulletins", b -> table.equals(str(b, "box_table")) && num(b, "box", -1) == boxId);
     }
 

@@ -229,6 +229,24 @@ final class ZenmetecRoutes {
         server.route("POST", "api/v1/payment/moneypools/{id}/zenmetec-cashouts/", call -> {
             JsonObject fund = managed(store, call, "id");
             JsonObject cashout = flow(store, fund, call.obj(), false, call.userId());
+            // A cash-out that pays a member's withdrawal request counts toward it (WithdrawalPaymentDialog).
+            JsonObject paid = num(call.obj(), "withdrawal_request", -1) < 0 ? null : store.find("withdrawals", num(call.obj(), "withdrawal_request", -1));
+            if (paid != null && num(paid, "zenmetec_id", -1) == fund.get("id").getAsInt()) {
+                paid.addProperty("paid_amount", lng(paid, "paid_amount", 0) + lng(cashout, "amount", 0));
+                paid.addProperty("remaining", Math.max(0, lng(paid, "amount", 0) - lng(paid, "paid_amount", 0)));
+                if (lng(paid, "remaining", 0) == 0) {
+                    paid.addProperty("state", "wdpd");
+                    paid.addProperty("state_datetime", Store.now());
+                }
+                JsonObject event = new JsonObject();
+                event.addProperty("id", paid.getAsJsonArray("events").size() + 1);
+                event.addProperty("kind", "pay");
+                event.addProperty("actor_name", AccountRoutes.fullName(call.user));
+                event.addProperty("created", Store.now());
+                event.addProperty("amount", lng(cashout, "amount", 0));
+                event.addProperty("cashout_id", cashout.get("id").getAsInt());
+                paid.getAsJsonArray("events").add(event);
+            }
             JsonObject answer = Store.code(2050);
             answer.add("cashout", cashout);
             return new Store.Created(answer);
@@ -447,7 +465,8 @@ final class ZenmetecRoutes {
             request.addProperty("partial_accepted", bool(body, "partial_accepted"));
             request.addProperty("user_description", str(body, "user_description"));
             if (body.has("selected_card_number")) request.add("bank_account_id", body.get("selected_card_number"));
-            request.addProperty("state", "requested");
+            // The states as the app names them (WithdrawalRequest.STATE_*): wdrq requested, wdpd paid, wdcm completed, wdcn canceled.
+            request.addProperty("state", "wdrq");
             request.addProperty("is_open", true);
             request.addProperty("created", Store.now());
             request.addProperty("state_datetime", Store.now());
@@ -459,7 +478,7 @@ final class ZenmetecRoutes {
             JsonObject request = withdrawal(store, call);
             JsonObject body = call.obj();
             if (body.has("received")) {
-                request.addProperty("state", bool(body, "received") ? "completed" : "canceled");
+                request.addProperty("state", bool(body, "received") ? "wdcm" : "wdcn");
                 request.addProperty("is_open", false);
                 request.addProperty("state_datetime", Store.now());
             }
@@ -479,12 +498,9 @@ final class ZenmetecRoutes {
             request.addProperty("member_id", call.userId());
             request.addProperty("poolship_id", ship.get("id").getAsInt());
             request.addProperty("discription", str(call.obj(), "discription"));
-            request.addProperty("status", "pending");
+            // No status while pending; answered requests are "acpd" or "rjc" (ExitRequestListAdmin.RequestModelAdmin).
             request.addProperty("created", Store.now());
-            JsonObject user = new JsonObject();
-            user.addProperty("poolship_id", ship.get("id").getAsInt());
-            user.addProperty("name", str(ship, "name"));
-            request.add("requesting_user", user);
+            request.addProperty("requesting_user", ship.get("id").getAsInt());
             return new Store.Created(store.insert("exit_requests", request));
         });
         server.route("DELETE", "api/v1/moneypools/{id}/exit-request/", call -> {
@@ -498,12 +514,30 @@ final class ZenmetecRoutes {
         server.route("GET", "api/v1/moneypools/{id}/admin-exit-request/", call -> {
             JsonObject fund = managed(store, call, "id");
             int fundId = fund.get("id").getAsInt();
-            String status = call.query("q");
-            return Store.page(store.where("exit_requests", r -> num(r, "zenmetec", -1) == fundId
-                    && (status == null || status.contains(str(r, "status")))));
+            // "q" is the manager's search text (MpExitRequestsActivity): the member's name or the request's text.
+            String q = call.query("q");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject r : store.where("exit_requests", e -> num(e, "zenmetec", -1) == fundId)) {
+                // As managers read it (ExitRequestListAdmin): the fund and the member with their figures.
+                JsonObject out = r.deepCopy();
+                JsonObject box = new JsonObject();
+                box.addProperty("type", str(fund, "type"));
+                box.addProperty("trust_state", str(fund, "trust_state"));
+                box.addProperty("hamyan_balance", 0);
+                out.add("zenmetec", box);
+                JsonObject ship = renderShip(store, store.get("poolships", num(r, "requesting_user", -1)));
+                JsonObject user = new JsonObject();
+                user.addProperty("id", ship.get("id").getAsInt());
+                user.add("capital", ship.get("capital"));
+                user.add("debit_amount", ship.get("debt_value"));
+                user.add("member", ship.get("member"));
+                out.add("requesting_user", user);
+                if (q == null || String.valueOf(ship.get("member")).contains(q) || String.valueOf(str(r, "discription")).contains(q)) list.add(out);
+            }
+            return Store.page(list);
         });
-        server.route("POST", "api/v1/moneypools/{id}/admin-exit-request/", call -> answerExit(store, call, "accepted"));
-        server.route("PUT", "api/v1/moneypools/{id}/admin-exit-request/", call -> answerExit(store, call, "rejected"));
+        server.route("POST", "api/v1/moneypools/{id}/admin-exit-request/", call -> answerExit(store, call, "acpd"));
+        server.route("PUT", "api/v1/moneypools/{id}/admin-exit-request/", call -> answerExit(store, call, "rjc"));
 
         // ------------------------------------------------------------ settings, statute, deposits
         server.route("GET", "api/v1/settings/box-settings/zenmetec/{id}/", call -> settings(store, visible(store, call, "id")));
@@ -707,6 +741,8 @@ final class ZenmetecRoutes {
         long due = fund == null ? 0 : lng(fund, "share_value", 0) * num(ship, "number_of_shares", 1);
         long paid = num(ship, "paid_portion", 0);
         out.addProperty("to_be_paid_portion", Math.max(0, due - paid));
+        // The same share under the name the pay-for-another screen reads (PayForOther.Payee).
+        out.addProperty("unpaid_portion", Math.max(0, due - paid));
         out.addProperty("portion_payment_status", paid >= due ? (paid > due ? "ps_overpaid" : "ps_paid") : "ps_unpaid");
         return out;
     }
@@ -1038,7 +1074,7 @@ final class ZenmetecRoutes {
         request.addProperty("status", status);
         JsonObject actor = new JsonObject();
         actor.addProperty("name", AccountRoutes.fullName(call.user));
-        request.add("accepted".equals(status) ? "acceptor" : "rejecter", actor);
+        request.add("acpd".equals(status) ? "acceptor" : "rejecter", actor);
         return Store.code(2050);
     }
 

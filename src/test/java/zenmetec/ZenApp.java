@@ -102,6 +102,18 @@ public final class ZenApp {
         host.tap(tab);
     }
 
+    /** Taps the view with this id inside the list row that shows the text (the row's own button). */
+    public static void tapInRow(AppHost host, String rowText, String id) {
+        android.view.View v = host.find(rowText);
+        if (v == null) throw new AssertionError("No row shows " + rowText + ": " + host.texts());
+        int viewId = v.getResources().getIdentifier(id, "id", v.getContext().getPackageName());
+        while (v.findViewById(viewId) == null && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
+        android.view.View target = v.findViewById(viewId);
+        if (target == null) throw new AssertionError("No " + id + " in the row of " + rowText);
+        target.performClick();
+        host.settle();
+    }
+
     /** Opens a screen as its caller does. */
     public static void open(AppHost host, Intent intent) {
         host.launch(intent);

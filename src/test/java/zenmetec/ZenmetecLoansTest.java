@@ -25,13 +25,8 @@ public class ZenmetecLoansTest {
         Backends.reset();
     }
 
-    static void show(AppHost host, String tag) throws Exception {
-        java.nio.file.Files.writeString(java.nio.file.Path.of("/tmp/zen1-" + tag + ".txt"), host.describe() + "\n" + host.texts() + "\n" + host.dump());
-        System.out.println("SCREEN " + tag + " " + host.describe() + " " + host.texts());
-    }
-
     /** From the main screen's plus: a loan fund, its share and due day, its settings; the fund opens. */
-    //@Test
+    @Test
     public void aUserCreatesALoanFundFromTheMainScreen() throws Exception {
         AppHost host = ZenApp.start();
         host.tap("plus");
@@ -57,7 +52,7 @@ public class ZenmetecLoansTest {
      * The manager adds a member from the fund's members tab, then records the member's share as
      * paid (Deposit, the member, the kind, record without paying): the ledger shows it.
      */
-    //@Test
+    @Test
     public void theManagerAddsAMemberAndRecordsTheirDeposit() throws Exception {
         AppHost host = ZenApp.start();
         ZenApp.newFund("Family loans");
@@ -119,16 +114,21 @@ public class ZenmetecLoansTest {
                 && host.texts().contains(host.current().getString(ir.brireto.cashbox.R.string.lay_grant_loan)));
     }
 
+    /**
+     * The manager records a loan a member already has (Grant a loan, record an existing loan: the
+     * member, amount, installments, interest; the drafted installments; record). The loan shows in
+     * the fund's loans with its four installments; the manager opens an installment's edit screen,
+     * then records the first installment as paid.
+     */
     @Test
-    public void explore() throws Exception {
+    public void theManagerRecordsALoanAndAnInstallmentOfIt() throws Exception {
         AppHost host = ZenApp.start();
         Zenmetec fund = ZenApp.newFund("Family loans");
-        ZenmetecShip ali = ZenApp.addMember(fund, "+989121234567", "علی", "رضایی");
+        ZenApp.addMember(fund, "+989121234567", "علی", "رضایی");
         ZenApp.openFund(host, "Family loans");
         host.tap("loanButton");
-        show(host, "loandialog");
-        host.tap("secondButton");
-        show(host, "transitional");
+        host.tap("Record an existing loan");
+        assertEquals("ZenmetecAddTransitionalLoanActivity", host.describe());
         host.tap("totalText");
         host.tap("علی رضایی");
         host.tap("actionButton");
@@ -136,6 +136,121 @@ public class ZenmetecLoansTest {
         host.type("nameInput", "4");
         host.type("phoneInput", "0");
         host.tap("priceText");
-        show(host, "ratedialog");
+        host.tap("nextButton");
+        host.tap("cancelButton");
+        assertEquals("ZenmetecTransitionalDraftInstallmentsActivity", host.describe());
+        host.tap("secondButton");
+        assertEquals("MpAddTransitionalLoanPayActivity", host.describe());
+        host.tap("secondButton");
+        assertEquals("ZenmetecDetailActivity", host.describe());
+
+        ZenApp.showTab(host, "Loans");
+        host.tap("علی رضایی");
+        assertEquals("ZenmetecLoanDetailActivity", host.describe());
+        assertTrue(host.texts().toString(), host.texts().contains("Loan progress: 0, 4") && host.texts().contains("Amount with currency: 250٬000"));
+        host.tap("infoButton");
+        assertEquals("ZenmetecEditInstallmentActivity", host.describe());
+        assertTrue(host.texts().toString(), host.texts().contains("Edit installment: 1"));
+        host.back();
+
+        host.tap("selectArea");
+        host.tap("pay_chosen");
+        assertEquals("InstallmentPayActivity", host.describe());
+        host.tap("recordButton");
+        host.tap("subtitleText");
+        assertEquals("ZenmetecLoanDetailActivity", host.describe());
+        assertTrue(host.texts().toString(), host.texts().contains("Loan progress: 1, 4") && host.texts().contains("Amount with currency: 750٬000"));
+    }
+
+    /**
+     * From the members tab the manager opens a member's record, then pays the member's unpaid
+     * share for them: the pay-for-another screen asks for the whole share and hands the payment to
+     * the gateway.
+     */
+    @Test
+    public void theManagerOpensAMembersRecordAndPaysTheirShareForThem() throws Exception {
+        AppHost host = ZenApp.start();
+        Zenmetec fund = ZenApp.newFund("Family loans");
+        ZenApp.addMember(fund, "+989121234567", "علی", "رضایی");
+        ZenApp.openFund(host, "Family loans");
+        ZenApp.showTab(host, "Members");
+        ZenApp.tapInRow(host, "علی رضایی", "progressContainer");
+        assertEquals("ZenmetecMemberDetailActivity", host.describe());
+        assertTrue(host.texts().toString(), host.texts().contains("علی رضایی") && host.texts().contains("Loans count: 0"));
+        host.back();
+
+        ZenApp.showTab(host, "Members");
+        ZenApp.tapInRow(host, "علی رضایی", "payContainer");
+        host.tap("cancelButton");
+        assertEquals("PayForOtherActivity", host.describe());
+        assertTrue(host.texts().toString(), host.texts().contains("Amount: 100,000"));
+        host.tap("primaryButton");
+        assertTrue(host.texts().toString(), host.texts().contains(host.current().getString(ir.brireto.cashbox.R.string.gatewayOpenedNotice)));
+    }
+
+    /**
+     * The manager withdraws from the fund for a member (the owner, with her own card): member,
+     * amount, kind, code and the account to pay to; the cash-out screen records it and the ledger
+     * shows it against the fund's balance.
+     */
+    @Test
+    public void theManagerRecordsAWithdrawal() throws Exception {
+        AppHost host = ZenApp.start();
+        Zenmetec fund = ZenApp.newFund("Family loans");
+        ZenApp.addBankAccount("6037991234567890");
+        ZenApp.await(cb -> api2.ZenmetecApi.cashinSingle(fund.getId(), 200000L, "cnp", null, fund.getMembership().getId(), cb));
+        ZenApp.openFund(host, "Family loans");
+        host.tap("cashoutButton");
+        assertEquals("ZenmetecAddCashoutActivity", host.describe());
+        host.tap("totalLabel");
+        host.tap("سارا احمدی");
+        host.tap("actionButton");
+        host.type("amountEdit", "50000");
+        host.tap("footerLabel");
+        host.tap("sectionOneLayout");
+        host.tap("saveButton");
+        host.tap("cancelButton");
+        host.type("codeEdit", "W-1");
+        host.tap("amountLabel");
+        host.tap("6037   9912   3456   7890");
+        host.tap("addButton");
+        host.tap("backButton");
+        assertEquals("ZenmetecCashoutPayActivity", host.describe());
+        host.tap("Record cashout");
+        host.tap("cancelButton");
+        assertEquals("MainActivity", host.describe());
+        ZenApp.openFund(host, "Family loans");
+        ZenApp.showTab(host, "Transactions");
+        assertTrue(host.texts().toString(), host.texts().contains("150,000 toman") && host.texts().contains("W-1")
+                && host.texts().contains("\u2066\u221250,000\u2069"));
+    }
+
+    static void show(AppHost host, String tag) throws Exception {
+        java.nio.file.Files.writeString(java.nio.file.Path.of("/tmp/zen1-" + tag + ".txt"), host.describe() + "\n" + host.texts() + "\n" + host.dump());
+        System.out.println("SCREEN " + tag + " " + host.describe() + " " + host.texts());
+    }
+
+    @Test
+    public void explore() throws Exception {
+        AppHost host = ZenApp.start();
+        Zenmetec fund = ZenApp.newFund("Family loans");
+        ZenApp.openFund(host, "Family loans");
+        ZenApp.showTab(host, "Members");
+        host.tap("Add a member");
+        host.tap("action_btn");
+        host.type("phoneInput", "09121234567");
+        host.type("firstNameInput", "علی");
+        host.type("lastNameInput", "رضایی");
+        host.tap("submitButton");
+        host.tap("optionTwo");
+        host.tap("confirmButton");
+        show(host, "records");
+        android.view.View portion = host.find("portion_edit");
+        ((android.widget.EditText) portion.findViewById(ir.brireto.cashbox.R.id.cet_input)).setText("100000");
+        ((android.widget.EditText) host.find("cashin_personal_edit").findViewById(ir.brireto.cashbox.R.id.cet_input)).setText("300000");
+        host.tap("submit_button");
+        show(host, "recordsdone");
+        ZenApp.showTab(host, "Members");
+        show(host, "recordsmembers");
     }
 }

@@ -108,9 +108,9 @@ public abstract class MainScreenBinding3 extends ViewDataBinding {
         // Java requires this call first; every field below is assigned once and never changes.
         super(component, rootView, flag);
         this.tagAllOption = rootView.findViewById(ir.brireto.cashbox.R.id.tagAllOption);
-        this.tagLoanOption = rootView.findViewById(ir.brireto.cashbox.R.id.radioFilterLoan);
-        this.tagOverdueOption = rootView.findViewById(ir.brireto.cashbox.R.id.radioFilterOverdue);
-        this.tagStoppedOption = rootView.findViewById(ir.brireto.cashbox.R.id.radioFilterStopped);
+        this.tagLoanOption = rootView.findViewById(ir.brireto.cashbox.R.id.tagLoanOption);
+        this.tagOverdueOption = rootView.findViewById(ir.brireto.cashbox.R.id.tagOverdueOption);
+        this.tagStoppedOption = rootView.findViewById(ir.brireto.cashbox.R.id.tagStoppedOption);
         this.tagGroup = rootView.findViewById(ir.brireto.cashbox.R.id.tagGroup);
         this.sortGroup = rootView.findViewById(ir.brireto.cashbox.R.id.sortGroup);
         this.appBar = appBar;

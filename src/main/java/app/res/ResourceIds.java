@@ -3189,9 +3189,9 @@ public abstract class ResourceIds {
     public static int pull_to_refresh = ir.brireto.cashbox.R.id.pull_to_refresh;
     public static int Q4 = ir.brireto.cashbox.R.id.Q4;
     public static int qu = ir.brireto.cashbox.R.id.qu;
-    public static int radioFilterLoan = ir.brireto.cashbox.R.id.radioFilterLoan;
-    public static int radioFilterOverdue = ir.brireto.cashbox.R.id.radioFilterOverdue;
-    public static int radioFilterStopped = ir.brireto.cashbox.R.id.radioFilterStopped;
+    public static int radioFilterLoan = ir.brireto.cashbox.R.id.tagLoanOption;
+    public static int radioFilterOverdue = ir.brireto.cashbox.R.id.tagOverdueOption;
+    public static int radioFilterStopped = ir.brireto.cashbox.R.id.tagStoppedOption;
     public static int rangeBar = ir.brireto.cashbox.R.id.rangeBar;
     public static int rangeGroup = ir.brireto.cashbox.R.id.rangeGroup;
     public static int rangeMaxText = ir.brireto.cashbox.R.id.rangeMaxText;

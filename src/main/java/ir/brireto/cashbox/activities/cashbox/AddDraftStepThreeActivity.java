@@ -63,6 +63,7 @@ public class AddDraftStepThreeActivity extends BaseActivity {
         winnerListView.setRefreshLayout(refreshLayout);
         winnerListView.initialize(getActivityContext(), cashboxId);
         winnerListView.disableRefresh();
+        winnerListView.loadDraftWinners();
     }
 
     private void onSubmitClick() {
