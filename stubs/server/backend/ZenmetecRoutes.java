@@ -139,6 +139,16 @@ final class ZenmetecRoutes {
             JsonObject ship = addPoolship(store, fund, user, str(body, "role") == null ? "nrm" : str(body, "role"),
                     Math.max(1, num(body, "number_of_shares", 1)));
             copy(body, ship, "first_name", "last_name", "paid_portion", "capital");
+            // A member joining with past records (AddZenmetecMemberRecordsActivity): their earlier
+            // deposits and withdrawals go into the ledger.
+            for (String list : new String[]{"cashins", "cashouts"}) {
+                if (!body.has(list) || !body.get(list).isJsonArray()) continue;
+                for (JsonElement e : body.getAsJsonArray(list)) {
+                    JsonObject sent = e.getAsJsonObject().deepCopy();
+                    sent.addProperty("poolship", ship.get("id").getAsInt());
+                    flow(store, fund, sent, "cashins".equals(list), call.userId());
+                }
+            }
             return new Store.Created(renderShip(store, ship));
         });
         server.route("GET", "api/v1/moneypools/{zenmetecId}/poolships/{poolshipId}/", call ->

@@ -340,4 +340,16 @@ public class ZenmetecAdminTest {
         String member = http("GET", "api/v1/moneypools/" + fund.getId() + "/poolships/" + ship + "/", app.network2.ModelManager.getInstance().getUser().getToken(), "");
         assertTrue(member, member.contains("\"is_active\":\"false\""));
     }
+
+    @Test
+    public void theOwnerClosesTheFundFromItsSettings() throws Exception {
+        ownFund();
+        menu("settingsItem");
+        host.tap("Close the fund");
+        host.tap("Confirm");
+        assertEquals("MainActivity", host.describe());
+        assertFalse(host.texts().toString(), host.texts().contains("Family fund"));
+        String made = http("GET", "zenmetec_management/zenmetec/" + fund.getId() + "/", app.network2.ModelManager.getInstance().getUser().getToken(), "");
+        assertTrue(made, made.contains("\"state\":\"arch\""));
+    }
 }

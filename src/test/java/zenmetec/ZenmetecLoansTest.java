@@ -10,7 +10,6 @@ import app.network2.ModelManager;
 
 import ir.brireto.cashbox.activities.zenmetec.ZenmetecDetailActivity;
 import ir.brireto.cashbox.models.zenmetec.Zenmetec;
-import ir.brireto.cashbox.models.zenmetec.ZenmetecShip;
 
 import org.junit.After;
 import org.junit.Test;
@@ -185,7 +184,11 @@ public class ZenmetecLoansTest {
         assertEquals("PayForOtherActivity", host.describe());
         assertTrue(host.texts().toString(), host.texts().contains("Amount: 100,000"));
         host.tap("primaryButton");
-        assertTrue(host.texts().toString(), host.texts().contains(host.current().getString(ir.brireto.cashbox.R.string.gatewayOpenedNotice)));
+        // The gateway (the stand-in, which answers unpaid) opens in the browser.
+        org.robolectric.shadows.ShadowActivity.IntentForResult browser =
+                org.robolectric.Shadows.shadowOf(host.current()).getNextStartedActivityForResult();
+        assertTrue(String.valueOf(browser), browser != null
+                && browser.intent.getDataString().startsWith(Backends.backend().url() + "gateway/pay/"));
     }
 
     /**
@@ -225,15 +228,14 @@ public class ZenmetecLoansTest {
                 && host.texts().contains("\u2066\u221250,000\u2069"));
     }
 
-    static void show(AppHost host, String tag) throws Exception {
-        java.nio.file.Files.writeString(java.nio.file.Path.of("/tmp/zen1-" + tag + ".txt"), host.describe() + "\n" + host.texts() + "\n" + host.dump());
-        System.out.println("SCREEN " + tag + " " + host.describe() + " " + host.texts());
-    }
-
+    /**
+     * A member who joins with past records (the add-member confirm's second option): what they had
+     * paid so far goes into the ledger.
+     */
     @Test
-    public void explore() throws Exception {
+    public void theManagerAddsAMemberWithTheirPastRecords() throws Exception {
         AppHost host = ZenApp.start();
-        Zenmetec fund = ZenApp.newFund("Family loans");
+        ZenApp.newFund("Family loans");
         ZenApp.openFund(host, "Family loans");
         ZenApp.showTab(host, "Members");
         host.tap("Add a member");
@@ -244,13 +246,48 @@ public class ZenmetecLoansTest {
         host.tap("submitButton");
         host.tap("optionTwo");
         host.tap("confirmButton");
-        show(host, "records");
-        android.view.View portion = host.find("portion_edit");
-        ((android.widget.EditText) portion.findViewById(ir.brireto.cashbox.R.id.cet_input)).setText("100000");
+        assertEquals("AddZenmetecMemberRecordsActivity", host.describe());
+        ((android.widget.EditText) host.find("portion_edit").findViewById(ir.brireto.cashbox.R.id.cet_input)).setText("100000");
         ((android.widget.EditText) host.find("cashin_personal_edit").findViewById(ir.brireto.cashbox.R.id.cet_input)).setText("300000");
         host.tap("submit_button");
-        show(host, "recordsdone");
-        ZenApp.showTab(host, "Members");
-        show(host, "recordsmembers");
+        assertEquals("ZenmetecDetailActivity", host.describe());
+        ZenApp.showTab(host, "Transactions");
+        assertTrue(host.texts().toString(), host.texts().contains("علی رضایی") && host.texts().contains("\u2066+300,000\u2069"));
     }
+
+    /** From the home tab's shortcut the user opens the loans they guarantee (none yet: zero counts). */
+    @Test
+    public void aUserOpensTheirGuaranteesFromTheHomeTab() throws Exception {
+        AppHost host = ZenApp.start();
+        host.tap("Home");
+        host.tap("guaranteesShortcut");
+        assertEquals("MyGuaranteesActivity", host.describe());
+        assertTrue(host.texts().toString(), host.texts().contains("Guarantees active count: 0 · Guarantees settled count: 0"));
+    }
+
+    /**
+     * From the fund's settings the manager looks at the members to edit, then renames the fund
+     * (edit, type, save): the main screen lists it under the new name.
+     */
+    @Test
+    public void theManagerSeesTheMembersAndRenamesTheFundFromItsSettings() throws Exception {
+        AppHost host = ZenApp.start();
+        Zenmetec fund = ZenApp.newFund("Family loans");
+        ZenApp.openFund(host, "Family loans");
+        // The settings screen, with the intent the detail's options menu sends (IntentNavigator.openZenmetecSettings).
+        ZenApp.open(host, new android.content.Intent(host.current(), ir.brireto.cashbox.activities.zenmetec.ZenmetecSettingsActivity.class)
+                .putExtra("EMPID", fund.getId()));
+        host.tap("detailsLayout");
+        assertEquals("EditZenmetecMembersActivity", host.describe());
+        assertTrue(host.texts().toString(), host.texts().contains("سارا احمدی") && host.texts().contains("Share count: 1"));
+        host.back();
+        host.tap("editInfoLayout");
+        assertEquals("EditZenmetecInfoActivity", host.describe());
+        host.tap("logoImage");
+        host.type("nameInput", "Family fund");
+        host.tap("Save the name");
+        ZenApp.openFund(host, "Family fund");
+        assertEquals("ZenmetecDetailActivity", host.describe());
+    }
+
 }
