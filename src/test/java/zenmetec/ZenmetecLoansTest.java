@@ -87,6 +87,8 @@ public class ZenmetecLoansTest {
     /**
      * A member asks for a loan from the fund's demands (who, amount, installments and urgency, the
      * account to be paid to); the demand is listed and its detail offers the manager to grant it.
+     * The manager grants it (Grant the loan, the prefilled terms, record): the loan and its ten
+     * installments show in the fund's loans.
      */
     @Test
     public void aMemberAsksForALoanAndTheManagerOpensTheDemand() throws Exception {
@@ -106,11 +108,22 @@ public class ZenmetecLoansTest {
         host.tap("6037 9912 3456 7890");
         host.tap("submitButton");
         assertEquals("MpLoanDemandsActivity", host.describe());
-        assertTrue(host.texts().toString(), host.texts().contains("Total count: 1") && host.texts().contains("سارا احمدی"));
+        assertTrue(host.texts().toString(), host.texts().contains(host.current().getString(ir.brireto.cashbox.R.string.total_count, 1)) && host.texts().contains("سارا احمدی"));
         host.tap("demandCard");
         assertEquals("LoanDemandDetailActivity", host.describe());
         assertTrue(host.texts().toString(), host.texts().toString().contains("2٬000٬000")
                 && host.texts().contains(host.current().getString(ir.brireto.cashbox.R.string.lay_grant_loan)));
+        host.tap(host.current().getString(ir.brireto.cashbox.R.string.lay_grant_loan));
+        assertEquals("LoanGrantActivity", host.describe());
+        // The demand's terms (2,000,000 in 10 installments) come prefilled: continue, then record the grant.
+        host.tap("allCostTextView");
+        host.tap("loan_form_button_2");
+        assertEquals("ZenmetecDetailActivity", host.describe());
+        ZenApp.showTab(host, "Loans");
+        host.tap("سارا احمدی");
+        assertEquals("ZenmetecLoanDetailActivity", host.describe());
+        assertTrue(host.texts().toString(), host.texts().contains(host.current().getString(ir.brireto.cashbox.R.string.loan_progress_label, 0, 10))
+                && host.texts().contains(app.util.NumberFormatUtils.formatAmountWithCurrency(host.current(), 200000L)));
     }
 
     /**
@@ -146,10 +159,10 @@ public class ZenmetecLoansTest {
         ZenApp.showTab(host, "Loans");
         host.tap("علی رضایی");
         assertEquals("ZenmetecLoanDetailActivity", host.describe());
-        assertTrue(host.texts().toString(), host.texts().contains("Loan progress: 0, 4") && host.texts().contains("Amount with currency: 250٬000"));
+        assertTrue(host.texts().toString(), host.texts().contains(host.current().getString(ir.brireto.cashbox.R.string.loan_progress_label, 0, 4)) && host.texts().contains(app.util.NumberFormatUtils.formatAmountWithCurrency(host.current(), 250000L)));
         host.tap("infoButton");
         assertEquals("ZenmetecEditInstallmentActivity", host.describe());
-        assertTrue(host.texts().toString(), host.texts().contains("Edit installment: 1"));
+        assertTrue(host.texts().toString(), host.texts().contains(host.current().getString(ir.brireto.cashbox.R.string.title_edit_installment, 1)));
         host.back();
 
         host.tap("selectArea");
@@ -158,7 +171,7 @@ public class ZenmetecLoansTest {
         host.tap("recordButton");
         host.tap("subtitleText");
         assertEquals("ZenmetecLoanDetailActivity", host.describe());
-        assertTrue(host.texts().toString(), host.texts().contains("Loan progress: 1, 4") && host.texts().contains("Amount with currency: 750٬000"));
+        assertTrue(host.texts().toString(), host.texts().contains(host.current().getString(ir.brireto.cashbox.R.string.loan_progress_label, 1, 4)) && host.texts().contains(app.util.NumberFormatUtils.formatAmountWithCurrency(host.current(), 750000L)));
     }
 
     /**
@@ -175,14 +188,14 @@ public class ZenmetecLoansTest {
         ZenApp.showTab(host, "Members");
         ZenApp.tapInRow(host, "علی رضایی", "progressContainer");
         assertEquals("ZenmetecMemberDetailActivity", host.describe());
-        assertTrue(host.texts().toString(), host.texts().contains("علی رضایی") && host.texts().contains("Loans count: 0"));
+        assertTrue(host.texts().toString(), host.texts().contains("علی رضایی") && host.texts().contains(host.current().getString(ir.brireto.cashbox.R.string.loansCountFormat, "0")));
         host.back();
 
         ZenApp.showTab(host, "Members");
         ZenApp.tapInRow(host, "علی رضایی", "payContainer");
         host.tap("cancelButton");
         assertEquals("PayForOtherActivity", host.describe());
-        assertTrue(host.texts().toString(), host.texts().contains("Amount: 100,000"));
+        assertTrue(host.texts().toString(), host.texts().contains(host.current().getString(ir.brireto.cashbox.R.string.amountFormat, "100,000")));
         host.tap("primaryButton");
         // The gateway (the stand-in, which answers unpaid) opens in the browser.
         org.robolectric.shadows.ShadowActivity.IntentForResult browser =
@@ -262,7 +275,8 @@ public class ZenmetecLoansTest {
         host.tap("Home");
         host.tap("guaranteesShortcut");
         assertEquals("MyGuaranteesActivity", host.describe());
-        assertTrue(host.texts().toString(), host.texts().contains("Guarantees active count: 0 · Guarantees settled count: 0"));
+        assertTrue(host.texts().toString(), host.texts().contains(host.current().getString(ir.brireto.cashbox.R.string.guarantees_active_count, 0)
+                + " · " + host.current().getString(ir.brireto.cashbox.R.string.guarantees_settled_count, 0)));
     }
 
     /**
@@ -279,7 +293,7 @@ public class ZenmetecLoansTest {
                 .putExtra("EMPID", fund.getId()));
         host.tap("detailsLayout");
         assertEquals("EditZenmetecMembersActivity", host.describe());
-        assertTrue(host.texts().toString(), host.texts().contains("سارا احمدی") && host.texts().contains("Share count: 1"));
+        assertTrue(host.texts().toString(), host.texts().contains("سارا احمدی") && host.texts().contains(host.current().getString(ir.brireto.cashbox.R.string.share_count_format, 1)));
         host.back();
         host.tap("editInfoLayout");
         assertEquals("EditZenmetecInfoActivity", host.describe());
