@@ -6,15 +6,21 @@
  */
 package host;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+
+import api2.ApiClient;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.concurrent.atomic.AtomicReference;
 
 public final class Backends {
     /** The app's classes that keep themselves in a static field (singletons). */
@@ -135,5 +141,38 @@ public final class Backends {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+    }
+
+    /** A request through the app's API classes (api2.ApiClient), answered on its callback. */
+    public interface Request {
+        void send(ApiClient.ResponseCallback callback);
+    }
+
+    /** Sends a request through the app's API classes and runs the main looper until it answers. */
+    public static Object await(Request request) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        AtomicReference<String> failure = new AtomicReference<>();
+        request.send(new ApiClient.BaseCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                result.set(response == null ? "" : response);
+            }
+
+            @Override
+            public void onFailure(Throwable t, int code) {
+                failure.set(code + " " + t.getMessage());
+            }
+        });
+        long end = System.currentTimeMillis() + 20000;
+        while (result.get() == null && failure.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        if (failure.get() != null) throw new AssertionError(failure.get());
+        return result.get();
     }
 }

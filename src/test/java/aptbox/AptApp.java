@@ -1,11 +1,12 @@
 package aptbox;
 
+import static host.Backends.await;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
-import api2.ApiClient;
 import api2.BoxApi;
 import api2.CashboxApi2;
 
@@ -20,7 +21,6 @@ import ir.brireto.cashbox.models.servicePackage.ServicePackage;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -107,35 +107,4 @@ final class AptApp {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
-    interface Request {
-        void send(ApiClient.ResponseCallback callback);
-    }
-
-    /** Sends a request through the app's API classes and runs the main looper until it answers. */
-    static Object await(Request request) {
-        AtomicReference<Object> result = new AtomicReference<>();
-        AtomicReference<String> failure = new AtomicReference<>();
-        request.send(new ApiClient.BaseCallback() {
-            @Override
-            public void onSuccess(Object response) {
-                result.set(response == null ? "" : response);
-            }
-
-            @Override
-            public void onFailure(Throwable t, int code) {
-                failure.set(code + " " + t.getMessage());
-            }
-        });
-        long end = System.currentTimeMillis() + 20000;
-        while (result.get() == null && failure.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        if (failure.get() != null) throw new AssertionError(failure.get());
-        return result.get();
-    }
 }

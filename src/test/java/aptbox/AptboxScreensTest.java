@@ -91,20 +91,20 @@ public class AptboxScreensTest {
     // ------------------------------------------------------------------ fixtures through the app's API
 
     private static Aptbox fund(String name) {
-        return (Aptbox) AptApp.await(cb -> AptboxApi.createAptbox(name, 1, "act_mnl", 1, 1, cb));
+        return (Aptbox) Backends.await(cb -> AptboxApi.createAptbox(name, 1, "act_mnl", 1, 1, cb));
     }
 
     private static Aptship unit(Aptbox fund, String phone, String unitName, int area) {
-        return (Aptship) AptApp.await(cb -> AptboxApi.addMembership(fund.getId(), phone, "Reza", "Karimi", 0, "nrm",
+        return (Aptship) Backends.await(cb -> AptboxApi.addMembership(fund.getId(), phone, "Reza", "Karimi", 0, "nrm",
                 unitName, area, 2, cb));
     }
 
     /** A cost of the amount charged to every unit equally, confirmed; the aptbox reloaded. */
     private static AptboxCost cost(Aptbox fund, String title, long amount) {
-        AptboxCost draft = (AptboxCost) AptApp.await(cb -> AptboxApi.previewCost(fund.getId(),
+        AptboxCost draft = (AptboxCost) Backends.await(cb -> AptboxApi.previewCost(fund.getId(),
                 new AptboxCost(title, amount, "chg", "", "eql", true, null), cb));
-        AptApp.await(cb -> AptboxApi.confirmCost(fund.getId(), draft.getId(), cb));
-        AptApp.await(cb -> AptboxApi.getAptbox(fund.getId(), cb));
+        Backends.await(cb -> AptboxApi.confirmCost(fund.getId(), draft.getId(), cb));
+        Backends.await(cb -> AptboxApi.getAptbox(fund.getId(), cb));
         return AppSession.getInstance().getAptbox(fund.getId()).getCost(draft.getId());
     }
 
@@ -147,7 +147,7 @@ public class AptboxScreensTest {
             host.type("The unit's charge in rials", "100000");
             host.tap("btn_add_member");
             @SuppressWarnings("unchecked")
-            Map<String, Object> page = (Map<String, Object>) AptApp.await(cb -> AptboxApi.getAptships(fund.getId(), null, null, null, cb));
+            Map<String, Object> page = (Map<String, Object>) Backends.await(cb -> AptboxApi.getAptships(fund.getId(), null, null, null, cb));
             assertEquals(2, ((List<?>) page.get("aptships")).size());
         }
     }
@@ -170,7 +170,7 @@ public class AptboxScreensTest {
             AppHost host = AptApp.start(server);
             Aptbox fund = fund("Rose building");
             unit(fund, "09121113333", "2", 80);
-            AptApp.await(cb -> AptboxApi.getAptbox(fund.getId(), cb));
+            Backends.await(cb -> AptboxApi.getAptbox(fund.getId(), cb));
             AptApp.open(host, withFund(AptboxAddCostActivity.class, fund));
             host.type("title_edit_text", "Cleaning");
             host.type("cost_value", "200000");
@@ -185,7 +185,7 @@ public class AptboxScreensTest {
             host.tap("btn_picker_confirm");
             host.tap("calculate_btn");
             host.tap("btn_cost_save_confirm");
-            AptApp.await(cb -> AptboxApi.getAptbox(fund.getId(), cb));
+            Backends.await(cb -> AptboxApi.getAptbox(fund.getId(), cb));
             Aptbox loaded = AppSession.getInstance().getAptbox(fund.getId());
             assertEquals(1, loaded.getCosts().size());
             assertEquals("Cleaning", loaded.getCosts().get(0).getTitle());
@@ -217,7 +217,7 @@ public class AptboxScreensTest {
             String answer = get(server.url() + "gateway/pay/" + lastTransaction(fund));
             assertTrue(answer, answer.contains("\"paid\":false"));
             @SuppressWarnings("unchecked")
-            List<AptboxItem> items = (List<AptboxItem>) AptApp.await(cb -> AptboxApi.getItems(fund.getId(), cb));
+            List<AptboxItem> items = (List<AptboxItem>) Backends.await(cb -> AptboxApi.getItems(fund.getId(), cb));
             assertEquals(200000, items.get(0).getAmount());
         }
     }
@@ -225,7 +225,7 @@ public class AptboxScreensTest {
     private static int lastTransaction(Aptbox fund) {
         @SuppressWarnings("unchecked")
         List<ir.brireto.cashbox.models.newPaymentMethod.ApiTransaction> list =
-                (List<ir.brireto.cashbox.models.newPaymentMethod.ApiTransaction>) AptApp.await(cb -> AptboxApi.getTransactions(fund.getId(), cb));
+                (List<ir.brireto.cashbox.models.newPaymentMethod.ApiTransaction>) Backends.await(cb -> AptboxApi.getTransactions(fund.getId(), cb));
         return list.get(0).getPrimaryKey();
     }
 
@@ -247,8 +247,8 @@ public class AptboxScreensTest {
         { BackendServer server = AptApp.server();
             AppHost host = AptApp.start(server);
             Aptbox fund = fund("Rose building");
-            Object bill = AptApp.await(cb -> AptboxApi.fetchBill(zj.BillInfo.BillType.WATER, "1234567890", cb));
-            zj.BillInfo info = (zj.BillInfo) AptApp.await(cb -> AptboxApi.queryBill(fund, zj.BillInfo.BillType.WATER, "1234567890", cb));
+            Object bill = Backends.await(cb -> AptboxApi.fetchBill(zj.BillInfo.BillType.WATER, "1234567890", cb));
+            zj.BillInfo info = (zj.BillInfo) Backends.await(cb -> AptboxApi.queryBill(fund, zj.BillInfo.BillType.WATER, "1234567890", cb));
             AptApp.open(host, withFund(AptboxBillPayActivity.class, fund).putExtra("bill", new Gson().toJson(info)));
             host.tap("gatewayBtn");
             assertNotNull(bill);
@@ -372,7 +372,7 @@ public class AptboxScreensTest {
             AppHost host = AptApp.start(server);
             Aptbox fund = fund("Rose building");
             Aptship ship = unit(fund, "09121113333", "2", 80);
-            AptApp.await(cb -> AptboxApi.getAptbox(fund.getId(), cb));
+            Backends.await(cb -> AptboxApi.getAptbox(fund.getId(), cb));
             AptApp.open(host, withFund(AptshipDetailActivity.class, fund).putExtra("EABAS", new Gson().toJson(ship)));
             assertEquals("AptshipDetailActivity", host.describe());
         }
@@ -383,7 +383,7 @@ public class AptboxScreensTest {
     private static Roscabox roscabox(BackendServer server) {
         int id = AptboxRoutes.createRoscabox(server, "Friday circle", AptApp.phone,
                 new String[]{"Round 1", "Round 2"}, new long[]{300000, 300000});
-        return (Roscabox) AptApp.await(cb -> RoscaboxApi.getRoscabox(id, cb));
+        return (Roscabox) Backends.await(cb -> RoscaboxApi.getRoscabox(id, cb));
     }
 
     @Test

@@ -1,14 +1,12 @@
 package gen;
 
+import static host.Backends.await;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-
-import api2.ApiClient;
 
 import app.network2.ModelManager;
-
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -16,7 +14,6 @@ import com.google.gson.JsonParser;
 
 import host.AppHost;
 import host.Backends;
-
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,7 +23,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Starts the app for the general screens' tests: the server stand-ins, a user signed in with the
@@ -219,35 +215,4 @@ public final class GenApp {
         return text.isEmpty() ? null : JsonParser.parseString(text);
     }
 
-    interface Request {
-        void send(ApiClient.ResponseCallback callback);
-    }
-
-    /** Sends a request through the app's API classes and runs the main looper until it answers. */
-    static Object await(Request request) {
-        AtomicReference<Object> result = new AtomicReference<>();
-        AtomicReference<String> failure = new AtomicReference<>();
-        request.send(new ApiClient.BaseCallback() {
-            @Override
-            public void onSuccess(Object response) {
-                result.set(response == null ? "" : response);
-            }
-
-            @Override
-            public void onFailure(Throwable t, int code) {
-                failure.set(code + " " + t.getMessage());
-            }
-        });
-        long end = System.currentTimeMillis() + 20000;
-        while (result.get() == null && failure.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        if (failure.get() != null) throw new AssertionError(failure.get());
-        return result.get();
-    }
 }

@@ -1,11 +1,9 @@
 package zenmetec;
 
-import static org.robolectric.Shadows.shadowOf;
+import static host.Backends.await;
 
 import android.content.Intent;
-import android.os.Looper;
 
-import api2.ApiClient;
 import api2.ZenmetecApi;
 
 import app.network2.ModelManager;
@@ -21,7 +19,6 @@ import ir.brireto.cashbox.models.zenmetec.ZenmetecShipRetroModel;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Starts the app for the loan fund screens' tests: the server stand-ins and a new user who signs
@@ -125,35 +122,4 @@ public final class ZenApp {
         for (int i = 0; i < 3 && host.texts().toString().contains("Google Play services"); i++) host.tap("OK");
     }
 
-    public interface Request {
-        void send(ApiClient.ResponseCallback callback);
-    }
-
-    /** Sends a request through the app's API classes and runs the main looper until it answers. */
-    public static Object await(Request request) {
-        AtomicReference<Object> result = new AtomicReference<>();
-        AtomicReference<String> failure = new AtomicReference<>();
-        request.send(new ApiClient.BaseCallback() {
-            @Override
-            public void onSuccess(Object response) {
-                result.set(response == null ? "" : response);
-            }
-
-            @Override
-            public void onFailure(Throwable t, int code) {
-                failure.set(code + " " + t.getMessage());
-            }
-        });
-        long end = System.currentTimeMillis() + 20000;
-        while (result.get() == null && failure.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        if (failure.get() != null) throw new AssertionError(failure.get());
-        return result.get();
-    }
 }

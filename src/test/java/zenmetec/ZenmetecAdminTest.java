@@ -104,7 +104,7 @@ public class ZenmetecAdminTest {
     }
 
     private ZenmetecSettings settings() {
-        return (ZenmetecSettings) ZenApp.await(callback -> ZenmetecApi.getZenmetecSettings(fund.getId(), callback));
+        return (ZenmetecSettings) Backends.await(callback -> ZenmetecApi.getZenmetecSettings(fund.getId(), callback));
     }
 
     @Test
@@ -166,7 +166,7 @@ public class ZenmetecAdminTest {
         phone.setText("02188776655");
         host.tap("sendButton");
         ir.brireto.cashbox.models.zenmetec.FundSupportSettings saved = (ir.brireto.cashbox.models.zenmetec.FundSupportSettings)
-                ZenApp.await(callback -> ZenmetecApi.getLoanCategories(fund.getId(), callback));
+                Backends.await(callback -> ZenmetecApi.getLoanCategories(fund.getId(), callback));
         assertEquals("02188776655", saved.getSetting().getPhone());
     }
 
@@ -297,7 +297,7 @@ public class ZenmetecAdminTest {
     public void theManagerPaysAWithdrawalRequestFromTheCartable() throws Exception {
         ownFund();
         deposit(300000);
-        ZenApp.await(callback -> ZenmetecApi.submitWithdrawalRequest(fund.getId(), 120000L, "For a car", false, null, callback));
+        Backends.await(callback -> ZenmetecApi.submitWithdrawalRequest(fund.getId(), 120000L, "For a car", false, null, callback));
         ZenApp.openFund(host, "Family fund");
         menu("withdrawalRequestsItem");
         assertEquals("AdminWithdrawalRequestsActivity", host.describe());

@@ -214,7 +214,7 @@ public class ZenmetecLoansTest {
         AppHost host = ZenApp.start();
         Zenmetec fund = ZenApp.newFund("Family loans");
         ZenApp.addBankAccount("6037991234567890");
-        ZenApp.await(cb -> api2.ZenmetecApi.cashinSingle(fund.getId(), 200000L, "cnp", null, fund.getMembership().getId(), cb));
+        Backends.await(cb -> api2.ZenmetecApi.cashinSingle(fund.getId(), 200000L, "cnp", null, fund.getMembership().getId(), cb));
         ZenApp.openFund(host, "Family loans");
         host.tap("cashoutButton");
         assertEquals("ZenmetecAddCashoutActivity", host.describe());

@@ -41,10 +41,10 @@ public class AddTransitionalStepTwoActivityTest {
         draft.setState("dft");
         draft.setDraftCycleCount(2);
         @SuppressWarnings("unchecked")
-        Map<String, Object> made = (Map<String, Object>) CashboxApp.await(callback -> CashboxApi.registerCashbox(draft, 1, false, null, null, callback));
+        Map<String, Object> made = (Map<String, Object>) Backends.await(callback -> CashboxApi.registerCashbox(draft, 1, false, null, null, callback));
         Cashbox cashbox = (Cashbox) made.get("cashbox");
         ModelManager.getInstance().addActiveCashbox(cashbox);
-        CashboxApp.await(callback -> CashboxApi.addMember(cashbox.getId(), "09123334455", "Ali", "Ahmadi", 1, "nrm", callback));
+        Backends.await(callback -> CashboxApi.addMember(cashbox.getId(), "09123334455", "Ali", "Ahmadi", 1, "nrm", callback));
         CashboxApp.open(host, new Intent(RuntimeEnvironment.getApplication(), AddTransitionalStepTwoActivity.class)
                 .putExtra("ECBID", cashbox.getId()));
         assertTrue(host.texts().toString(), host.texts().contains("Ali Ahmadi"));

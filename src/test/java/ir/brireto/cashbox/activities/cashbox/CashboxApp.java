@@ -1,5 +1,7 @@
 package ir.brireto.cashbox.activities.cashbox;
 
+import static host.Backends.await;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import api2.ApiClient;
 import api2.BoxApi;
 import api2.CashboxApi;
 import api2.CashboxApi2;
@@ -25,7 +26,6 @@ import ir.brireto.cashbox.models.servicePackage.ServicePackage;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -162,35 +162,4 @@ final class CashboxApp {
         return null;
     }
 
-    interface Request {
-        void send(ApiClient.ResponseCallback callback);
-    }
-
-    /** Sends a request through the app's API classes and runs the main looper until it answers. */
-    static Object await(Request request) {
-        AtomicReference<Object> result = new AtomicReference<>();
-        AtomicReference<String> failure = new AtomicReference<>();
-        request.send(new ApiClient.BaseCallback() {
-            @Override
-            public void onSuccess(Object response) {
-                result.set(response == null ? "" : response);
-            }
-
-            @Override
-            public void onFailure(Throwable t, int code) {
-                failure.set(code + " " + t.getMessage());
-            }
-        });
-        long end = System.currentTimeMillis() + 20000;
-        while (result.get() == null && failure.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        if (failure.get() != null) throw new AssertionError(failure.get());
-        return result.get();
-    }
 }

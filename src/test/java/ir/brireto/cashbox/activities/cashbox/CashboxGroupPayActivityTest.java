@@ -34,7 +34,7 @@ public class CashboxGroupPayActivityTest {
     public void aGroupPaymentOpensTheGateway() {
         AppHost host = CashboxApp.start();
         Cashbox cashbox = CashboxApp.newCashbox("Family box");
-        CashboxApp.await(callback -> CashboxApi.addMember(cashbox.getId(), "09123334455", "Ali", "Ahmadi", 1, "nrm", callback));
+        Backends.await(callback -> CashboxApi.addMember(cashbox.getId(), "09123334455", "Ali", "Ahmadi", 1, "nrm", callback));
         CashboxApp.letMembersPayOnline(cashbox);
         CashboxApp.open(host, CashboxDetailActivity.class, cashbox.getId());
         host.tap("settingsImageView");

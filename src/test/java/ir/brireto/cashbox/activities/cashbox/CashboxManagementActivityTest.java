@@ -38,7 +38,7 @@ public class CashboxManagementActivityTest {
         host.tap("Save");
 
         assertEquals("CashboxDetailActivity", host.describe());
-        Cashbox saved = (Cashbox) CashboxApp.await(callback -> CashboxApi.getCashboxShares(cashbox.getId(), callback));
+        Cashbox saved = (Cashbox) Backends.await(callback -> CashboxApi.getCashboxShares(cashbox.getId(), callback));
         assertTrue(saved.isTypeHybrid());
     }
 }

@@ -59,7 +59,7 @@ public class CashboxPayActivityTest {
         assertTrue(page, page.contains("\"paid\":false"));
 
         // Back in the box, nothing was paid into the owner's share.
-        List<?> members = (List<?>) CashboxApp.await(callback -> CashboxApi.getMembers(cashbox.getId(), "", callback));
+        List<?> members = (List<?>) Backends.await(callback -> CashboxApi.getMembers(cashbox.getId(), "", callback));
         assertEquals(0, ((Member) members.get(0)).getCurrentPayAmount());
     }
 

@@ -35,11 +35,11 @@ public class DrawResultActivityTest {
         AppHost host = CashboxApp.start();
         Cashbox cashbox = CashboxApp.newCashbox("Family box");
         CashboxApp.recordOwnerShare(cashbox);
-        CashboxApp.await(callback -> CashboxApi2.addBankAccount("IR820540102680020817909002", null,
+        Backends.await(callback -> CashboxApi2.addBankAccount("IR820540102680020817909002", null,
                 BankAccount.OwnershipType.MEMBER_OWNED, callback));
         JsonObject draw = new JsonObject();
         draw.addProperty("type", "aut");
-        CashboxApp.await(callback -> CashboxApi.updateCashboxAttributes(cashbox.getId(), draw, callback));
+        Backends.await(callback -> CashboxApi.updateCashboxAttributes(cashbox.getId(), draw, callback));
         CashboxApp.refresh(cashbox);
         CashboxApp.open(host, CashboxDetailActivity.class, cashbox.getId());
         assertEquals("DrawResultActivity", host.describe());

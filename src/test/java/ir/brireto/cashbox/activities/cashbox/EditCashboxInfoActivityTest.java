@@ -27,14 +27,14 @@ public class EditCashboxInfoActivityTest {
     public void theNewNameIsSavedAndTheMembersShow() {
         AppHost host = CashboxApp.start();
         Cashbox cashbox = CashboxApp.newCashbox("Family box");
-        CashboxApp.await(callback -> CashboxApi.addMember(cashbox.getId(), "09123334455", "Ali", "Ahmadi", 1, "nrm", callback));
+        Backends.await(callback -> CashboxApi.addMember(cashbox.getId(), "09123334455", "Ali", "Ahmadi", 1, "nrm", callback));
         CashboxApp.open(host, CashboxSettingsActivity.class, cashbox.getId());
         host.tap("image9");
         assertEquals("EditCashboxInfoActivity", host.describe());
         host.tap("iconImage");
         host.type("nameField", "Home box");
         host.tap("dateText");
-        Cashbox saved = (Cashbox) CashboxApp.await(callback -> CashboxApi.getCashboxShares(cashbox.getId(), callback));
+        Cashbox saved = (Cashbox) Backends.await(callback -> CashboxApi.getCashboxShares(cashbox.getId(), callback));
         assertEquals("Home box", saved.getName());
         CashboxApp.open(host, CashboxSettingsActivity.class, cashbox.getId());
         host.tap("contentLayout");

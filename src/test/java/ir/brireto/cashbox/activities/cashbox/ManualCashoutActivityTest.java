@@ -29,7 +29,7 @@ public class ManualCashoutActivityTest {
         AppHost host = CashboxApp.start();
         Cashbox cashbox = CashboxApp.newCashbox("Family box");
         CashboxApp.recordOwnerShare(cashbox);
-        CashboxApp.await(callback -> CashboxApi2.addBankAccount("IR820540102680020817909002", null,
+        Backends.await(callback -> CashboxApi2.addBankAccount("IR820540102680020817909002", null,
                 BankAccount.OwnershipType.MEMBER_OWNED, callback));
         CashboxApp.allowManualCashout(cashbox);
         CashboxApp.refresh(cashbox);
