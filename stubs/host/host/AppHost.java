@@ -5,6 +5,13 @@
  * on the screen: tap a view by id name or text, type into a field, go back. It also reads the
  * screen back (visible texts) and saves a PNG of it. It is used by the start command (host.Start)
  * and by the tests.
+ * As a phone does, it shows the app's pop-up windows and menus over the screen (their items are
+ * tapped like a dialog's), scrolls a view below the fold into view before it acts on it, asks
+ * the user about a permission the app requests (allow, deny), answers the intents the app sends
+ * to the phone's other apps (PhoneApps: camera, picker, contacts; Browser for web links), draws
+ * strokes with touch events, and keeps what showed only for a few seconds (notices) until the
+ * screen is read. It runs the services the app starts and lists and taps the app's notifications
+ * (Services).
  */
 package host;
 
@@ -13,22 +20,33 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +55,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 public class AppHost {
     /** One activity on the stack, with who asked for its result. */
@@ -53,9 +73,38 @@ public class AppHost {
         }
     }
 
+    /**
+     * A window of the phone's own over the app (the permission dialog, the contacts picker): its
+     * lines, and what a tap on one of them or the back button does.
+     */
+    private static final class SystemWindow {
+        final List<String> lines;
+        final java.util.function.Predicate<String> tap;
+        final Runnable back;
+
+        SystemWindow(List<String> lines, java.util.function.Predicate<String> tap, Runnable back) {
+            this.lines = lines;
+            this.tap = tap;
+            this.back = back;
+        }
+    }
+
     private final Deque<Entry> stack = new ArrayDeque<>();
     private CharSequence lastToast;
     private Bitmap frameBitmap;
+    /** The app's services and notifications (Services). */
+    private final Services services = new Services();
+    private SystemWindow systemWindow;
+    /** The last permission request the user was asked about. */
+    private ShadowActivity.PermissionsRequest askedPermission;
+    /** Texts the current screen showed while the host settled; those gone at the end showed briefly. */
+    private final Set<String> seenTexts = new LinkedHashSet<>();
+    private Activity seenOn;
+    private final List<String> shownBriefly = new ArrayList<>();
+
+    public AppHost() {
+        PhoneApps.installContacts();
+    }
 
     /** The activity the user sees, or null when the app has no activity left. */
     public Activity current() {
@@ -128,17 +177,30 @@ public class AppHost {
      * (network calls to the stand-ins), until nothing changes for a while.
      */
     public void settle() {
+        seenTexts.clear();
+        seenOn = null;
+        runUntilQuiet();
+        shownBriefly.clear();
+        if (seenOn == current() && seenOn != null) {
+            seenTexts.removeAll(texts(seenOn.getWindow().getDecorView()));
+            shownBriefly.addAll(seenTexts);
+        }
+        askPermission();
+    }
+
+    private void runUntilQuiet() {
         long start = System.currentTimeMillis();
         long lastChange = start;
         long clockMoved = 0;
         while (System.currentTimeMillis() - start < 20_000) {
             ShadowLooper main = shadowOf(Looper.getMainLooper());
             main.idle();
-            if (handleStarts() | handleFinishes()) {
+            if (handleStarts() | handleFinishes() | services.run()) {
                 lastChange = System.currentTimeMillis();
                 clockMoved = 0;
             }
             drawFrame();
+            watchTexts();
             CharSequence toast = ShadowToast.getTextOfLatestToast();
             if (toast != null && !toast.equals(lastToast)) {
                 lastToast = toast;
@@ -165,30 +227,193 @@ public class AppHost {
         }
     }
 
+    /** Notes the texts that the screen shows now (a notice may go again before the step ends). */
+    private void watchTexts() {
+        if (seenOn != current()) {
+            seenTexts.clear();
+            seenOn = current();
+        }
+        if (seenOn != null) {
+            seenTexts.addAll(texts(seenOn.getWindow().getDecorView()));
+        }
+    }
+
+    /** What showed on this screen during the last step for a few seconds only and went again (notices, banners). */
+    public List<String> shownBriefly() {
+        return new ArrayList<>(shownBriefly);
+    }
+
+    /**
+     * A permission that the app has just requested: the phone's dialog asks the user, over the
+     * paused screen, until a step allows or denies it.
+     */
+    private void askPermission() {
+        Activity a = current();
+        if (a == null || systemWindow != null) {
+            return;
+        }
+        ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+        if (request == null || request == askedPermission) {
+            return;
+        }
+        askedPermission = request;
+        Entry top = stack.peek();
+        boolean granted = true;
+        for (String p : request.requestedPermissions) {
+            granted &= a.checkSelfPermission(p) == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
+            // Android asks nothing for what the app already holds.
+            int[] results = new int[request.requestedPermissions.length];
+            a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            shadowOf(Looper.getMainLooper()).idle();
+            return;
+        }
+        top.controller.pause();
+        List<String> lines = new ArrayList<>();
+        lines.add("Allow the app this permission: " + String.join(", ", request.requestedPermissions) + "?");
+        lines.add("Allow");
+        lines.add("Don't allow");
+        systemWindow = new SystemWindow(lines, text -> {
+            if (!text.equals("Allow") && !text.equals("Don't allow")) {
+                return false;
+            }
+            answerPermission(top, request, text.equals("Allow"));
+            return true;
+        }, () -> answerPermission(top, request, false));
+    }
+
+    private void answerPermission(Entry on, ShadowActivity.PermissionsRequest request, boolean allow) {
+        systemWindow = null;
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        Activity a = on.controller.get();
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        on.controller.resume();
+    }
+
+    /** Answers the permission dialog that shows: allows what the app asked for. */
+    public void allow() {
+        requireSystemWindow().tap.test("Allow");
+        settle();
+    }
+
+    /** Answers the permission dialog that shows: denies it. */
+    public void deny() {
+        requireSystemWindow().tap.test("Don't allow");
+        settle();
+    }
+
+    private SystemWindow requireSystemWindow() {
+        if (systemWindow == null || !systemWindow.lines.contains("Allow")) {
+            throw new IllegalStateException("No permission is asked on " + describe());
+        }
+        return systemWindow;
+    }
+
     private boolean handleStarts() {
         boolean changed = false;
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Intent next;
         while ((next = app.getNextStartedActivity()) != null) {
             if (next.getComponent() == null || !isAppActivity(next)) {
-                // An intent for another app (browser, dialer): the host has nothing to show.
-                System.out.println("host: intent for another app: " + next);
+                changed |= otherApp(next);
                 continue;
             }
-            int requestCode = -1;
-            Activity top = current();
-            if (top != null) {
-                org.robolectric.shadows.ShadowActivity.IntentForResult forResult =
-                        shadowOf(top).peekNextStartedActivityForResult();
-                if (forResult != null && forResult.intent.filterEquals(next)) {
-                    shadowOf(top).getNextStartedActivityForResult();
-                    requestCode = forResult.requestCode;
-                }
-            }
-            push(next, requestCode);
+            push(next, takeForResult(next));
             changed = true;
         }
         return changed;
+    }
+
+    /** The request code the app started this intent with (startActivityForResult), or -1. */
+    private static int takeForResult(Intent started) {
+        List<ShadowActivity.IntentForResult> forResults = ReflectionHelpers.getField(
+                org.robolectric.shadow.api.Shadow.extract(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()),
+                "startedActivitiesForResults");
+        for (ShadowActivity.IntentForResult f : forResults) {
+            if (f.intent == started || f.intent.filterEquals(started)) {
+                forResults.remove(f);
+                return f.requestCode;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * An intent for another app of the phone: the camera app, a picker and the contacts picker
+     * answer the app; the browser opens a web link (and may lead back into the app); anything
+     * else is printed. Answers whether the screen changed.
+     */
+    private boolean otherApp(Intent next) {
+        Entry requester = stack.peek();
+        try {
+            if (requester != null && PhoneApps.isCamera(next)) {
+                requester.controller.pause().stop();
+                Intent data = PhoneApps.takePicture(next);
+                answer(requester, takeForResult(next), next, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+                return true;
+            }
+            if (requester != null && PhoneApps.isContentPicker(next)) {
+                requester.controller.pause().stop();
+                answer(requester, takeForResult(next), next, Activity.RESULT_OK, PhoneApps.pickContent());
+                return true;
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("The phone's app could not write its picture", e);
+        }
+        if (requester != null && PhoneApps.isContactsPicker(next)) {
+            int requestCode = takeForResult(next);
+            requester.controller.pause();
+            List<String> lines = new ArrayList<>();
+            lines.add("Choose a contact");
+            lines.addAll(PhoneApps.contactLines());
+            systemWindow = new SystemWindow(lines, text -> {
+                int i = PhoneApps.contactIndex(text);
+                if (i < 0) {
+                    return false;
+                }
+                systemWindow = null;
+                System.out.println("contacts: picked " + PhoneApps.CONTACTS[i][0]);
+                requester.controller.stop();
+                answer(requester, requestCode, next, Activity.RESULT_OK, PhoneApps.pickContact(i));
+                return true;
+            }, () -> {
+                systemWindow = null;
+                requester.controller.stop();
+                answer(requester, requestCode, next, Activity.RESULT_CANCELED, null);
+            });
+            return true;
+        }
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            // The permission dialog: asked when the host settles (askPermission).
+            takeForResult(next);
+            return false;
+        }
+        Uri link = next.getData();
+        if (Intent.ACTION_VIEW.equals(next.getAction()) && link != null
+                && ("http".equals(link.getScheme()) || "https".equals(link.getScheme()))) {
+            Intent back = Browser.open(link);
+            if (back != null) {
+                push(back, -1);
+                return true;
+            }
+            return false;
+        }
+        System.out.println("host: intent for another app: " + next);
+        return false;
+    }
+
+    /** The other app, shown over the requester (now stopped), returns to it with its result. */
+    private void answer(Entry requester, int requestCode, Intent request, int resultCode, Intent data) {
+        requester.controller.restart().start();
+        if (requestCode >= 0) {
+            shadowOf(requester.controller.get()).receiveResult(request, resultCode, data);
+        }
+        requester.controller.resume();
     }
 
     private static boolean isAppActivity(Intent intent) {
@@ -235,14 +460,44 @@ public class AppHost {
         return false;
     }
 
-    /** The window the user acts on: a showing dialog above the activity, else the activity. */
+    /**
+     * The window the user acts on: the top one of the current activity's windows (a pop-up
+     * window or menu, a dialog), else the activity's own.
+     */
     public View screen() {
-        Dialog dialog = shownDialog();
-        if (dialog != null) {
-            return dialog.getWindow().getDecorView();
-        }
+        List<View> windows = windows();
+        return windows.isEmpty() ? null : windows.get(windows.size() - 1);
+    }
+
+    /** The current activity's windows, bottom up: its own, then its dialogs and pop-ups as they were shown. */
+    private List<View> windows() {
+        List<View> out = new ArrayList<>();
         Activity a = current();
-        return a == null ? null : a.getWindow().getDecorView();
+        if (a == null) {
+            return out;
+        }
+        View decor = a.getWindow().getDecorView();
+        out.add(decor);
+        for (View root : windowRoots()) {
+            if (root != decor && root.isShown() && ownerOf(root.getContext()) == a) {
+                out.add(root);
+            }
+        }
+        Dialog dialog = shownDialog();
+        if (dialog != null && !out.contains(dialog.getWindow().getDecorView())) {
+            out.add(dialog.getWindow().getDecorView());
+        }
+        return out;
+    }
+
+    /** The root views of every window that shows (WindowManagerGlobal's), in the order they were added. */
+    private static List<View> windowRoots() {
+        try {
+            Object global = ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
+            return new ArrayList<>(ReflectionHelpers.<List<View>>getField(global, "mViews"));
+        } catch (ClassNotFoundException e) {
+            return new ArrayList<>();
+        }
     }
 
     /** The last dialog that shows over the current activity, if any. */
@@ -251,15 +506,14 @@ public class AppHost {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             Dialog d = dialogs.get(i);
-            if (d.isShowing() && d.getWindow() != null && ownerOf(d) == a) {
+            if (d.isShowing() && d.getWindow() != null && ownerOf(d.getContext()) == a) {
                 return d;
             }
         }
         return null;
     }
 
-    private static Activity ownerOf(Dialog dialog) {
-        android.content.Context c = dialog.getContext();
+    private static Activity ownerOf(android.content.Context c) {
         while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
             c = ((android.content.ContextWrapper) c).getBaseContext();
         }
@@ -268,42 +522,117 @@ public class AppHost {
 
     /** Finds a shown view by its id's resource name (e.g. "login_button") or by its text. */
     public View find(String idOrText) {
+        return find(idOrText, 1);
+    }
+
+    /** The n-th (1 for the first) view on screen that this id name or text names, or null. */
+    public View find(String idOrText, int n) {
+        List<View> found = matches(idOrText, false, false);
+        return found.size() < n ? null : found.get(n - 1);
+    }
+
+    /**
+     * The views that an id name or a text names in the window the user acts on, in the order of
+     * the view tree: those with the id, else those showing the whole text, else those whose text
+     * holds it (for a field, its hint too). Only what is on screen, or with belowTheFold also what
+     * a scroll would bring there (not the pages beside a pager's).
+     */
+    private List<View> matches(String idOrText, boolean belowTheFold, boolean fields) {
+        List<View> out = new ArrayList<>();
         View root = screen();
         if (root == null) {
-            return null;
-        }
-        int id = root.getResources().getIdentifier(idOrText, "id", RuntimeEnvironment.getApplication().getPackageName());
-        if (id != 0) {
-            View v = root.findViewById(id);
-            if (v != null && v.isShown()) {
-                return v;
-            }
+            return out;
         }
         List<View> all = new ArrayList<>();
         collect(root, all);
-        removeOffScreen(all);
-        for (View v : all) {
+        List<View> pool = new ArrayList<>(all);
+        removeOffScreen(root, pool);
+        if (belowTheFold && pool.size() < all.size()) {
+            for (View v : all) {
+                if (!pool.contains(v) && canScrollTo(root, v)) {
+                    pool.add(v);
+                }
+            }
+            all.retainAll(pool);
+            pool = all;
+        }
+        if (fields) {
+            pool.removeIf(v -> !(v instanceof EditText));
+        }
+        int id = root.getResources().getIdentifier(idOrText, "id", RuntimeEnvironment.getApplication().getPackageName());
+        if (id != 0) {
+            for (View v : pool) {
+                if (v.getId() == id) {
+                    out.add(v);
+                }
+            }
+            if (out.isEmpty()) {
+                // A view with the id that is shown but lies off the screen, as before the host scrolled.
+                View v = root.findViewById(id);
+                if (v != null && v.isShown() && (!fields || v instanceof EditText)) {
+                    out.add(v);
+                }
+            }
+            if (!out.isEmpty()) {
+                return out;
+            }
+        }
+        for (View v : pool) {
             if (v instanceof TextView && idOrText.contentEquals(((TextView) v).getText())) {
-                return v;
+                out.add(v);
             }
         }
-        for (View v : all) {
-            if (v instanceof TextView && ((TextView) v).getText().toString().contains(idOrText)) {
-                return v;
+        if (out.isEmpty()) {
+            for (View v : pool) {
+                if (v instanceof TextView && ((TextView) v).getText().toString().contains(idOrText)) {
+                    out.add(v);
+                }
             }
         }
-        return null;
+        if (out.isEmpty()) {
+            // The hint that an empty field or text shows in its place.
+            for (View v : pool) {
+                if (v instanceof TextView && (fields || ((TextView) v).length() == 0)) {
+                    CharSequence hint = ((TextView) v).getHint();
+                    if (hint != null && hint.toString().contains(idOrText)) {
+                        out.add(v);
+                    }
+                }
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Whether a view off the screen is one that the user can scroll to: it lies within the
+     * window's width (not on a pager's page beside) under something that scrolls up and down.
+     */
+    private static boolean canScrollTo(View root, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (at[0] + v.getWidth() <= 0 || at[0] >= root.getWidth()) {
+            return false;
+        }
+        for (android.view.ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+            View parent = (View) p;
+            if (parent.canScrollVertically(1) || parent.canScrollVertically(-1)
+                    || parent instanceof androidx.coordinatorlayout.widget.CoordinatorLayout) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
      * Drops the views that lie outside the activity's window, like the pages of a pager beside
-     * the one shown. Dialogs are taken whole: the host lays their windows out without a size.
+     * the one shown. Dialogs and pop-ups are taken whole: the host lays their windows out without
+     * a size.
      */
-    private void removeOffScreen(List<View> views) {
-        if (shownDialog() != null) {
+    private void removeOffScreen(View root, List<View> views) {
+        if (current() == null || root != current().getWindow().getDecorView()) {
             return;
         }
-        android.graphics.Rect onScreen = new android.graphics.Rect();
+        Rect onScreen = new Rect();
         views.removeIf(v -> v.getWidth() > 0 && !v.getGlobalVisibleRect(onScreen));
     }
 
@@ -322,9 +651,36 @@ public class AppHost {
 
     /** Taps the view (or the nearest clickable parent of a text) and settles. */
     public void tap(String idOrText) {
-        View v = require(idOrText);
+        tap(idOrText, 1);
+    }
+
+    /**
+     * Taps the n-th view that the id name or text names, after scrolling it into view: the view
+     * or the nearest clickable parent of a text, or the row of a list (a menu's, a spinner's
+     * items) as the list takes the tap. On a window of the phone's own, taps its line.
+     */
+    public void tap(String idOrText, int n) {
+        if (systemWindow != null) {
+            if (!systemWindow.tap.test(idOrText)) {
+                throw new IllegalStateException("Nothing shows \"" + idOrText + "\" on " + describe() + ": " + systemWindow.lines);
+            }
+            settle();
+            return;
+        }
+        if (find(idOrText, n) == null && tapNotification(idOrText)) {
+            settle();
+            return;
+        }
+        View v = require(idOrText, n, false);
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
             target = (View) target.getParent();
         }
         (target.isClickable() ? target : v).performClick();
@@ -333,10 +689,7 @@ public class AppHost {
 
     /** Types text into a field found by id name or by its text/hint. */
     public void type(String idOrText, String text) {
-        View v = find(idOrText);
-        if (v == null) {
-            v = findByHint(idOrText);
-        }
+        View v = reach(idOrText, 1, true);
         if (!(v instanceof EditText)) {
             throw new IllegalStateException("No field " + idOrText + " on " + describe());
         }
@@ -347,57 +700,176 @@ public class AppHost {
         settle();
     }
 
-    private View findByHint(String hint) {
-        List<View> all = new ArrayList<>();
-        View root = screen();
-        if (root != null) {
-            collect(root, all);
-        }
-        for (View v : all) {
-            if (v instanceof EditText && ((EditText) v).getHint() != null
-                    && ((EditText) v).getHint().toString().contains(hint)) {
-                return v;
-            }
-        }
-        return null;
+    /** Whether a field that this id name, text or hint names is on the screen or below the fold. */
+    public boolean hasField(String idOrText) {
+        return !matches(idOrText, true, true).isEmpty();
     }
 
-    /** The system back button: closes a dialog if one shows, else goes back in the activity. */
+    /**
+     * Draws a stroke across the view with touch events, as a finger does on the screen (a
+     * signature pad): from its left side to its right, up and down on the way.
+     */
+    public void stroke(String idOrText) {
+        stroke(idOrText, 1);
+    }
+
+    public void stroke(String idOrText, int n) {
+        View v = require(idOrText, n, false);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float w = v.getWidth();
+        float h = v.getHeight();
+        List<float[]> points = new ArrayList<>();
+        for (int i = 0; i <= 12; i++) {
+            points.add(new float[]{at[0] + w * (0.15f + 0.7f * i / 12), at[1] + h * (0.5f + (i % 2 == 0 ? -0.15f : 0.15f))});
+        }
+        drag(v.getRootView(), points);
+        settle();
+    }
+
+    /** Touch events along the points (window coordinates): down, moves, a short hold, up. */
+    private static void drag(View root, List<float[]> points) {
+        long down = SystemClock.uptimeMillis();
+        long t = down;
+        float[] p = points.get(0);
+        touch(root, down, t, MotionEvent.ACTION_DOWN, p);
+        for (int i = 1; i < points.size(); i++) {
+            t += 16;
+            touch(root, down, t, MotionEvent.ACTION_MOVE, points.get(i));
+        }
+        p = points.get(points.size() - 1);
+        t += 200;
+        touch(root, down, t, MotionEvent.ACTION_MOVE, p);
+        touch(root, down, t + 16, MotionEvent.ACTION_UP, p);
+    }
+
+    private static void touch(View root, long down, long t, int action, float[] p) {
+        MotionEvent e = MotionEvent.obtain(down, t, action, p[0], p[1], 0);
+        root.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** The system back button: closes a pop-up or a dialog if one shows, else goes back in the activity. */
     public void back() {
         Dialog dialog = shownDialog();
-        if (dialog != null) {
+        View top = screen();
+        if (systemWindow != null) {
+            systemWindow.back.run();
+        } else if (dialog != null && top == dialog.getWindow().getDecorView()) {
             dialog.onBackPressed();
+        } else if (top != null && current() != null && top != current().getWindow().getDecorView()) {
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (current() != null) {
             current().onBackPressed();
         }
         settle();
     }
 
-    private View require(String idOrText) {
-        View v = find(idOrText);
+    private View require(String idOrText, int n, boolean field) {
+        View v = reach(idOrText, n, field);
         if (v == null) {
-            throw new IllegalStateException("Nothing shows \"" + idOrText + "\" on " + describe());
+            throw new IllegalStateException("Nothing shows \"" + idOrText + "\"" + (n > 1 ? " " + n + " times" : "") + " on " + describe());
         }
         return v;
     }
 
+    /**
+     * The n-th view that the id name or text names, brought on screen as a user scrolls: a view
+     * below the fold is scrolled into view; one that a list has not made yet is looked for by
+     * swiping the screen's scrolling views up, a few times at most.
+     */
+    private View reach(String idOrText, int n, boolean field) {
+        List<View> found = matches(idOrText, true, field);
+        for (int swipes = 0; found.size() < n && swipes < 12 && swipeUp(); swipes++) {
+            settle();
+            found = matches(idOrText, true, field);
+        }
+        if (found.size() < n) {
+            return null;
+        }
+        View v = found.get(n - 1);
+        if (windows().size() == 1 && !wholly(v)) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            // What the scrolling views do not bring in by themselves (a header that collapses
+            // over its page): the user swipes the screen toward the view, until it shows whole and
+            // one from below has come up to the upper half, or the screen moves no further.
+            View root = screen();
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            boolean below = at[1] + v.getHeight() / 2 > root.getHeight() / 2;
+            for (int swipes = 0; swipes < 8 && (!wholly(v) || below && at[1] + v.getHeight() / 2 > root.getHeight() / 2); swipes++) {
+                int was = at[1];
+                float from = root.getHeight() * (below ? 0.7f : 0.3f);
+                float to = root.getHeight() * (below ? 0.3f : 0.7f);
+                List<float[]> points = new ArrayList<>();
+                for (int i = 0; i <= 10; i++) {
+                    points.add(new float[]{root.getWidth() / 2f, from + (to - from) * i / 10});
+                }
+                drag(root, points);
+                shadowOf(Looper.getMainLooper()).idle();
+                v.getLocationInWindow(at);
+                if (at[1] == was) {
+                    break;
+                }
+            }
+        }
+        return v;
+    }
+
+    /** Whether the whole view shows on the screen. */
+    private static boolean wholly(View v) {
+        Rect shown = new Rect();
+        return v.getGlobalVisibleRect(shown) && shown.height() >= v.getHeight() && shown.width() >= v.getWidth();
+    }
+
+    /** Swipes up the first view on screen that can scroll further down; answers whether there was one. */
+    private boolean swipeUp() {
+        View root = screen();
+        if (root == null) {
+            return false;
+        }
+        List<View> all = new ArrayList<>();
+        collect(root, all);
+        removeOffScreen(root, all);
+        Rect r = new Rect();
+        for (View v : all) {
+            if (v != root && v.canScrollVertically(1) && v.getGlobalVisibleRect(r) && r.height() > 200) {
+                List<float[]> points = new ArrayList<>();
+                for (int i = 0; i <= 10; i++) {
+                    points.add(new float[]{r.centerX(), r.top + r.height() * (0.8f - 0.6f * i / 10)});
+                }
+                drag(root, points);
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The visible texts of the screen, top to bottom as laid out in the view tree. */
     public List<String> texts() {
+        if (systemWindow != null) {
+            return new ArrayList<>(systemWindow.lines);
+        }
+        return texts(screen());
+    }
+
+    private List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        View root = screen();
         if (root == null) {
             return out;
         }
         List<View> all = new ArrayList<>();
         collect(root, all);
-        removeOffScreen(all);
+        removeOffScreen(root, all);
         for (View v : all) {
             if (v instanceof TextView) {
                 CharSequence t = ((TextView) v).getText();
                 if (t != null && t.length() > 0) {
                     out.add(t.toString());
-                } else if (v instanceof EditText && ((EditText) v).getHint() != null) {
-                    out.add("[" + ((EditText) v).getHint() + "]");
+                } else if (((TextView) v).getHint() != null) {
+                    out.add("[" + ((TextView) v).getHint() + "]");
                 }
             }
         }
@@ -435,23 +907,63 @@ public class AppHost {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The notifications the app shows ("title: text"), as the phone's notification shade lists them. */
+    public List<String> notifications() {
+        return services.texts();
+    }
+
+    /** Taps the notification that shows the text, as in the notification shade; false if none does. */
+    private boolean tapNotification(String text) {
+        try {
+            return services.tap(text);
+        } catch (android.app.PendingIntent.CanceledException e) {
+            throw new IllegalStateException("The notification's intent is cancelled", e);
+        }
+    }
+
     public String describe() {
         Activity a = current();
         return a == null ? "(no screen)" : a.getClass().getSimpleName();
     }
 
-    /** Draws the screen into a PNG file. */
+    /**
+     * Draws the screen into a PNG file: a dialog alone; a pop-up over the activity's window, where
+     * its window lies.
+     */
     public File screenshot(File file) throws IOException {
         View root = screen();
         if (root == null) {
             return null;
         }
-        int w = Math.max(root.getWidth(), 1);
-        int h = Math.max(root.getHeight(), 1);
+        List<View> windows = windows();
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
+            windows = windows.subList(windows.indexOf(dialog.getWindow().getDecorView()), windows.size());
+        }
+        View bottom = windows.get(0);
+        int w = Math.max(bottom.getWidth(), 1);
+        int h = Math.max(bottom.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
-        root.draw(canvas);
+        bottom.draw(canvas);
+        for (View window : windows.subList(1, windows.size())) {
+            int x = 0;
+            int y = 0;
+            if (window.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+                int horizontal = Gravity.getAbsoluteGravity(lp.gravity, window.getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
+                int vertical = lp.gravity & Gravity.VERTICAL_GRAVITY_MASK;
+                x = horizontal == Gravity.RIGHT ? w - window.getWidth() - lp.x
+                        : horizontal == Gravity.CENTER_HORIZONTAL ? (w - window.getWidth()) / 2 + lp.x : lp.x;
+                y = vertical == Gravity.BOTTOM ? h - window.getHeight() - lp.y
+                        : vertical == Gravity.CENTER_VERTICAL ? (h - window.getHeight()) / 2 + lp.y : lp.y;
+            }
+            canvas.save();
+            canvas.translate(x, y);
+            window.draw(canvas);
+            canvas.restore();
+        }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -28,7 +28,8 @@ public final class Backends {
             "app.network2.ModelManager", "app.network2.PreferenceStore", "app.network2.NotifiableCache",
             "app.network2.DataManager", "app.network.JsonHelper", "app.util.TextStyler", "analytics.Analytics",
             "xi.EventHub", "xi.AppSession", "session.ChangeLogState",
-            "ir.brireto.cashbox.activities.MainActivity"};
+            "ir.brireto.cashbox.activities.MainActivity", "ir.brireto.cashbox.activities.PlansFeatureActivity",
+            "ir.brireto.cashbox.activities.BasePaymentActivity"};
 
     /**
      * The SDKs' classes that MyApp.onCreate sets up (the push client and its event bus, the

@@ -1,7 +1,9 @@
 /*
  * The app as the host runs it: Android creates the content providers that the manifest declares
  * before it calls Application.onCreate (Firebase and WorkManager start themselves that way);
- * Robolectric does not, so this does it, then hands on to MyApp.
+ * Robolectric does not, so this does it, then hands on to MyApp. A new process starts without
+ * the file providers' cached roots; the device's graphics answer the image cropper's question
+ * for the largest texture (the JVM has no OpenGL) as a phone's do.
  */
 package host;
 
@@ -19,6 +21,16 @@ public class HostApp extends MyApp {
     public void onCreate() {
         Backends.reset(this);
         Backends.resetSdks();
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+            java.lang.reflect.Field texture = Class.forName("com.canhub.cropper.BitmapUtils").getDeclaredField("mMaxTextureSize");
+            texture.setAccessible(true);
+            texture.setInt(null, 4096);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("The host cannot set up the process", e);
+        }
         try {
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;

@@ -54,13 +54,37 @@ public class StartSession {
                         host.launch(screenClass(arg));
                         break;
                     case "tap":
-                        host.tap(arg);
+                        if (nth(arg) > 1 && host.find(arg) == null) {
+                            host.tap(arg.substring(0, arg.lastIndexOf(' ')), nth(arg));
+                        } else {
+                            host.tap(arg);
+                        }
                         break;
                     case "type": {
-                        String[] fieldAndText = arg.split("\\s+", 2);
-                        host.type(fieldAndText[0], fieldAndText.length > 1 ? fieldAndText[1] : "");
+                        // The field's name may have spaces (a hint such as "Phone number"): the
+                        // longest run of first words that names a field is the field.
+                        String[] words = arg.split("\\s+");
+                        int k = words.length - 1;
+                        while (k > 1 && !host.hasField(String.join(" ", java.util.Arrays.copyOf(words, k)))) {
+                            k--;
+                        }
+                        String field = String.join(" ", java.util.Arrays.copyOf(words, Math.max(k, 1)));
+                        host.type(field, arg.substring(Math.min(arg.length(), field.length())).trim());
                         break;
                     }
+                    case "stroke":
+                        if (nth(arg) > 1 && host.find(arg) == null) {
+                            host.stroke(arg.substring(0, arg.lastIndexOf(' ')), nth(arg));
+                        } else {
+                            host.stroke(arg);
+                        }
+                        break;
+                    case "allow":
+                        host.allow();
+                        break;
+                    case "deny":
+                        host.deny();
+                        break;
                     case "back":
                         host.back();
                         break;
@@ -68,7 +92,8 @@ public class StartSession {
                         host.settle();
                         break;
                     default:
-                        System.out.println("steps: open <Activity> | tap <id or text> | type <id or hint> <text> | back | wait | quit");
+                        System.out.println("steps: open <Activity> | tap <id or text> [n] | type <id or hint> <text>"
+                                + " | stroke <id or text> [n] | allow | deny | back | wait | quit");
                         continue;
                 }
             } catch (RuntimeException e) {
@@ -78,6 +103,12 @@ public class StartSession {
             System.out.print("> ");
             System.out.flush();
         }
+    }
+
+    /** The number that ends a step's argument ("iconThree 2": the second iconThree), or 1. */
+    private static int nth(String arg) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile(".*\\S\\s+(\\d+)$").matcher(arg);
+        return m.matches() ? Integer.parseInt(m.group(1)) : 1;
     }
 
     @SuppressWarnings("unchecked")
@@ -97,8 +128,14 @@ public class StartSession {
         for (String t : host.texts()) {
             System.out.println("   " + t);
         }
+        for (String t : host.shownBriefly()) {
+            System.out.println("   shown briefly: " + t);
+        }
         if (host.lastToast() != null) {
             System.out.println("   toast: " + host.lastToast());
+        }
+        for (String n : host.notifications()) {
+            System.out.println("   notification: " + n);
         }
         File png = host.screenshot(new File("target/screens",
                 String.format("%02d-%s.png", step, host.describe())));

@@ -1,6 +1,7 @@
 /*
- * Part of the backend stand-in (see BackendServer): sign-in with a one-time code, the profile, the
- * devices, identity (KYC) and the user's bank accounts.
+ * Part of the backend stand-in (see BackendServer): sign-in with a one-time code (and the password
+ * of a user who turned on two-factor sign-in), the profile, the devices, identity (KYC) and the
+ * user's bank accounts.
  */
 package backend;
 
@@ -23,6 +24,8 @@ final class AccountRoutes {
 
     static void register(BackendServer server) {
         Store store = server.store;
+        // Two-factor tokens the code check handed out, each to the user it signs in.
+        Map<String, Integer> twoFactorTokens = new java.util.HashMap<>();
 
         // ------------------------------------------------------------ sign-in
         server.open("POST", "account/otp/request/", call -> {
@@ -72,6 +75,14 @@ final class AccountRoutes {
                 created = true;
             }
             JsonObject answer = new JsonObject();
+            if ("2fa".equals(str(user, "auth_type"))) {
+                // The second factor comes next (TwoFACheckActivity): a token that only the
+                // two-factor check takes, with the user's password.
+                String pending = store.randomCode(20);
+                twoFactorTokens.put(pending, user.get("id").getAsInt());
+                answer.addProperty("two_factor_token", pending);
+                return answer;
+            }
             answer.addProperty("token", store.newToken(user));
             answer.addProperty("is_new_user", created);
             return answer;
@@ -85,8 +96,18 @@ final class AccountRoutes {
             return answer;
         });
         server.open("POST", "api/v1/account/auth/2fa/", call -> {
-            // No user of the stand-in has a second factor, so no two-factor token is valid.
-            throw new BackendServer.HttpError(400, "The two-factor token is not valid.");
+            // The token the code check gave and the password saved in Settings sign the user in.
+            JsonObject body = call.obj();
+            Integer id = str(body, "two_factor_token") == null ? null : twoFactorTokens.get(str(body, "two_factor_token"));
+            JsonObject user = id == null ? null : store.find("users", id);
+            if (user == null) throw new BackendServer.HttpError(400, "The two-factor token is not valid.");
+            if (str(body, "password") == null || !str(body, "password").equals(str(user, "two_factor_password"))) {
+                throw new BackendServer.HttpError(400, "The password is not valid.");
+            }
+            twoFactorTokens.remove(str(body, "two_factor_token"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("token", store.newToken(user));
+            return answer;
         });
         server.route("POST", "account/logout/{id}/", call -> {
             JsonObject device = store.find("devices", call.id("id"));

@@ -692,7 +692,7 @@ public final class AptboxRoutes {
         aptboxData.addProperty("aptbox_name", str(aptbox, "name"));
         aptboxData.addProperty("type", cashinType);
         transaction.add("aptbox_data", aptboxData);
-        transaction.addProperty("commission", 0);
+        transaction.addProperty("total_commission", 0);
         return transaction;
     }
 

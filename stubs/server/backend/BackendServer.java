@@ -133,6 +133,15 @@ public final class BackendServer implements AutoCloseable {
         final JsonObject body;
     }
 
+    /** An answer that sends the browser on to another address (a bank's page returning to the app). */
+    static final class Redirect {
+        final String location;
+
+        Redirect(String location) {
+            this.location = location;
+        }
+    }
+
     public interface Handler {
         Object handle(Call call);
     }
@@ -232,6 +241,7 @@ public final class BackendServer implements AutoCloseable {
         if (path.startsWith("/")) path = path.substring(1);
         int status;
         JsonElement answer;
+        String redirect = null;
         try {
             Route route = null;
             Matcher matcher = null;
@@ -276,6 +286,7 @@ public final class BackendServer implements AutoCloseable {
                 status = 201;
                 answer = ((Store.Created) result).body;
             }
+            if (result instanceof Redirect) redirect = ((Redirect) result).location;
         } catch (HttpError e) {
             status = e.status;
             JsonObject error = new JsonObject();
@@ -287,6 +298,12 @@ public final class BackendServer implements AutoCloseable {
             JsonObject error = new JsonObject();
             error.addProperty("detail", String.valueOf(e));
             answer = error;
+        }
+        if (redirect != null) {
+            exchange.getResponseHeaders().set("Location", redirect);
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+            return;
         }
         byte[] out = status == 204 ? new byte[0] : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

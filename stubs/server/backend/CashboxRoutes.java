@@ -253,7 +253,8 @@ final class CashboxRoutes {
             JsonObject unpaid = new JsonObject();
             unpaid.addProperty("id", record.get("id").getAsInt());
             unpaid.addProperty("loan_amount", lng(record, "loan_amount", 0));
-            unpaid.addProperty("drawing_date", str(record, "drawing_date"));
+            // The unpaid winners' draw date is a Jalali one, as the cycle's draw_date_jalali.
+            unpaid.addProperty("drawing_date", Store.jalali(str(record, "drawing_date")).replace('/', '-'));
             unpaid.add("membership", winner.deepCopy());
             unpaid.addProperty("cycle_index", num(period, "cycle_index", 1));
             unpaid.addProperty("cycle", cashbox.get("id").getAsInt() * 1000 + num(period, "cycle_index", 1));
@@ -375,7 +376,7 @@ final class CashboxRoutes {
         owner.addProperty("first_name", str(call.user, "first_name"));
         owner.addProperty("last_name", str(call.user, "last_name"));
         JsonObject ownership = new JsonObject();
-        ownership.addProperty("number_of_shares", Math.max(1, num(body, "number_of_shares", 1)));
+        ownership.addProperty("number_of_shares", num(body, "number_of_shares", 1));
         ownership.addProperty("role", "own");
         owner.add("membership", ownership);
         addMember(store, cashbox, owner, true, true);
@@ -409,7 +410,7 @@ final class CashboxRoutes {
         String name = ((first == null ? "" : first) + " " + (last == null ? "" : last)).trim();
         m.addProperty("name", name.isEmpty() ? phone : name);
         m.addProperty("role", str(settings, "role") == null ? "nrm" : str(settings, "role"));
-        m.addProperty("number_of_shares", Math.max(1, num(settings, "number_of_shares", 1)));
+        m.addProperty("number_of_shares", num(settings, "number_of_shares", 1));
         m.addProperty("is_owner_accept", ownerAccepts);
         m.addProperty("is_member_accept", memberAccepts || userId == num(cashbox, "owner", -1));
         m.addProperty("created", Store.now());
@@ -531,6 +532,7 @@ final class CashboxRoutes {
         out.remove("owner");
         JsonObject period = out.getAsJsonObject("period");
         period.addProperty("total_shares", totalShares(store, cashbox));
+        period.addProperty("valid_memberships_count", members(store, cashbox).size());
         JsonObject m = membershipOf(store, cashbox, viewerId);
         if (m != null) out.add("membership", m.deepCopy());
         out.addProperty("members_count", members(store, cashbox).size());

@@ -113,6 +113,8 @@ final class MessagingRoutes {
             message.addProperty("is_seen", false);
             message.addProperty("timestamp", System.currentTimeMillis() / 1000);
             store.insert("messages", message);
+            // As the app's server does, it asks Firebase to send the user's device the message.
+            host.Services.sendFcm(java.util.Map.of("title", "Cashbox", "body", str(message, "body")));
             return result;
         });
         server.route("GET", "messaging/channels/", call -> channels(call.user));

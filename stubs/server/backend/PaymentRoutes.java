@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): payments. The gateway here is a stand-in that
- * never takes money: its page answers that the payment was not made, and every transaction that
- * goes through it ends unpaid ("fail"), never "scss". Wallets hold what the server put in them,
- * which is nothing, so a wallet never covers a payment.
+ * never takes money: its page sends the browser back to the app's return link with the payment
+ * not made, and every transaction that goes through it ends unpaid ("fail"), never "scss".
+ * Wallets hold what the server put in them, which is nothing, so a wallet never covers a payment.
  */
 package backend;
 
@@ -74,7 +74,28 @@ final class PaymentRoutes {
             JsonObject sent = new JsonObject();
             sent.addProperty("source", "gtw");
             sent.addProperty("amount", amount);
-            sent.addProperty("ctx_type", "ord");
+            // The payment keeps its own kind: with no items a wallet top-up, an item with an order
+            // a plan purchase (the order is kept), else a payment into the item's box.
+            JsonArray items = body.has("paymentItems") && body.get("paymentItems").isJsonArray()
+                    ? body.getAsJsonArray("paymentItems") : new JsonArray();
+            JsonObject item = items.size() > 0 ? items.get(0).getAsJsonObject() : null;
+            if (item == null) {
+                sent.addProperty("destination", "hwt");
+            } else if (item.has("order") && item.get("order").isJsonObject()) {
+                JsonObject order = item.getAsJsonObject("order").deepCopy();
+                order.addProperty("ctx_type", str(item, "itemType"));
+                order.addProperty("box_id", num(item, "box_id", 0));
+                store.insert("orders", order);
+                sent.addProperty("ctx_type", "ord");
+                sent.addProperty("ctx_id", order.get("id").getAsInt());
+            } else {
+                JsonObject cashbox = store.find("cashboxes", num(item, "box_id", 0));
+                sent.addProperty("destination", "hbb");
+                sent.addProperty("ctx_type", cashbox != null ? "ccl" : "mnp");
+                sent.addProperty("ctx_id", cashbox != null
+                        ? cashbox.get("id").getAsInt() * 1000 + num(cashbox.getAsJsonObject("period"), "cycle_index", 1)
+                        : num(item, "box_id", 0));
+            }
             JsonObject transaction = newTransaction(store, sent, call.userId());
             answer.addProperty("pay_url", str(transaction, "pay_url"));
             answer.addProperty("paid_from_wallet", false);
@@ -82,13 +103,12 @@ final class PaymentRoutes {
             return answer;
         });
         server.open("GET", "gateway/pay/{id}", call -> {
+            // The bank's page: the payment is not made, and the browser is sent back to the app's
+            // return link with the result and the payment's code.
             JsonObject transaction = store.get("transactions", call.id("id"));
             transaction.addProperty("state", "fail");
             transaction.addProperty("state_time", Store.now());
-            JsonObject answer = new JsonObject();
-            answer.addProperty("paid", false);
-            answer.addProperty("detail", "The test gateway takes no payment: this payment was not made.");
-            return answer;
+            return new BackendServer.Redirect(returnLink(store, transaction));
         });
         server.route("POST", "api/v1/payment/transactions/", call -> {
             JsonElement body = call.raw();
@@ -118,11 +138,15 @@ final class PaymentRoutes {
             String boxType = call.query("box_type");
             String kind = call.query("kind");
             Integer boxId = call.query("box_id") == null ? null : call.queryInt("box_id", 0);
+            // The search text (the transactions tab's search box): the code, a name or the amount.
+            String q = call.query("q") == null ? null : call.query("q").replace(",", "").toLowerCase(java.util.Locale.ROOT);
             List<JsonObject> found = store.where("transactions", t -> {
                 if (account != null) return String.valueOf(num(t, "bank_account", -1)).equals(account);
                 if (num(t, "payer", -1) != call.userId() && num(t, "receiver", -1) != call.userId()) return false;
                 if (boxType != null && !boxType.equals(str(t, "ctx_type"))) return false;
                 if (boxId != null && num(t, "ctx_id", -1) != boxId) return false;
+                if (q != null && !(str(t, "transaction_code") + " " + str(t, "payer_name") + " " + str(t, "receiver_name")
+                        + " " + lng(t, "amount", 0)).toLowerCase(java.util.Locale.ROOT).contains(q)) return false;
                 return kind == null || kind.equals(str(t, "destination")) || kind.equals(str(t, "source"));
             });
             JsonObject page = Store.page(found);
@@ -240,6 +264,27 @@ final class PaymentRoutes {
             }
         }
         return transaction;
+    }
+
+    /**
+     * The app's return link from the bank (PaymentResponseActivity): host payment-status, the
+     * result and the payment's code, and for a payment into a cashbox or a loan fund that box, as
+     * "id/{box},pay" and as box=type:id.
+     */
+    private static String returnLink(Store store, JsonObject transaction) {
+        String type = str(transaction, "ctx_type");
+        int box = num(transaction, "ctx_id", -1);
+        if ("ccl".equals(type)) {
+            type = "csb";
+            box = num(transaction, "cashbox_id", -1);
+        } else if ("ord".equals(type) && store.find("orders", box) != null) {
+            JsonObject order = store.find("orders", box);
+            type = str(order, "ctx_type");
+            box = num(order, "box_id", -1);
+        }
+        boolean hasBox = "csb".equals(type) || "mnp".equals(type);
+        return "cashbox://payment-status" + (hasBox ? "/id/" + box + ",pay" : "")
+                + "?status=fail&code=" + str(transaction, "transaction_code") + (hasBox ? "&box=" + type + ":" + box : "");
     }
 
     private static JsonObject voucher(Store store, String code) {

@@ -312,7 +312,14 @@ final class ZenmetecRoutes {
             List<JsonObject> loans = store.where("loans", l -> num(l, "zenmetec", -1) == fundId
                     && (ship == null || num(l, "poolship_id", -1) == ship)
                     && (status == null || status.equals(str(l, "state"))));
-            return Store.page(CashboxRoutes.search(loans, call.query("q")));
+            List<JsonObject> shown = new ArrayList<>();
+            for (JsonObject loan : CashboxRoutes.search(loans, call.query("q"))) {
+                // The stored guarantor ids as the app reads them (Loan.Guarantor).
+                JsonObject out = loan.deepCopy();
+                out.add("guarantors", named(store, loan.get("guarantors")));
+                shown.add(out);
+            }
+            return Store.page(shown);
         });
         server.route("GET", "zenmetec_management/{zenmetecId}/installment/list/{loanId}/", call -> {
             visible(store, call, "zenmetecId");
@@ -410,7 +417,8 @@ final class ZenmetecRoutes {
             JsonObject ship = poolshipOf(store, fund, call.userId());
             JsonObject demand = new JsonObject();
             demand.addProperty("zenmetec", fund.get("id").getAsInt());
-            copy(call.obj(), demand, "amount", "num_repayments", "user_description", "demand_priority", "selected_card_number", "tag");
+            copy(call.obj(), demand, "amount", "num_repayments", "user_description", "demand_priority", "selected_card_number", "tag",
+                    "proposed_guarantors");
             demand.addProperty("poolship", ship.get("id").getAsInt());
             demand.addProperty("poolship_id", ship.get("id").getAsInt());
             demand.addProperty("name", str(ship, "name"));
@@ -773,6 +781,17 @@ final class ZenmetecRoutes {
         out.addProperty("active_members_count", active);
         out.addProperty("total_shares", shares);
         out.addProperty("share_value_amount", lng(fund, "share_value", 0));
+        // The next due date (Zenmetec.getJalaliDate): the due day of the Jalali month, or of the
+        // week counted from Saturday.
+        int dueDay = num(fund, "day_of_duetion", 1);
+        for (int i = 0; i < 40 && !out.has("jalali_due_date"); i++) {
+            java.time.LocalDate day = java.time.LocalDate.now().plusDays(i);
+            String jalali = Store.jalali(day.toString());
+            if ("wkl".equals(str(fund, "interval")) ? (day.getDayOfWeek().getValue() + 1) % 7 + 1 == dueDay
+                    : Integer.parseInt(jalali.substring(8, 10)) == dueDay) {
+                out.addProperty("jalali_due_date", jalali.replace('/', '-') + " 00:00:00.000");
+            }
+        }
         int id = fund.get("id").getAsInt();
         long in = 0;
         long outSum = 0;
@@ -950,7 +969,7 @@ final class ZenmetecRoutes {
         loan.addProperty("tag", str(cashout, "tag"));
         loan.addProperty("state", "active");
         loan.addProperty("is_fully_repaid", false);
-        if (body.has("guarantors")) loan.add("guarantors", body.get("guarantors"));
+        if (body.has("guarantor_ids")) loan.add("guarantors", body.get("guarantor_ids"));
         store.insert("loans", loan);
         JsonElement custom = body.get("installment_data");
         if (custom == null) custom = body.get("installments");
@@ -1045,9 +1064,25 @@ final class ZenmetecRoutes {
             }
         }
         out.add("liked", liked);
+        out.add("proposed_guarantors_detail", named(store, demand.get("proposed_guarantors")));
         out.add("disliked", new JsonArray());
         out.addProperty("you_liked", youLiked);
         return out;
+    }
+
+    /** Members by their poolship ids, each with its id and name. */
+    private static JsonArray named(Store store, JsonElement shipIds) {
+        JsonArray named = new JsonArray();
+        if (shipIds == null || !shipIds.isJsonArray()) return named;
+        for (JsonElement id : shipIds.getAsJsonArray()) {
+            JsonObject ship = store.find("poolships", id.getAsInt());
+            if (ship == null) continue;
+            JsonObject member = new JsonObject();
+            member.addProperty("poolship_id", id.getAsInt());
+            member.addProperty("name", str(ship, "name"));
+            named.add(member);
+        }
+        return named;
     }
 
     private static JsonObject demandOf(Store store, BackendServer.Call call) {

@@ -3,8 +3,10 @@
  * in-memory store, serving the REST api the SDK calls (installations with their device token,
  * user attributes, tags and events; verification codes). It keeps what it is sent and answers from
  * what it keeps. pointAppAt writes the SDK's setting (core.ServerConfig.SERVER_URL) so that the
- * app's requests come here. The realtime (MQTT) connection has no stand-in: the app's host never
- * runs the SDK's service.
+ * app's requests come here. Its realtime server is a served MQTT broker (Moquette) on 127.0.0.1,
+ * which pointAppAt names in the SDK's realtime setting (core.ServerConfig.REALTIME_URL): send()
+ * publishes a message for an installation on its user's topic, as the SDK subscribes to it and
+ * reads it (com.lorredex.push.PushMessage).
  */
 package pushserver;
 
@@ -15,6 +17,12 @@ import com.sun.net.httpserver.HttpServer;
 
 import core.PreferenceHelper;
 import core.ServerConfig;
+
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+import io.netty.buffer.Unpooled;
+import io.netty.handler.codec.mqtt.MqttMessageBuilders;
+import io.netty.handler.codec.mqtt.MqttQoS;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -33,6 +41,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 
@@ -45,12 +54,20 @@ public class PushServer {
     private final List<JSONObject> events = new ArrayList<>();
     private final Map<String, String> codes = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private final Server broker = new Server();
 
     private PushServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/api/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
+        Properties config = new Properties();
+        config.setProperty("host", "127.0.0.1");
+        config.setProperty("port", "0");
+        config.setProperty("allow_anonymous", "true");
+        config.setProperty("persistence_enabled", "false");
+        config.setProperty("telemetry_enabled", "false");
+        broker.startServer(new MemoryConfig(config));
     }
 
     /**
@@ -67,11 +84,16 @@ public class PushServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    public String realtimeUrl() {
+        return "tcp://127.0.0.1:" + broker.getPort();
+    }
+
     /**
      * Points the push SDK of the app at this server.
      */
     public void pointAppAt(Context context) {
-        PreferenceHelper.getSharedPreferences(context).edit().putString(ServerConfig.SERVER_URL, url()).commit();
+        PreferenceHelper.getSharedPreferences(context).edit().putString(ServerConfig.SERVER_URL, url())
+                .putString(ServerConfig.REALTIME_URL, realtimeUrl()).commit();
     }
 
     public synchronized List<JSONObject> installations() {
@@ -84,6 +106,23 @@ public class PushServer {
 
     public synchronized List<JSONObject> events() {
         return new ArrayList<>(events);
+    }
+
+    /**
+     * Sends an installation a message over the realtime connection: published on its user's
+     * topic (app/APP/user/USER/CHANNEL), with the notification's title and text.
+     */
+    public synchronized void send(String installationId, String title, String text) throws Exception {
+        JSONObject installation = installations.get(installationId);
+        if (installation == null) {
+            throw new IllegalArgumentException("Unknown installation " + installationId);
+        }
+        JSONObject message = new JSONObject().put("id", UUID.randomUUID().toString()).put("createdAt", System.currentTimeMillis())
+                .put("content", text).put("channel", "default")
+                .put("notification", new JSONObject().put("title", title).put("body", text));
+        String topic = "app/" + installation.getString("appId") + "/user/" + installation.getString("userId") + "/default";
+        broker.internalPublish(MqttMessageBuilders.publish().topicName(topic).qos(MqttQoS.AT_LEAST_ONCE)
+                .payload(Unpooled.copiedBuffer(message.toString(), StandardCharsets.UTF_8)).build(), "pushserver");
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -359,9 +359,14 @@ public class FundsListFragment extends BaseVerificationFragment {
     public void onResume() {
         super.onResume();
         Analytics.getInstance().getTracker().setCurrentScreen(activity4, getClass().getSimpleName(), getClass().getSimpleName());
-        // An existing adapter is refreshed from the model. When no funds are shown, transactions
-        // are fetched instead.
+        // An existing adapter is refreshed from the model; with none yet (the empty state), a box
+        // the model gained since (a fund just created) brings the list. When no funds are shown,
+        // transactions are fetched instead.
         if (adapter != null) adapter.reload();
+        else if (ModelManager.getInstance().getActiveCashboxes().size() + ModelManager.getInstance().getMoneypools().size() > 0) {
+            showList();
+            setupAdapter();
+        }
         if (!hasFunds) loadTransactions();
 
     }

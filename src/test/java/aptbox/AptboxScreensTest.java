@@ -29,7 +29,6 @@ import ir.brireto.cashbox.activities.aptbox.AptboxAddCashinActivity;
 import ir.brireto.cashbox.activities.aptbox.AptboxAddCashoutActivity;
 import ir.brireto.cashbox.activities.aptbox.AptboxAddCostActivity;
 import ir.brireto.cashbox.activities.aptbox.AptboxAddTransferActivity;
-import ir.brireto.cashbox.activities.aptbox.AptboxCostDetailActivity;
 import ir.brireto.cashbox.activities.aptbox.AptboxDetailActivity;
 import ir.brireto.cashbox.activities.aptbox.AptboxSelectAptshipsActivity;
 import ir.brireto.cashbox.activities.aptbox.AptshipDetailActivity;
@@ -48,10 +47,6 @@ import ir.brireto.cashbox.activities.roscabox.RoscaboxDetailActivity;
 import ir.brireto.cashbox.activities.roscabox.RoscaboxDetailFinishedActivity;
 import ir.brireto.cashbox.activities.roscabox.payment.RoscaboxPayActivity;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -112,13 +107,6 @@ public class AptboxScreensTest {
         return AptApp.intent(screen).putExtra("EABID", fund.getId());
     }
 
-    private static String get(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     // ------------------------------------------------------------------ building fund
 
     @Test
@@ -140,6 +128,7 @@ public class AptboxScreensTest {
             AppHost host = AptApp.start(server);
             Aptbox fund = fund("Rose building");
             AptApp.open(host, withFund(AddAptboxAptshipActivity.class, fund));
+            assertTrue(host.texts().toString(), host.texts().contains("[" + host.current().getString(ir.brireto.cashbox.R.string.aptbox_hint_unit_name) + "]"));
             host.type("Unit number, e.g. 12", "2");
             host.type("et_phone_number", "09121113333");
             host.type("The member's first name", "\u0631\u0636\u0627");
@@ -159,6 +148,7 @@ public class AptboxScreensTest {
             Aptbox fund = fund("Rose building");
             AptApp.open(host, withFund(AptboxDetailActivity.class, fund));
             assertEquals("AptboxDetailActivity", host.describe());
+            assertTrue(host.texts().toString(), host.texts().contains(host.current().getString(ir.brireto.cashbox.R.string.lay_aptbox_detail_title)));
             host.tap("btn_aptbox_new_cost");
             assertEquals("AptboxAddCostActivity", host.describe());
         }
@@ -175,13 +165,13 @@ public class AptboxScreensTest {
             host.type("title_edit_text", "Cleaning");
             host.type("cost_value", "200000");
             host.tap("calculation_method_text_view");
-            host.tap("Building fund cost calculation type picker type3");
+            host.tap("Equally between units");
             host.tap("btn_picker_confirm");
             host.tap("payers_text_view");
-            host.tap("Building fund cost payers type picker type1");
+            host.tap("All units");
             host.tap("btn_picker_confirm");
             host.tap("balancing_type_text_view");
-            host.tap("Building fund cost balancing type picker type1");
+            host.tap("Add to the charge of the units");
             host.tap("btn_picker_confirm");
             host.tap("calculate_btn");
             host.tap("btn_cost_save_confirm");
@@ -198,8 +188,12 @@ public class AptboxScreensTest {
             AppHost host = AptApp.start(server);
             Aptbox fund = fund("Rose building");
             unit(fund, "09121113333", "2", 80);
-            AptboxCost cost = cost(fund, "Cleaning", 200000);
-            AptApp.open(host, withFund(AptboxCostDetailActivity.class, fund).putExtra("aptbox_cost_id", cost.getId()));
+            cost(fund, "Cleaning", 200000);
+            // The fund's page: its costs tab, under the fund's items, lists the cost; a tap opens it.
+            AptApp.open(host, withFund(AptboxDetailActivity.class, fund));
+            host.tap(host.current().getString(ir.brireto.cashbox.R.string.aptbox_costs_tab_title));
+            host.tap("Cleaning", 2);
+            assertEquals("AptboxCostDetailActivity", host.describe());
             assertTrue(host.texts().toString(), host.texts().toString().contains("100,000"));
         }
     }
@@ -214,8 +208,9 @@ public class AptboxScreensTest {
             AptApp.open(host, withFund(AptboxCostPayActivity.class, fund).putExtra("aptbox_cost_id", cost.getId())
                     .putExtra("aptbox_cost_aptship_id", mine));
             host.tap("gatewayBtn");
-            String answer = get(server.url() + "gateway/pay/" + lastTransaction(fund));
-            assertTrue(answer, answer.contains("\"paid\":false"));
+            // The gateway sent the browser back to the app: the payment's unpaid result.
+            assertEquals("PaymentResponseActivity", host.describe());
+            assertTrue(host.texts().toString(), host.texts().contains("T" + lastTransaction(fund)));
             @SuppressWarnings("unchecked")
             List<AptboxItem> items = (List<AptboxItem>) Backends.await(cb -> AptboxApi.getItems(fund.getId(), cb));
             assertEquals(200000, items.get(0).getAmount());
@@ -423,9 +418,10 @@ public class AptboxScreensTest {
         { BackendServer server = AptApp.server();
             AppHost host = AptApp.start(server);
             AptApp.open(host, AptApp.intent(HamyarActivity.class));
+            assertEquals(null, host.find("btn_return_to_box_list"));
             host.tap("Every month");
             host.tap("A home");
-            assertTrue(host.texts().toString(), host.find("btn_return_to_box_list") != null);
+            assertTrue(host.texts().toString(), host.find("btn_return_to_box_list") != null && !host.texts().contains("A home"));
         }
     }
 
@@ -434,6 +430,7 @@ public class AptboxScreensTest {
         { BackendServer server = AptApp.server();
             AppHost host = AptApp.start(server);
             AptApp.open(host, AptApp.intent(HamyarRoadMapActivity.class));
+            assertTrue(host.texts().toString(), host.texts().contains("Create a box"));
             host.tap("lyt_step_1");
             assertEquals("AddBoxActivity", host.describe());
         }
@@ -449,8 +446,12 @@ public class AptboxScreensTest {
             assertEquals(host.texts().toString(), "MainActivity", host.describe());
             host.tap("coachBanner");
             assertEquals("BoxCoachActivity", host.describe());
+            // Its next control lies in the bar at the foot of the screen.
+            int[] next = new int[2];
+            host.find("containerMiddle").getLocationOnScreen(next);
+            assertTrue(next[1] + " of " + host.screen().getHeight(), next[1] > host.screen().getHeight() * 3 / 4);
             host.tap("Start");
-            assertTrue(host.texts().toString(), host.texts().contains("Create box"));
+            assertTrue(host.texts().toString(), host.texts().contains("Create a fund"));
         }
     }
 }

@@ -120,9 +120,16 @@ public final class GenApp {
         return url;
     }
 
-    /** The browser visiting the gateway: the stand-in answers whether the payment was made. */
-    static JsonObject browse(String url) throws Exception {
-        return http("GET", url.substring(Backends.backend().url().length()), null).getAsJsonObject();
+    /**
+     * The browser went to the gateway that the screen opened, which sent it back to the app: the
+     * app's result screen shows that payment's code, unpaid.
+     */
+    static void cameBackUnpaid(AppHost host) {
+        String url = gatewayOpenedBy(host);
+        String code = "T" + url.substring(url.indexOf("gateway/pay/") + 12, url.indexOf('?'));
+        if (!"PaymentResponseActivity".equals(host.describe()) || !host.texts().contains(code)) {
+            throw new AssertionError("No unpaid result for " + code + " on " + host.describe() + ": " + host.texts());
+        }
     }
 
     /** Taps the view with this id inside the list row that shows the text. */

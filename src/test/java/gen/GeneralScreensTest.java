@@ -78,6 +78,10 @@ public class GeneralScreensTest {
         AppHost host = GenApp.start();
         GenApp.post("account/profile/", GenApp.json("email", "sara@example.org"));
         GenApp.restart(host);
+        // The main toolbar spans the screen: its settings button sits at the far end.
+        int[] at = new int[2];
+        host.find("settings").getLocationOnScreen(at);
+        assertTrue(at[0] + " of " + host.screen().getWidth(), at[0] > host.screen().getWidth() * 3 / 4);
         host.tap("settings");
         assertEquals("SettingsActivity", host.describe());
         // On: a second-factor password, typed twice.
@@ -97,12 +101,53 @@ public class GeneralScreensTest {
     }
 
     @Test
+    public void settingsSetTheAppPinOnItsKeypad() throws Exception {
+        AppHost host = GenApp.start();
+        host.tap("settings");
+        host.tap(str(host, R.string.gen_settings_pinRow));
+        for (String key : "key_1 key_2 key_3 key_4 key_1 key_2 key_3 key_4".split(" ")) host.tap(key);
+        assertEquals("SettingsActivity", host.describe());
+        assertEquals(app.util.HashUtils.sha256Hex("1234"), app.network2.PreferenceStore.getInstance().getString3("APOS", null));
+    }
+
+    @Test
+    public void twoFactorSignInTakesOnlyThePasswordSavedInSettings() throws Exception {
+        AppHost host = GenApp.start();
+        GenApp.post("account/profile/", GenApp.json("email", "sara@example.org"));
+        // Two-factor sign-in turned on, as the settings' switch sends it.
+        JsonObject on = GenApp.json("auth_type", "2fa");
+        on.addProperty("email", "sara@example.org");
+        on.addProperty("password", "secret77");
+        GenApp.post("account/otp/login/", on);
+        app.util.AppUtils.logout(host.current());
+        host.settle();
+        host.tap("Skip");
+        host.type("inputField", "0" + GenApp.PHONE.substring(3));
+        host.tap("closeButton");
+        host.type("otpInput", Backends.backend().otpFor(GenApp.PHONE));
+        assertEquals("TwoFACheckActivity", host.describe());
+        host.type("code_input", "secret78");
+        host.tap("submit_button");
+        assertTrue(host.texts().toString(), host.texts().contains(str(host, R.string.two_fa_code_error)));
+        host.back();
+        host.type("code_input", "secret77");
+        host.tap("submit_button");
+        assertEquals("StartProfileActivity", host.describe());
+    }
+
+    @Test
     public void notificationSettingsTurnATopicOffChooseTheDigestAndSendATest() throws Exception {
         AppHost host = GenApp.start();
         GenApp.newFund("Family fund");
         GenApp.restart(host);
         host.tap("settings");
         host.tap("helpRow");
+        // The toolbar on top, the channels under the test button.
+        int[] bar = new int[2], test = new int[2];
+        host.find("toolbar").getLocationOnScreen(bar);
+        host.find("titleText").getLocationOnScreen(test);
+        assertTrue(bar[1] + " / " + test[1], bar[1] < test[1]);
+        assertTrue(host.texts().toString(), host.texts().contains(str(host, R.string.notification_settings_permission_title)));
         GenApp.tapInRow(host, "Installment due", "topicSwitch");
         GenApp.tapInRow(host, "Loan request", "modeDaily");
         String topics = GenApp.get("messaging/topics/").toString();
@@ -111,19 +156,26 @@ public class GeneralScreensTest {
         // The test notification lands in the inbox.
         host.tap("titleText");
         assertTrue(GenApp.get("peripheral/message/inbox/").toString().contains("This is a test notification."));
+        // It reaches the phone too (an FCM message): its notification opens the app.
+        assertTrue(host.notifications().toString(), host.notifications().contains("Cashbox: This is a test notification."));
+        host.tap("This is a test notification.");
+        assertEquals("MainActivity", host.describe());
     }
 
     // ------------------------------------------------------------------ from the home tab
 
     @Test
-    public void homeOpensTheWalletWhoseChargeReachesTheGatewayThatAnswersUnpaid() throws Exception {
+    public void homeOpensTheWalletWhoseChargeComesBackFromTheGatewayUnpaid() throws Exception {
         AppHost host = GenApp.start();
         host.tap("Home");
         host.tap("walletButton");
         assertEquals("WalletActivity", host.describe());
+        // Its title is drawn in a colour of its own, not the white of its bar.
+        assertTrue(((android.widget.TextView) host.find("toolbarText")).getCurrentTextColor() != android.graphics.Color.WHITE);
         host.type("inputText", "50000");
         host.tap("submitButton");
-        assertEquals(false, GenApp.browse(GenApp.gatewayOpenedBy(host)).get("paid").getAsBoolean());
+        GenApp.cameBackUnpaid(host);
+        assertTrue(host.texts().toString(), host.texts().contains(str(host, R.string.payment_failed)));
     }
 
     @Test
@@ -139,20 +191,22 @@ public class GeneralScreensTest {
         }
         assertTrue(host.texts().toString(), host.texts().contains("6104   3312   3456   7890"));
         // The second card becomes the default: its options, "Set as default", confirm.
-        GenApp.tapInRow(host, "6104", "iconThree");
+        host.tap("iconThree", 2);
         host.tap("layoutTwo");
         host.tap("cancelButton");
         assertEquals("6104331234567890", defaultCard(GenApp.get("api/v1/account/bankaccounts/")));
         // The first card is deleted: its options, "Delete", confirm.
-        GenApp.tapInRow(host, "6037", "iconThree");
+        host.tap("iconThree");
         host.tap("layoutThree");
         host.tap("cancelButton");
         assertTrue(host.texts().toString(), !host.texts().toString().contains("6037"));
         assertEquals(1, GenApp.get("api/v1/account/bankaccounts/").getAsJsonObject().getAsJsonArray("results").size());
-        // The remaining card's transactions.
-        GenApp.tapInRow(host, "6104", "iconThree");
+        // The remaining card's transactions; back returns to the list.
+        host.tap("iconThree");
         host.tap("layoutFour");
         assertEquals("BankAccountActivity", host.describe());
+        host.back();
+        assertTrue(host.describe() + host.texts(), host.texts().contains(str(host, app.res.ResourceIds2.TEXT_ACCOUNT_COUNT)));
     }
 
     private static String defaultCard(JsonElement page) {
@@ -244,14 +298,40 @@ public class GeneralScreensTest {
         host.tap("Home");
         host.tap("payablesDuesButton");
         assertEquals("EasyPaymentActivity", host.describe());
+        // The list loaded: no load error beside it.
+        assertTrue(host.texts().toString(), !host.texts().contains(str(host, app.res.ResourceIds2.retryLoadingText)));
         host.tap("subtitleText");
         assertEquals("EasyPaymentPayActivity", host.describe());
         assertTrue(host.texts().toString(), host.texts().contains("Family fund"));
         host.tap("payButton");
-        assertEquals(false, GenApp.browse(GenApp.gatewayOpenedBy(host)).get("paid").getAsBoolean());
+        GenApp.cameBackUnpaid(host);
     }
 
     // ------------------------------------------------------------------ the funds and inbox tabs
+
+    @Test
+    public void transactionsTabListsAWalletTopUpAsOne() throws Exception {
+        AppHost host = GenApp.start();
+        // A wallet top-up, as the wallet screen asks for it.
+        GenApp.post("api/v2/payment/gateways/gateway-payment/", GenApp.json("amount", "50000"));
+        GenApp.restart(host);
+        host.tap("Transactions");
+        assertTrue(host.texts().toString(), host.texts().contains(str(host, R.string.subtitle_wallet_in_gtw)));
+        android.view.View row = host.find(str(host, R.string.subtitle_wallet_in_gtw));
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (android.view.View) row.getParent();
+        assertTrue(row.getHeight() + " of " + host.screen().getHeight(), row.getHeight() < host.screen().getHeight() / 5);
+    }
+
+    @Test
+    public void transactionsSearchNarrowsTheList() throws Exception {
+        AppHost host = GenApp.start();
+        GenApp.post("api/v2/payment/gateways/gateway-payment/", GenApp.json("amount", "50000"));
+        GenApp.post("api/v2/payment/gateways/gateway-payment/", GenApp.json("amount", "70000"));
+        GenApp.restart(host);
+        host.tap("Transactions");
+        host.type("searchText", "70000");
+        assertTrue(host.texts().toString(), host.texts().toString().contains("70,000") && !host.texts().toString().contains("50,000"));
+    }
 
     @Test
     public void fundsListShowsTheFundAndOpensIt() throws Exception {
@@ -310,7 +390,7 @@ public class GeneralScreensTest {
         assertTrue(host.texts().toString(), host.texts().toString().contains("490,000"));
         host.tap("endButton");
         host.tap("cancelButton");
-        assertEquals(false, GenApp.browse(GenApp.gatewayOpenedBy(host)).get("paid").getAsBoolean());
+        GenApp.cameBackUnpaid(host);
     }
 
     @Test
@@ -327,7 +407,7 @@ public class GeneralScreensTest {
         assertEquals("BuyCommissionPackageActivity", host.describe());
         host.tap("submitButton");
         assertEquals(host.texts().toString(), "PaymentResponseActivity", host.describe());
-        assertTrue(host.texts().toString(), host.texts().toString().contains("success for box: Family fund"));
+        assertTrue(host.texts().toString(), host.texts().toString().contains("Plan purchased for Family fund"));
         assertEquals(3, GenApp.get("zenmetec_management/zenmetec/" + fund + "/").getAsJsonObject().get("service_package").getAsInt());
     }
 
@@ -373,9 +453,7 @@ public class GeneralScreensTest {
         host.tap("Family fund");
         // The fund's menu (a popup), "Settings", then its other actions, "Statute".
         host.tap("button_settings");
-        android.view.View menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        menu.findViewById(R.id.settingsItem).performClick();
-        host.settle();
+        host.tap("settingsItem");
         host.tap("actionLayout");
         host.tap("moneypoolStatuteAction");
         assertEquals("MpWebViewActivity", host.describe());
@@ -401,7 +479,7 @@ public class GeneralScreensTest {
         host.settle();
         host.tap("plus");
         host.tap("Cash box");
-        host.tap("Build new cash box");
+        host.tap("Create a new cashbox");
         host.tap("submitButton");
         host.tap("switch_tashim");
         host.tap(str(host, R.string.button_confirm));

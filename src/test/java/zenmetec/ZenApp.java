@@ -86,31 +86,6 @@ public final class ZenApp {
         answerPlayServicesAlert(host);
     }
 
-    /**
-     * The user scrolls the fund's detail up (its header collapses) so that the tabs and the page
-     * under them show; then taps the tab with this text.
-     */
-    public static void showTab(AppHost host, String tab) {
-        android.view.View bar = host.find("appBar");
-        if (bar instanceof com.google.android.material.appbar.AppBarLayout) {
-            ((com.google.android.material.appbar.AppBarLayout) bar).setExpanded(false, false);
-            host.settle();
-        }
-        host.tap(tab);
-    }
-
-    /** Taps the view with this id inside the list row that shows the text (the row's own button). */
-    public static void tapInRow(AppHost host, String rowText, String id) {
-        android.view.View v = host.find(rowText);
-        if (v == null) throw new AssertionError("No row shows " + rowText + ": " + host.texts());
-        int viewId = v.getResources().getIdentifier(id, "id", v.getContext().getPackageName());
-        while (v.findViewById(viewId) == null && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
-        android.view.View target = v.findViewById(viewId);
-        if (target == null) throw new AssertionError("No " + id + " in the row of " + rowText);
-        target.performClick();
-        host.settle();
-    }
-
     /** Opens a screen as its caller does. */
     public static void open(AppHost host, Intent intent) {
         host.launch(intent);

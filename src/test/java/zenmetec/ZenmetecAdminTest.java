@@ -3,11 +3,8 @@ package zenmetec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.PopupWindow;
 
 import api2.ZenmetecApi;
 
@@ -22,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -93,9 +89,7 @@ public class ZenmetecAdminTest {
     /** Taps an entry of the fund's menu (the toolbar's settings button opens it as a popup). */
     private void menu(String item) {
         host.tap("button_settings");
-        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        content.findViewById(content.getResources().getIdentifier(item, "id", content.getContext().getPackageName())).performClick();
-        host.settle();
+        host.tap(item);
     }
 
     private void check(String switchText) {
@@ -192,10 +186,10 @@ public class ZenmetecAdminTest {
         assertEquals("AdminDashboardActivity", host.describe());
         host.tap("detailText12");
         assertEquals("AdminMembersActivity", host.describe());
-        assertTrue(host.texts().toString(), host.texts().contains("Members total: 1"));
+        assertTrue(host.texts().toString(), host.texts().contains("Members: 1"));
         // The "with a loan" filter: the only member has none.
         host.tap("tagLoanOption");
-        assertFalse(host.texts().toString(), host.texts().contains("Member score: 100"));
+        assertFalse(host.texts().toString(), host.texts().contains("100%"));
         host.tap("tagAllOption");
         host.tap("memberName");
         assertEquals("MemberRecordActivity", host.describe());

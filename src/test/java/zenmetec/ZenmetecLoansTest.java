@@ -32,10 +32,11 @@ public class ZenmetecLoansTest {
         host.tap("zenmetecLayout");
         host.tap("submitButton");
         host.type("nameInput", "Family loans");
-        host.tap("Goal chip1");
+        host.tap("Family");
         host.tap("continueButton");
         host.tap("monthlyOption");
         host.tap("dueDayText");
+        assertTrue("the due day's picker shows", host.find("hourPicker") != null);
         host.tap("secondButton");
         host.type("inputField", "100000");
         host.tap("actionButton");
@@ -45,6 +46,22 @@ public class ZenmetecLoansTest {
         Zenmetec made = ModelManager.getInstance().getZenmetecById(((ZenmetecDetailActivity) host.current()).zenmetecId);
         assertEquals(100000L, made.getShareValueAmount());
         assertEquals("mnt", made.getInterval());
+        // Back on the funds tab, which was empty: the new fund is listed.
+        host.back();
+        assertTrue(host.texts().toString(), "MainActivity".equals(host.describe()) && host.texts().contains("Family loans"));
+    }
+
+    /** The fund's details give its date: the due day (the first of the month) next to come. */
+    @Test
+    public void theFundsDetailsGiveItsNextDueDate() throws Exception {
+        AppHost host = ZenApp.start();
+        ZenApp.newFund("Family loans");
+        ZenApp.openFund(host, "Family loans");
+        host.tap("Show details");
+        calendar.CalendarDate today = new calendar.CalendarDate(app.util.PersianDateUtils2.today().toDayNumber());
+        int month = today.getDay() == 1 ? today.getMonth() : today.getMonth() % 12 + 1;
+        String due = app.util.PersianTextHelper.formatDate(host.current(), month < today.getMonth() ? today.getYear() + 1 : today.getYear(), month, 1);
+        assertTrue(host.texts().toString(), host.texts().contains(due));
     }
 
     /**
@@ -56,7 +73,7 @@ public class ZenmetecLoansTest {
         AppHost host = ZenApp.start();
         ZenApp.newFund("Family loans");
         ZenApp.openFund(host, "Family loans");
-        ZenApp.showTab(host, "Members");
+        host.tap("Members");
         host.tap("Add a member");
         host.tap("action_btn");
         assertEquals("AddZenmetecMemberActivity", host.describe());
@@ -80,21 +97,22 @@ public class ZenmetecLoansTest {
         host.tap("Record without paying");
         host.tap("cancelButton");
         assertEquals("ZenmetecDetailActivity", host.describe());
-        ZenApp.showTab(host, "Transactions");
+        host.tap("Transactions");
         assertTrue(host.texts().toString(), host.texts().contains("علی رضایی") && host.texts().toString().contains("+100,000"));
     }
 
     /**
-     * A member asks for a loan from the fund's demands (who, amount, installments and urgency, the
-     * account to be paid to); the demand is listed and its detail offers the manager to grant it.
-     * The manager grants it (Grant the loan, the prefilled terms, record): the loan and its ten
-     * installments show in the fund's loans.
+     * A member asks for a loan from the fund's demands (who, amount, installments and urgency, a
+     * guarantor, the account to be paid to: a card added from inside the request comes back
+     * chosen); the demand is listed and its detail offers the manager to grant it. The manager
+     * grants it (Grant the loan, the prefilled terms with the guarantor, record): the loan, its
+     * guarantor and its ten installments show in the fund's loans.
      */
     @Test
     public void aMemberAsksForALoanAndTheManagerOpensTheDemand() throws Exception {
         AppHost host = ZenApp.start();
-        ZenApp.newFund("Family loans");
-        ZenApp.addBankAccount("6037991234567890");
+        Zenmetec fund = ZenApp.newFund("Family loans");
+        ZenApp.addMember(fund, "+989121234567", "علی", "رضایی");
         ZenApp.openFund(host, "Family loans");
         host.tap("manageButton");
         assertEquals("MpLoanDemandsActivity", host.describe());
@@ -103,9 +121,15 @@ public class ZenmetecLoansTest {
         host.type("firstInput", "2000000");
         host.tap("submitButton");
         host.type("thirdInput", "10");
-        host.tap("Priority high");
+        host.tap("High");
         host.tap("submitButton");
-        host.tap("6037 9912 3456 7890");
+        host.tap("captionText");
+        host.tap("علی رضایی");
+        host.tap("guarantorConfirmButton");
+        host.tap("subtitleText");
+        host.type("phoneInput", "6037991234567893");
+        host.tap("submitButton");
+        assertTrue(host.texts().toString(), host.texts().contains("6037 9912 3456 7893"));
         host.tap("submitButton");
         assertEquals("MpLoanDemandsActivity", host.describe());
         assertTrue(host.texts().toString(), host.texts().contains(host.current().getString(ir.brireto.cashbox.R.string.total_count, 1)) && host.texts().contains("سارا احمدی"));
@@ -117,13 +141,15 @@ public class ZenmetecLoansTest {
         assertEquals("LoanGrantActivity", host.describe());
         // The demand's terms (2,000,000 in 10 installments) come prefilled: continue, then record the grant.
         host.tap("allCostTextView");
+        assertTrue(host.texts().toString(), host.texts().contains("علی رضایی"));
         host.tap("loan_form_button_2");
         assertEquals("ZenmetecDetailActivity", host.describe());
-        ZenApp.showTab(host, "Loans");
+        host.tap("Loans");
         host.tap("سارا احمدی");
         assertEquals("ZenmetecLoanDetailActivity", host.describe());
         assertTrue(host.texts().toString(), host.texts().contains(host.current().getString(ir.brireto.cashbox.R.string.loan_progress_label, 0, 10))
-                && host.texts().contains(app.util.NumberFormatUtils.formatAmountWithCurrency(host.current(), 200000L)));
+                && host.texts().contains(app.util.NumberFormatUtils.formatAmountWithCurrency(host.current(), 200000L))
+                && host.texts().contains("علی رضایی"));
     }
 
     /**
@@ -156,7 +182,7 @@ public class ZenmetecLoansTest {
         host.tap("secondButton");
         assertEquals("ZenmetecDetailActivity", host.describe());
 
-        ZenApp.showTab(host, "Loans");
+        host.tap("Loans");
         host.tap("علی رضایی");
         assertEquals("ZenmetecLoanDetailActivity", host.describe());
         assertTrue(host.texts().toString(), host.texts().contains(host.current().getString(ir.brireto.cashbox.R.string.loan_progress_label, 0, 4)) && host.texts().contains(app.util.NumberFormatUtils.formatAmountWithCurrency(host.current(), 250000L)));
@@ -185,14 +211,14 @@ public class ZenmetecLoansTest {
         Zenmetec fund = ZenApp.newFund("Family loans");
         ZenApp.addMember(fund, "+989121234567", "علی", "رضایی");
         ZenApp.openFund(host, "Family loans");
-        ZenApp.showTab(host, "Members");
-        ZenApp.tapInRow(host, "علی رضایی", "progressContainer");
+        host.tap("Members");
+        host.tap("progressContainer", 2);   // the second row (the owner's comes first)
         assertEquals("ZenmetecMemberDetailActivity", host.describe());
         assertTrue(host.texts().toString(), host.texts().contains("علی رضایی") && host.texts().contains(host.current().getString(ir.brireto.cashbox.R.string.loansCountFormat, "0")));
         host.back();
 
-        ZenApp.showTab(host, "Members");
-        ZenApp.tapInRow(host, "علی رضایی", "payContainer");
+        host.tap("Members");
+        host.tap("payContainer", 2);
         host.tap("cancelButton");
         assertEquals("PayForOtherActivity", host.describe());
         assertTrue(host.texts().toString(), host.texts().contains(host.current().getString(ir.brireto.cashbox.R.string.amountFormat, "100,000")));
@@ -236,7 +262,7 @@ public class ZenmetecLoansTest {
         host.tap("cancelButton");
         assertEquals("MainActivity", host.describe());
         ZenApp.openFund(host, "Family loans");
-        ZenApp.showTab(host, "Transactions");
+        host.tap("Transactions");
         assertTrue(host.texts().toString(), host.texts().contains("150,000 toman") && host.texts().contains("W-1")
                 && host.texts().contains("\u2066\u221250,000\u2069"));
     }
@@ -250,7 +276,7 @@ public class ZenmetecLoansTest {
         AppHost host = ZenApp.start();
         ZenApp.newFund("Family loans");
         ZenApp.openFund(host, "Family loans");
-        ZenApp.showTab(host, "Members");
+        host.tap("Members");
         host.tap("Add a member");
         host.tap("action_btn");
         host.type("phoneInput", "09121234567");
@@ -264,8 +290,27 @@ public class ZenmetecLoansTest {
         ((android.widget.EditText) host.find("cashin_personal_edit").findViewById(ir.brireto.cashbox.R.id.cet_input)).setText("300000");
         host.tap("submit_button");
         assertEquals("ZenmetecDetailActivity", host.describe());
-        ZenApp.showTab(host, "Transactions");
+        host.tap("Transactions");
         assertTrue(host.texts().toString(), host.texts().contains("علی رضایی") && host.texts().contains("\u2066+300,000\u2069"));
+    }
+
+    /**
+     * The owner's past records (nothing in the app opens the screen; its caller would read the
+     * result): each field takes its own amount, the required other deposits too.
+     */
+    @Test
+    public void theOwnerEntersTheirPastRecords() throws Exception {
+        AppHost host = ZenApp.start();
+        ZenApp.open(host, new android.content.Intent(host.current(),
+                ir.brireto.cashbox.activities.zenmetec.AddZenmetecOwnerRecordsActivity.class));
+        android.app.Activity records = host.current();
+        host.type(records.getString(ir.brireto.cashbox.R.string.lay_zen_records_portion_hint), "100000");
+        host.type(records.getString(ir.brireto.cashbox.R.string.lay_zen_records_cashin_personal_hint), "300000");
+        host.tap("loans_count_view");
+        host.tap("nextButton");
+        host.tap("submit_button");
+        String owner = org.robolectric.Shadows.shadowOf(records).getResultIntent().getStringExtra("owner_history");
+        assertTrue(owner, owner.contains("\"cnp\"") && owner.contains("300000") && owner.contains("100000"));
     }
 
     /** From the home tab's shortcut the user opens the loans they guarantee (none yet: zero counts). */

@@ -31,15 +31,15 @@ public class AddCashboxActivityTest {
         CashboxApp.openHome(host);
         host.tap("plus");
         host.tap("Cash box");
-        host.tap("Build new cash box");
+        host.tap("Create a new cashbox");
         host.tap("submitButton");
         assertTrue(host.describe(), host.current() instanceof AddCashboxActivity);
 
-        host.tap("Goal chip1");
+        host.tap("Family");
         host.type("input_name", "Family box");
         host.type("input_share", "100000");
         host.tap("text_interval");
-        host.tap("firstButton");          // the period dialog's monthly choice
+        host.tap("secondButton");         // the period dialog's confirm
         host.tap("text_loans");
         host.tap("confirmButton");        // one loan a period
         host.tap("text_owner_share");
@@ -52,5 +52,11 @@ public class AddCashboxActivityTest {
         assertTrue(host.describe(), host.current() instanceof CashboxDetailActivity);
         host.tap("OK");                   // the "cashbox created" card
         assertTrue(host.texts().toString(), host.texts().contains("Cashbox: Family box"));
+        // The owner holds the share count the form sent (the picker's first value, 0).
+        assertTrue(host.texts().toString(), host.texts().contains(
+                host.current().getString(ir.brireto.cashbox.R.string.shares_val_member, "0")));
+        // Back on the funds list, the new cashbox's card shows its name.
+        host.back();
+        assertTrue(host.texts().toString(), host.texts().contains("Family box"));
     }
 }

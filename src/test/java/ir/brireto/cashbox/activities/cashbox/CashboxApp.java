@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import api2.BoxApi;
 import api2.CashboxApi;
@@ -129,37 +126,6 @@ final class CashboxApp {
         host.launch(intent);
         for (int i = 0; i < 3 && host.texts().toString().contains("Google Play services"); i++)
             host.tap("OK");
-    }
-
-    /**
-     * Taps the item with this text in the popup window that shows over the screen (the cashbox
-     * detail's options), as the user taps it; the host then settles.
-     */
-    static void tapInPopup(AppHost host, String text) {
-        Object global = ReflectionHelpers.callStaticMethod(
-                ReflectionHelpers.loadClass(CashboxApp.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
-        List<View> roots = new ArrayList<>(ReflectionHelpers.<List<View>>getField(global, "mViews"));
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View item = findText(roots.get(i), text);
-            if (item == null) continue;
-            while (!item.isClickable() && item.getParent() instanceof View) item = (View) item.getParent();
-            item.performClick();
-            host.settle();
-            return;
-        }
-        throw new AssertionError("No popup item " + text + " over " + host.describe());
-    }
-
-    private static View findText(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
 }

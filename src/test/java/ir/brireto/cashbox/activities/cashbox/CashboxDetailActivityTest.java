@@ -29,10 +29,11 @@ public class CashboxDetailActivityTest {
 
         assertTrue(host.describe(), host.current() instanceof CashboxDetailActivity);
         assertTrue(host.texts().toString(), host.texts().contains("Cashbox: Family box"));
-        // The pager opens on its last tab, the members.
+        // The pager opens on its last tab, the members, which counts them.
+        assertTrue(host.texts().toString(), host.texts().contains("Members (1)"));
         assertTrue(host.texts().toString(), host.texts().contains("Reza Karimi"));
         assertTrue(host.texts().toString(), host.texts().contains("Add a member"));
-        host.tap("Winners tab");
+        host.tap("Winners");
         assertTrue(host.texts().toString(), !host.texts().contains("Add a member"));
     }
 }

@@ -38,7 +38,7 @@ public class CashboxGroupPayActivityTest {
         CashboxApp.letMembersPayOnline(cashbox);
         CashboxApp.open(host, CashboxDetailActivity.class, cashbox.getId());
         host.tap("settingsImageView");
-        CashboxApp.tapInPopup(host, "Group payment");
+        host.tap("Group payment");
         assertEquals("GeneralGroupPayActivity", host.describe());
         host.tap("Ali Ahmadi");
         host.tap("primaryButton");

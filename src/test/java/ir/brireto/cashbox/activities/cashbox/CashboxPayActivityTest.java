@@ -15,10 +15,6 @@ import ir.brireto.cashbox.activities.cashbox.payment.CashboxPayActivity;
 import ir.brireto.cashbox.models.cashbox.Cashbox;
 import ir.brireto.cashbox.models.cashbox.Member;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.After;
@@ -48,26 +44,19 @@ public class CashboxPayActivityTest {
         host.tap("Pay the share");
         host.tap("Confirm");
         assertTrue(host.describe(), host.current() instanceof CashboxPayActivity);
-        assertTrue(host.texts().toString(), host.texts().contains("Amount: 100,000"));
+        assertTrue(host.texts().toString(), host.texts().contains("Amount: 100,000 toman"));
         host.tap("gatewayRadio");
         host.tap("Pay");
 
-        // The gateway page opens in the browser; the gateway stand-in takes no money.
+        // The gateway page opens in the browser; the gateway stand-in takes no money and sends
+        // the browser back to the app's result.
         Intent gateway = shadowOf(host.current()).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_VIEW, gateway.getAction());
-        String page = get(gateway.getDataString());
-        assertTrue(page, page.contains("\"paid\":false"));
+        assertEquals("PaymentResponseActivity", host.describe());
 
         // Back in the box, nothing was paid into the owner's share.
         List<?> members = (List<?>) Backends.await(callback -> CashboxApi.getMembers(cashbox.getId(), "", callback));
         assertEquals(0, ((Member) members.get(0)).getCurrentPayAmount());
-    }
-
-    private static String get(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }
 

@@ -31,7 +31,7 @@ public class CashboxSettingsActivityTest {
         CashboxApp.open(host, CashboxDetailActivity.class, cashbox.getId());
 
         host.tap("settingsImageView");
-        CashboxApp.tapInPopup(host, "Settings");
+        host.tap("Settings");
 
         assertEquals("CashboxSettingsActivity", host.describe());
         List<String> texts = host.texts();

@@ -1,11 +1,9 @@
 package ir.brireto.cashbox.activities.cashbox;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.content.Intent;
-import android.provider.ContactsContract;
 
 import host.AppHost;
 import host.Backends;
@@ -18,7 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * While making a box, the owner shares a share with a group and adds its members from the phone's
- * contacts: the app opens the system's contact picker.
+ * contacts: the app asks for the contacts permission and opens the system's contact picker, and
+ * the picked contact joins the group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsActivityTest {
@@ -30,8 +29,7 @@ public class ContactsActivityTest {
     @Test
     public void aGroupMemberIsPickedFromTheContacts() {
         AppHost host = CashboxApp.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        // As the main screen's "Build new cash box" opens it.
+        // As the main screen's "Create a new cashbox" opens it.
         CashboxApp.open(host, new Intent(RuntimeEnvironment.getApplication(), AddCashboxActivity.class)
                 .putExtra("is_transfer_box", false));
         host.type("input_name", "Family box");
@@ -40,9 +38,9 @@ public class ContactsActivityTest {
         host.type("valueInput", "2");     // a share held with others
         host.tap("confirmButton");
         host.tap("layTitle");             // add a member of the group
-        assertEquals("ContactsActivity", host.describe());
-        Intent picker = shadowOf(host.current()).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, picker.getAction());
-        assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, picker.getData());
+        host.allow();                     // the contacts permission
+        host.tap("Ali Rostami");          // in the phone's contact picker
+        assertEquals("AddCashboxActivity", host.describe());
+        assertTrue(host.texts().toString(), host.texts().contains("Ali Rostami"));
     }
 }

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import host.AppHost;
 import host.Backends;
 
+import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.models.BankAccount;
 import ir.brireto.cashbox.models.cashbox.Cashbox;
 
@@ -44,13 +45,30 @@ public class DrawResultActivityTest {
         CashboxApp.open(host, CashboxDetailActivity.class, cashbox.getId());
         assertEquals("DrawResultActivity", host.describe());
         assertTrue(host.texts().toString(), host.texts().contains("Reza Karimi"));
+        // The draw date: day, Persian month and Persian year.
+        assertTrue(host.texts().toString(), host.texts().stream().anyMatch(t -> t.matches("\\d+ \\p{L}+ 14\\d\\d")));
         host.tap("Confirm winners");
-        host.tap("Amount cashbox pay");
+        host.tap("Pay the winner");
         CashboxApp.refresh(cashbox);
         CashboxApp.open(host, CashboxDetailActivity.class, cashbox.getId());
         assertEquals("CashboxDetailPeriodFinishedActivity", host.describe());
         host.tap("period_details_button");
         assertEquals("WinnerListActivity", host.describe());
         assertTrue(host.texts().toString(), host.texts().contains("Reza Karimi"));
+    }
+
+    @Test
+    public void aWinnerWithNoAccountChoosesOneFromTheRow() {
+        AppHost host = CashboxApp.start();
+        Cashbox cashbox = CashboxApp.newCashbox("Family box");
+        CashboxApp.recordOwnerShare(cashbox);
+        JsonObject draw = new JsonObject();
+        draw.addProperty("type", "aut");
+        Backends.await(callback -> CashboxApi.updateCashboxAttributes(cashbox.getId(), draw, callback));
+        CashboxApp.refresh(cashbox);
+        CashboxApp.open(host, CashboxDetailActivity.class, cashbox.getId());
+        host.tap("Confirm winners");
+        host.tap(host.current().getString(R.string.select_payout_account));
+        assertTrue(host.texts().toString(), host.texts().contains(host.current().getString(R.string.payoutAccountHelper)));
     }
 }

@@ -35,7 +35,7 @@ public class ManualCashoutActivityTest {
         CashboxApp.refresh(cashbox);
         CashboxApp.open(host, CashboxDetailActivity.class, cashbox.getId());
         host.tap("settingsImageView");
-        CashboxApp.tapInPopup(host, "Manual cashout");
+        host.tap("Manual cashout");
         assertEquals("ManualCashoutActivity", host.describe());
         host.tap("member_select_text");
         host.tap("actionButton");
@@ -44,9 +44,9 @@ public class ManualCashoutActivityTest {
         host.tap("addButton");
         host.type("amount_field", "100000");
         host.tap("submit_button");
-        host.tap("Continue button");
-        host.tap("Cashout full amount select");
+        host.tap("Continue");
+        host.tap("Withdraw all");
         assertEquals("CashoutOkActivity", host.describe());
-        assertTrue(host.texts().toString(), host.texts().contains("Cashout balance valid: 100,000"));
+        assertTrue(host.texts().toString(), host.texts().contains("100,000 toman will be paid to this account"));
     }
 }

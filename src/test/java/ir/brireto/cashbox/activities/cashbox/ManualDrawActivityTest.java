@@ -2,6 +2,10 @@ package ir.brireto.cashbox.activities.cashbox;
 
 import static org.junit.Assert.assertTrue;
 
+import api2.CashboxApi;
+
+import com.google.gson.JsonObject;
+
 import host.AppHost;
 import host.Backends;
 
@@ -12,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The manual draw: the owner picks the winner by hand and sees the draw's result. */
+/** The manual draw: the owner picks the winner among the members by hand and sees the draw's result. */
 @RunWith(RobolectricTestRunner.class)
 public class ManualDrawActivityTest {
     @After
@@ -25,16 +29,22 @@ public class ManualDrawActivityTest {
         AppHost host = CashboxApp.start();
         Cashbox cashbox = CashboxApp.newCashbox("Family box");
         CashboxApp.recordOwnerShare(cashbox);
+        JsonObject ali = (JsonObject) Backends.await(callback -> CashboxApi.addMember(cashbox.getId(), "09123334455",
+                "Ali", "Ahmadi", 1, "nrm", callback));
+        Backends.await(callback -> CashboxApi.transferToMember(cashbox.getId(), 100000L,
+                ali.getAsJsonObject("membership").get("member_id").getAsInt(), callback));
         CashboxApp.open(host, CashboxDetailActivity.class, cashbox.getId());
         host.tap("Run the draw");
         host.tap("secondButton");
         assertTrue(host.describe(), host.current() instanceof ManualDrawWinnerSelectActivity);
-        host.tap("Reza Karimi");
+        // Each drawable member has a row of the list on the screen.
+        assertTrue(host.texts().toString(), host.texts().containsAll(java.util.List.of("Reza Karimi", "Ali Ahmadi")));
+        host.tap("Ali Ahmadi");
         host.tap("submitButton");
         assertTrue(host.describe(), host.current() instanceof ManualDrawActivity);
         host.tap("retryButton");
         host.tap("Confirm");
         assertTrue(host.describe(), host.current() instanceof DrawResultActivity);
-        assertTrue(host.texts().toString(), host.texts().contains("Reza Karimi"));
+        assertTrue(host.texts().toString(), host.texts().contains("Ali Ahmadi"));
     }
 }
