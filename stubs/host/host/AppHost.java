@@ -6,12 +6,13 @@
  * screen back (visible texts) and saves a PNG of it. It is used by the start command (host.Start)
  * and by the tests.
  * As a phone does, it shows the app's pop-up windows and menus over the screen (their items are
- * tapped like a dialog's), scrolls a view below the fold into view before it acts on it, asks
- * the user about a permission the app requests (allow, deny), answers the intents the app sends
- * to the phone's other apps (PhoneApps: camera, picker, contacts; Browser for web links), draws
- * strokes with touch events, and keeps what showed only for a few seconds (notices) until the
- * screen is read. It runs the services the app starts and lists and taps the app's notifications
- * (Services).
+ * tapped like a dialog's; one that takes no focus, a field's error, shows while taps and typing go
+ * on to the window below), keeps its activities in one task (the bottom one is the task's root),
+ * scrolls a view below the fold into view before it acts on it, asks the user about a
+ * permission the app requests (allow, deny), answers the intents the app sends to the phone's
+ * other apps (PhoneApps: camera, picker, contacts; Browser for web links), draws strokes with
+ * touch events, and keeps what showed only for a few seconds (notices) until the screen is read.
+ * It runs the services the app starts and lists and taps the app's notifications (Services).
  */
 package host;
 
@@ -161,7 +162,15 @@ public class AppHost {
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(target, intent);
         stack.push(new Entry(controller, intent, requestCode));
+        markTaskRoot();
         controller.setup();
+    }
+
+    /** Only the activity with nothing below it is its task's root (Activity.isTaskRoot). */
+    private void markTaskRoot() {
+        for (Entry e : stack) {
+            shadowOf(e.controller.get()).setIsTaskRoot(e == stack.peekLast());
+        }
     }
 
     private void destroy(Entry entry) {
@@ -437,6 +446,7 @@ public class AppHost {
                 if (done.requestCode >= 0) {
                     shadowOf(below.controller.get()).receiveResult(done.intent, resultCode, data);
                 }
+                markTaskRoot();
                 below.controller.restart().start().resume();
             }
             changed = true;
@@ -462,11 +472,21 @@ public class AppHost {
 
     /**
      * The window the user acts on: the top one of the current activity's windows (a pop-up
-     * window or menu, a dialog), else the activity's own.
+     * window or menu, a dialog), else the activity's own. A window that takes no focus (a field's
+     * error pop-up) shows over it, but taps and typing go on to the window below, as on a phone.
      */
     public View screen() {
         List<View> windows = windows();
-        return windows.isEmpty() ? null : windows.get(windows.size() - 1);
+        int i = windows.size() - 1;
+        while (i > 0 && !focusable(windows.get(i))) {
+            i--;
+        }
+        return i < 0 ? null : windows.get(i);
+    }
+
+    private static boolean focusable(View window) {
+        return !(window.getLayoutParams() instanceof WindowManager.LayoutParams)
+                || (((WindowManager.LayoutParams) window.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0;
     }
 
     /** The current activity's windows, bottom up: its own, then its dialogs and pop-ups as they were shown. */
@@ -683,7 +703,17 @@ public class AppHost {
             }
             target = (View) target.getParent();
         }
-        (target.isClickable() ? target : v).performClick();
+        if (target.isClickable()) {
+            target.performClick();
+        } else {
+            // Nothing around it takes clicks: a finger's touch at its centre goes to what lies under it.
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            float[] p = {at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f};
+            long down = SystemClock.uptimeMillis();
+            touch(v.getRootView(), down, down, MotionEvent.ACTION_DOWN, p);
+            touch(v.getRootView(), down, down + 50, MotionEvent.ACTION_UP, p);
+        }
         settle();
     }
 
@@ -789,7 +819,7 @@ public class AppHost {
             return null;
         }
         View v = found.get(n - 1);
-        if (windows().size() == 1 && !wholly(v)) {
+        if (screen() == windows().get(0) && !wholly(v)) {
             v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
             shadowOf(Looper.getMainLooper()).idle();
             // What the scrolling views do not bring in by themselves (a header that collapses
@@ -852,7 +882,13 @@ public class AppHost {
         if (systemWindow != null) {
             return new ArrayList<>(systemWindow.lines);
         }
-        return texts(screen());
+        List<String> out = texts(screen());
+        // Then the windows that show over it but take no focus (a field's error pop-up).
+        List<View> windows = windows();
+        for (View window : windows.subList(windows.indexOf(screen()) + 1, windows.size())) {
+            out.addAll(texts(window));
+        }
+        return out;
     }
 
     private List<String> texts(View root) {

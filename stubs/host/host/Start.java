@@ -10,6 +10,8 @@
  *   stroke <id or text> [n]  draw a stroke across a view with touch events (a signature pad)
  *   allow | deny             answer the permission dialog that shows
  *   back                     the system back button
+ *   push <title>: <text>     the push server stand-in sends a realtime message to the
+ *                            installations it holds (as the push provider's console does)
  *   wait                     let the app work (network, delays)
  *   quit
  * After each step it prints the screen's name, its visible texts (the pop-up's, dialog's or

@@ -88,20 +88,48 @@ public class StartSession {
                     case "back":
                         host.back();
                         break;
+                    case "push":
+                        push(arg);
+                        host.settle();
+                        break;
                     case "wait":
                         host.settle();
                         break;
                     default:
                         System.out.println("steps: open <Activity> | tap <id or text> [n] | type <id or hint> <text>"
-                                + " | stroke <id or text> [n] | allow | deny | back | wait | quit");
+                                + " | stroke <id or text> [n] | allow | deny | back | push <title>: <text> | wait | quit");
                         continue;
                 }
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | LinkageError e) {
+                // A LinkageError: native code that a phone has and this host cannot load (TensorFlow Lite).
                 System.out.println("! " + e);
             }
             report(host, step++);
             System.out.print("> ");
             System.out.flush();
+        }
+    }
+
+    /**
+     * "title: text": the push server stand-in sends the message to each installation it holds
+     * over its realtime server, as the push provider's console does.
+     */
+    private static void push(String arg) {
+        int colon = arg.indexOf(':');
+        String title = colon < 0 ? "" : arg.substring(0, colon).trim();
+        String text = arg.substring(colon + 1).trim();
+        try {
+            pushserver.PushServer server = pushserver.PushServer.start();
+            if (server.installations().isEmpty()) {
+                throw new IllegalStateException("The push server holds no installation yet");
+            }
+            for (org.json.JSONObject installation : server.installations()) {
+                server.send(installation.getString("id"), title, text);
+            }
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException("The push server could not send", e);
         }
     }
 

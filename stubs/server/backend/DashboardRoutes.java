@@ -591,7 +591,7 @@ final class DashboardRoutes {
                 demand.addProperty("id", d.get("id").getAsInt());
                 demand.addProperty("amount", lng(d, "amount", 0));
                 demand.addProperty("description", str(d, "user_description"));
-                demand.addProperty("requested_date", str(d, "created"));
+                demand.addProperty("requested_date", Store.jalali(str(d, "created")).replace('/', '-'));
                 demand.addProperty("num_repayments", num(d, "num_repayments", 0));
                 demand.addProperty("waiting_days", Store.daysBetween(str(d, "created"), LocalDate.now().toString()));
                 row.add("demand", demand);

@@ -315,6 +315,11 @@ final class Store {
         return String.format(Locale.ROOT, "%04d/%02d/%02d", jy, jm, jd);
     }
 
+    /** A Gregorian "yyyy-mm-dd HH:mm:ss" as the Jalali "yyyy-mm-dd HH:mm:ss" that the loan fund's demand and withdrawal details read. */
+    static String jalaliTime(String gregorian) {
+        return jalali(gregorian).replace('/', '-') + gregorian.substring(10);
+    }
+
     /** Whole days from the first Gregorian "yyyy-mm-dd" to the second. */
     static int daysBetween(String from, String to) {
         return (int) (java.time.LocalDate.parse(to.substring(0, 10)).toEpochDay() - java.time.LocalDate.parse(from.substring(0, 10)).toEpochDay());

@@ -252,7 +252,7 @@ final class ZenmetecRoutes {
                 event.addProperty("id", paid.getAsJsonArray("events").size() + 1);
                 event.addProperty("kind", "pay");
                 event.addProperty("actor_name", AccountRoutes.fullName(call.user));
-                event.addProperty("created", Store.now());
+                event.addProperty("created", Store.jalaliTime(Store.now()));
                 event.addProperty("amount", lng(cashout, "amount", 0));
                 event.addProperty("cashout_id", cashout.get("id").getAsInt());
                 paid.getAsJsonArray("events").add(event);
@@ -433,7 +433,10 @@ final class ZenmetecRoutes {
         });
         server.route("GET", "api/v1/moneypools/{id}/loan-demands/{demandId}/", call -> {
             visible(store, call, "id");
-            return renderDemand(store, demandOf(store, call), call.userId());
+            JsonObject detail = renderDemand(store, demandOf(store, call), call.userId());
+            // The detail (LoanDemandDetail) reads its date as a Jalali one; the list (LoanDemand) a Gregorian one.
+            detail.addProperty("created", Store.jalaliTime(str(detail, "created")));
+            return detail;
         });
         server.route("DELETE", "api/v1/moneypools/{id}/loan-demands/{demandId}/", call -> {
             visible(store, call, "id");
@@ -1098,7 +1101,7 @@ final class ZenmetecRoutes {
         event.addProperty("id", store.newId());
         event.addProperty("kind", kind);
         event.addProperty("actor_name", AccountRoutes.fullName(call.user));
-        event.addProperty("created", Store.now());
+        event.addProperty("created", Store.jalaliTime(Store.now()));
         copy(call.obj(), event, "note", "audience", "reason");
         if (call.obj().has("mentions")) event.add("mentions", call.obj().get("mentions"));
         demand.getAsJsonArray("events").add(event);

@@ -71,7 +71,8 @@ public class FarashenasaServer {
     private final HttpServer server;
     private final Map<String, Check> checks = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
-    private List<String> tasks = Arrays.asList("selfie", "signature", "testVideo");
+    /** The tasks are the server's choice; by default those that run under the host (the video step's recording needs TensorFlow Lite's native code). */
+    private List<String> tasks = Arrays.asList("selfie", "signature");
     private int videoSeconds = 4;
     private int videoMinSeconds = 1;
 

@@ -292,6 +292,8 @@ public class AptboxScreensTest {
             Aptbox fund = fund("Rose building");
             AptApp.open(host, withFund(AptboxAddCashinActivity.class, fund));
             assertEquals("AptboxAddCashinActivity", host.describe());
+            assertTrue(host.texts().toString(), host.texts().containsAll(java.util.Arrays.asList(
+                    "[Amount]", "[What is the payment for?]", "[Description]")));
         }
     }
 
@@ -334,6 +336,8 @@ public class AptboxScreensTest {
             Aptbox fund = fund("Rose building");
             AptApp.open(host, withFund(EditAptboxActivity.class, fund));
             assertEquals("EditAptboxActivity", host.describe());
+            assertTrue(host.texts().toString(), host.texts().containsAll(java.util.Arrays.asList(
+                    "Rose building", "How are the units charged?", "Set by the manager", "Save changes")));
         }
     }
 
@@ -452,6 +456,9 @@ public class AptboxScreensTest {
             assertTrue(next[1] + " of " + host.screen().getHeight(), next[1] > host.screen().getHeight() * 3 / 4);
             host.tap("Start");
             assertTrue(host.texts().toString(), host.texts().contains("Create a fund"));
+            // Back returns to the coach's first page (the nav host takes back).
+            host.back();
+            assertTrue(host.texts().toString(), host.texts().contains("Start"));
         }
     }
 }

@@ -53,6 +53,9 @@ public class GeneralScreensTest {
         AppHost host = GenApp.start();
         host.tap("plus");
         assertEquals("AddBoxActivity", host.describe());
+        // The loan fund offers no cashbox path (the cashbox's transfer option).
+        host.tap("zenmetecLayout");
+        assertTrue(host.texts().toString(), !host.texts().contains(str(host, app.res.StringIds.build_transfer_cash_box)));
         host.tap("cashBoxLayout");
         assertTrue(host.texts().toString(), host.texts().contains(str(host, app.res.StringIds.build_new_cash_box)));
         host.tap("submitButton");
@@ -129,7 +132,6 @@ public class GeneralScreensTest {
         host.type("code_input", "secret78");
         host.tap("submit_button");
         assertTrue(host.texts().toString(), host.texts().contains(str(host, R.string.two_fa_code_error)));
-        host.back();
         host.type("code_input", "secret77");
         host.tap("submit_button");
         assertEquals("StartProfileActivity", host.describe());
@@ -453,7 +455,7 @@ public class GeneralScreensTest {
         host.tap("Family fund");
         // The fund's menu (a popup), "Settings", then its other actions, "Statute".
         host.tap("button_settings");
-        host.tap("settingsItem");
+        host.tap("Settings");
         host.tap("actionLayout");
         host.tap("moneypoolStatuteAction");
         assertEquals("MpWebViewActivity", host.describe());
@@ -480,7 +482,6 @@ public class GeneralScreensTest {
         host.tap("plus");
         host.tap("Cash box");
         host.tap("Create a new cashbox");
-        host.tap("submitButton");
         host.tap("switch_tashim");
         host.tap(str(host, R.string.button_confirm));
         assertEquals("CompleteProfileForTashimActivity", host.describe());

@@ -104,7 +104,7 @@ public class ZenmetecAdminTest {
     @Test
     public void theManagerLetsMembersSeeTheBalanceFromTheFundsTransparencySettings() throws Exception {
         ownFund();
-        menu("settingsItem");
+        menu("Settings");
         assertEquals("ZenmetecSettingsActivity", host.describe());
         assertTrue(host.texts().toString(), host.texts().contains("Family fund"));
         host.tap("Transparency");
@@ -119,7 +119,7 @@ public class ZenmetecAdminTest {
     @Test
     public void smsRemindersNeedAPackageWithSmsAndMemberNotificationsAreSaved() throws Exception {
         ownFund();
-        menu("settingsItem");
+        menu("Settings");
         host.tap("optionsGroup");
         assertEquals("ZenmetecAnnouncementActivity", host.describe());
         // The free plan has no SMS announcements: the app offers the plans and leaves the switch off.
@@ -140,7 +140,7 @@ public class ZenmetecAdminTest {
     @Test
     public void theManagerLetsTheBankerRecordDeposits() throws Exception {
         ownFund();
-        menu("settingsItem");
+        menu("Settings");
         host.tap("footerLayout");
         assertEquals("BankerAccessActivity", host.describe());
         host.tap(host.current().getString(ir.brireto.cashbox.R.string.banker_record_cashin_title));
@@ -153,7 +153,7 @@ public class ZenmetecAdminTest {
     @Test
     public void theManagerGivesTheFundASupportPhone() throws Exception {
         ownFund();
-        menu("settingsItem");
+        menu("Settings");
         host.tap("statusLayout");
         assertEquals("FundSupportSettingsActivity", host.describe());
         android.widget.EditText phone = host.find("dividerView").findViewById(ir.brireto.cashbox.R.id.fundNameEdit);
@@ -167,7 +167,7 @@ public class ZenmetecAdminTest {
     @Test
     public void smsAnnouncementsOfTheFundAccountNeedAPackageWithSms() throws Exception {
         ownFund();
-        menu("settingsItem");
+        menu("Settings");
         host.tap("headerLayout");
         assertEquals("ZenmetecManagementActivity", host.describe());
         check("smsAnnouncementSwitch");
@@ -182,7 +182,7 @@ public class ZenmetecAdminTest {
     @Test
     public void theManagerOpensAMembersRecordFromTheAdminDashboard() throws Exception {
         ownFund();
-        menu("zenmetecReportItem");
+        menu("Admin dashboard");
         assertEquals("AdminDashboardActivity", host.describe());
         host.tap("detailText12");
         assertEquals("AdminMembersActivity", host.describe());
@@ -214,7 +214,7 @@ public class ZenmetecAdminTest {
         ownFund();
         deposit(250000);
         ZenApp.openFund(host, "Family fund");
-        menu("financialDashboardItem");
+        menu("Financial dashboard");
         assertEquals("ZenmetecFinancialDashboardActivity", host.describe());
         assertTrue(host.texts().toString(), host.texts().toString().contains("250,000"));
     }
@@ -230,7 +230,7 @@ public class ZenmetecAdminTest {
     @Test
     public void theAnnouncementHistoryOpensTheFundsAnnouncements() throws Exception {
         ownFund();
-        menu("announceHistoryItem");
+        menu("Announcements");
         assertEquals("AnnounceHistoryActivity", host.describe());
         host.tap("headerAdd");
         assertEquals("ZenmetecAnnounceActivity", host.describe());
@@ -242,7 +242,7 @@ public class ZenmetecAdminTest {
         ZenApp.addBankAccount("6037991234567890");
         int id = memberFund();
         ZenApp.openFund(host, "Neighbours fund");
-        menu("leaveRequestItem");
+        menu("Leave the fund");
         assertEquals("MpExitRequestsActivity", host.describe());
         host.tap("headerLayout");
         assertEquals("MpExitRequestSubmitActivity", host.describe());
@@ -259,7 +259,7 @@ public class ZenmetecAdminTest {
                 + "\"name\": \"Loans\", \"is_final\": true, \"articles\": [{\"name\": \"Loan size\", \"editable\": false, "
                 + "\"texts\": [{\"text\": \"A loan is at most twice the member's capital.\"}]}]}]}}");
         ZenApp.openFund(host, "Neighbours fund");
-        menu("statuteItem");
+        menu("Statute");
         assertEquals("ZenmetecStatuteActivity", host.describe());
         assertTrue(host.texts().toString(), host.texts().contains("Loans"));
         assertTrue(host.texts().toString(), host.texts().contains("A loan is at most twice the member's capital."));
@@ -271,7 +271,7 @@ public class ZenmetecAdminTest {
         http("POST", "api/v1/payment/moneypools/" + id + "/zenmetec-cashins/", ownerToken,
                 "{\"poolship\": " + memberShip + ", \"amount\": 300000, \"type\": \"cnp\"}");
         ZenApp.openFund(host, "Neighbours fund");
-        menu("myWithdrawalRequestsItem");
+        menu("My withdrawal requests");
         assertEquals("WithdrawalRequestsActivity", host.describe());
         host.tap("submitButton");
         assertEquals("WithdrawalWizardActivity", host.describe());
@@ -293,7 +293,7 @@ public class ZenmetecAdminTest {
         deposit(300000);
         Backends.await(callback -> ZenmetecApi.submitWithdrawalRequest(fund.getId(), 120000L, "For a car", false, null, callback));
         ZenApp.openFund(host, "Family fund");
-        menu("withdrawalRequestsItem");
+        menu("Withdrawal requests");
         assertEquals("AdminWithdrawalRequestsActivity", host.describe());
         host.tap("actionButton");
         host.tap("secondaryButton");
@@ -310,7 +310,7 @@ public class ZenmetecAdminTest {
                 "{\"poolship\": " + fund.getMembership().getId() + ", \"amount\": 200000, \"number_of_repayments\": 1, "
                         + "\"installments\": [{\"due_date\": \"" + due + "\", \"amount\": 200000}]}");
         ZenApp.openFund(host, "Family fund");
-        menu("zenmetecReportItem");
+        menu("Admin dashboard");
         host.tap(host.current().getString(ir.brireto.cashbox.R.string.overdue_followups_item, 1));
         assertEquals("FollowupsActivity", host.describe());
         host.tap("سارا احمدی");
@@ -324,7 +324,7 @@ public class ZenmetecAdminTest {
         int ship = ZenApp.addMember(fund, phone, "Ali", "Rezaei").getId();
         http("POST", "api/v1/moneypools/" + fund.getId() + "/exit-request/", signIn(phone), "{\"discription\": \"Moving away\"}");
         ZenApp.openFund(host, "Family fund");
-        menu("exitRequestsItem");
+        menu("Exit requests");
         assertEquals("MpExitRequestsActivity", host.describe());
         assertTrue(host.texts().toString(), host.texts().contains("Moving away"));
         host.tap("titleText");
@@ -338,7 +338,7 @@ public class ZenmetecAdminTest {
     @Test
     public void theOwnerClosesTheFundFromItsSettings() throws Exception {
         ownFund();
-        menu("settingsItem");
+        menu("Settings");
         host.tap("Close the fund");
         host.tap("Confirm");
         assertEquals("MainActivity", host.describe());

@@ -142,6 +142,10 @@ public class ZenmetecLoansTest {
         // The demand's terms (2,000,000 in 10 installments) come prefilled: continue, then record the grant.
         host.tap("allCostTextView");
         assertTrue(host.texts().toString(), host.texts().contains("علی رضایی"));
+        // The demand's date (today) in the Persian calendar.
+        calendar.CalendarDate today = new calendar.CalendarDate(app.util.PersianDateUtils2.today().toDayNumber());
+        assertTrue(host.texts().toString(), host.texts().contains(host.current().getString(ir.brireto.cashbox.R.string.loan_request_on_date,
+                today.getYear() + " " + app.util.PersianDateUtils2.monthName(today.getMonth()) + " " + today.getDay())));
         host.tap("loan_form_button_2");
         assertEquals("ZenmetecDetailActivity", host.describe());
         host.tap("Loans");

@@ -74,22 +74,18 @@ public class IdentityCheckTest {
         assertNotNull(host.find("btn_start"));
     }
 
+    /** The selfie, then the next task (the signature), through to the result. */
     @Test
-    public void selfieIsTakenAndUploaded() throws Exception {
-        FarashenasaServer server = startCheck("selfie");
+    public void selfieAndSignatureAreUploaded() throws Exception {
+        FarashenasaServer server = startCheck("selfie", "signature");
         host.tap("btn_start");
         host.allow(); // the camera view asks for the microphone too
         host.tap("shutter_button");
         host.tap("btn_upload");
-        byte[] uploaded = server.check(key).files.get("selfie");
-        assertNotNull(uploaded);
-        assertEquals((byte) 0xFF, uploaded[0]); // a JPEG
-        finishAndExpectSuccess();
-    }
-
-    @Test
-    public void signatureIsDrawnAndUploaded() throws Exception {
-        FarashenasaServer server = startCheck("signature");
+        byte[] selfie = server.check(key).files.get("selfie");
+        assertNotNull(selfie);
+        assertEquals((byte) 0xFF, selfie[0]); // a JPEG
+        assertTrue(host.texts().toString(), host.texts().contains("Your signature"));
         host.tap("btn_next");
         host.stroke("sign_view");
         host.tap("btn_confirm");

@@ -32,7 +32,6 @@ public class AddCashboxActivityTest {
         host.tap("plus");
         host.tap("Cash box");
         host.tap("Create a new cashbox");
-        host.tap("submitButton");
         assertTrue(host.describe(), host.current() instanceof AddCashboxActivity);
 
         host.tap("Family");
@@ -44,7 +43,9 @@ public class AddCashboxActivityTest {
         host.tap("confirmButton");        // one loan a period
         host.tap("text_owner_share");
         host.tap("confirmButton");        // a whole share
-        host.tap("nextButton");           // the owner's share count
+        // The owner's share count: Cancel beside "Set my share", the dialog's other OK hidden.
+        assertTrue(host.texts().toString(), host.texts().contains("Cancel") && !host.texts().contains("Done, save"));
+        host.tap("Set my share");
         host.tap("button_create");
         assertTrue(host.texts().toString(), host.texts().contains("Choose a plan for the new cashbox"));
         host.tap("button_create_box");
