@@ -358,7 +358,10 @@ final class CashboxRoutes {
         cashbox.addProperty("hamyan_balance", 0);
         cashbox.addProperty("bank_balance", 0);
         cashbox.addProperty("inprogress_balance", 0);
-        cashbox.addProperty("manual_cashout", false);
+        // Managers of a box whose money is not in a bank account linked to the app (not worried)
+        // record its payouts by hand: manual cashout is on for them.
+        String trust = str(cashbox, "trust_state");
+        cashbox.addProperty("manual_cashout", !"wdip".equals(trust) && !"wdvf".equals(trust));
         cashbox.addProperty("editable_members", true);
         if (body.has("bank_account") && !body.get("bank_account").isJsonNull()) cashbox.add("bank_account", body.get("bank_account"));
         JsonObject period = new JsonObject();

@@ -298,6 +298,9 @@ public class GeneralScreensTest {
         GenApp.newFund("Family fund");
         GenApp.restart(host);
         host.tap("Home");
+        // Home's payables loaded: their row shows, and no retry of the error panel beside it.
+        assertTrue(host.texts().toString(), host.texts().contains(str(host, R.string.gen_lbl_payablesDuesButton))
+                && !host.texts().contains(str(host, R.string.gen_lbl_payablesRetryButton)));
         host.tap("payablesDuesButton");
         assertEquals("EasyPaymentActivity", host.describe());
         // The list loaded: no load error beside it.

@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the app for the cashbox screens' tests: the backend stand-in on this machine and a user
@@ -102,15 +101,6 @@ final class CashboxApp {
     static void letMembersPayOnline(Cashbox cashbox) {
         await(callback -> CashboxApi.updateCashboxSettings(cashbox, 1, false, null, "ct_hbrd",
                 cashbox.getNotificationAnnounce(), cashbox.getSmsAnnounce(), callback));
-    }
-
-    /** The server lets the box's managers pay money out of its account by hand (manual cashout). */
-    static void allowManualCashout(Cashbox cashbox) {
-        Object store = ReflectionHelpers.getField(Backends.backend(), "store");
-        com.google.gson.JsonObject box = ReflectionHelpers.callInstanceMethod(store, "find",
-                ReflectionHelpers.ClassParameter.from(String.class, "cashboxes"),
-                ReflectionHelpers.ClassParameter.from(int.class, cashbox.getId()));
-        box.addProperty("manual_cashout", true);
     }
 
     /** Opens a screen as its caller does, with the cashbox id (ECBID) it sends. */

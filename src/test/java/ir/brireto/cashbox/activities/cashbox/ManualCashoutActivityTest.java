@@ -31,8 +31,6 @@ public class ManualCashoutActivityTest {
         CashboxApp.recordOwnerShare(cashbox);
         Backends.await(callback -> CashboxApi2.addBankAccount("IR820540102680020817909002", null,
                 BankAccount.OwnershipType.MEMBER_OWNED, callback));
-        CashboxApp.allowManualCashout(cashbox);
-        CashboxApp.refresh(cashbox);
         CashboxApp.open(host, CashboxDetailActivity.class, cashbox.getId());
         host.tap("settingsImageView");
         host.tap("Manual cashout");
