@@ -8,6 +8,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -428,30 +429,68 @@ final class ZenmetecRoutes {
             demand.addProperty("disliked", 0);
             demand.addProperty("is_removable", true);
             demand.addProperty("registrar_ship", ship.get("id").getAsInt());
+            demand.addProperty("state_datetime", Store.now());
             demand.add("events", new JsonArray());
+            addEvent(store, demand, ship, "crt", null);
             return new Store.Created(renderDemand(store, store.insert("loan_demands", demand), call.userId()));
         });
-        server.route("GET", "api/v1/moneypools/{id}/loan-demands/{demandId}/", call -> {
-            visible(store, call, "id");
-            JsonObject detail = renderDemand(store, demandOf(store, call), call.userId());
-            // The detail (LoanDemandDetail) reads its date as a Jalali one; the list (LoanDemand) a Gregorian one.
-            detail.addProperty("created", Store.jalaliTime(str(detail, "created")));
-            return detail;
-        });
+        server.route("GET", "api/v1/moneypools/{id}/loan-demands/{demandId}/", call ->
+                renderDetail(store, visible(store, call, "id"), demandOf(store, call), call.userId()));
+        // The requester cancels their demand (no body); a manager rejects another's, with the reason as its note.
         server.route("DELETE", "api/v1/moneypools/{id}/loan-demands/{demandId}/", call -> {
-            visible(store, call, "id");
+            JsonObject fund = visible(store, call, "id");
             JsonObject demand = demandOf(store, call);
-            demand.addProperty("note", "");
-            return demand;
+            JsonObject ship = poolshipOf(store, fund, call.userId());
+            boolean requester = ship.get("id").getAsInt() == num(demand, "poolship_id", -1);
+            if (!requester) requireManager(store, fund, call.userId());
+            String note = call.body != null && call.body.isJsonObject() ? str(call.obj(), "note") : null;
+            demand.addProperty("demand_state", requester ? "cnld" : "rjcd");
+            demand.addProperty("state_datetime", Store.now());
+            if (!requester) demand.addProperty("rejecter_ship", ship.get("id").getAsInt());
+            addEvent(store, demand, ship, requester ? "cnl" : "rej", note);
+            return renderDemand(store, demand, call.userId());
         });
-        server.route("POST", "api/v1/moneypools/{id}/loan-demands/{demandId}/comments/", call -> demandEvent(store, call, "comment"));
-        server.route("POST", "api/v1/moneypools/{id}/loan-demands/{demandId}/objection/", call -> demandEvent(store, call, "objection"));
+        // A comment to the demand, or with the audience "managers" a note that only managers see.
+        server.route("POST", "api/v1/moneypools/{id}/loan-demands/{demandId}/comments/", call -> {
+            JsonObject fund = visible(store, call, "id");
+            JsonObject demand = demandOf(store, call);
+            JsonObject body = call.obj();
+            boolean forManagers = "managers".equals(str(body, "audience"));
+            if (forManagers) requireManager(store, fund, call.userId());
+            JsonArray mentions = new JsonArray();
+            if (body.has("mentions") && body.get("mentions").isJsonArray()) {
+                for (JsonElement id : body.getAsJsonArray("mentions")) {
+                    JsonObject mentioned = store.find("poolships", id.getAsInt());
+                    if (mentioned == null || num(mentioned, "zenmetec", -1) != fund.get("id").getAsInt()) {
+                        JsonObject refusal = new JsonObject();
+                        refusal.addProperty("message", "Someone mentioned is not a member of this fund (mention)");
+                        throw new BackendServer.HttpError(400, refusal);
+                    }
+                    JsonObject mention = new JsonObject();
+                    mention.addProperty("poolship_id", mentioned.get("id").getAsInt());
+                    mention.addProperty("name", str(mentioned, "name"));
+                    mentions.add(mention);
+                }
+            }
+            JsonObject event = addEvent(store, demand, poolshipOf(store, fund, call.userId()), forManagers ? "mnt" : "cmt", str(body, "note"));
+            event.add("mentions", mentions);
+            return renderEvent(store, demand, event);
+        });
+        // A manager objects, with a reason.
+        server.route("POST", "api/v1/moneypools/{id}/loan-demands/{demandId}/objection/", call -> {
+            JsonObject fund = managed(store, call, "id");
+            JsonObject demand = demandOf(store, call);
+            JsonObject ship = poolshipOf(store, fund, call.userId());
+            setStance(demand, ship, "disagree");
+            return renderEvent(store, demand, addEvent(store, demand, ship, "dis", str(call.obj(), "note")));
+        });
+        // A member agrees with (likes) the demand.
         server.route("POST", "zenmetec_management/{id}/loan-demands/{loanId}/like/", call -> {
-            visible(store, call, "id");
+            JsonObject fund = visible(store, call, "id");
             JsonObject demand = store.get("loan_demands", call.id("loanId"));
-            JsonObject liker = poolshipOf(store, store.get("moneypools", call.id("id")), call.userId());
-            if (!demand.has("liked_ids")) demand.add("liked_ids", new JsonArray());
-            if (liker != null) demand.getAsJsonArray("liked_ids").add(liker.get("id").getAsInt());
+            JsonObject liker = poolshipOf(store, fund, call.userId());
+            setStance(demand, liker, "agree");
+            addEvent(store, demand, liker, "lik", null);
             return Store.code(2050);
         });
 
@@ -997,6 +1036,10 @@ final class ZenmetecRoutes {
         if (linked != null) {
             linked.addProperty("demand_state", "acpd");
             linked.addProperty("loan", loan.get("id").getAsInt());
+            linked.addProperty("state_datetime", Store.now());
+            JsonObject acceptor = poolshipOf(store, fund, registrarId);
+            if (acceptor != null) linked.addProperty("acceptor_ship", acceptor.get("id").getAsInt());
+            addEvent(store, linked, acceptor, "acc", null).addProperty("loan_id", loan.get("id").getAsInt());
         }
         return loan;
     }
@@ -1046,6 +1089,7 @@ final class ZenmetecRoutes {
     static JsonObject renderDemand(Store store, JsonObject demand, int viewerId) {
         JsonObject out = demand.deepCopy();
         out.remove("liked_ids");
+        out.remove("stances");
         out.remove("registrar_ship");
         JsonObject ship = store.find("poolships", num(demand, "poolship_id", -1));
         if (ship != null) out.add("poolship", renderShip(store, ship));
@@ -1094,18 +1138,155 @@ final class ZenmetecRoutes {
         return demand;
     }
 
-    private static JsonObject demandEvent(Store store, BackendServer.Call call, String kind) {
-        visible(store, call, "id");
-        JsonObject demand = demandOf(store, call);
+    private static boolean isManager(JsonObject ship) {
+        return ship != null && ("own".equals(str(ship, "role")) || "mgr".equals(str(ship, "role")));
+    }
+
+    /**
+     * A loan demand's detail as the app reads it (LoanDemandDetail): the demand with its member and
+     * fund, whether it is open, the caller's part in it (viewer), the managers' stances, the likes,
+     * its history (the managers-only events for managers alone) and the members one may mention.
+     * Its dates are Jalali ones; the list (LoanDemand) reads Gregorian ones.
+     */
+    private static JsonObject renderDetail(Store store, JsonObject fund, JsonObject demand, int viewerId) {
+        JsonObject out = renderDemand(store, demand, viewerId);
+        out.addProperty("created", Store.jalaliTime(str(demand, "created")));
+        if (str(demand, "state_datetime") != null) out.addProperty("state_datetime", Store.jalaliTime(str(demand, "state_datetime")));
+        int shipId = num(demand, "poolship_id", -1);
+        JsonObject member = store.find("poolships", shipId);
+        if (member != null) {
+            out.addProperty("member_id", num(member, "member_id", -1));
+            out.addProperty("member_name", str(member, "name"));
+        }
+        out.addProperty("zenmetec_id", fund.get("id").getAsInt());
+        out.addProperty("zenmetec_name", str(fund, "name"));
+        String state = str(demand, "demand_state");
+        boolean open = "dmnd".equals(state) || "inas".equals(state);
+        out.addProperty("is_open", open);
+        JsonObject loan = store.find("loans", num(demand, "loan", -1));
+        if (loan != null) {
+            out.addProperty("loan_id", loan.get("id").getAsInt());
+            out.addProperty("loan_amount", lng(loan, "amount", 0));
+        }
+        if (demand.has("selected_card_number")) out.add("bank_account_id", demand.get("selected_card_number"));
+        JsonObject registrar = store.find("poolships", num(demand, "registrar_ship", shipId));
+        if (registrar != null) {
+            out.addProperty("registrar_poolship_id", registrar.get("id").getAsInt());
+            out.addProperty("registrar_name", str(registrar, "name"));
+            out.addProperty("registered_by_manager", registrar.get("id").getAsInt() != shipId && isManager(registrar));
+        }
+
+        JsonObject you = poolshipOf(store, fund, viewerId);
+        int youId = you == null ? -1 : you.get("id").getAsInt();
+        boolean manager = isManager(you);
+        boolean requester = youId == shipId;
+        String stance = stanceOf(demand, youId);
+        JsonObject viewer = new JsonObject();
+        viewer.addProperty("poolship_id", youId);
+        viewer.addProperty("stance", stance);
+        viewer.addProperty("is_manager", manager);
+        viewer.addProperty("is_requester", requester);
+        viewer.addProperty("can_agree", manager && open && !"agree".equals(stance));
+        viewer.addProperty("can_object", manager && open && !"disagree".equals(stance));
+        viewer.addProperty("can_comment", manager || requester);
+        viewer.addProperty("can_note", manager);
+        out.add("viewer", viewer);
+
+        JsonArray likedIds = demand.has("liked_ids") ? demand.getAsJsonArray("liked_ids") : new JsonArray();
+        JsonObject likes = new JsonObject();
+        JsonArray likers = new JsonArray();
+        for (JsonElement id : likedIds) {
+            JsonObject liker = store.find("poolships", id.getAsInt());
+            if (liker != null) likers.add(person(liker));
+        }
+        likes.addProperty("count", likers.size());
+        likes.addProperty("you_liked", likedIds.contains(new JsonPrimitive(youId)));
+        likes.add("likers", likers);
+        out.add("likes", likes);
+
+        JsonArray managers = new JsonArray();
+        JsonArray candidates = new JsonArray();
+        for (JsonObject ship : poolships(store, fund)) {
+            int id = ship.get("id").getAsInt();
+            if (isManager(ship)) {
+                JsonObject m = person(ship);
+                m.addProperty("stance", stanceOf(demand, id));
+                m.addProperty("liked", likedIds.contains(new JsonPrimitive(id)));
+                managers.add(m);
+            }
+            if (id != youId) {
+                JsonObject candidate = new JsonObject();
+                candidate.addProperty("poolship_id", id);
+                candidate.addProperty("name", str(ship, "name"));
+                candidate.addProperty("role", str(ship, "role"));
+                candidate.addProperty("is_requester", id == shipId);
+                candidates.add(candidate);
+            }
+        }
+        out.add("managers", managers);
+        out.add("mention_candidates", candidates);
+
+        JsonArray events = new JsonArray();
+        if (demand.has("events")) {
+            for (JsonElement e : demand.getAsJsonArray("events")) {
+                String kind = str(e.getAsJsonObject(), "kind");
+                if (!manager && ("mnt".equals(kind) || "lik".equals(kind) || "dis".equals(kind))) continue;
+                events.add(renderEvent(store, demand, e.getAsJsonObject()));
+            }
+        }
+        out.add("events", events);
+        return out;
+    }
+
+    /** A member as the detail lists managers and likers: member and poolship ids, role and name. */
+    private static JsonObject person(JsonObject ship) {
+        JsonObject person = new JsonObject();
+        person.addProperty("member_id", num(ship, "member_id", -1));
+        person.addProperty("poolship_id", ship.get("id").getAsInt());
+        person.addProperty("role", str(ship, "role"));
+        person.addProperty("name", str(ship, "name"));
+        return person;
+    }
+
+    private static String stanceOf(JsonObject demand, int shipId) {
+        return demand.has("stances") ? str(demand.getAsJsonObject("stances"), String.valueOf(shipId)) : null;
+    }
+
+    /** Records a member's stance ("agree" or "disagree"); agreeing counts as a like, objecting takes it back. */
+    private static void setStance(JsonObject demand, JsonObject ship, String stance) {
+        int id = ship.get("id").getAsInt();
+        if (!demand.has("stances")) demand.add("stances", new JsonObject());
+        demand.getAsJsonObject("stances").addProperty(String.valueOf(id), stance);
+        if (!demand.has("liked_ids")) demand.add("liked_ids", new JsonArray());
+        JsonArray liked = demand.getAsJsonArray("liked_ids");
+        liked.remove(new JsonPrimitive(id));
+        if ("agree".equals(stance)) liked.add(id);
+    }
+
+    /** Adds an event (LoanDemandDetail.Event's kinds: crt, cmt, mnt, lik, dis, cnl, rej, acc) to the demand's history. */
+    private static JsonObject addEvent(Store store, JsonObject demand, JsonObject actor, String kind, String note) {
         JsonObject event = new JsonObject();
         event.addProperty("id", store.newId());
         event.addProperty("kind", kind);
-        event.addProperty("actor_name", AccountRoutes.fullName(call.user));
-        event.addProperty("created", Store.jalaliTime(Store.now()));
-        copy(call.obj(), event, "note", "audience", "reason");
-        if (call.obj().has("mentions")) event.add("mentions", call.obj().get("mentions"));
+        if (actor != null) event.addProperty("actor_poolship_id", actor.get("id").getAsInt());
+        if (note != null) event.addProperty("note", note);
+        event.addProperty("created", Store.now());
+        if (!demand.has("events")) demand.add("events", new JsonArray());
         demand.getAsJsonArray("events").add(event);
         return event;
+    }
+
+    /** An event as the app reads it: its actor's name and role, whether the actor asked for the loan, a Jalali date. */
+    private static JsonObject renderEvent(Store store, JsonObject demand, JsonObject event) {
+        JsonObject out = event.deepCopy();
+        JsonObject actor = store.find("poolships", num(event, "actor_poolship_id", -1));
+        if (actor != null) {
+            out.addProperty("actor_name", str(actor, "name"));
+            out.addProperty("actor_role", str(actor, "role"));
+            out.addProperty("actor_is_requester", actor.get("id").getAsInt() == num(demand, "poolship_id", -1));
+        }
+        out.addProperty("created", Store.jalaliTime(str(event, "created")));
+        return out;
     }
 
     private static JsonObject withdrawal(Store store, BackendServer.Call call) {

@@ -135,8 +135,14 @@ public class ZenmetecLoansTest {
         assertTrue(host.texts().toString(), host.texts().contains(host.current().getString(ir.brireto.cashbox.R.string.total_count, 1)) && host.texts().contains("سارا احمدی"));
         host.tap("demandCard");
         assertEquals("LoanDemandDetailActivity", host.describe());
+        // The header binds whole: its state label shows.
+        assertTrue(host.texts().toString(), host.texts().contains(host.current().getString(ir.brireto.cashbox.R.string.str_ld_state_pending)));
         assertTrue(host.texts().toString(), host.texts().toString().contains("2٬000٬000")
                 && host.texts().contains(host.current().getString(ir.brireto.cashbox.R.string.lay_grant_loan)));
+        // The manager agrees (agree, confirm): their chip among the managers' decisions says so.
+        host.tap("agreeButton");
+        host.tap("agreeConfirmButton");
+        assertTrue(host.texts().toString(), host.texts().contains(host.current().getString(ir.brireto.cashbox.R.string.str_ld_chip_agreed, "سارا احمدی")));
         host.tap(host.current().getString(ir.brireto.cashbox.R.string.lay_grant_loan));
         assertEquals("LoanGrantActivity", host.describe());
         // The demand's terms (2,000,000 in 10 installments) come prefilled: continue, then record the grant.
