@@ -865,7 +865,7 @@ final class ZenmetecRoutes {
             if (data != null) out.add("bank_account", data);
         }
         JsonObject capabilities = new JsonObject();
-        boolean manager = ship != null && ("own".equals(str(ship, "role")) || "mgr".equals(str(ship, "role")));
+        boolean manager = isManager(ship);
         capabilities.addProperty("manage", manager);
         capabilities.addProperty("view_finance", ship != null);
         capabilities.addProperty("record_cashin", manager);
@@ -893,8 +893,7 @@ final class ZenmetecRoutes {
     private static void requireManager(Store store, JsonObject fund, int userId) {
         JsonObject ship = poolshipOf(store, fund, userId);
         if (ship == null) throw new BackendServer.HttpError(404, "Not found.");
-        String role = str(ship, "role");
-        if (!"own".equals(role) && !"mgr".equals(role)) throw new BackendServer.HttpError(403, "Only the fund's managers can do this.");
+        if (!isManager(ship)) throw new BackendServer.HttpError(403, "Only the fund's managers can do this.");
     }
 
     private static JsonObject ship(Store store, BackendServer.Call call, boolean asManager) {
