@@ -146,11 +146,17 @@ public class AppHost {
                 }
             }
             if (existing != null) {
+                // Covered by the activities above it, it was stopped.
+                boolean stopped = stack.peek() != existing;
                 while (stack.peek() != existing) {
                     destroy(stack.pop());
                 }
                 if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                    // It comes back to the front with the intent, as Android brings it.
+                    markTaskRoot();
+                    if (stopped) existing.controller.restart().start();
                     existing.controller.newIntent(intent);
+                    if (stopped) existing.controller.resume();
                     return;
                 }
                 destroy(stack.pop());

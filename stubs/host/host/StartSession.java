@@ -5,10 +5,12 @@
 package host;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -51,7 +53,7 @@ public class StartSession {
                     case "quit":
                         return;
                     case "open":
-                        host.launch(screenClass(arg));
+                        host.launch(screenIntent(arg));
                         break;
                     case "tap":
                         if (nth(arg) > 1 && host.find(arg) == null) {
@@ -92,12 +94,16 @@ public class StartSession {
                         push(arg);
                         host.settle();
                         break;
+                    case "roscabox":
+                        roscabox(arg);
+                        host.settle();
+                        break;
                     case "wait":
                         host.settle();
                         break;
                     default:
-                        System.out.println("steps: open <Activity> | tap <id or text> [n] | type <id or hint> <text>"
-                                + " | stroke <id or text> [n] | allow | deny | back | push <title>: <text> | wait | quit");
+                        System.out.println("steps: open <Activity> [KEY=value ...] | tap <id or text> [n] | type <id or hint> <text>"
+                                + " | stroke <id or text> [n] | allow | deny | back | push <title>: <text> | roscabox <name> | wait | quit");
                         continue;
                 }
             } catch (RuntimeException | LinkageError e) {
@@ -131,6 +137,42 @@ public class StartSession {
         } catch (Exception e) {
             throw new IllegalStateException("The push server could not send", e);
         }
+    }
+
+    /**
+     * "name": the backend stand-in makes a rotating box of two rounds for the signed-in user, as
+     * the server's side does, and the app loads it, as the list that opens it would; prints its id.
+     */
+    private static void roscabox(String name) {
+        String phone = app.network2.ModelManager.getInstance().getUser().getPhoneNumber();
+        int id = backend.AptboxRoutes.createRoscabox(Backends.backend(), name.isEmpty() ? "Rotating box" : name,
+                phone, new String[]{"Round 1", "Round 2"}, new long[]{300000, 300000});
+        Backends.await(cb -> ek.RoscaboxApi.getRoscabox(id, cb));
+        System.out.println("   rotating box " + id + " made for " + phone);
+    }
+
+    /**
+     * "Activity KEY=value ...": the screen's intent, with each extra as the screens read their ids:
+     * a whole number is an int, true or false a boolean, anything else a string.
+     */
+    private static Intent screenIntent(String arg) throws ClassNotFoundException {
+        String[] words = arg.split("\\s+");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screenClass(words[0]));
+        for (int i = 1; i < words.length; i++) {
+            int eq = words[i].indexOf('=');
+            String key = words[i].substring(0, Math.max(eq, 0));
+            String value = words[i].substring(eq + 1);
+            if (key.isEmpty()) {
+                throw new IllegalArgumentException("An extra is KEY=value: " + words[i]);
+            } else if (value.matches("-?\\d+")) {
+                intent.putExtra(key, Integer.parseInt(value));
+            } else if (value.equals("true") || value.equals("false")) {
+                intent.putExtra(key, Boolean.parseBoolean(value));
+            } else {
+                intent.putExtra(key, value);
+            }
+        }
+        return intent;
     }
 
     /** The number that ends a step's argument ("iconThree 2": the second iconThree), or 1. */

@@ -63,6 +63,9 @@ public final class AptboxRoutes {
             own.addProperty("residence", "own");
             own.addProperty("share_amount", 0);
             store.insert("aptships", own);
+            // The screens that open a fund by id have no route from the start: whoever runs the
+            // server reads the id here.
+            System.out.println("[backend stand-in] building fund " + aptbox.get("id").getAsInt() + ": " + name.trim());
             return new Store.Created(render(store, aptbox, call.userId()));
         });
         server.route("GET", "api/v1/aptboxes/{id}/", call -> render(store, visible(store, call), call.userId()));
@@ -877,10 +880,24 @@ public final class AptboxRoutes {
         }
     }
 
+    /**
+     * Test fixture: the wallet of the user with this phone number gets the amount, as a paid
+     * top-up gives it (the gateway stand-in pays none).
+     */
+    public static void topUpWallet(BackendServer server, String phone, long amount) {
+        synchronized (server.store) {
+            JsonObject user = server.store.userByPhone(phone);
+            user.addProperty("wallet_balance", lng(user, "wallet_balance", 0) + amount);
+        }
+    }
+
     private static JsonObject createRoscabox(Store store, String name, int memberId, Object[][] options) {
         JsonObject roscabox = new JsonObject();
         roscabox.addProperty("name", name);
         roscabox.addProperty("state", "act");
+        // Its members pay the rounds in the app (wallet or gateway); Box's default type is one
+        // whose payments are only recorded.
+        roscabox.addProperty("type", "ct_pybl");
         roscabox.addProperty("closed", false);
         roscabox.addProperty("tutorial_needed", false);
         roscabox.addProperty("created", Store.now());

@@ -245,7 +245,7 @@ final class CashboxRoutes {
             record.addProperty("name", str(winner, "name"));
             record.addProperty("phone_number", str(winner, "phone_number"));
             record.addProperty("cycle_index", num(period, "cycle_index", 1));
-            record.addProperty("drawing_date", Store.today());
+            record.addProperty("drawing_date", Store.jalali(Store.today()).replace('/', '-'));
             record.addProperty("loan_amount", lng(period, "share_value", 0) * totalShares(store, cashbox));
             store.insert("winners", record);
             // The winner's loan stays unpaid until the box pays it out; the app shows the draw
@@ -253,8 +253,8 @@ final class CashboxRoutes {
             JsonObject unpaid = new JsonObject();
             unpaid.addProperty("id", record.get("id").getAsInt());
             unpaid.addProperty("loan_amount", lng(record, "loan_amount", 0));
-            // The unpaid winners' draw date is a Jalali one, as the cycle's draw_date_jalali.
-            unpaid.addProperty("drawing_date", Store.jalali(str(record, "drawing_date")).replace('/', '-'));
+            // The winners' draw date is a Jalali one, as the cycle's draw_date_jalali.
+            unpaid.addProperty("drawing_date", str(record, "drawing_date"));
             unpaid.add("membership", winner.deepCopy());
             unpaid.addProperty("cycle_index", num(period, "cycle_index", 1));
             unpaid.addProperty("cycle", cashbox.get("id").getAsInt() * 1000 + num(period, "cycle_index", 1));
@@ -418,7 +418,7 @@ final class CashboxRoutes {
         m.addProperty("is_member_accept", memberAccepts || userId == num(cashbox, "owner", -1));
         m.addProperty("created", Store.now());
         m.addProperty("balance", 0);
-        m.addProperty("remaining_share_amount", 0);
+        m.addProperty("remaining_share_amount", lng(cashbox.getAsJsonObject("period"), "share_value", 0) * num(m, "number_of_shares", 1));
         m.addProperty("share_residue", 0);
         m.addProperty("is_won", false);
         m.addProperty("have_cashout", false);

@@ -413,8 +413,8 @@ final class DashboardRoutes {
             entry.addProperty("id", ship.get("id").getAsInt());
             entry.addProperty("new_number", num(ship, "number_of_shares", 1));
             entry.addProperty("old_number", 0);
-            entry.addProperty("changed_at", str(ship, "join_datetime"));
-            entry.addProperty("effective_date", str(ship, "join_datetime"));
+            entry.addProperty("changed_at", Store.jalaliTime(str(ship, "join_datetime")));
+            entry.addProperty("effective_date", Store.jalaliTime(str(ship, "join_datetime")));
             entry.addProperty("source", "join");
             entry.addProperty("is_reconstructed", true);
             JsonArray results = new JsonArray();
@@ -567,7 +567,7 @@ final class DashboardRoutes {
             row.addProperty("poolship_id", ship.get("id").getAsInt());
             row.addProperty("member_id", num(ship, "member_id", 0));
             row.addProperty("member_name", str(ship, "name"));
-            row.addProperty("joined_date", str(ship, "join_datetime"));
+            row.addProperty("joined_date", Store.jalali(str(ship, "join_datetime")).replace('/', '-'));
             row.addProperty("capital", capital);
             row.addProperty("loan_outstanding", outstanding);
             row.addProperty("overdue_amount", overdueAmount);
@@ -618,7 +618,7 @@ final class DashboardRoutes {
         profile.addProperty("poolship_id", ship.get("id").getAsInt());
         profile.addProperty("member_name", str(ship, "name"));
         profile.addProperty("phone_number", str(ship, "phone_number"));
-        profile.addProperty("joined_date", str(ship, "join_datetime"));
+        profile.addProperty("joined_date", Store.jalali(str(ship, "join_datetime")).replace('/', '-'));
         long in = 0;
         long out = 0;
         int id = ship.get("id").getAsInt();

@@ -225,7 +225,18 @@ final class PaymentRoutes {
         transaction.addProperty("state_time", Store.now());
         boolean gateway = "gtw".equals(str(sent, "source"));
         transaction.addProperty("state", gateway ? "tbnk" : "inpg");
-        if ("ccl".equals(str(sent, "ctx_type"))) transaction.addProperty("cashbox_id", num(sent, "ctx_id", 0) / 1000);
+        if ("ccl".equals(str(sent, "ctx_type"))) {
+            transaction.addProperty("cashbox_id", num(sent, "ctx_id", 0) / 1000);
+            // The box's cycle it belongs to (its id is box * 1000 + the cycle's index), as the app reads it.
+            JsonObject box = store.find("cashboxes", num(sent, "ctx_id", 0) / 1000);
+            JsonObject cycle = new JsonObject();
+            cycle.addProperty("id", num(sent, "ctx_id", 0));
+            cycle.addProperty("cashbox_id", num(sent, "ctx_id", 0) / 1000);
+            cycle.addProperty("cashbox_name", box == null ? null : str(box, "name"));
+            cycle.addProperty("index", num(sent, "ctx_id", 0) % 1000);
+            cycle.addProperty("period_index", box == null ? 1 : num(box.getAsJsonObject("period"), "index", 1));
+            transaction.add("cycle_data", cycle);
+        }
         store.insert("transactions", transaction);
         int id = transaction.get("id").getAsInt();
         transaction.addProperty("pk", id);
@@ -235,7 +246,7 @@ final class PaymentRoutes {
         // gateway) is money already received: it is settled at once, and it counts toward the
         // paying member's balance in the current cycle and the box's bank balance.
         if ("ccl".equals(str(sent, "ctx_type")) && "mba".equals(str(sent, "source"))) {
-            transaction.addProperty("state", "success");
+            transaction.addProperty("state", "scss");
             JsonObject cashbox = store.find("cashboxes", num(sent, "ctx_id", 0) / 1000);
             if (cashbox != null) {
                 long amount = lng(sent, "amount", 0);
@@ -252,7 +263,7 @@ final class PaymentRoutes {
         // winner is no longer among the box's unpaid winners.
         if ("ccl".equals(str(sent, "ctx_type")) && "mba".equals(str(sent, "destination")) && !gateway
                 && !"mba".equals(str(sent, "source"))) {
-            transaction.addProperty("state", "success");
+            transaction.addProperty("state", "scss");
             JsonObject cashbox = store.find("cashboxes", num(sent, "ctx_id", 0) / 1000);
             if (cashbox != null && cashbox.has("last_cycle_unpaid_winners")) {
                 JsonArray unpaid = new JsonArray();
@@ -263,6 +274,8 @@ final class PaymentRoutes {
                 cashbox.add("last_cycle_unpaid_winners", unpaid);
             }
         }
+        // When it succeeded, in the Jalali "yyyy-mm-dd hh:mm:ss.fraction" that the app reads.
+        if ("scss".equals(str(transaction, "state"))) transaction.addProperty("successful_time", Store.jalaliTime(Store.now()) + ".000000");
         return transaction;
     }
 

@@ -847,7 +847,10 @@ final class ZenmetecRoutes {
         out.addProperty("current_cash", in - outSum);
         // Money recorded by the managers lies in the fund's bank account: what the app may pay out.
         out.addProperty("bank_balance", in - outSum);
-        out.addProperty("working_capital", in - outSum);
+        // What is lent out and not yet repaid does not work in the fund.
+        long lent = 0;
+        for (JsonObject loan : store.where("loans", l -> num(l, "zenmetec", -1) == id && !bool(l, "is_fully_repaid"))) lent += lng(loan, "remaining_amount", 0);
+        out.addProperty("working_capital", in - outSum - lent);
         out.addProperty("capital", in);
         out.addProperty("num_cashins_cashouts", flows.size());
         out.addProperty("loans_count", store.where("loans", l -> num(l, "zenmetec", -1) == id).size());

@@ -162,7 +162,7 @@ public class AptboxNavigator {
 
     /**
      * Pays out of the aptbox to a unit (receiverId), to the given bank account when there is one;
-     * the result comes back as 10052.
+     * the result comes back as 10050.
      */
     public static void startCashoutPayment(Activity activity, int aptboxId, int receiverId, long amount,
                                            int accountId, String accountOwnerName, String tag, String cashoutType) {
@@ -174,7 +174,7 @@ public class AptboxNavigator {
         intent.putExtra("ebaon", accountOwnerName);
         intent.putExtra("tag", tag);
         intent.putExtra("cashout_type", cashoutType);
-        activity.startActivityForResult(intent, 10052);
+        activity.startActivityForResult(intent, 10050);
     }
 
     public static void openClosedRoscabox(Activity activity, int roscaboxId) {

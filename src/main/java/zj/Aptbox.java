@@ -277,13 +277,15 @@ public class Aptbox extends Box {
     }
 
     /**
-     * Takes every field of the given aptbox; lists and nested objects are shared, not copied.
+     * Takes every field of the given aptbox; lists and nested objects are shared, not copied, but
+     * the units go into this aptbox's own list, which the unit lists' adapters show.
      */
     public void update(Aptbox aptbox) {
         super.update(aptbox);
         membership = aptbox.membership;
         defaultReceiver = aptbox.defaultReceiver;
-        aptships = aptbox.aptships;
+        getAptships().clear();
+        getAptships().addAll(aptbox.getAptships());
         aptshipCount = aptbox.aptshipCount;
         memberCount = aptbox.memberCount;
         transactionCount = aptbox.transactionCount;

@@ -155,6 +155,26 @@ public class AptboxScreensTest {
     }
 
     @Test
+    public void aptboxDetailListsAUnitAddedFromIt() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            Aptbox fund = fund("Rose building");
+            AptApp.open(host, withFund(AptboxDetailActivity.class, fund));
+            host.tap("Add a unit");
+            host.tap("OK");
+            host.type("Unit number, e.g. 12", "2");
+            host.type("et_phone_number", "09121113333");
+            host.type("The member's first name", "\u0631\u0636\u0627");
+            host.type("The member's last name", "\u06a9\u0631\u06cc\u0645\u06cc");
+            host.type("The unit's charge in rials", "100000");
+            host.tap("btn_add_member");
+            // Back on the fund's page, its list of units holds the new one.
+            assertEquals("AptboxDetailActivity", host.describe());
+            assertTrue(host.texts().toString(), host.texts().contains("2 - \u0631\u0636\u0627 \u06a9\u0631\u06cc\u0645\u06cc"));
+        }
+    }
+
+    @Test
     public void addCostRecordsACostForAllUnits() throws Exception {
         { BackendServer server = AptApp.server();
             AppHost host = AptApp.start(server);
@@ -195,6 +215,10 @@ public class AptboxScreensTest {
             host.tap("Cleaning", 2);
             assertEquals("AptboxCostDetailActivity", host.describe());
             assertTrue(host.texts().toString(), host.texts().toString().contains("100,000"));
+            // Dated today: the day, the name of today's Jalali month and the year.
+            String[] today = new ir.brireto.cashbox.models.JalaliCalendar().getJalaliDate().split("-");
+            String month = host.current().getString(app.data.constants.CategoryIdTables.MONTH_IDS[Integer.parseInt(today[1])]);
+            assertTrue(host.texts().toString(), host.texts().contains(Integer.parseInt(today[2]) + " " + month + " " + today[0]));
         }
     }
 
@@ -294,6 +318,8 @@ public class AptboxScreensTest {
             assertEquals("AptboxAddCashinActivity", host.describe());
             assertTrue(host.texts().toString(), host.texts().containsAll(java.util.Arrays.asList(
                     "[Amount]", "[What is the payment for?]", "[Description]")));
+            host.type("cashin_value", "70000");
+            assertTrue(host.texts().toString(), host.texts().contains("70,000"));
         }
     }
 
@@ -308,12 +334,23 @@ public class AptboxScreensTest {
     }
 
     @Test
-    public void addTransferOpensForTheFund() throws Exception {
+    public void addTransferClosesOnceTheFundPaysOut() throws Exception {
         { BackendServer server = AptApp.server();
             AppHost host = AptApp.start(server);
             Aptbox fund = fund("Rose building");
+            AptboxRoutes.topUpWallet(server, AptApp.phone, 50000);
+            int mine = AppSession.getInstance().getAptbox(fund.getId()).getMyMembership().getId();
+            Backends.await(cb -> AptboxApi.payWithWallet(fund, mine, 50000, "Share", "cns", cb));
+            Backends.await(cb -> AptboxApi.getAptbox(fund.getId(), cb));
             AptApp.open(host, withFund(AptboxAddTransferActivity.class, fund));
-            assertEquals("AptboxAddTransferActivity", host.describe());
+            host.type("loan_value", "20000");
+            host.type("tag_edit_text", "Plumber");
+            host.tap("confirm_btn");
+            host.tap("Confirm");
+            host.tap("Record withdrawal");
+            assertEquals(null, host.current());
+            Backends.await(cb -> AptboxApi.getAptbox(fund.getId(), cb));
+            assertEquals(30000, AppSession.getInstance().getAptbox(fund.getId()).getHamyanBalance());
         }
     }
 

@@ -120,7 +120,7 @@ public class ZenmetecAdminTest {
     public void smsRemindersNeedAPackageWithSmsAndMemberNotificationsAreSaved() throws Exception {
         ownFund();
         menu("Settings");
-        host.tap("optionsGroup");
+        host.tap("Notifications and SMS to members");
         assertEquals("ZenmetecAnnouncementActivity", host.describe());
         // The free plan has no SMS announcements: the app offers the plans and leaves the switch off.
         check("SMS reminders of unpaid shares");
@@ -195,6 +195,10 @@ public class ZenmetecAdminTest {
         assertEquals("MemberRecordActivity", host.describe());
         assertTrue(host.texts().toString(), host.texts().contains(ZenApp.phone));
         assertTrue(host.texts().toString(), host.texts().contains("Share count: 1"));
+        // The member joined today, in the Persian calendar.
+        calendar.CalendarDate today = new calendar.CalendarDate(app.util.PersianDateUtils2.today().toDayNumber());
+        assertTrue(host.texts().toString(), host.texts().contains(host.current().getString(ir.brireto.cashbox.R.string.joined_date_format,
+                String.format(java.util.Locale.ROOT, "%04d/%02d/%02d", today.getYear(), today.getMonth(), today.getDay()))));
     }
 
     /** A deposit of the user into the fund, recorded on the server (as from another device). */

@@ -173,6 +173,7 @@ public class ZenmetecLoansTest {
         AppHost host = ZenApp.start();
         Zenmetec fund = ZenApp.newFund("Family loans");
         ZenApp.addMember(fund, "+989121234567", "علی", "رضایی");
+        Backends.await(cb -> api2.ZenmetecApi.cashinSingle(fund.getId(), 1500000L, "cnp", null, fund.getMembership().getId(), cb));
         ZenApp.openFund(host, "Family loans");
         host.tap("loanButton");
         host.tap("Record an existing loan");
@@ -191,6 +192,9 @@ public class ZenmetecLoansTest {
         assertEquals("MpAddTransitionalLoanPayActivity", host.describe());
         host.tap("secondButton");
         assertEquals("ZenmetecDetailActivity", host.describe());
+        // The 1,000,000 lent out no longer works in the fund.
+        java.util.List<String> texts = host.texts();
+        assertEquals(texts.toString(), "Amount: 500,000 toman", texts.get(texts.indexOf("Working capital") + 1));
 
         host.tap("Loans");
         host.tap("علی رضایی");
@@ -259,8 +263,8 @@ public class ZenmetecLoansTest {
         host.tap("actionButton");
         host.type("amountEdit", "50000");
         host.tap("footerLabel");
-        host.tap("sectionOneLayout");
-        host.tap("saveButton");
+        host.tap("Personal capital");
+        host.tap("Save");
         host.tap("cancelButton");
         host.type("codeEdit", "W-1");
         host.tap("amountLabel");
@@ -271,6 +275,9 @@ public class ZenmetecLoansTest {
         host.tap("Record cashout");
         host.tap("cancelButton");
         assertEquals("MainActivity", host.describe());
+        // The main screen comes back to the front: its Home tab lists the fund the user manages.
+        host.tap("Home");
+        assertTrue(host.texts().toString(), host.texts().contains("Family loans"));
         ZenApp.openFund(host, "Family loans");
         host.tap("Transactions");
         assertTrue(host.texts().toString(), host.texts().contains("150,000 toman") && host.texts().contains("W-1")

@@ -109,12 +109,12 @@ public abstract class PersianTextHelper {
      *
      * @param context context for string resources
      * @param year    the year
-     * @param month   zero-based month index
+     * @param month   month of the year, from 1 (MONTH_IDS[0] is no month)
      * @param day     day of month
      * @return formatted date string
      */
     public static String formatDate(final Context context, final int year, final int month, final int day) {
-        // month is zero-based and indexes MONTH_IDS directly, so a value outside the table throws
+        // month counts from 1 and indexes MONTH_IDS directly, so a value outside the table throws
         // ArrayIndexOutOfBoundsException. The format resource receives day, month name and year,
         // in that order.
         return String.format(context.getString(ir.brireto.cashbox.R.string.gen_date_display), day,

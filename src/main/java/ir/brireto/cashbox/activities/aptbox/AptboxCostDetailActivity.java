@@ -171,7 +171,7 @@ public class AptboxCostDetailActivity extends BaseActivity {
         dateText.setText(getString(R.string.aptbox_cost_detail_date_tv));
         // the cost date is stored in seconds
         JalaliCalendar dueDate = new JalaliCalendar(((long) cost.getDate()) * 1000);
-        dateValueText.setText(PersianTextHelper.formatDate(getActivityContext(), dueDate.getPersianYear(), dueDate.getPersianMonth(), dueDate.getPersianDay()));
+        dateValueText.setText(PersianTextHelper.formatDate(getActivityContext(), dueDate.getPersianYear(), dueDate.getPersianMonth() + 1, dueDate.getPersianDay()));
         payersTypeText.setText(getString(R.string.aptbox_cost_detail_payers_type_tv));
         payersTypeValueText.setText(payerType);
         calculationTypeText.setText(getString(R.string.aptbox_cost_detail_calculation_type_tv));

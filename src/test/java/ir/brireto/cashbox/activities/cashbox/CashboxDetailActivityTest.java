@@ -2,6 +2,8 @@ package ir.brireto.cashbox.activities.cashbox;
 
 import static org.junit.Assert.assertTrue;
 
+import api2.CashboxApi;
+
 import host.AppHost;
 import host.Backends;
 
@@ -35,5 +37,28 @@ public class CashboxDetailActivityTest {
         assertTrue(host.texts().toString(), host.texts().contains("Add a member"));
         host.tap("Winners");
         assertTrue(host.texts().toString(), !host.texts().contains("Add a member"));
+    }
+
+    @Test
+    public void aNewMemberOwesAWholeShare() {
+        AppHost host = CashboxApp.start();
+        Cashbox cashbox = CashboxApp.newCashbox("Family box");
+        Backends.await(callback -> CashboxApi.addMember(cashbox.getId(), "09123334455", "Ali", "Ahmadi", 1, "nrm", callback));
+        CashboxApp.open(host, CashboxDetailActivity.class, cashbox.getId());
+        host.tap("Pay the share");
+        assertTrue(host.texts().toString(), host.texts().toString().contains("Remaining: 100,000 toman"));
+    }
+
+    @Test
+    public void aRecordedShareShowsItsDateAndRound() {
+        AppHost host = CashboxApp.start();
+        Cashbox cashbox = CashboxApp.newCashbox("Family box");
+        CashboxApp.recordOwnerShare(cashbox);
+        CashboxApp.open(host, CashboxDetailActivity.class, cashbox.getId());
+        // The tab counts the transactions the app has loaded, none before the tab loads them.
+        host.tap("Transactions (0)");
+        assertTrue(host.texts().toString(), host.texts().contains("Round 1"));
+        // The day, Persian month and Persian year it was paid.
+        assertTrue(host.texts().toString(), host.texts().stream().anyMatch(t -> t.matches("\\d+ \\p{L}+ 14\\d\\d")));
     }
 }

@@ -7,6 +7,7 @@ import api2.CashboxApi;
 import api2.CashboxApi2;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import host.AppHost;
 import host.Backends;
@@ -58,7 +59,30 @@ public class DrawResultActivityTest {
     }
 
     @Test
-    public void aWinnerWithNoAccountChoosesOneFromTheRow() {
+    public void thePaidWinnerShowsInTheWinnersTabWithTheDrawDate() {
+        AppHost host = CashboxApp.start();
+        Cashbox cashbox = CashboxApp.newCashbox("Family box");
+        Backends.await(callback -> CashboxApi.addMember(cashbox.getId(), "09123334455", "Ali", "Ahmadi", 1, "nrm", callback));
+        Backends.await(callback -> CashboxApi2.addBankAccount("IR820540102680020817909002", null,
+                BankAccount.OwnershipType.MEMBER_OWNED, callback));
+        // The owner draws the owner by hand; the period goes on, as Ali has not won yet.
+        JsonObject draw = JsonParser.parseString("{\"type\":\"mnl\",\"winners\":[{\"id\":"
+                + cashbox.getMembership().getId() + "}]}").getAsJsonObject();
+        Backends.await(callback -> CashboxApi.updateCashboxAttributes(cashbox.getId(), draw, callback));
+        CashboxApp.refresh(cashbox);
+        CashboxApp.open(host, CashboxDetailActivity.class, cashbox.getId());
+        host.tap("Confirm winners");
+        host.tap("Pay the winner");
+        CashboxApp.refresh(cashbox);
+        CashboxApp.open(host, CashboxDetailActivity.class, cashbox.getId());
+        host.tap("Winners");
+        assertTrue(host.texts().toString(), host.texts().contains("Reza Karimi"));
+        // The draw date: day, Persian month and Persian year.
+        assertTrue(host.texts().toString(), host.texts().stream().anyMatch(t -> t.matches("\\d+ \\p{L}+ 14\\d\\d")));
+    }
+
+    @Test
+    public void aWinnerWithNoAccountAddsOneFromTheRow() {
         AppHost host = CashboxApp.start();
         Cashbox cashbox = CashboxApp.newCashbox("Family box");
         CashboxApp.recordOwnerShare(cashbox);
@@ -70,5 +94,12 @@ public class DrawResultActivityTest {
         host.tap("Confirm winners");
         host.tap(host.current().getString(R.string.select_payout_account));
         assertTrue(host.texts().toString(), host.texts().contains(host.current().getString(R.string.payoutAccountHelper)));
+        // The winner adds an IBAN from the picker: it comes back chosen for the row.
+        host.tap("addAccountButton");
+        host.tap("Add IBAN");
+        host.type("dateInput", "820540102680020817909002");
+        host.tap("submitButton");
+        assertEquals("DrawResultActivity", host.describe());
+        assertTrue(host.texts().toString(), host.texts().stream().anyMatch(t -> t.startsWith("Reza Karimi - ")));
     }
 }
