@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -105,6 +106,10 @@ public class AppHost {
 
     public AppHost() {
         PhoneApps.installContacts();
+        // The display's frames come as the clock reaches them (runUntilQuiet moves it with real
+        // time while an animation runs), not at once whenever the app asks for one: else an
+        // animation ends in no time, before the network calls that the app waits on answer.
+        ShadowChoreographer.setPaused(true);
     }
 
     /** The activity the user sees, or null when the app has no activity left. */
@@ -207,6 +212,7 @@ public class AppHost {
         long start = System.currentTimeMillis();
         long lastChange = start;
         long clockMoved = 0;
+        long lastFrame = start;
         while (System.currentTimeMillis() - start < 20_000) {
             ShadowLooper main = shadowOf(Looper.getMainLooper());
             main.idle();
@@ -220,10 +226,24 @@ public class AppHost {
             if (toast != null && !toast.equals(lastToast)) {
                 lastToast = toast;
             }
+            if (animating()) {
+                // An animation runs: as on a phone, its frames come with real time, so it lasts
+                // as long as it says, while the app's work on other threads goes on beside it.
+                sleepUntil(lastFrame + 16);
+                long now = System.currentTimeMillis();
+                main.idleFor(Duration.ofMillis(Math.min(100, now - lastFrame)));
+                lastFrame = now;
+                continue;
+            }
+            lastFrame = System.currentTimeMillis();
+            if (ShadowChoreographer.getNextVsyncTimeNanos() != 0) {
+                // A layout or a drawing is due: the display's next frame.
+                main.idleFor(ShadowChoreographer.getFrameDelay());
+            }
             boolean delayed = main.getNextScheduledTaskTime().toMillis() > 0;
             if (clockMoved < 5_000 && delayed) {
-                // Delayed tasks (a splash delay, a debounce, an animation frame): move the clock
-                // on, 100 ms at a time, 5 s at most between two changes of screen.
+                // Delayed tasks (a splash delay, a debounce): move the clock on, 100 ms at a
+                // time, 5 s at most between two changes of screen.
                 main.idleFor(Duration.ofMillis(100));
                 clockMoved += 100;
                 continue;
@@ -239,6 +259,48 @@ public class AppHost {
                 Thread.currentThread().interrupt();
                 return;
             }
+        }
+    }
+
+    /**
+     * Whether an animation runs: the main thread's Choreographer holds animation callbacks for
+     * its next frame (animators, Lottie, scrolls), or a view on screen has a view animation, which
+     * goes on as the view is drawn.
+     */
+    private boolean animating() {
+        Object[] queues = ReflectionHelpers.getField(android.view.Choreographer.getInstance(), "mCallbackQueues");
+        if (ReflectionHelpers.getField(queues[1], "mHead") != null) {  // Choreographer.CALLBACK_ANIMATION
+            return true;
+        }
+        List<View> all = new ArrayList<>();
+        for (View window : windows()) {
+            collect(window, all);
+        }
+        for (View v : all) {
+            if (v.getAnimation() != null && !v.getAnimation().hasEnded()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Runs the main looper and the frames that are due at once: a scroll that the host's own
+     * swipe started comes to rest before the host looks at the screen again.
+     */
+    private static void idleWithFrames() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        main.idle();
+        for (int frames = 0; frames < 300 && ShadowChoreographer.getNextVsyncTimeNanos() != 0; frames++) {
+            main.idleFor(ShadowChoreographer.getFrameDelay());
+        }
+    }
+
+    private static void sleepUntil(long time) {
+        try {
+            Thread.sleep(Math.max(0, time - System.currentTimeMillis()));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -281,7 +343,7 @@ public class AppHost {
             // Android asks nothing for what the app already holds.
             int[] results = new int[request.requestedPermissions.length];
             a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-            shadowOf(Looper.getMainLooper()).idle();
+            idleWithFrames();
             return;
         }
         top.controller.pause();
@@ -472,6 +534,8 @@ public class AppHost {
         if (frameBitmap == null || frameBitmap.getWidth() != root.getWidth() || frameBitmap.getHeight() != root.getHeight()) {
             frameBitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         }
+        // The frame's drawing time, which view animations go on by, as ViewRootImpl sets it.
+        ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
         root.draw(new Canvas(frameBitmap));
         return false;
     }
@@ -827,7 +891,7 @@ public class AppHost {
         View v = found.get(n - 1);
         if (screen() == windows().get(0) && !wholly(v)) {
             v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-            shadowOf(Looper.getMainLooper()).idle();
+            idleWithFrames();
             // What the scrolling views do not bring in by themselves (a header that collapses
             // over its page): the user swipes the screen toward the view, until it shows whole and
             // one from below has come up to the upper half, or the screen moves no further.
@@ -844,7 +908,7 @@ public class AppHost {
                     points.add(new float[]{root.getWidth() / 2f, from + (to - from) * i / 10});
                 }
                 drag(root, points);
-                shadowOf(Looper.getMainLooper()).idle();
+                idleWithFrames();
                 v.getLocationInWindow(at);
                 if (at[1] == was) {
                     break;

@@ -68,6 +68,17 @@ public class PushServer {
         config.setProperty("persistence_enabled", "false");
         config.setProperty("telemetry_enabled", "false");
         broker.startServer(new MemoryConfig(config));
+        // The broker reads the port it was bound to on its event loop, just after startServer
+        // returns (getPort answers 0 until then): realtimeUrl waits for it.
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (broker.getPort() == 0 && System.currentTimeMillis() < deadline) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
     }
 
     /**
