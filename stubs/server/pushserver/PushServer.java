@@ -34,6 +34,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -55,6 +56,7 @@ public class PushServer {
     private final Map<String, String> codes = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final Server broker = new Server();
+    private final int brokerPort;
 
     private PushServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -63,22 +65,16 @@ public class PushServer {
         server.start();
         Properties config = new Properties();
         config.setProperty("host", "127.0.0.1");
-        config.setProperty("port", "0");
+        // The broker gets a free port before it starts (getPort reads the acceptor's map while its
+        // event loop writes it): realtimeUrl names that port.
+        try (ServerSocket socket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+            brokerPort = socket.getLocalPort();
+        }
+        config.setProperty("port", String.valueOf(brokerPort));
         config.setProperty("allow_anonymous", "true");
         config.setProperty("persistence_enabled", "false");
         config.setProperty("telemetry_enabled", "false");
         broker.startServer(new MemoryConfig(config));
-        // The broker reads the port it was bound to on its event loop, just after startServer
-        // returns (getPort answers 0 until then): realtimeUrl waits for it.
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (broker.getPort() == 0 && System.currentTimeMillis() < deadline) {
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                break;
-            }
-        }
     }
 
     /**
@@ -96,7 +92,7 @@ public class PushServer {
     }
 
     public String realtimeUrl() {
-        return "tcp://127.0.0.1:" + broker.getPort();
+        return "tcp://127.0.0.1:" + brokerPort;
     }
 
     /**
