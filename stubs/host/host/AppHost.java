@@ -795,7 +795,11 @@ public class AppHost {
         }
         EditText field = (EditText) v;
         field.requestFocus();
+        // As a keyboard's input does (EditableInputConnection.commitText): the text hides the
+        // field's error unless the app set one while it changed.
+        field.resetErrorChangedFlag();
         field.setText(text);
+        field.hideErrorIfUnchanged();
         field.setSelection(field.getText().length());
         settle();
     }

@@ -245,7 +245,7 @@ final class CashboxRoutes {
             record.addProperty("name", str(winner, "name"));
             record.addProperty("phone_number", str(winner, "phone_number"));
             record.addProperty("cycle_index", num(period, "cycle_index", 1));
-            record.addProperty("drawing_date", Store.jalali(Store.today()).replace('/', '-'));
+            record.addProperty("drawing_date", Store.jalaliDate(Store.today()));
             record.addProperty("loan_amount", lng(period, "share_value", 0) * totalShares(store, cashbox));
             store.insert("winners", record);
             // The winner's loan stays unpaid until the box pays it out; the app shows the draw

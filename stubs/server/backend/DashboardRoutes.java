@@ -567,7 +567,7 @@ final class DashboardRoutes {
             row.addProperty("poolship_id", ship.get("id").getAsInt());
             row.addProperty("member_id", num(ship, "member_id", 0));
             row.addProperty("member_name", str(ship, "name"));
-            row.addProperty("joined_date", Store.jalali(str(ship, "join_datetime")).replace('/', '-'));
+            row.addProperty("joined_date", Store.jalaliDate(str(ship, "join_datetime")));
             row.addProperty("capital", capital);
             row.addProperty("loan_outstanding", outstanding);
             row.addProperty("overdue_amount", overdueAmount);
@@ -591,7 +591,7 @@ final class DashboardRoutes {
                 demand.addProperty("id", d.get("id").getAsInt());
                 demand.addProperty("amount", lng(d, "amount", 0));
                 demand.addProperty("description", str(d, "user_description"));
-                demand.addProperty("requested_date", Store.jalali(str(d, "created")).replace('/', '-'));
+                demand.addProperty("requested_date", Store.jalaliDate(str(d, "created")));
                 demand.addProperty("num_repayments", num(d, "num_repayments", 0));
                 demand.addProperty("waiting_days", Store.daysBetween(str(d, "created"), LocalDate.now().toString()));
                 row.add("demand", demand);
@@ -618,7 +618,7 @@ final class DashboardRoutes {
         profile.addProperty("poolship_id", ship.get("id").getAsInt());
         profile.addProperty("member_name", str(ship, "name"));
         profile.addProperty("phone_number", str(ship, "phone_number"));
-        profile.addProperty("joined_date", Store.jalali(str(ship, "join_datetime")).replace('/', '-'));
+        profile.addProperty("joined_date", Store.jalaliDate(str(ship, "join_datetime")));
         long in = 0;
         long out = 0;
         int id = ship.get("id").getAsInt();
@@ -663,13 +663,28 @@ final class DashboardRoutes {
             JsonArray transactions = new JsonArray();
             for (JsonObject f : store.where("flows", f -> num(f, "poolship", -1) == id)) {
                 JsonObject t = new JsonObject();
-                t.addProperty("date", str(f, "created"));
+                t.addProperty("date", Store.jalaliDate(str(f, "created")));
                 t.addProperty("amount", lng(f, "amount", 0));
-                t.addProperty("type", str(f, "type"));
+                t.addProperty("kind", str(f, "type"));
+                t.addProperty("direction", ZenmetecRoutes.isCashin(f) ? "in" : "out");
                 transactions.add(t);
             }
             profile.add("transactions", transactions);
-            profile.add("loan_list", Store.array(loansOf(store, ship)));
+            JsonArray loanList = new JsonArray();
+            for (JsonObject loan : loansOf(store, ship)) {
+                JsonObject shown = loan.deepCopy();
+                shown.addProperty("pay_date", Store.jalaliDate(str(loan, "pay_date")));
+                shown.addProperty("loan_id", loan.get("id").getAsInt());
+                shown.addProperty("installments_total", num(loan, "number_of_repayments", 0));
+                shown.addProperty("installments_paid", num(loan, "number_of_repaid_installments", 0));
+                shown.addProperty("remaining", lng(loan, "remaining_amount", 0));
+                shown.addProperty("is_settled", bool(loan, "is_fully_repaid"));
+                List<JsonObject> late = late(store, loan);
+                shown.addProperty("overdue_count", late.size());
+                shown.addProperty("max_days_overdue", late.isEmpty() ? 0 : daysLate(late.get(0)));
+                loanList.add(shown);
+            }
+            profile.add("loan_list", loanList);
         }
         return profile;
     }

@@ -40,8 +40,9 @@ final class PaymentRoutes {
                 receiver.addProperty("type", str(item, "type"));
                 receiver.addProperty("commission", 0);
                 receiver.addProperty("destination", "hbb");
-                // A loan fund member (poolship) as the receiver: that member's own accounts.
+                // A loan fund member (poolship) or a cashbox member as the receiver: that member's own accounts.
                 JsonObject ship = store.find("poolships", num(item, "id", 0));
+                if (ship == null) ship = store.find("memberships", num(item, "id", 0));
                 int owner = ship != null && ship.has("member_id") ? num(ship, "member_id", -1) : call.userId();
                 receiver.add("bankaccounts", Store.array(AccountRoutes.bankAccounts(store, owner)));
                 receivers.add(receiver);

@@ -315,9 +315,14 @@ final class Store {
         return String.format(Locale.ROOT, "%04d/%02d/%02d", jy, jm, jd);
     }
 
+    /** A Gregorian "yyyy-mm-dd" (a time after it is dropped) as the dashed Jalali "yyyy-mm-dd" that the app's screens read. */
+    static String jalaliDate(String gregorian) {
+        return jalali(gregorian).replace('/', '-');
+    }
+
     /** A Gregorian "yyyy-mm-dd HH:mm:ss" as the Jalali "yyyy-mm-dd HH:mm:ss" that the loan fund's demand and withdrawal details read. */
     static String jalaliTime(String gregorian) {
-        return jalali(gregorian).replace('/', '-') + gregorian.substring(10);
+        return jalaliDate(gregorian) + gregorian.substring(10);
     }
 
     /** Whole days from the first Gregorian "yyyy-mm-dd" to the second. */

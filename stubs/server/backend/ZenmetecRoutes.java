@@ -957,7 +957,7 @@ final class ZenmetecRoutes {
         flow.addProperty("reason", num(sent, "reason", 0));
         String now = Store.now();
         flow.addProperty("created", now);
-        flow.addProperty("jalali_time", Store.jalali(now.substring(0, 10)).replace('/', '-') + now.substring(10));
+        flow.addProperty("jalali_time", Store.jalaliTime(now));
         flow.addProperty("state", "done");
         flow.addProperty("is_removable", true);
         if (sent.has("transaction") && sent.get("transaction").isJsonObject()) {

@@ -23,7 +23,6 @@ import host.AppHost;
 import host.Backends;
 
 import ir.brireto.cashbox.activities.aptbox.AddAptboxActivity;
-import ir.brireto.cashbox.activities.aptbox.AddAptboxAptshipActivity;
 import ir.brireto.cashbox.activities.aptbox.AptboxAddBillActivity;
 import ir.brireto.cashbox.activities.aptbox.AptboxAddCashinActivity;
 import ir.brireto.cashbox.activities.aptbox.AptboxAddCashoutActivity;
@@ -123,25 +122,6 @@ public class AptboxScreensTest {
     }
 
     @Test
-    public void addAptshipAddsAUnit() throws Exception {
-        { BackendServer server = AptApp.server();
-            AppHost host = AptApp.start(server);
-            Aptbox fund = fund("Rose building");
-            AptApp.open(host, withFund(AddAptboxAptshipActivity.class, fund));
-            assertTrue(host.texts().toString(), host.texts().contains("[" + host.current().getString(ir.brireto.cashbox.R.string.aptbox_hint_unit_name) + "]"));
-            host.type("Unit number, e.g. 12", "2");
-            host.type("et_phone_number", "09121113333");
-            host.type("The member's first name", "\u0631\u0636\u0627");
-            host.type("The member's last name", "\u06a9\u0631\u06cc\u0645\u06cc");
-            host.type("The unit's charge in rials", "100000");
-            host.tap("btn_add_member");
-            @SuppressWarnings("unchecked")
-            Map<String, Object> page = (Map<String, Object>) Backends.await(cb -> AptboxApi.getAptships(fund.getId(), null, null, null, cb));
-            assertEquals(2, ((List<?>) page.get("aptships")).size());
-        }
-    }
-
-    @Test
     public void aptboxDetailShowsTheFundAndItsActions() throws Exception {
         { BackendServer server = AptApp.server();
             AppHost host = AptApp.start(server);
@@ -162,6 +142,7 @@ public class AptboxScreensTest {
             AptApp.open(host, withFund(AptboxDetailActivity.class, fund));
             host.tap("Add a unit");
             host.tap("OK");
+            assertTrue(host.texts().toString(), host.texts().contains("[" + host.current().getString(ir.brireto.cashbox.R.string.aptbox_hint_unit_name) + "]"));
             host.type("Unit number, e.g. 12", "2");
             host.type("et_phone_number", "09121113333");
             host.type("The member's first name", "\u0631\u0636\u0627");
@@ -171,6 +152,9 @@ public class AptboxScreensTest {
             // Back on the fund's page, its list of units holds the new one.
             assertEquals("AptboxDetailActivity", host.describe());
             assertTrue(host.texts().toString(), host.texts().contains("2 - \u0631\u0636\u0627 \u06a9\u0631\u06cc\u0645\u06cc"));
+            @SuppressWarnings("unchecked")
+            Map<String, Object> page = (Map<String, Object>) Backends.await(cb -> AptboxApi.getAptships(fund.getId(), null, null, null, cb));
+            assertEquals(2, ((List<?>) page.get("aptships")).size());
         }
     }
 
@@ -493,6 +477,12 @@ public class AptboxScreensTest {
             assertTrue(next[1] + " of " + host.screen().getHeight(), next[1] > host.screen().getHeight() * 3 / 4);
             host.tap("Start");
             assertTrue(host.texts().toString(), host.texts().contains("Create a fund"));
+            // Step one's bar heads it, above its buttons.
+            int[] bar = new int[2];
+            int[] button = new int[2];
+            host.find("Fund coach").getLocationOnScreen(bar);
+            host.find("backButton").getLocationOnScreen(button);
+            assertTrue(bar[1] + " and " + button[1], bar[1] + host.find("Fund coach").getHeight() <= button[1]);
             // Back returns to the coach's first page (the nav host takes back).
             host.back();
             assertTrue(host.texts().toString(), host.texts().contains("Start"));

@@ -345,6 +345,11 @@ public class GeneralScreensTest {
         GenApp.restart(host);
         host.tap("Funds");
         assertTrue(host.texts().toString(), host.texts().contains("Family fund"));
+        // A phone lists the funds in one column; the card starts with the fund's name, above its
+        // status strip; "Clear" shows only once a search is typed.
+        assertTrue(host.find("sideLayout").getWidth() > host.find("fundsList").getWidth() / 2);
+        assertTrue(host.find("caption5").getTop() < host.find("overlayLayout").getTop());
+        assertEquals(android.view.View.GONE, host.current().findViewById(R.id.clearSearchButton).getVisibility());
         host.tap("Family fund");
         assertEquals("ZenmetecDetailActivity", host.describe());
     }

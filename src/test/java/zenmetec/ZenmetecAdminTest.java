@@ -309,6 +309,7 @@ public class ZenmetecAdminTest {
     @Test
     public void theManagerFollowsUpAMembersOverdueInstallmentFromTheAdminDashboard() throws Exception {
         ownFund();
+        deposit(100000);
         String due = java.time.LocalDate.now().minusDays(40).toString();
         http("POST", "api/v1/payment/moneypools/" + fund.getId() + "/loans/", app.network2.ModelManager.getInstance().getUser().getToken(),
                 "{\"poolship\": " + fund.getMembership().getId() + ", \"amount\": 200000, \"number_of_repayments\": 1, "
@@ -319,6 +320,14 @@ public class ZenmetecAdminTest {
         assertEquals("FollowupsActivity", host.describe());
         host.tap("سارا احمدی");
         assertEquals("MemberRecordActivity", host.describe());
+        // The loan (paid out today) is dated in the Persian calendar, as the joined date is.
+        calendar.CalendarDate today = new calendar.CalendarDate(app.util.PersianDateUtils2.today().toDayNumber());
+        host.tap("dueDate");
+        host.back();
+        assertTrue(host.texts().toString(), host.texts().contains(String.format(java.util.Locale.ROOT, "%04d/%02d/%02d", today.getYear(), today.getMonth(), today.getDay())));
+        // A row of the record opens the fund on its transactions page.
+        host.tap("transactionRow");
+        assertEquals("ZenmetecDetailActivity", host.describe());
     }
 
     @Test

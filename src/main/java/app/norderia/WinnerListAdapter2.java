@@ -4,7 +4,6 @@ import app.res.LayoutIds;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
 import app.util.NumberFormatUtils;
-import app.util.PersianDateUtils2;
 import app.util.PersianTextHelper;
 
 import app.adapters.ObjectListAdapter;
@@ -20,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ir.brireto.cashbox.models.cashbox.Winner;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * A display-only list of past winners showing name, draw date, cycle and loan amount. No row
@@ -39,8 +39,8 @@ public class WinnerListAdapter2 extends ObjectListAdapter{
     public void bindWinner(WinnerViewHolder holder, int position){
         Winner winner = (Winner)getItem(position);
         holder.nameText.setText(winner.getName(getContext2()));
-        // The stored draw date is shown as a Jalali calendar string.
-        holder.dateText.setText(PersianDateUtils2.toJalaliString(winner.getDrawDate()));
+        // The stored draw date is already Jalali (year-month-day), shown as year/month/day.
+        holder.dateText.setText(String.format(Locale.US, "%04d/%02d/%02d", winner.getDrawDateYear(), winner.getDrawDateMonth(), winner.getDrawDateDay()));
         holder.rankText.setText(String.format(getContext2().getString(ResourceIds2.cycleFormat),
                 PersianTextHelper.dayName(getContext2(), winner.getCycleIndex())));
         holder.amountText.setText(String.format(getContext2().getString(ResourceIds2.loanAmountFormat),

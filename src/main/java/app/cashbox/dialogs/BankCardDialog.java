@@ -64,6 +64,7 @@ public class BankCardDialog extends BottomSheetDialog {
 
             binding.textOne.setText(builder.toString());
             binding.textTwo.setText(getContext().getString(ResourceIds2.shebaNumberTitle));
+            binding.textThree.setText(getContext().getString(ir.brireto.cashbox.R.string.copyShebaLabel));
 
             binding.textFour.setText(getContext().getString(ResourceIds2.shebaActionText));
             // With this row hidden, onDelete is never raised for an account without a card number.

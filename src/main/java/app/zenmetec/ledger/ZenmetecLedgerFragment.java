@@ -685,6 +685,11 @@ public class ZenmetecLedgerFragment extends BaseVerificationFragment
 		if (recyclerView != null) recyclerView.scrollToPosition(0);
 	}
 
+	/** Reloads the list when its page is shown; a page whose view is not created yet loads on its own. */
+	public void refreshTransactions() {
+		if (getView() != null) reloadTransactions();
+	}
+
 	/** Reloads the list, unless a focus request started less than a minute ago. */
 	public void refreshIfStale(int requestCode, String queryValue, String statusFilter) {
 		// Within 60 seconds of a focus request, exactly one reload is skipped; lastRefreshTime is

@@ -521,7 +521,7 @@ public class ZenmetecDetailActivity extends BaseActivity implements AppBarLayout
         // Only the transactions page, at position 1, refreshes on selection. Other positions do
         // nothing here.
         if (position == 1 && pagerAdapter.getTransactionsFragment() != null) {
-            pagerAdapter.getTransactionsFragment().reloadTransactions();
+            pagerAdapter.getTransactionsFragment().refreshTransactions();
         }
     }
 

@@ -56,27 +56,35 @@ public class DrawResultActivityTest {
         host.tap("period_details_button");
         assertEquals("WinnerListActivity", host.describe());
         assertTrue(host.texts().toString(), host.texts().contains("Reza Karimi"));
+        // The Persian draw date as year/month/day.
+        assertTrue(host.texts().toString(), host.texts().stream().anyMatch(t -> t.matches("14\\d\\d/\\d\\d/\\d\\d")));
     }
 
     @Test
     public void thePaidWinnerShowsInTheWinnersTabWithTheDrawDate() {
         AppHost host = CashboxApp.start();
         Cashbox cashbox = CashboxApp.newCashbox("Family box");
-        Backends.await(callback -> CashboxApi.addMember(cashbox.getId(), "09123334455", "Ali", "Ahmadi", 1, "nrm", callback));
+        JsonObject ali = (JsonObject) Backends.await(callback -> CashboxApi.addMember(cashbox.getId(), "09123334455",
+                "Ali", "Ahmadi", 1, "nrm", callback));
         Backends.await(callback -> CashboxApi2.addBankAccount("IR820540102680020817909002", null,
                 BankAccount.OwnershipType.MEMBER_OWNED, callback));
-        // The owner draws the owner by hand; the period goes on, as Ali has not won yet.
+        // The owner draws Ali by hand; the period goes on, as the owner has not won yet.
         JsonObject draw = JsonParser.parseString("{\"type\":\"mnl\",\"winners\":[{\"id\":"
-                + cashbox.getMembership().getId() + "}]}").getAsJsonObject();
+                + ali.getAsJsonObject("membership").get("id").getAsInt() + "}]}").getAsJsonObject();
         Backends.await(callback -> CashboxApi.updateCashboxAttributes(cashbox.getId(), draw, callback));
         CashboxApp.refresh(cashbox);
         CashboxApp.open(host, CashboxDetailActivity.class, cashbox.getId());
         host.tap("Confirm winners");
+        // Ali has no account: the picker offers the owner's own account, once.
+        host.tap(host.current().getString(R.string.select_payout_account));
+        assertEquals(host.texts().toString(), 1, host.texts().stream().filter("IR820540102680020817909002"::equals).count());
+        host.tap("IR820540102680020817909002");
+        host.tap("addButton");
         host.tap("Pay the winner");
         CashboxApp.refresh(cashbox);
         CashboxApp.open(host, CashboxDetailActivity.class, cashbox.getId());
         host.tap("Winners");
-        assertTrue(host.texts().toString(), host.texts().contains("Reza Karimi"));
+        assertTrue(host.texts().toString(), host.texts().contains("Ali Ahmadi"));
         // The draw date: day, Persian month and Persian year.
         assertTrue(host.texts().toString(), host.texts().stream().anyMatch(t -> t.matches("\\d+ \\p{L}+ 14\\d\\d")));
     }
