@@ -101,6 +101,18 @@ public class ZenmetecLoansTest {
         assertTrue(host.texts().toString(), host.texts().contains("علی رضایی") && host.texts().toString().contains("+100,000"));
     }
 
+    /** A row of the fund's Transactions tab opens the record's detail sheet with its amount and date. */
+    @Test
+    public void aTransactionRowOpensItsDetailSheet() throws Exception {
+        AppHost host = ZenApp.start();
+        Zenmetec fund = ZenApp.newFund("Family loans");
+        Backends.await(cb -> api2.ZenmetecApi.cashinSingle(fund.getId(), 200000L, "cnp", null, fund.getMembership().getId(), cb));
+        ZenApp.openFund(host, "Family loans");
+        host.tap("Transactions");
+        host.tap("name_text");
+        assertTrue(host.texts().toString(), host.texts().toString().contains("200,000") && host.texts().contains("Paid on"));
+    }
+
     /**
      * A member asks for a loan from the fund's demands (who, amount, installments and urgency, a
      * guarantor, the account to be paid to: a card added from inside the request comes back
