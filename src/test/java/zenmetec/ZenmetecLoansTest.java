@@ -3,11 +3,14 @@ package zenmetec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import host.AppHost;
 import host.Backends;
 
 import app.network2.ModelManager;
 
+import ir.brireto.cashbox.activities.zenmetec.NewZenmetecDetailActivity;
 import ir.brireto.cashbox.activities.zenmetec.ZenmetecDetailActivity;
 import ir.brireto.cashbox.models.zenmetec.Zenmetec;
 
@@ -110,7 +113,18 @@ public class ZenmetecLoansTest {
         ZenApp.openFund(host, "Family loans");
         host.tap("Transactions");
         host.tap("name_text");
-        assertTrue(host.texts().toString(), host.texts().toString().contains("200,000") && host.texts().contains("Paid on"));
+        assertTrue(host.texts().toString(), host.texts().toString().contains("200,000") && host.texts().contains("Paid on")
+                && host.texts().contains("Member details"));
+    }
+
+    /** The fund's header screen, opened with the fund's id, is titled with the fund's name. */
+    @Test
+    public void theFundsHeaderScreenNamesTheFund() throws Exception {
+        AppHost host = ZenApp.start();
+        Zenmetec fund = ZenApp.newFund("Family loans");
+        ZenApp.openFund(host, "Family loans");
+        ZenApp.open(host, new Intent(host.current(), NewZenmetecDetailActivity.class).putExtra("EMPID", fund.getId()));
+        assertTrue(host.texts().toString(), host.texts().contains("Loan fund: Family loans"));
     }
 
     /**

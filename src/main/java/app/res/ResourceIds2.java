@@ -3596,7 +3596,7 @@ public abstract class ResourceIds2 {
     public static int zenmetec_create_error = ir.brireto.cashbox.R.string.zenmetec_create_error;
     public static int zenmetec_created_message = ir.brireto.cashbox.R.string.zenmetec_created_message;
     public static int zenmetec_created_title = ir.brireto.cashbox.R.string.zenmetec_created_title;
-    public static int zenmetec_detail_title = ir.brireto.cashbox.R.string.zenmetec_detail_title;
+    public static int zenmetec_detail_title = ir.brireto.cashbox.R.string.zenmetec_detail_fund_title;
     public static int zenmetec_not_found = ir.brireto.cashbox.R.string.zenmetec_not_found;
     public static int zenmetecAddRecordsOptionFormat = ir.brireto.cashbox.R.string.zenmetecAddRecordsOptionFormat;
     public static int zenmetecConfirmOptionFormat = ir.brireto.cashbox.R.string.zenmetecConfirmOptionFormat;
