@@ -82,6 +82,7 @@ public abstract class ApiClient {
         ResponseObserver observer = (ResponseObserver) RequestBuilder
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(() -> requestRegistry.remove(requestId))
                 .subscribeWith(new ResponseObserver() {
                     @Override
                     public void onNext(Object httpResponse) {
@@ -140,7 +141,7 @@ public abstract class ApiClient {
                         } catch (Exception ex) {
                             Logger2.exception(ex);
                         }
-                        // The entry is removed only on error or completion, not after onNext.
+                        // The entry is removed only on error, completion or disposal, not after onNext.
                         requestRegistry.remove(requestId);
                     }
 
@@ -186,8 +187,7 @@ public abstract class ApiClient {
      * Cancels all requests with a specific tag.
      */
     public static void cancelAllRequests(String tag) {
-        // Matching observers are disposed but stay in the registry until their own error or
-        // completion removes them.
+        // Matching observers are disposed, and disposal removes them from the registry.
         ArrayList<DisposableObserver> observers = requestRegistry.findByTag(tag);
         for (DisposableObserver observer : observers) {
             if (observer != null && !observer.isDisposed()) {
