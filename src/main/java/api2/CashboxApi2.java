@@ -284,6 +284,7 @@ public abstract class CashboxApi2 extends ApiClient {
                         try {
                             threads.add(JsonHelper.getGson().fromJson(el, LoanThread.class));
                         } catch (RuntimeException e) {
+                            Logger2.e(e);
                         }
                     }
                 }
@@ -680,7 +681,7 @@ public abstract class CashboxApi2 extends ApiClient {
         // The request sends the fresh User built from the given one, not the given object itself.
         User u = new User();
         u.update(user, false);
-        user.setNationalCardImage(null);
+        u.setNationalCardImage(null);
         execute(getApiService().updateProfile(u), id, callback);
     }
 
