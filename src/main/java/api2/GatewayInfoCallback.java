@@ -45,11 +45,12 @@ class GatewayInfoCallback extends ApiClient.BaseCallback {
         Map<String, Object> result = new HashMap<>();
 
         List<String> gatewayImages = new ArrayList<>();
-        for (JsonElement i : response.getAsJsonArray("gateway_images"))
-            try {
-                gatewayImages.add(i.getAsJsonObject().get("img_url").getAsString());
-            } catch (Exception ignored) {
-            }
+        if (response.has("gateway_images"))
+            for (JsonElement i : response.getAsJsonArray("gateway_images"))
+                try {
+                    gatewayImages.add(i.getAsJsonObject().get("img_url").getAsString());
+                } catch (Exception ignored) {
+                }
         result.put("gateway_images", gatewayImages);
 
         List<BankAccount> bankAccounts = new ArrayList<>();
