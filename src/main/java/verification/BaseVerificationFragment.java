@@ -56,9 +56,8 @@ public abstract class BaseVerificationFragment extends Fragment {
                             int type = Character.getType(source.charAt(i));
                             if (type == Character.SURROGATE) {
                                 AppUtils.showSuccessToast(getActivity(), getString(ResourceIds2.error_unsupported_character));
-                                // Everything from the first surrogate onward is dropped, counting
-                                // from index 0 of source.
-                                return source.subSequence(0, i);
+                                // Everything from the first surrogate onward is dropped.
+                                return source.subSequence(start, i);
                             }
                         }
 

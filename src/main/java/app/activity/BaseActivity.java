@@ -297,7 +297,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 for  (int current = textBegin; current < textEnd - 1; current ++) {
                     if (Character.getType(text.charAt(current)) == Character.SURROGATE) {
                         AppUtils.showSuccessToast(getActivityContext(), getString(ResourceIds2.invalidCharMessage));
-                        return text.subSequence(0, current);
+                        return text.subSequence(textBegin, current);
                     }
                 }
                 return null;
@@ -405,7 +405,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             return;
         }
 
-        if (!(this instanceof PlansFeatureActivity) || !(this instanceof GeneralSubscriptionPackagePayActivity) || !(this instanceof SubscriptionPackagePayActivity)) {
+        if (!(this instanceof PlansFeatureActivity) && !(this instanceof GeneralSubscriptionPackagePayActivity) && !(this instanceof SubscriptionPackagePayActivity)) {
             Analytics.getInstance().getScreenStack().add(this);
         }
 

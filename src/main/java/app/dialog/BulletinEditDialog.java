@@ -211,7 +211,7 @@ public class BulletinEditDialog extends BaseDialog {
                 for (int i = start; i < end - 1; i ++) {
                     if (Character.getType(source.charAt(i)) == Character.SURROGATE) {
                         AppUtils.showSuccessToast(getContext(), getContext().getString(ResourceIds2.bulletin_emoji_removed));
-                        return source.subSequence(0, i);
+                        return source.subSequence(start, i);
                     }
                 }
                 return null;

@@ -247,7 +247,7 @@ public class GeneralSubscriptionPackagePayActivity extends BaseActivity {
 
         // Drops a previous button step so that repeated taps replace the last funnel entry rather
         // than stacking.
-        if (Analytics.getInstance().getFunnel().getLast().equals("gatewayButton") || Analytics.getInstance().getFunnel().getLast().equals("walletButton")) {
+        if ("gatewayButton".equals(Analytics.getInstance().getFunnel().getLast()) || "walletButton".equals(Analytics.getInstance().getFunnel().getLast())) {
             Analytics.getInstance().getFunnel().removeLast();
         }
         Analytics.getInstance().getFunnel().add(useWallet ? "walletButton" : "gatewayButton");
