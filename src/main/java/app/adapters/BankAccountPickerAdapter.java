@@ -56,8 +56,8 @@ public class BankAccountPickerAdapter extends ObjectListAdapter {
     }
 
     public void bindPicker(PickerViewHolder holder, int position) {
-        // Reads the item at the holder's adapter position, not at the position passed in.
-        holder.bindAccount((BankAccount) getItem(holder.getAdapterPosition()));
+        // Reads the item at the position passed in.
+        holder.bindAccount((BankAccount) getItem(position));
     }
 
     @NonNull
