@@ -470,11 +470,11 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
             if (cashbox.getImageId() > 3) {
                 cashbox.setImageId(1);
             }
-            cashboxViewHolder.binding.avatarImage.setVisibility(0);
+            cashboxViewHolder.binding.avatarImage.setVisibility(4);
             cashboxViewHolder.binding.badgeImage.setVisibility(0);
             Glide.with(getContext2()).load(CategoryIdTables.FIRST_LEVEL_IDS[cashbox.getImageId()]).into(cashboxViewHolder.binding.badgeImage);
         } else {
-            cashboxViewHolder.binding.badgeImage.setVisibility(0);
+            cashboxViewHolder.binding.badgeImage.setVisibility(4);
             cashboxViewHolder.binding.avatarImage.setVisibility(0);
             ((RequestBuilder) Glide.with(getContext2()).load(cashbox.getCustomAvatar()).placeholder(DrawableIds.avatarPlaceholder)).into(cashboxViewHolder.binding.avatarImage);
         }
@@ -515,6 +515,14 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
         // Hidden by default because a recycled holder may still show it from a cashout-pending or
         // terminated card. Only those two paths show it again.
         cashboxViewHolder.binding.topLayout.setVisibility(8);
+        // Views that the cashout-pending or terminated paths hide or show are restored here.
+        cashboxViewHolder.binding.spacerView.setVisibility(0);
+        cashboxViewHolder.binding.countText.setVisibility(0);
+        cashboxViewHolder.binding.footerView.setVisibility(0);
+        cashboxViewHolder.binding.valueText.setVisibility(0);
+        cashboxViewHolder.binding.iconImage.setVisibility(0);
+        cashboxViewHolder.binding.amountText.setVisibility(0);
+        cashboxViewHolder.binding.middleLayout.setVisibility(8);
         // contentLayout and feeText clicks forward to bottomLayout until a branch below gives
         // feeText its own handler.
         cashboxViewHolder.binding.contentLayout.setOnClickListener(new View.OnClickListener() {
@@ -1136,7 +1144,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                         dateTime.setJalaliDate(date2);
                         r = dateTime.toTimestamp() - t1;
                     } else if (sortMode2 == SortMode.CREATE_DATE) {
-                        r = (long) ((int) (o2.getCreated().toTimestamp() - o1.getCreated().toTimestamp()));
+                        r = o2.getCreated().toTimestamp() - o1.getCreated().toTimestamp();
                     }
                     if (r > 0) {
                         return 1;
