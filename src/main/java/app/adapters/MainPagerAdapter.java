@@ -36,7 +36,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         // Reuse the fragments the manager restored, otherwise create new ones
         if (fm.getFragments().size() > 0) {
             // Only fragments already in the manager are assigned; a type missing from that list
-            // leaves its field null.
+            // is created further below.
             for (int i = 0; i < fm.getFragments().size(); i++) {
                 if (fm.getFragments().get(i) instanceof InboxFragment) {
                     homeFragment = (InboxFragment) fm.getFragments().get(i);
@@ -52,6 +52,19 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
             homeFragment = new InboxFragment();
             menuFragment = new TransactionsFragment();
             inboxFragment = new FundsListFragment();
+            settingsFragment = new HomeFragment();
+        }
+
+        if (homeFragment == null) {
+            homeFragment = new InboxFragment();
+        }
+        if (menuFragment == null) {
+            menuFragment = new TransactionsFragment();
+        }
+        if (inboxFragment == null) {
+            inboxFragment = new FundsListFragment();
+        }
+        if (settingsFragment == null) {
             settingsFragment = new HomeFragment();
         }
     }
@@ -91,7 +104,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
             case 3:
                 return settingsFragment;
         }
-        // Also reached when the fragment for a valid position was not among those restored.
+        // Reached only for positions outside 0 to 3.
         return null;
     }
 
@@ -156,7 +169,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     }
 
     public void dispatchConfigurationChanged(Configuration newConfig) {
-        // Each fragment is skipped when it is null, which can happen after a partial restore.
+        // Each fragment is skipped when it is null.
         if (homeFragment != null) {
             homeFragment.onConfigurationChanged(newConfig);
         }
