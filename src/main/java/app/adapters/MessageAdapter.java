@@ -129,11 +129,17 @@ public class MessageAdapter extends PaginatedAdapter {
         ViewAnimations.SlideAnimations.slideIn(holder.itemView, 500, new OvershootInterpolator());
         // Dismiss the message automatically after three seconds
         new Handler().postDelayed(() -> {
+            if (!isShowing(holder, item)) return;
             ViewAnimations.SlideAnimations.slideOut(holder.itemView, 500, new AnticipateInterpolator());
             new Handler().postDelayed(() -> {
-                if (holder.getAdapterPosition() >= 0) NotifiableCache.getInstance().getCashboxList().remove(holder.getAdapterPosition());
+                if (isShowing(holder, item)) NotifiableCache.getInstance().getCashboxList().remove(holder.getAdapterPosition());
             }, 500);
         }, 3000);
+    }
+
+    private boolean isShowing(MessageViewHolder holder, LightboxMessage item) {
+        int pos = holder.getAdapterPosition();
+        return pos >= 0 && NotifiableCache.getInstance().getCashboxList().get(pos) == item;
     }
 
     @Override
