@@ -83,7 +83,11 @@ public class SocialNewsAdapter extends PaginatedAdapter {
             binding.rootLayout.setOnClickListener(view -> {
                 // The event is logged on every tap, even when there is no link to open.
                 Analytics.getInstance().logEvent("view_news");
-                HamyanSocial socialNew = (HamyanSocial) socialNews.get(holder.getLayoutPosition());
+                int position = holder.getLayoutPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                HamyanSocial socialNew = (HamyanSocial) socialNews.get(position);
                 // A null or empty link leaves the tap with no navigation.
                 if (socialNew.getLink() != null && socialNew.getLink().length() > 0) {
                     IntentNavigator.openUrl(activity, socialNew.getLink());
