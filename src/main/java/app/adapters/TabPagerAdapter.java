@@ -1,5 +1,7 @@
 package app.adapters;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentManager;
 
@@ -46,5 +48,12 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     @Override
     public PageFragment getItem(int i) {
         return pages[i];
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        pages[position] = (PageFragment) item;
+        return item;
     }
 }
