@@ -435,7 +435,7 @@ public class TransactionAdapter extends RecyclerView.Adapter implements StickyHe
                     : size;
             drawable.setBounds(0, 0, width, size);
         }
-        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(view, drawable, null, null, null);
+        TextViewCompat.setCompoundDrawablesRelative(view, drawable, null, null, null);
     }
 
     /** Colour of a row's amount and icon by its kind. */
