@@ -181,6 +181,7 @@ public class CashboxMemberAdapter extends PaginatedAdapter {
         // payment checks, even in an inactive cashbox.
         if (!member.isMemberAccept() && member.isOwnerAccept()) {
 
+            vh.statusRow.setVisibility(View.VISIBLE);
             vh.statusRow.setBackgroundResource(R.drawable.member_seen_button_back);
             vh.statusText.setText(context2.getString(R.string.cbx_raha));
             TextStyler.getInstance().setTextColor(vh.statusText, Color.parseColor("#222222"));
