@@ -50,7 +50,11 @@ public class MemberEditAdapter extends ObjectListAdapter {
 
         // The watcher is attached before the residue text is set below, so that setText also runs
         // through it.
-        vh.shareInput.addTextChangedListener(new ShareResidueWatcher(vh.shareInput, member));
+        if (vh.shareWatcher != null)
+            vh.shareInput.removeTextChangedListener(vh.shareWatcher);
+        vh.shareInput.setText("");
+        vh.shareWatcher = new ShareResidueWatcher(vh.shareInput, member);
+        vh.shareInput.addTextChangedListener(vh.shareWatcher);
 
         // Tapping the field moves the cursor to the end of the current text.
         vh.shareInput.setOnClickListener(v -> vh.shareInput.setSelection(vh.shareInput.getText().length()));
@@ -60,7 +64,7 @@ public class MemberEditAdapter extends ObjectListAdapter {
             listener.confirmRemoveMember(position);
             return false;
         });
-        // A residue of zero or less leaves the field's text as it is.
+        // A residue of zero or less leaves the field empty.
         if (member.getShareResidue() > 0)
             vh.shareInput.setText(String.valueOf(member.getShareResidue()));
     }
@@ -71,6 +75,7 @@ public class MemberEditAdapter extends ObjectListAdapter {
         RelativeLayout row;
         TextView nameText;
         EditText shareInput;
+        ShareResidueWatcher shareWatcher;
 
 
         MemberEditViewHolder(View rootView) {
