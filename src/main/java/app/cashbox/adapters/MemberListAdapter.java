@@ -19,6 +19,7 @@ import analytics.Analytics;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +77,7 @@ public class MemberListAdapter extends ObjectListAdapter<Member> {
                 holder.statusText.setText(getContext2().getString(StringIds.member_paid));
                 TextStyler.getInstance().setTextColor(holder.statusText, Color.WHITE);
             } else {
+                holder.statusLayout.setBackground(holder.statusDefaultBackground);
                 holder.statusText.setText(getContext2().getString(StringIds.member_unpaid));
                 TextStyler.getInstance().setTextColor(holder.statusText, Color.WHITE);
             }
@@ -151,7 +153,7 @@ public class MemberListAdapter extends ObjectListAdapter<Member> {
             float x = (float) member.getCurrentPayAmountForGroup() / (float) member.getShareResidue();
             float y = (float) member.getCurrentPayAmountForGroup() / (float) member.getShareResidue();
 
-            if (x >= 100) x = 100;
+            if (x >= 1) x = 1;
             params.width = (int) (totalWidth * x);
 
             holder.progressBar.setLayoutParams(params);
@@ -176,6 +178,7 @@ public class MemberListAdapter extends ObjectListAdapter<Member> {
             if (member.getShareResidue() - member.getCurrentPayAmountForGroup() == 0)
                 holder.voteButton.setVisibility(View.GONE);
             else {
+                if (!readOnly) holder.voteButton.setVisibility(View.VISIBLE);
                 holder.voteButton.setOnClickListener(v -> {
                     // The flag is true when this row is the current user's own membership, so they
                     // pay for themselves.
@@ -205,6 +208,7 @@ public class MemberListAdapter extends ObjectListAdapter<Member> {
         RelativeLayout detailButton, statusLayout, voteButton, roleLayout;
         View progressBar;
         TextView statusText, roleText;
+        Drawable statusDefaultBackground;
 
         MemberViewHolder(View view) {
             super(view);
@@ -216,6 +220,7 @@ public class MemberListAdapter extends ObjectListAdapter<Member> {
             phoneText = view.findViewById(ViewIds.tv_phone);
             statusLayout = view.findViewById(ViewIds.rl_status);
             statusText = view.findViewById(ViewIds.status_text);
+            statusDefaultBackground = statusLayout.getBackground();
             progressBar = view.findViewById(ViewIds.progress_bar);
             voteButton = view.findViewById(ViewIds.vote_button);
             iconImage = view.findViewById(ViewIds.iv_icon);
