@@ -65,6 +65,7 @@ public class TransactionAdapter extends ObjectListAdapter {
             vh.statusBadge.setVisibility(View.VISIBLE);
             vh.statusText.setText(R.string.trs_transferredFromBank);
             vh.statusBadge.setBackgroundResource(R.drawable.rounded_3dp_blue);
+            TextStyler.getInstance().setTextColor(vh.statusText, Color.WHITE);
         } else {
             vh.statusBadge.setVisibility(View.GONE);
         }
