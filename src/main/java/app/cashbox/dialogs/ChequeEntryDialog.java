@@ -93,7 +93,10 @@ public class ChequeEntryDialog extends BottomSheetDialog {
                             // The picker reports 0-based months, hence +1. pickedDate and fromDate
                             // keep the "-" form, while the label shows "/".
                             pickedDate = formatDate(year1, monthOfYear1 + 1, dayOfMonth1);
-                            if (checkToday) fromDate = pickedDate;
+                            if (checkToday) {
+                                fromDate = pickedDate;
+                                binding.firstLabel.setText("");
+                            }
                             targetView.setText(pickedDate.replace("-", "/"));
                         },
                         year,
