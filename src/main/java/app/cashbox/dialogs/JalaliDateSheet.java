@@ -39,9 +39,11 @@ public class JalaliDateSheet extends BottomSheetDialog {
     private NumberPicker.OnValueChangeListener rangeYearListener = (picker, oldVal, newVal) -> {
         if (newVal <= startRange.getYear()) {
             binding.minutePicker.setMinValue(startRange.getMonth() - 1);
-            binding.minutePicker.setValue(startRange.getMonth());
+            binding.minutePicker.setValue(startRange.getMonth() - 1);
             binding.hourPicker.setValue(startRange.getDay());
             binding.secondPicker.setValue(startRange.getYear());
+        } else {
+            binding.minutePicker.setMinValue(0);
         }
         // daysInMonth takes a 1-based month, so the picker index gets +1; for example, index 6 is
         // month 7.
@@ -53,7 +55,7 @@ public class JalaliDateSheet extends BottomSheetDialog {
             // In or before the start year, a month index below the start month resets the month
             // picker and returns early. The day maximum is not recomputed on that path.
             if (newVal < startRange.getMonth() - 1) {
-                binding.minutePicker.setValue(startRange.getMonth());
+                binding.minutePicker.setValue(startRange.getMonth() - 1);
                 return;
             }
             binding.minutePicker.setValue(newVal);
@@ -178,10 +180,12 @@ public class JalaliDateSheet extends BottomSheetDialog {
             // initialValues is {year, month 1 to 12, day}, the same layout onResult returns. For
             // example, {1402, 7, 15} selects month index 6.
             binding.minutePicker.setValue(initialValues[1] - 1);
+            binding.hourPicker.setMaxValue(PersianDateUtils2.daysInMonth(binding.secondPicker.getValue(), binding.minutePicker.getValue() + 1));
             binding.hourPicker.setValue(initialValues[2]);
         } else {
             binding.secondPicker.setValue(defaultDate.getYear());
             binding.minutePicker.setValue(defaultDate.getMonth() - 1);
+            binding.hourPicker.setMaxValue(PersianDateUtils2.daysInMonth(binding.secondPicker.getValue(), binding.minutePicker.getValue() + 1));
             binding.hourPicker.setValue(defaultDate.getDay());
         }
         // The month names only change what is displayed; the picker value stays an index.
