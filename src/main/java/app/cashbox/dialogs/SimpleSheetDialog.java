@@ -33,7 +33,7 @@ public class SimpleSheetDialog extends BottomSheetDialog {
      * Runs from onCreate, after the constructor has inflated the binding.
      */
     private void bindClicks() {
-        binding.confirmButton.setOnClickListener(v -> {
+        binding.cancelButton.setOnClickListener(v -> {
             dismiss();
         });
     }
@@ -43,7 +43,7 @@ public class SimpleSheetDialog extends BottomSheetDialog {
      * sheet on its own.
      */
     public SimpleSheetDialog setPrimaryListener(View.OnClickListener listener) {
-        binding.cancelButton.setOnClickListener(listener);
+        binding.confirmButton.setOnClickListener(listener);
         return this;
     }
 
