@@ -185,7 +185,7 @@ public class TransactionDetailSheet extends BottomSheetDialog {
                                 .put("ctx_type", transaction.getCtxType()));
             } else {
                 // On failure a toast is shown and the icon keeps its copy appearance.
-                AppUtils.showSuccessToast(activity, activity.getString(Strings.copyFailed));
+                AppUtils.showErrorToast(activity, activity.getString(Strings.copyFailed));
                 return;
             }
             // Show a check mark for two seconds, then restore the copy icon.
