@@ -178,8 +178,8 @@ public class MemberOptionsDialog extends BaseDialog {
             @Override
             public void onFailure(Throwable errorMessage, int errorCode) {
                 super.onFailure(errorMessage, errorCode);
-                // Failures appear as a toast built from the HTTP error.
-                AppUtils.showSuccessToast(activity, AppUtils.getHttpErrorMessage(activity, errorMessage, errorCode));
+                // Failures appear as an error dialog built from the HTTP error.
+                AppUtils.showErrorDialog(activity, errorMessage, errorCode);
             }
         });
     }
