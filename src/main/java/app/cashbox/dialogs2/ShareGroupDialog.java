@@ -224,6 +224,7 @@ public class ShareGroupDialog extends BaseDialog {
         refreshMembers();
 
         binding.layParents.setOnClickListener(v -> {
+            applyChanges();
             dismiss();
         });
         // The info panel shows only for a new group, and the delete icon only for an existing one.
