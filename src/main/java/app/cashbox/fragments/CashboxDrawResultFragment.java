@@ -49,7 +49,7 @@ public class CashboxDrawResultFragment extends BaseVerificationFragment {
     /**
      * Instances come from newInstance, which sets the cashboxId argument that onCreate reads.
      */
-    private CashboxDrawResultFragment(){}
+    public CashboxDrawResultFragment(){}
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -74,7 +74,10 @@ public class CashboxDrawResultFragment extends BaseVerificationFragment {
         if (requestCode == 10007 && resultCode == Activity.RESULT_OK) {
             // adapter exists only after the gateways have loaded. get(size - 1) throws if the list
             // is still empty.
-            adapter.getAccounts().addAll(ModelManager.getInstance().getUser().getBankAccounts(BankAccount.OwnershipType.MEMBER_OWNED, BankAccount.OwnershipType.BOX_MEMBERS));
+            for (Object account : ModelManager.getInstance().getUser().getBankAccounts(BankAccount.OwnershipType.MEMBER_OWNED, BankAccount.OwnershipType.BOX_MEMBERS)) {
+                if (!adapter.getAccounts().contains(account))
+                    adapter.getAccounts().add(account);
+            }
             adapter.setSelectedAccount((BankAccount) adapter.getAccounts().get(adapter.getAccounts().size() - 1));
         }
     }
@@ -187,7 +190,7 @@ public class CashboxDrawResultFragment extends BaseVerificationFragment {
         // Each winner needs a chosen account before paying.
         for (int i = 0; i < adapter.getSelectedAccounts().length; i++) {
             if (adapter.getSelectedAccounts()[i] == null) {
-                AppUtils.showSuccessToast(getContext(), getString(ResourceIds2.error_asign_cashbox_receiver));
+                AppUtils.showErrorToast(getContext(), getString(ResourceIds2.error_asign_cashbox_receiver));
                 return;
             }
         }
