@@ -51,11 +51,11 @@ public class DetailPanelBindingImpl extends AbstractGuidelineBinding {
         super(bindingComponent, root, 0
                 , (androidx.constraintlayout.widget.Guideline) bindings[7]
                 , (androidx.constraintlayout.widget.Guideline) bindings[6]
-                , (ImageView) bindings[4]
-                , (TextView) bindings[1]
+                , (ImageView) bindings[1]
+                , (TextView) bindings[4]
                 , (TextView) bindings[3]
-                , (TextView) bindings[2]
-                , (View) bindings[5]
+                , (TextView) bindings[5]
+                , (View) bindings[2]
         );
         // The root is not among the superclass arguments, so this class keeps its own reference to
         // it.
