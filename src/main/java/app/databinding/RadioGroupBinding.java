@@ -77,10 +77,10 @@ public class RadioGroupBinding extends RadioChoiceBinding  {
             , (android.widget.Button) bindings[8]
             , (android.widget.RadioGroup) bindings[3]
             , (android.widget.RadioButton) bindings[4]
-            , (android.widget.RadioButton) bindings[6]
+            , (android.widget.RadioButton) bindings[5]
             , (android.widget.TextView) bindings[1]
             , (android.view.View) bindings[2]
-            , (android.view.View) bindings[5]
+            , (android.view.View) bindings[6]
             , (android.view.View) bindings[7]
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
