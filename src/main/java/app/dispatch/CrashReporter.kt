@@ -100,7 +100,7 @@ object CrashReporter {
 
     /**
      * True when any frame, in this throwable or any cause, has a class name containing the SDK
-     * package or the derived base package.
+     * package or lying within the derived base package.
      */
     fun Throwable.isFromMetrix(): Boolean {
         // Frames of the SDK itself
@@ -112,7 +112,7 @@ object CrashReporter {
         val basePkg = ServiceLocator::class.java.canonicalName?.substringBeforeLast('.')?.substringBeforeLast('.')
 
         if (basePkg != null) {
-            if (stackTrace.firstOrNull { it.className.contains(basePkg) } != null) {
+            if (stackTrace.firstOrNull { it.className.startsWith("$basePkg.") } != null) {
                 return true
             }
         }
