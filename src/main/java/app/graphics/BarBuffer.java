@@ -2,6 +2,7 @@ package app.graphics;
 
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 public class BarBuffer extends MeshBuffer {
   protected int groupIndex = 0;
@@ -36,7 +37,9 @@ public class BarBuffer extends MeshBuffer {
     float space = barWidth / 2f;
 
     for (int i = 0; i < size; i++) {
-      BarEntry e = (BarEntry)barData.getDataSetByIndex(i);
+      IBarDataSet set = barData.getDataSetByIndex(i);
+      for (int j = 0; set != null && j < set.getEntryCount(); j++) {
+      BarEntry e = set.getEntryForIndex(j);
       if (e == null) continue;
       final float x = e.getX();
       float y = e.getY();
@@ -101,6 +104,7 @@ public class BarBuffer extends MeshBuffer {
           bottom *= this.scaleY;
 
         addQuad(left, top, right, bottom);
+      }
       }
     }
 
