@@ -107,7 +107,9 @@ public class BankAccountAdapter extends ObjectListAdapter {
         animateItemEntry(accountViewHolder.itemView, accountViewHolder.getAdapterPosition());
 
         // Check if this position has a selected account
-        if (selectedAccounts[accountViewHolder.getAdapterPosition()] == null) {
+        BankAccount selected = selectedAccounts[accountViewHolder.getAdapterPosition()];
+        accountViewHolder.accountView.setText(selected != null ? selected.holderAndBank(getContext2()) : accountViewHolder.emptyText);
+        if (selected == null) {
             // Load the default account
             for (BankAccount account : (ArrayList<BankAccount>) accounts) {
                 if (account.getMemberId() == winner.getMemberId() && account.isDefault()) {
@@ -144,11 +146,13 @@ public class BankAccountAdapter extends ObjectListAdapter {
      */
     static class AccountViewHolder extends RecyclerView.ViewHolder {
         TextView titleView, accountView;
+        CharSequence emptyText;
 
         AccountViewHolder(View itemView) {
             super(itemView);
             titleView = itemView.findViewById(ResourceIds.winnerTitle);
             accountView = itemView.findViewById(ResourceIds.winnerAccount);
+            emptyText = accountView.getText();
         }
     }
 }
