@@ -319,6 +319,7 @@ public class CashboxDetailAdapter extends PaginatedAdapter {
 
         holder.defaultAvatarView.setOnClickListener(view -> {
             MediaPlayer mp = MediaPlayer.create(getContext(), R.raw.dahan);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
 
             Animation animation = ViewAnimations.loadAnimation(getContext(), R.anim.avatar_tap);
@@ -328,6 +329,7 @@ public class CashboxDetailAdapter extends PaginatedAdapter {
 
         holder.customAvatarView.setOnClickListener(view -> {
             MediaPlayer mp = MediaPlayer.create(getContext(), R.raw.dahan);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
 
             Animation animation = ViewAnimations.loadAnimation(getContext(), R.anim.avatar_tap);
@@ -460,7 +462,7 @@ public class CashboxDetailAdapter extends PaginatedAdapter {
             }
 
             // An active cashbox still in its first cycle also offers leaving.
-            if (cashbox.isActiveState() == true && cashbox.getCurrentCycle().getIndex() == 1) {
+            if (cashbox.isActiveState() == true && cashbox.getCurrentCycle() != null && cashbox.getCurrentCycle().getIndex() == 1) {
                 activity.showLeaveDialog(cashbox);
             }
             // Returning false leaves the long press unconsumed, so a click listener on detailsArea
@@ -513,6 +515,7 @@ public class CashboxDetailAdapter extends PaginatedAdapter {
             holder.bulletinContainer.setVisibility(View.VISIBLE);
             // One dot per adapter item, so any index highlightBulletin receives maps onto a dot.
             holder.bulletinDots = new ImageView[holder.bulletinAdapter.getItemCount()];
+            holder.bulletinContainer.removeAllViews();
 
             for (int i = 0; i < holder.bulletinDots.length; i++) {
                 holder.bulletinDots[i] = new ImageView(activity);

@@ -297,6 +297,7 @@ public class ZenmetecAdapter extends PaginatedAdapter {
         holder.indicatorLayout.setVisibility(0);
         // One dot per adapter item, appended to the indicator layout.
         holder.indicatorDots = new ImageView[holder.bulletinAdapter.getItemCount()];
+        holder.indicatorLayout.removeAllViews();
         for (int index = 0; index < holder.indicatorDots.length; index++) {
             holder.indicatorDots[index] = new ImageView(this.activity);
             holder.indicatorLayout.addView(holder.indicatorDots[index]);
@@ -385,13 +386,17 @@ public class ZenmetecAdapter extends PaginatedAdapter {
         }
         // Both avatar views get the same tap sound and an animation started with no offset.
         holder.defaultAvatarImage.setOnClickListener(view -> {
-            MediaPlayer.create(this.activity, SoundIds.CLICK).start();
+            MediaPlayer mp = MediaPlayer.create(this.activity, SoundIds.CLICK);
+            mp.setOnCompletionListener(MediaPlayer::release);
+            mp.start();
             Animation animation = ViewAnimations.loadAnimation(this.activity, AnimIds.avatarTap);
             animation.setStartOffset(0L);
             holder.defaultAvatarImage.startAnimation(animation);
         });
         holder.customAvatarImage.setOnClickListener(view -> {
-            MediaPlayer.create(this.activity, SoundIds.CLICK).start();
+            MediaPlayer mp = MediaPlayer.create(this.activity, SoundIds.CLICK);
+            mp.setOnCompletionListener(MediaPlayer::release);
+            mp.start();
             Animation animation = ViewAnimations.loadAnimation(this.activity, AnimIds.avatarTap);
             animation.setStartOffset(0L);
             holder.customAvatarImage.startAnimation(animation);
