@@ -27,7 +27,7 @@ public class CashboxPagerAdapter extends FragmentPagerAdapter {
         super(fm, 1);
         this.cashboxId = cashboxId;
         // When the manager already holds fragments, matching instances are reused instead of
-        // duplicated. A type it does not hold is left null.
+        // duplicated. A type it does not hold gets a new instance.
         if (fm.getFragments().size() > 0) {
             for (int i = 0; i < fm.getFragments().size(); i++) {
                 if (fm.getFragments().get(i) instanceof CashboxWinnersFragment)
@@ -35,8 +35,12 @@ public class CashboxPagerAdapter extends FragmentPagerAdapter {
                 else if (fm.getFragments().get(i) instanceof CashboxDrawResultFragment)
                     accountsFragment = (CashboxDrawResultFragment) fm.getFragments().get(i);
             }
+            if (winnersFragment == null)
+                winnersFragment = CashboxWinnersFragment.newInstance(context, cashboxId);
+            if (accountsFragment == null)
+                accountsFragment = CashboxDrawResultFragment.newInstance(context, cashboxId);
         } else {
-            // New instances are created only when the manager holds no fragments at all.
+            // Both instances are created new when the manager holds no fragments at all.
             winnersFragment = CashboxWinnersFragment.newInstance(context, cashboxId);
             accountsFragment = CashboxDrawResultFragment.newInstance(context, cashboxId);
         }
