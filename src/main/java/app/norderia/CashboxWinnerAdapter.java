@@ -69,6 +69,8 @@ public class CashboxWinnerAdapter extends PaginatedAdapter {
             holder.nameView.setText(winner.getName(getContext2()));
             if(!winner.getDrawDate().equals("")) {
                 holder.dateView.setText(PersianDateUtils2.toJalaliString(winner.getDrawDate()));
+            } else {
+                holder.dateView.setText("");
             }
             int cycleIndex = winner.getCycleIndex();
             // A cycle index of 0 means it was never set, so the one-based position is used
