@@ -184,6 +184,8 @@ public class InviteListAdapter extends ObjectListAdapter {
         // The draw date appears only when a current cycle exists. Otherwise both date views are
         // set to GONE.
         if (cashbox.getCurrentCycle() != null) {
+            holder.drawDateValue.setVisibility(View.VISIBLE);
+            holder.drawDateLabel.setVisibility(View.VISIBLE);
             holder.drawDateLabel.setText(getContext().getString(R.string.draw_tracking_current_cycle));
             holder.drawDateValue.setText(PersianTextHelper.formatDate(getContext(), cashbox.getCurrentCycle().getDrawDateJalaliYear(),
                     cashbox.getCurrentCycle().getDrawDateJalaliMonth(), cashbox.getCurrentCycle().getDrawDateJalaliDay()));
