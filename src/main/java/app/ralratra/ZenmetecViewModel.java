@@ -196,7 +196,7 @@ public class ZenmetecViewModel extends LoadingViewModel {
                     }
 
                     public void handleResponse(Map responseObject) {
-                        loading.postValue(true);
+                        loading.postValue(false);
                         handleCreateResponse(zenmetec, responseObject, retroShip);
                     }
 
