@@ -38,15 +38,18 @@ internal class GooglePlayReferrerCapturer(
         } else reportUnavailable()
     }
 
+    private val newClient = { InstallReferrerClient.newBuilder(context).build() }
+
     /**
-     * Built on the first request and reused by every retry.
+     * Built afresh for each request, since an ended client cannot be started again.
      */
-    private val client = lazy { InstallReferrerClient.newBuilder(context).build() }
+    private var client = lazy(newClient)
 
     private var retryCount = 0
 
     fun requestReferrer() {
         DefaultDispatcher.logger.debug("Referrer", "Performing ${StoreType.GOOGLE_PLAY} referrer data request")
+        if (client.isInitialized()) client = lazy(newClient)
         try {
             client.value.startConnection(object : InstallReferrerStateListener {
                 override fun onInstallReferrerSetupFinished(responseCode: Int) {
