@@ -14,6 +14,7 @@ class ReferrerLifecycle {
 
     val allReferrersHandled = SignalSubject<Unit>()
 
+    @Synchronized
     fun onReferrerHandled(sourceType: StoreType) {
         val added = handled.add(sourceType)
         DefaultDispatcher.logger.debug("Referrer", "Referrer of ${sourceType.name} handled")
