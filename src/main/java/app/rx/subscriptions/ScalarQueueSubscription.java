@@ -88,7 +88,10 @@ public abstract class ScalarQueueSubscription extends AbstractIntSubscription {
 
 		// Fused path: the value is published for poll, and the receiver is also signalled.
 		this.item = item;
-		lazySet(FUSED_READY);
+		if (!compareAndSet(FUSED_EMPTY, FUSED_READY)) {
+			this.item = null;
+			return;
+		}
 		ItemReceiver a = s;
 		a.onNext(item);
 		// double read to see if cancelled in between
