@@ -101,7 +101,6 @@ class SessionFlow(
                 sessionNumber += 1
                 isNewSession = false
                 appState.onNewSession()
-                appState.onNewSession()
             }
         }
 
