@@ -228,6 +228,7 @@ public class SeasonAdapter extends PaginatedAdapter {
             if(imageFile != null){
                 binding.firstImage.setVisibility(View.GONE);
                 binding.secondCard.setVisibility(View.VISIBLE);
+                binding.secondImage.setVisibility(View.VISIBLE);
                 com.bumptech.glide.Glide.with(getContext())
                         .load(imageFile.getPath())
                         .into(binding.secondImage);
