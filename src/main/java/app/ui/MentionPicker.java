@@ -332,15 +332,32 @@ public final class MentionPicker {
     ignoreTextChanges = true;
     int index;
     // Only the '@' of each occurrence is deleted, leaving the name as plain text. Every pass
-    // shortens the text, so the loop ends. An empty name is skipped because "@" alone would strip
-    // every '@'.
-    while ((index = text.toString().indexOf(mention)) >= 0 && !candidate.getName().isEmpty()) {
+    // shortens the text or moves the search forward, so the loop ends. An empty name is skipped
+    // because "@" alone would strip every '@'. An occurrence that begins a longer selected mention
+    // is kept.
+    int from = 0;
+    while ((index = text.toString().indexOf(mention, from)) >= 0 && !candidate.getName().isEmpty()) {
+      if (startsLongerSelectedMention(text.toString(), index, mention)) {
+        from = index + 1;
+        continue;
+      }
       text.delete(index, index + 1);
+      from = index;
     }
     ignoreTextChanges = false;
     // The watcher was off during the deletes, so chips and suggestions are refreshed here.
     refreshChips();
     updateSuggestions();
+  }
+
+  private boolean startsLongerSelectedMention(String text, int index, String mention) {
+    for (MentionCandidate other : selectedCandidates.values()) {
+      String otherMention = "@" + other.getName();
+      if (otherMention.length() > mention.length() && text.startsWith(otherMention, index)) {
+        return true;
+      }
+    }
+    return false;
   }
 
   private void renderSuggestions() {
