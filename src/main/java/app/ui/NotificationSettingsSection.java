@@ -165,7 +165,7 @@ public class NotificationSettingsSection {
     try {
       activity.startActivity(intent);
     } catch (Exception e) {
-      AppUtils.showSuccessToast(activity, activity.getString(StringIds.notification_settings_open_settings_failed));
+      AppUtils.showErrorToast(activity, activity.getString(StringIds.notification_settings_open_settings_failed));
     }
   }
 
