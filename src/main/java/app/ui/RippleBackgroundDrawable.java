@@ -32,6 +32,7 @@ public final class RippleBackgroundDrawable extends Drawable {
     private final float strokeWidth;
     private final boolean insetTop;
     private final boolean insetBottom;
+    private int alpha = 255;
 
     /**
      * colors must be non-null. The fill uses its default color until the first state change.
@@ -113,6 +114,9 @@ public final class RippleBackgroundDrawable extends Drawable {
     @Override
     protected boolean onStateChange(int[] state) {
         int color = colors.getColorForState(state, colors.getDefaultColor());
+        if (alpha != 255) {
+            color = (color & 0x00FFFFFF) | (alpha << 24);
+        }
         // Returning false for an unchanged color skips a redraw. Returning true makes the caller
         // invalidate.
         if (color == fillPaint.getColor()) {
@@ -124,6 +128,7 @@ public final class RippleBackgroundDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        this.alpha = alpha;
         fillPaint.setAlpha(alpha);
         strokePaint.setAlpha(alpha);
         topPaint.setAlpha(alpha);
