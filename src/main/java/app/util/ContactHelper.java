@@ -16,10 +16,11 @@ public abstract class ContactHelper
 		// column, is caught and turned into an invalid contact. Only the first row is read, and
 		// the result is never null.
 		Contact contact = new Contact();
+		Cursor cursor = null;
 		try
 		{
 			Uri contactData=data.getData();
-			Cursor cursor= context.getContentResolver().query(contactData, null, null, null, null);
+			cursor= context.getContentResolver().query(contactData, null, null, null, null);
 			cursor.moveToFirst();
 
 			int column        = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
@@ -27,7 +28,6 @@ public abstract class ContactHelper
 
 			String phoneNumber = cursor.getString(column);
 			String getName = cursor.getString(name);
-			cursor.close();
 
 			contact.setName(getName);
 			contact.setPhoneNumber(phoneNumber);
@@ -36,6 +36,11 @@ public abstract class ContactHelper
 		catch (Exception e) {
 			timber.log.Timber.tag("_contact").e(e.toString());
 			contact.setValid(false);
+		}
+		finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return contact;
 	}
