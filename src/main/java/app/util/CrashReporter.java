@@ -38,6 +38,7 @@ public abstract class CrashReporter {
 				System.exit(0);
 			});
 		}, 5, TimeUnit.SECONDS);
+		executor.shutdown();
 	}
 
 	public static void setUser(String username) {
