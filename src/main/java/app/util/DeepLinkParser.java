@@ -354,7 +354,7 @@ public abstract class DeepLinkParser {
         // Withdraw-detail routes are dispatched before the zenmetec/cashbox lookups,
         // which would reject the open for an unknown id.
         if (route.type == RouteType.WITHDRAW_REQUEST_DETAIL) {
-            IntentNavigator.openWithdrawalRequestDetail(activity, route.primaryId, route.withdrawId, "sms");
+            IntentNavigator.openWithdrawalRequestDetail(activity, route.primaryId, route.withdrawId, openSource);
             return true;
         }
         Zenmetec embeddedMp = route.primaryId > 0 ? ModelManager.getInstance().getZenmetecById(route.primaryId) : null;
