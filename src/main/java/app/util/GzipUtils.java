@@ -29,7 +29,7 @@ public abstract class GzipUtils {
 	}
 
 	/**
-	 * readLine() drops line terminators, so "a\nb" comes back as "ab". Input that is not gzip
+	 * Line terminators are kept, so "a\nb" comes back as "a\nb". Input that is not gzip
 	 * throws an IOException and yields null.
 	 */
 	public static String decompress(byte[] compressed) {
@@ -38,9 +38,9 @@ public abstract class GzipUtils {
 			GZIPInputStream gzip = new GZIPInputStream(bis);
 			BufferedReader br = new BufferedReader(new InputStreamReader(gzip, "UTF-8"));
 			StringBuilder sb = new StringBuilder();
-			String line;
-			while ((line = br.readLine()) != null) {
-				sb.append(line);
+			int c;
+			while ((c = br.read()) != -1) {
+				sb.append((char) c);
 			}
 			br.close();
 			gzip.close();
