@@ -785,7 +785,7 @@ public abstract class IntentNavigator {
                     (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 
             PowerManager.WakeLock wakeLock = powerManager.newWakeLock(
-                    PowerManager.ACQUIRE_CAUSES_WAKEUP, "Tag:");
+                    PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "Tag:");
 
             // The 200 ms timeout bounds the lock even if release() is never reached. It is
             // released right after acquiring.
@@ -1358,8 +1358,8 @@ public abstract class IntentNavigator {
         intent.putExtra("is_not_interest_rate", isNotInterestRate);
         intent.putExtra("increase_amount", increaseAmount);
         intent.putExtra("selected_date", selectedDate);
-        // "time_string" carries the calendar here, not `timeString`.
-        intent.putExtra("time_string", selectedDate);
+        // "time_string" carries `timeString`.
+        intent.putExtra("time_string", timeString);
         intent.putExtra("loan_type", loanType);
         intent.putExtra("tag", tag);
         intent.putExtra("paid_installments", paidInstallments);
