@@ -13,9 +13,9 @@ public abstract class NumberFormatUtils {
 	public static String formatShortAmount(Context context, long amount) {
 		long abs = Math.abs(amount);
 		String sign = amount < 0 ? "\u2212" : "";
-		if (abs >= 1_000_000_000) {
+		if (abs >= 999_950_000) {
 			return context.getString(ResourceIds2.billionAmount, sign + formatCompactNumber(abs / 1_000_000_000.0));
-		} else if (abs >= 1_000_000) {
+		} else if (abs >= 999_500) {
 			return context.getString(ResourceIds2.millionAmount, sign + formatCompactNumber(abs / 1_000_000.0));
 		} else if (abs >= 1_000) {
 			return context.getString(ResourceIds2.thousandAmount, sign + Math.round(abs / 1_000.0));
