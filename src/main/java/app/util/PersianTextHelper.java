@@ -246,7 +246,7 @@ public abstract class PersianTextHelper {
             // "09121234567" and "00989121234567" both become "+989121234567".
             if (input.charAt(0) == '0') {
                 String temp = input;
-                while (temp.charAt(0) == '0') {
+                while (!temp.isEmpty() && temp.charAt(0) == '0') {
                     temp = temp.substring(1);
                 }
                 output = temp;
@@ -291,7 +291,7 @@ public abstract class PersianTextHelper {
 
         // "+989121234567" loses its '+', then any leading zeros, then "98", and finally gains one
         // '0', giving "09121234567".
-        if (output.charAt(0) == '0') {
+        if (output.startsWith("0")) {
             String temp = output;
             while (temp.startsWith("0")) {
                 temp = temp.substring(1);
