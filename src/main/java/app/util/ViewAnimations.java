@@ -276,6 +276,19 @@ public abstract class ViewAnimations {
             pulse.setDuration(periodMs / 2);
             pulse.setRepeatMode(android.animation.ValueAnimator.REVERSE);
             pulse.setRepeatCount(android.animation.ValueAnimator.INFINITE);
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (!pulse.isStarted()) {
+                        pulse.start();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    pulse.cancel();
+                }
+            });
             pulse.start();
         }
     }
