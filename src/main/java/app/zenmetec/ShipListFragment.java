@@ -45,10 +45,11 @@ public class ShipListFragment extends BaseVerificationFragment implements Search
     //旗標
     private boolean refreshRequested = false;
     /**
-     * Blocks overlapping requests; both callbacks clear it, so a callback that never arrives would
-     * block every later load.
+     * Set while a request is pending; the callbacks of the latest request clear it.
      */
     private boolean loading = false;
+    // Id of the latest request; callbacks of older requests are ignored.
+    private int requestSeq = 0;
     private boolean filterActive = false;
     private boolean searchActive = false;
     //查詢字串
@@ -125,10 +126,8 @@ public class ShipListFragment extends BaseVerificationFragment implements Search
     private void loadItems(String filterText, String searchText) {
         //清除items
         this.adapter.clearItems();
-        //如果正在載入就略過
-        if (this.loading) {
-            return;
-        }
+        //如果正在載入, 舊請求的結果將被忽略
+        final int requestId = ++this.requestSeq;
 
         // Fields are overwritten only while their mode is active; the request below uses the
         // parameters, not the fields.
@@ -155,6 +154,9 @@ public class ShipListFragment extends BaseVerificationFragment implements Search
                 // The spinner always stops on failure; the toast appears only when a
                 // pull-to-refresh is pending.
                 super.onFailure(error, statusCode);
+                if (requestId != ShipListFragment.this.requestSeq) {
+                    return;
+                }
                 //取消刷新
                 ShipListFragment.this.stopRefreshing();
                 if (ShipListFragment.this.refreshRequested) {
@@ -169,6 +171,10 @@ public class ShipListFragment extends BaseVerificationFragment implements Search
 
             //在成功連接後停止刷新，通知新增項目，完成下載
             public void handleItems(ArrayList items) {
+                if (requestId != ShipListFragment.this.requestSeq) {
+                    return;
+                }
+                ShipListFragment.this.refreshRequested = false;
                 ShipListFragment.this.stopRefreshing();
                 ShipListFragment.this.onItemsLoaded(items);
                 // The loading flag is cleared only after the items are added and the count is
@@ -240,8 +246,8 @@ public class ShipListFragment extends BaseVerificationFragment implements Search
         //全部view
         this.setupViews(view);
 
-        // While the request started in setupViews is still pending, this call only clears the
-        // adapter and returns.
+        // This call starts a new request; the result of the one started in setupViews is
+        // ignored.
         this.loadItems(this.filterText, this.searchText);
 
         this.setupRecyclerView();
