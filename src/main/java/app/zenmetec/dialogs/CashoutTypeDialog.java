@@ -92,7 +92,7 @@ public class CashoutTypeDialog extends BaseDialog {
             } else {
                 // With no type chosen, nothing is passed to the activity and the dialog stays
                 // open.
-                AppUtils.showSuccessToast(getContext(), getContext().getString(ResourceIds2.selectCashoutTypeError));
+                AppUtils.showErrorToast(getContext(), getContext().getString(ResourceIds2.selectCashoutTypeError));
             }
         });
     }
