@@ -81,7 +81,7 @@ public class LoanGuarantorDialog extends BaseDialog {
             Analytics.capture("loan_guarantors_confirmed", Analytics.newProperties()
                     .put("source", source).put("loan_id", loanId).put("count", selected.size()));
             dismiss();
-            listener.onConfirmed(new LinkedHashMap<>(selected));
+            listener.onConfirmed(orderedSelection());
         });
         findViewById(R.id.guarantorDeclineButton).setOnClickListener(v -> {
             dismiss();
@@ -115,11 +115,24 @@ public class LoanGuarantorDialog extends BaseDialog {
     private void addRow(int poolshipId, String name) {
         CheckBox box = new CheckBox(activity);
         box.setText(name);
+        box.setTag(poolshipId);
         box.setChecked(selected.containsKey(poolshipId));
         box.setOnCheckedChangeListener((button, checked) -> {
             if (checked) selected.put(poolshipId, name);
             else selected.remove(poolshipId);
         });
         listLayout.addView(box);
+    }
+
+    private LinkedHashMap<Integer, String> orderedSelection() {
+        LinkedHashMap<Integer, String> ordered = new LinkedHashMap<>();
+        for (int i = 0; i < listLayout.getChildCount(); i++) {
+            Object tag = listLayout.getChildAt(i).getTag();
+            if (tag instanceof Integer && selected.containsKey(tag)) ordered.put((Integer) tag, selected.get(tag));
+        }
+        for (Map.Entry<Integer, String> entry : selected.entrySet()) {
+            if (!ordered.containsKey(entry.getKey())) ordered.put(entry.getKey(), entry.getValue());
+        }
+        return ordered;
     }
 }
