@@ -94,8 +94,8 @@ public class PoolShipPickerDialog extends BaseDialog {
             }
         });
         activeShipAdapter.setPagingMode(PaginatedAdapter.PagingMode.CURSOR);
-        // Both adapters page through loadShips. The response goes to whichever tab is showing when
-        // it arrives.
+        // Both adapters page through loadShips. A response is used only if its tab is still showing
+        // when it arrives.
         activeShipAdapter.setLoadMoreListener(cursor -> loadShips((String) cursor));
         binding.listOne.setLayoutManager(new CustomLayoutManager(getContext()));
         binding.listOne.setAdapter(activeShipAdapter);
@@ -166,6 +166,7 @@ public class PoolShipPickerDialog extends BaseDialog {
         binding.progressBar.setVisibility(View.VISIBLE);
         // The phone prefix is stripped so phone searches match with or without it.
         String query = PersianTextHelper.stripPhonePrefix(binding.inputField.getText().toString());
+        final boolean requestedActive = showingActive;
         ZenmetecApi.getPoolshipsPage(zenmetec.getId(), query, cursor, new ApiClient.BaseCallback<Map>() {
             @Override
             public void onSuccess(Map data) {
@@ -173,6 +174,8 @@ public class PoolShipPickerDialog extends BaseDialog {
             }
 
             public void handleResponse(Map data) {
+                // The tab changed since this request; the new tab loads its own first page.
+                if (requestedActive != showingActive) return;
                 binding.progressBar.setVisibility(View.GONE);
                 // A null cursor means a first page, so the visible list is cleared before new
                 // items are added. Later pages append.
