@@ -127,10 +127,10 @@ public class ZenmetecMemberDialog extends BaseDialog {
     private void bindRoleButtons() {
         String[] roleOptions;
         // No role actions for the viewer's own membership, the owner or an inactive member. This
-        // line reads getMembership().getId() directly, so it requires a membership here. Manager
+        // line skips the own-membership check when the viewer has no membership. Manager
         // can only be demoted. Banker can be demoted or made manager. A normal member can be made
         // manager or banker.
-        if (ship.getId() == zenmetec.getMembership().getId() || ship.isRoleOwner() || !ship.isActive()) {
+        if ((zenmetec.getMembership() != null && ship.getId() == zenmetec.getMembership().getId()) || ship.isRoleOwner() || !ship.isActive()) {
             roleOptions = new String[0];
         } else if (ship.isRoleManager()) {
             roleOptions = new String[]{"nrm"};
@@ -167,7 +167,7 @@ public class ZenmetecMemberDialog extends BaseDialog {
         // This only ever hides the group. It never sets it back to visible, so the layout's
         // default decides otherwise. Owners, managers and the viewer's own membership get no
         // status button.
-        if (ship.getId() == zenmetec.getMembership().getId()
+        if ((zenmetec.getMembership() != null && ship.getId() == zenmetec.getMembership().getId())
                 || ship.isRoleOwnerOrManager()) {
             binding.groupOne.setVisibility(View.GONE);
         }
