@@ -202,7 +202,10 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
             public void onSuccess(Void response) {
                 loadingDialog.dismiss();
                 AppUtils.showSuccessToast(getContext2(), getContext2().getString(ResourceIds2.settlementSuccess));
-                ZenmetecDetailActivity.instance.reloadData();
+                ZenmetecDetailActivity detailActivity = ZenmetecDetailActivity.instance;
+                if (detailActivity != null) {
+                    detailActivity.reloadData();
+                }
                 DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(zenmetec));
             }
 
@@ -628,9 +631,9 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
                 }
                 progressBar.setBackgroundColor(ContextCompat.getColor(getContext2(), StringIds.stringUpH));
             });
-            // Only a row for which o() returns 0 publishes its menu button to the static field
-            // read by getMenuButton().
-            if (getBindingAdapterPosition() == 0) {
+            // Only the first member row, at adapter position 1, publishes its menu button to the
+            // static field read by getMenuButton().
+            if (getBindingAdapterPosition() == 1) {
                 ZenmetecMembersAdapter.menuButton = menuButton;
             }
             payContainer.setOnClickListener(v -> showRemainingDialog(ship));
