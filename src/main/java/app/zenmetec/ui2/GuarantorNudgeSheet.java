@@ -394,6 +394,7 @@ public class GuarantorNudgeSheet {
                 // The flag is cleared before the finishing check, so it never stays set.
                 submitting = false;
                 if (activity.isFinishing()) return;
+                updateSendButton();
 
                 List<String> channels = new ArrayList<>();
                 int membershipGuarantors = 0;
@@ -449,7 +450,7 @@ public class GuarantorNudgeSheet {
                     : (refusal.message != null
                         ? refusal.message
                         : activity.getString(StringIds.nudge_send_failed));
-                AppUtils.showSuccessToast(activity, message);
+                AppUtils.showErrorToast(activity, message);
 
                 Analytics.capture(
                     "guarantor_nudge_failed",
