@@ -88,7 +88,10 @@ public class ListBottomSheet extends BottomSheetDialog {
 
     public ListBottomSheet setLoading(boolean state) {
         loading = state;
-        if (binding != null) applyLoading(state);
+        if (binding != null) {
+            applyLoading(state);
+            if (!state) showItems(items == null ? new ArrayList() : items);
+        }
         return this;
     }
 
