@@ -33,6 +33,10 @@ public class OptionPickerSheet extends BottomSheetDialogFragment {
     private OnOptionSelectedListener listener;
     private ListScreenBinding3 binding;
 
+    public OptionPickerSheet() {
+        this(new ArrayList());
+    }
+
     public OptionPickerSheet(ArrayList options) {
         setStyle(
             BottomSheetDialogFragment.STYLE_NORMAL,
