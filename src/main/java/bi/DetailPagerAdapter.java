@@ -36,6 +36,11 @@ public class DetailPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         return MyApp.getAppContext().getString(R.string.aptbox_costs_tab_title);
     }
