@@ -59,7 +59,7 @@ public class BoxSelectFragment extends BaseVerificationFragment {
                 @Override
                 public void onSuccess(Object result) {
                     ModelManager.getInstance().setServicePackages(new ArrayList<>((List<ServicePackage>) result));
-                    showPlans((List) result);
+                    if (getContext() != null) showPlans((List) result);
                 }
 
                 @Override
