@@ -123,12 +123,19 @@ public class ChabokFirebaseMessaging extends FirebaseMessagingService {
 			connection.connect();
 
 			InputStream input = connection.getInputStream();
-			return BitmapFactory.decodeStream(input);
+			try {
+				return BitmapFactory.decodeStream(input);
+			} finally {
+				connection.disconnect();
+				input.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		} catch (KeyManagementException e) {
+			e.printStackTrace();
+		} catch (ClassCastException e) {
 			e.printStackTrace();
 		}
 
@@ -444,7 +451,7 @@ public class ChabokFirebaseMessaging extends FirebaseMessagingService {
 					intentToNotify.putExtra("title", notification.getMessage().getAlertTitle());
 					intentToNotify.putExtra("body", notification.getMessage().getAlertText());
 
-					if (notification.getMessage().getAlertText() != null && notification.getMessage().getAlertText().trim() != "") {
+					if (notification.getMessage().getAlertText() != null && !notification.getMessage().getAlertText().trim().isEmpty()) {
 						title = notification.getMessage().getAlertText();
 					} else {
 						intentToNotify.putExtra("body", notification.getMessage().getBody());
@@ -1054,7 +1061,7 @@ public class ChabokFirebaseMessaging extends FirebaseMessagingService {
 					String icon = action.getString("icon");
 					resId = getDrawableResourceId(icon, context);
 				}
-				if (actionTitle.trim() != "" && actionId.trim() != "") {
+				if (!actionTitle.trim().isEmpty() && !actionId.trim().isEmpty()) {
 					Intent intent = new Intent(context, ChabokNotificationOpenedReceiver.class);
 					intent.putExtra("CHABOK_ACTION_BUTTON", true);
 					intent.putExtra("CHABOK_ACTION_ID", actionId);
