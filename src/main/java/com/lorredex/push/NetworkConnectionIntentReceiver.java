@@ -59,9 +59,15 @@ public class NetworkConnectionIntentReceiver extends BroadcastReceiver {
         try {
             // Failures, such as the receiver never having been registered, are logged and
             // swallowed.
-            context.unregisterReceiver(this);
+            context.getApplicationContext().unregisterReceiver(this);
         } catch (Exception e) {
             e.printStackTrace();
+
+            try {
+                context.unregisterReceiver(this);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
     }
 
