@@ -64,6 +64,7 @@ public class ChabokNotificationBuilder {
         // 0 is "no color": the layout's own text color stays.
         if (color != 0) {
             views.setTextColor(R.id.push_title, color);
+            views.setTextColor(R.id.push_body, color);
         }
         if (largeIcon != null) {
             views.setImageViewBitmap(R.id.push_large_icon, largeIcon);
