@@ -16,8 +16,8 @@ import preferences.PrimaryNoBackupPreferences;
 import preferences.SecondaryNoBackupPreferences;
 
 /**
- * Every callback logs and then delegates to BackupAgentHelper; any Exception from the superclass,
- * IOException included, is logged and swallowed, so the framework never sees it thrown.
+ * Every callback logs and then delegates to BackupAgentHelper; any Exception from the superclass
+ * is logged. onBackup and onRestore then rethrow an IOException; other exceptions are swallowed.
  */
 public class ChabokBackupAgent extends BackupAgentHelper {
 
@@ -65,6 +65,7 @@ public class ChabokBackupAgent extends BackupAgentHelper {
         } catch (Exception e) {
             e.printStackTrace();
             Log.d(TAG, "super.onBackup() failed.");
+            if (e instanceof IOException) throw (IOException) e;
         }
     }
 
@@ -116,6 +117,7 @@ public class ChabokBackupAgent extends BackupAgentHelper {
         } catch (Exception e) {
             e.printStackTrace();
             Log.d(TAG, "super.onRestore() failed.");
+            if (e instanceof IOException) throw (IOException) e;
         }
     }
 
