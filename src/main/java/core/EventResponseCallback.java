@@ -33,5 +33,6 @@ public class EventResponseCallback implements Callback<Boolean> {
     @Override
     public void onFailure(Throwable exception) {
         Logger.e(AdpPushClient.TAG, "Could not check the message", exception);
+        EventBus.getDefault().post(new FcmEvent(client, event.getIntent(), true, false));
     }
 }
