@@ -1,6 +1,7 @@
 package core;
 
 import java.util.AbstractSet;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -15,14 +16,17 @@ public class LruSet<E> extends AbstractSet<E> {
 
     private final Set<E> elements;
 
+    private final Map<E, Boolean> map;
+
     public LruSet(final int capacity) {
-        elements = Collections.newSetFromMap(Collections.synchronizedMap(
+        map = Collections.synchronizedMap(
                 new LinkedHashMap<E, Boolean>(16, 0.75f, true) {
                     @Override
                     protected boolean removeEldestEntry(Map.Entry<E, Boolean> eldest) {
                         return size() > capacity;
                     }
-                }));
+                });
+        elements = Collections.newSetFromMap(map);
     }
 
     @Override
@@ -32,7 +36,7 @@ public class LruSet<E> extends AbstractSet<E> {
 
     @Override
     public boolean contains(Object element) {
-        return elements.contains(element);
+        return map.get(element) != null;
     }
 
     @Override
@@ -42,7 +46,27 @@ public class LruSet<E> extends AbstractSet<E> {
 
     @Override
     public Iterator<E> iterator() {
-        return elements.iterator();
+        final Iterator<E> snapshot = new ArrayList<E>(elements).iterator();
+        return new Iterator<E>() {
+            private E last;
+
+            @Override
+            public boolean hasNext() {
+                return snapshot.hasNext();
+            }
+
+            @Override
+            public E next() {
+                last = snapshot.next();
+                return last;
+            }
+
+            @Override
+            public void remove() {
+                snapshot.remove();
+                elements.remove(last);
+            }
+        };
     }
 
     @Override
