@@ -310,7 +310,7 @@ public class MessageUtils {
      * Background data the client posts is published as the installation's event.
      */
     public void onEvent(NotificationEvent event) {
-        if (event.status != NotificationStatus.PublishInBackground || event.data == null || !isConnected()) {
+        if (event.status != NotificationStatus.PublishInBackground || event.data == null) {
             return;
         }
         JSONObject data = event.data.optJSONObject("data");
@@ -440,6 +440,7 @@ public class MessageUtils {
                 String password = PreferenceHelper.getPassword(context);
                 if (username != null) options.setUserName(username);
                 if (password != null) options.setPassword(password.toCharArray());
+                closeQuietly();
                 client = new MqttAsyncClient(serverUri(), pushClient.getInstallationId(), new MemoryPersistence());
                 client.setCallback(this);
                 client.connect(options).waitForCompletion(TIMEOUT);
