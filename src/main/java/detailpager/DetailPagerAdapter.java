@@ -1,6 +1,7 @@
 package detailpager;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -14,9 +15,9 @@ import ir.brireto.cashbox.R;
  */
 public class DetailPagerAdapter extends FragmentPagerAdapter {
 
-    private final AptboxCostsFragment costsFragment;
-    private final AptboxTransactionsFragment transactionsFragment;
-    private final AptboxMembersFragment membersFragment;
+    private AptboxCostsFragment costsFragment;
+    private AptboxTransactionsFragment transactionsFragment;
+    private AptboxMembersFragment membersFragment;
 
     public DetailPagerAdapter(FragmentManager fm, int aptboxId) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
@@ -40,6 +41,19 @@ public class DetailPagerAdapter extends FragmentPagerAdapter {
             default:
                 return membersFragment;
         }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof AptboxCostsFragment) {
+            costsFragment = (AptboxCostsFragment) item;
+        } else if (item instanceof AptboxTransactionsFragment) {
+            transactionsFragment = (AptboxTransactionsFragment) item;
+        } else if (item instanceof AptboxMembersFragment) {
+            membersFragment = (AptboxMembersFragment) item;
+        }
+        return item;
     }
 
     @Override

@@ -2,6 +2,7 @@ package li;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -15,7 +16,7 @@ import ir.brireto.cashbox.R;
  */
 public class DetailPagerAdapter extends FragmentPagerAdapter {
 
-    private final RoscaboxOptionsFragment detailFragment = new RoscaboxOptionsFragment();
+    private RoscaboxOptionsFragment detailFragment = new RoscaboxOptionsFragment();
 
     public DetailPagerAdapter(FragmentManager fm) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
@@ -29,6 +30,15 @@ public class DetailPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return detailFragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof RoscaboxOptionsFragment) {
+            detailFragment = (RoscaboxOptionsFragment) item;
+        }
+        return item;
     }
 
     @Override

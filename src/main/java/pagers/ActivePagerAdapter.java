@@ -2,6 +2,7 @@ package pagers;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -18,9 +19,9 @@ import ir.brireto.cashbox.activities.cashbox.CashboxDetailActivity;
  * fragment, whose header holds the add-member and pay-for-another entries.
  */
 public class ActivePagerAdapter extends FragmentPagerAdapter {
-    private final CashboxWinnerListFragment winnersFragment;
-    private final CashboxTransactionsFragment transactionsFragment;
-    private final CashboxMembersFragment membersFragment;
+    private CashboxWinnerListFragment winnersFragment;
+    private CashboxTransactionsFragment transactionsFragment;
+    private CashboxMembersFragment membersFragment;
 
     public ActivePagerAdapter(FragmentManager fm) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
@@ -45,6 +46,19 @@ public class ActivePagerAdapter extends FragmentPagerAdapter {
             default:
                 return membersFragment;
         }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof CashboxWinnerListFragment) {
+            winnersFragment = (CashboxWinnerListFragment) item;
+        } else if (item instanceof CashboxTransactionsFragment) {
+            transactionsFragment = (CashboxTransactionsFragment) item;
+        } else if (item instanceof CashboxMembersFragment) {
+            membersFragment = (CashboxMembersFragment) item;
+        }
+        return item;
     }
 
     @Override

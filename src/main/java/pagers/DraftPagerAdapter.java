@@ -2,6 +2,7 @@ package pagers;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -18,8 +19,8 @@ import ir.brireto.cashbox.activities.cashbox.CashboxDetailActivity;
  * fragment.
  */
 public class DraftPagerAdapter extends FragmentPagerAdapter {
-    private final CashboxDraftWinnersFragment winnersFragment;
-    private final CashboxMembersFragment membersFragment;
+    private CashboxDraftWinnersFragment winnersFragment;
+    private CashboxMembersFragment membersFragment;
 
     public DraftPagerAdapter(FragmentManager fm) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
@@ -36,6 +37,17 @@ public class DraftPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return position == 0 ? winnersFragment : membersFragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof CashboxDraftWinnersFragment) {
+            winnersFragment = (CashboxDraftWinnersFragment) item;
+        } else if (item instanceof CashboxMembersFragment) {
+            membersFragment = (CashboxMembersFragment) item;
+        }
+        return item;
     }
 
     @Override
