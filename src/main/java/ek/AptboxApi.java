@@ -136,13 +136,20 @@ public abstract class AptboxApi extends ApiClient {
 
     /** Every payment in or out of the aptbox, newest first. */
     public static void getTransactions(int aptboxId, final ResponseCallback callback) {
-        execute(service().getTransactions(aptboxId, null), createRequestId(), new BaseCallback<JsonObject>() {
+        getTransactions(aptboxId, null, new ArrayList<ApiTransaction>(), callback);
+    }
+
+    private static void getTransactions(final int aptboxId, String cursor, final ArrayList<ApiTransaction> transactions,
+                                        final ResponseCallback callback) {
+        execute(service().getTransactions(aptboxId, cursor), createRequestId(), new BaseCallback<JsonObject>() {
             @Override
             public void onSuccess(JsonObject response) {
-                ArrayList<ApiTransaction> transactions = new ArrayList<>();
                 for (JsonElement item : response.getAsJsonArray("results"))
                     transactions.add(gson().fromJson(item, ApiTransaction.class));
-                callback.onSuccess(transactions);
+                if (response.has("next_cursor") && !response.get("next_cursor").isJsonNull())
+                    getTransactions(aptboxId, response.get("next_cursor").getAsString(), transactions, callback);
+                else
+                    callback.onSuccess(transactions);
             }
 
             @Override
