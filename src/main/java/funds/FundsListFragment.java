@@ -327,6 +327,7 @@ public class FundsListFragment extends BaseVerificationFragment {
         // pendingSearch keeps later cancels from acting on a removed runnable.
         handler.removeCallbacksAndMessages(null);
         pendingSearch = null;
+        NotifiableCache.getInstance().getZenmetecList().removeListener(datasetListener);
         super.onDestroyView();
     }
 
