@@ -861,6 +861,12 @@ public class HomeFragment extends BaseVerificationFragment {
                             }
                         }
 
+                        if(images.isEmpty()) {
+                            NotifiableCache.getInstance().getMemberProgress().onNext(true);
+                            this.dispose();
+                            return;
+                        }
+
                         String imageUrl = (String)images.get(new Random().nextInt(((List)images).size()));
                         Glide.with(HomeFragment.this.requireContext()).load(imageUrl).into(new com.bumptech.glide.request.target.CustomTarget() {
                             @Override
@@ -934,6 +940,12 @@ public class HomeFragment extends BaseVerificationFragment {
                             if(((String)((Map.Entry)entry).getKey()).startsWith("mbnr_")) {
                                 images.add((String)((Map.Entry)entry).getValue());
                             }
+                        }
+
+                        if(images.isEmpty()) {
+                            NotifiableCache.getInstance().getZenmetecProgress().onNext(true);
+                            this.dispose();
+                            return;
                         }
 
                         String imageUrl = (String)images.get(new Random().nextInt(((List)images).size()));
