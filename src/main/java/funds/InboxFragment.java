@@ -962,7 +962,7 @@ public class InboxFragment extends BaseVerificationFragment
                 .put("awaiting_reply", thread.isAwaitingReply())
                 .put("is_mine", thread.isMine()));
         if (ModelManager.getInstance().getZenmetecById(thread.getZenmetecId()) == null) {
-            AppUtils.showSuccessToast(activity3, getString(R.string.cannot_resolve_item));
+            AppUtils.showErrorToast(activity3, getString(R.string.cannot_resolve_item));
             return;
         }
         IntentNavigator.openLoanDemandDetail(activity3, thread.getZenmetecId(), thread.getDemandId(), 0);
