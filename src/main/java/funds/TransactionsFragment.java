@@ -50,6 +50,7 @@ public class TransactionsFragment extends Fragment implements TransactionAdapter
     private int page = 1;
     private boolean hasNext;
     private int requestId;
+    private int failedPage = 1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -101,6 +102,7 @@ public class TransactionsFragment extends Fragment implements TransactionAdapter
             @Override
             public void onFailure(Throwable t, int statusCode) {
                 if (requestNo != requestId || !isAdded()) return;
+                failedPage = pageToLoad;
                 binding.loadingView.setVisibility(View.GONE);
                 adapter.setData(rows, links, TransactionAdapter.FOOTER_ERROR);
                 AppUtils.showHttpErrorToast(getActivity(), t, statusCode);
@@ -133,7 +135,7 @@ public class TransactionsFragment extends Fragment implements TransactionAdapter
 
     @Override
     public void onRetry() {
-        load(rows.isEmpty() ? 1 : page + 1);
+        load(failedPage);
     }
 
     // FilterSheet.FilterCallbacks
