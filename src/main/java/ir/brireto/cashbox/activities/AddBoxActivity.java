@@ -43,7 +43,7 @@ public class AddBoxActivity extends BaseActivity {
     private boolean isTransferBox = false;
 
     /**
-     * Points at the newest instance from onCreate and is never cleared here.
+     * Points at the newest instance from onCreate and is cleared when that instance is destroyed.
      */
     public static Activity activeInstance = null;
 
@@ -243,6 +243,14 @@ public class AddBoxActivity extends BaseActivity {
     private void deselectOption(RadioButton radioButton, TextView title) {
         radioButton.setChecked(false);
         title.setTextColor(ContextCompat.getColor(this, ColorIds.darkerGray));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (activeInstance == getActivityContext()) {
+            activeInstance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
