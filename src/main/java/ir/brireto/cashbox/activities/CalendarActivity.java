@@ -198,14 +198,14 @@ public class CalendarActivity extends BaseActivity
     }
 
     /**
-     * Leap years follow a 33-year cycle. A year is leap when year % 33 is 1, 5, 9, 13, 17, 22 or
-     * 30, so a remainder of 22 is leap and a remainder of 2 is not.
+     * Leap years follow a 33-year cycle. A year is leap when year % 33 is 1, 5, 9, 13, 17, 22, 26
+     * or 30, so a remainder of 22 is leap and a remainder of 2 is not.
      */
     private boolean isLeapYear(int year)
     {
         int m = year % 33;
 
-        return !(m != 1 && m != 5 && m != 9 && m != 13 && m != 17 && m != 22 && m != 30);
+        return !(m != 1 && m != 5 && m != 9 && m != 13 && m != 17 && m != 22 && m != 26 && m != 30);
     }
 
     private void setupToolbar()
@@ -481,8 +481,6 @@ public class CalendarActivity extends BaseActivity
                 loadEvents(buildDateRange(selectedDate));
 
                 AppUtils.showSuccessToast(getActivityContext(), getString(ResourceIds2.event_added));
-
-                hideLoading();
             }
 
         });
