@@ -116,7 +116,7 @@ public class CompleteEmailForTashimActivity extends BaseActivity
             public void onFailure(Throwable t, int code)
             {
                 super.onFailure(t, code);
-                AppUtils.showSuccessToast(getActivityContext(), AppUtils.getHttpErrorMessage(getActivityContext(), t,
+                AppUtils.showErrorToast(getActivityContext(), AppUtils.getHttpErrorMessage(getActivityContext(), t,
                         code));
                 finish();
             }
@@ -192,7 +192,7 @@ public class CompleteEmailForTashimActivity extends BaseActivity
             {
                 super.onFailure(t, code);
                 loadingDialog.dismiss();
-                AppUtils.showSuccessToast(getActivityContext(),
+                AppUtils.showErrorToast(getActivityContext(),
                         AppUtils.getHttpErrorMessage(getActivityContext(), t, code));
             }
 
