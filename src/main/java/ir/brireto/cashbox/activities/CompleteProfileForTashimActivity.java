@@ -132,15 +132,15 @@ public class CompleteProfileForTashimActivity extends BaseActivity {
         lastNameInput.setText(user.getLastName());
         lastNameWatcher.setEnabled(true);
 
-        // A valid stored name can no longer be edited
-        if (firstNameInput.length() > 0 && !PersianTextHelper.hasNonPersianLetter(firstNameInput.getText().toString())) {
+        // A valid stored name (all Persian, within the lengths validateInputs allows) can no longer be edited
+        if (firstNameInput.getText().toString().trim().length() >= 2 && firstNameInput.getText().toString().trim().length() <= 15 && !PersianTextHelper.hasNonPersianLetter(firstNameInput.getText().toString())) {
             firstNameInput.setEnabled(false);
             firstNameInput.setTextColor(Color.BLACK);
             firstNameInput.setBackgroundResource(DrawableIds.lockedInputBackground);
         }
 
-        // A name that contains non-Persian letters stays editable so the user can correct it.
-        if (lastNameInput.length() > 0 && !PersianTextHelper.hasNonPersianLetter(lastNameInput.getText().toString())) {
+        // A name that contains non-Persian letters or has a wrong length stays editable so the user can correct it.
+        if (lastNameInput.getText().toString().trim().length() >= 2 && lastNameInput.getText().toString().trim().length() <= 20 && !PersianTextHelper.hasNonPersianLetter(lastNameInput.getText().toString())) {
             lastNameInput.setEnabled(false);
             lastNameInput.setTextColor(Color.BLACK);
             lastNameInput.setBackgroundResource(DrawableIds.lockedInputBackground);
@@ -169,13 +169,13 @@ public class CompleteProfileForTashimActivity extends BaseActivity {
         lastNameWatcher.setEnabled(true);
 
         // The same lock rule as in applyUser, applied to cached data before the server answers.
-        if (firstNameInput.length() > 0 && !PersianTextHelper.hasNonPersianLetter(firstNameInput.getText().toString())) {
+        if (firstNameInput.getText().toString().trim().length() >= 2 && firstNameInput.getText().toString().trim().length() <= 15 && !PersianTextHelper.hasNonPersianLetter(firstNameInput.getText().toString())) {
             firstNameInput.setEnabled(false);
             firstNameInput.setTextColor(Color.BLACK);
             firstNameInput.setBackgroundResource(DrawableIds.lockedInputBackground);
         }
 
-        if (lastNameInput.length() > 0 && !PersianTextHelper.hasNonPersianLetter(lastNameInput.getText().toString())) {
+        if (lastNameInput.getText().toString().trim().length() >= 2 && lastNameInput.getText().toString().trim().length() <= 20 && !PersianTextHelper.hasNonPersianLetter(lastNameInput.getText().toString())) {
             lastNameInput.setEnabled(false);
             lastNameInput.setTextColor(Color.BLACK);
             lastNameInput.setBackgroundResource(DrawableIds.lockedInputBackground);
@@ -190,7 +190,7 @@ public class CompleteProfileForTashimActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable error, int responseCode) {
                 super.onFailure(error, responseCode);
-                AppUtils.showSuccessToast(
+                AppUtils.showErrorToast(
                         getActivityContext(),
                         AppUtils.getHttpErrorMessage(getActivityContext(), error, responseCode)
                 );
@@ -231,7 +231,7 @@ public class CompleteProfileForTashimActivity extends BaseActivity {
             public void onFailure(Throwable error, int responseCode) {
                 super.onFailure(error, responseCode);
                 dialog.dismiss();
-                AppUtils.showSuccessToast(
+                AppUtils.showErrorToast(
                         getActivityContext(),
                         AppUtils.getHttpErrorMessage(getActivityContext(), error, responseCode)
                 );
