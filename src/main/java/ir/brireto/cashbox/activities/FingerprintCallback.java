@@ -4,7 +4,7 @@ import app.network2.PreferenceStore;
 
 import fingerprint.FingerprintAuthCallback;
 
-// Every outcome except a success or a status update reverts the fingerprint switch.
+// Every outcome except a success, a failed scan, a help hint or a status update reverts the fingerprint switch.
 class FingerprintCallback implements FingerprintAuthCallback {
     /**
      * The tap that opened the dialog already flipped the switch, so each revert below restores the
@@ -39,9 +39,7 @@ class FingerprintCallback implements FingerprintAuthCallback {
     }
 
     @Override
-    public void onFailed() {
-        activity.fingerprintSwitch.setChecked(!activity.fingerprintSwitch.isChecked());
-    }
+    public void onFailed() { }
 
     @Override
     public void onUsePassword() {
@@ -62,7 +60,5 @@ class FingerprintCallback implements FingerprintAuthCallback {
     }
 
     @Override
-    public void onHelp(int helpMsgId, CharSequence helpString) {
-        activity.fingerprintSwitch.setChecked(!activity.fingerprintSwitch.isChecked());
-    }
+    public void onHelp(int helpMsgId, CharSequence helpString) { }
 }
