@@ -379,25 +379,27 @@ public class GeneralGroupPayActivity extends BaseActivity
     public void refreshZenmetecSelection() {
         this.totalAmount = 0;
         this.selectedNames = new StringBuilder();
+        int shown = 0;
 
         for(int i = 0; i < ((Zenmetec)box).getGroupPayZenmetecShips().size(); ++i) {
             GroupPayMoneypoolship s = ((GroupPayMoneypoolship)((Zenmetec)box).getGroupPayZenmetecShips().get(i));
             if (s.isSelected()) {
-                // The limit uses the item's position in the full list, not the count of selected
-                // items. Selected items at positions 0 and 2 give "A، B". If the item at position
-                // 6 is selected, the ellipsis suffix is added. Later positions add no name.
-                if (i < 6) {
+                // The limit uses the count of selected items so far. Two selected items give
+                // "A، B". If a seventh item is selected, the ellipsis suffix is added. Later
+                // items add no name.
+                if (shown < 6) {
                     // Only the first name is written without a separator.
                     if (String.valueOf(selectedNames).equals("")) {
                         this.selectedNames.append(s.getName(this.getActivityContext()));
                     } else {
                         this.selectedNames.append("، ").append(s.getName(this.getActivityContext()));
                     }
-                } else if (i == 6) {
+                } else if (shown == 6) {
                     this.selectedNames.append(" و ...");
                 }
+                shown++;
 
-                // Every selected item counts toward the amount, including those past position 6.
+                // Every selected item counts toward the amount, including those past the sixth.
                 this.totalAmount = (int)((long)this.totalAmount + s.getRemainingAmount());
             }
         }
@@ -411,19 +413,21 @@ public class GeneralGroupPayActivity extends BaseActivity
         this.totalCommission = 0;
         this.totalAmount = 0;
         this.selectedNames = new StringBuilder();
+        int shown = 0;
 
         for(int i = 0; i < ((Cashbox)box).getGroupPayMemberships().size(); ++i) {
             GroupPayMembership s = ((GroupPayMembership)((Cashbox)box).getGroupPayMemberships().get(i));
             if (s.isSelected()) {
-                if (i < 6) {
+                if (shown < 6) {
                     if (String.valueOf(selectedNames).equals("")) {
                         this.selectedNames.append(s.getName(this.getActivityContext()));
                     } else {
                         this.selectedNames.append("، ").append(s.getName(this.getActivityContext()));
                     }
-                } else if (i == 6) {
+                } else if (shown == 6) {
                     this.selectedNames.append(" و ...");
                 }
+                shown++;
 
                 this.totalAmount = (int)((long)this.totalAmount + s.getRemainingAmount());
                 this.totalCommission = (int)((long)this.totalCommission + s.getCommission());
