@@ -369,7 +369,7 @@ public class GeneralPackagePayActivity extends BaseActivity {
                 super.onError(th, code);
                 if (code == 400) {
                     if (th.getMessage() != null && th.getMessage().contains("discount already used")) {
-                        AppUtils.showSuccessToast(getActivityContext(), getString(R.string.already_used_voucher));
+                        TopNoticeHelper.showNotice(GeneralPackagePayActivity.this, getString(R.string.already_used_voucher));
                     }
                 }
                 hideLoading();
@@ -437,12 +437,17 @@ public class GeneralPackagePayActivity extends BaseActivity {
 
     /**
      * Showing first hides both pay buttons, so only the rules below decide what comes back. The
-     * gateway button returns only while no voucher is applied; the wallet button always returns.
+     * gateway button returns unless an applied voucher brings the price to zero; the wallet button
+     * always returns.
      */
     protected void hideLoading() {
         showLoading();
         progressBar.setVisibility(View.GONE);
-        if (voucherResult == null) {
+        int originalAmount = pricing.getPrice(packageItem);
+        if (packageMonth == 12) {
+            originalAmount = pricing.getYearlyPrice(packageItem);
+        }
+        if (voucherResult == null || voucherResult.getFinalPrice(originalAmount) != 0) {
             gatewayPayButton.setVisibility(View.VISIBLE);
         }
         walletPayButton.setVisibility(View.VISIBLE);
