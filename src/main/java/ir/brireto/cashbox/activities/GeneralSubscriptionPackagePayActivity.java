@@ -70,6 +70,8 @@ public class GeneralSubscriptionPackagePayActivity extends BaseActivity {
     private Voucher voucher = null;
     private CooldownButtonController loadingDialog;
     private int price;
+    private int priceRequestId;
+    private boolean priceLoaded;
     private ServicePackage servicePackage = ModelManager.getInstance().getServicePackageByPk(1);
 
     // Amount still due after spending the wallet balance, when the wallet is selected.
@@ -142,6 +144,8 @@ public class GeneralSubscriptionPackagePayActivity extends BaseActivity {
 
     private void fetchPackagePrice(){
         showPriceLoading();
+        final int requestId = ++priceRequestId;
+        priceLoaded = false;
         ServicePackageBody servicePackageBody = new ServicePackageBody();
         servicePackageBody.setBox_id(box.getId());
         // The server is told "mnp" for a zenmetec and "csb" for any other box.
@@ -151,15 +155,22 @@ public class GeneralSubscriptionPackagePayActivity extends BaseActivity {
         BoxApi.requestServicePackage(servicePackageBody, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object response) {
+                if (requestId != priceRequestId) {
+                    return;
+                }
                 BoxServicePackage packages = (BoxServicePackage) response;
                 handleServicePackage(packages);
             }
 
             @Override
             public void onFailure(Throwable error, int code) {
-                // On failure, price keeps its previous value, which is 0 before the first success.
+                // On failure, price is not marked as loaded, so payment waits for a successful request.
                 super.onFailure(error, code);
+                if (requestId != priceRequestId) {
+                    return;
+                }
                 hidePriceLoading();
+                AppUtils.showHttpErrorToast(getActivityContext(), error, code);
             }
 
             public void handleServicePackage(BoxServicePackage data){
@@ -167,6 +178,7 @@ public class GeneralSubscriptionPackagePayActivity extends BaseActivity {
                 // Both labels get the undiscounted amount. handleVoucher later replaces noteText
                 // with the discounted one.
                 price = data.getAmount();
+                priceLoaded = true;
                 binding.balanceText.setText(getString(ResourceIds2.priceFormat, NumberFormatUtils.formatWithCommas(data.getAmount())));
                 binding.noteText.setText(getString(ResourceIds2.priceFormat, NumberFormatUtils.formatWithCommas(data.getAmount())));
             }
@@ -216,6 +228,10 @@ public class GeneralSubscriptionPackagePayActivity extends BaseActivity {
     }
 
     private void submitPayment(Voucher paymentVoucher) {
+        if (!priceLoaded) {
+            fetchPackagePrice();
+            return;
+        }
         boolean useWallet = binding.enableSwitch.isChecked();
         // This holds the inverse of the wallet switch and reaches both callbacks as their
         // paidFromWallet argument. On the placeOrder route the switch is on, so the flag is always
@@ -647,6 +663,9 @@ public class GeneralSubscriptionPackagePayActivity extends BaseActivity {
         // recreated.
         if (loadingDialog != null && isFinishing()) {
             loadingDialog.cancel();
+        }
+        if (currentInstance == this) {
+            currentInstance = null;
         }
         super.onDestroy();
     }
