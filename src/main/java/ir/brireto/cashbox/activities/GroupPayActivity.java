@@ -247,18 +247,21 @@ public class GroupPayActivity extends BaseActivity {
         totalAmount = 0;
         totalCommission = 0;
         selectedNames = new StringBuilder();
+        int shownNames = 0;
         for (int i = 0; i < ((Cashbox) box).getGroupPayMemberships().size(); i++) {
             GroupPayMembership groupPayMembership = (((Cashbox) box).getGroupPayMemberships().get(i));
 
             if (groupPayMembership.isSelected()) {
-                if (i < 6) {
+                if (shownNames < 6) {
                     if (String.valueOf(selectedNames).equals("")) {
                         selectedNames.append(groupPayMembership.getName(getActivity()));
                     } else {
                         selectedNames.append("، ").append(groupPayMembership.getName(getActivity()));
                     }
-                } else if (i == 6) {
+                    shownNames++;
+                } else if (shownNames == 6) {
                     selectedNames.append(" و ...");
+                    shownNames++;
                 }
 
                 totalAmount += groupPayMembership.getRemainingAmount();
@@ -271,18 +274,21 @@ public class GroupPayActivity extends BaseActivity {
     public void recalcZenmetecSelection() {
         totalAmount = 0;
         selectedNames = new StringBuilder();
+        int shownNames = 0;
         for (int i = 0; i < ((Zenmetec) box).getGroupPayZenmetecShips().size(); i++) {
             GroupPayMoneypoolship groupPayMoneypoolship = (((Zenmetec) box).getGroupPayZenmetecShips().get(i));
 
             if (groupPayMoneypoolship.isSelected()) {
-                if (i < 6) {
+                if (shownNames < 6) {
                     if (String.valueOf(selectedNames).equals("")) {
                         selectedNames.append(groupPayMoneypoolship.getName(getActivity()));
                     } else {
                         selectedNames.append("، ").append(groupPayMoneypoolship.getName(getActivity()));
                     }
-                } else if (i == 6) {
+                    shownNames++;
+                } else if (shownNames == 6) {
                     selectedNames.append(" و ...");
+                    shownNames++;
                 }
 
                 totalAmount += groupPayMoneypoolship.getRemainingAmount();
