@@ -106,7 +106,7 @@ public class InviteActivity extends BaseActivity
         }
         else
         {
-            AppUtils.showSuccessToast(getActivityContext(), getString(ResourceIds2.txt_general_error_in_applying_code));
+            AppUtils.showErrorToast(getActivityContext(), getString(ResourceIds2.txt_general_error_in_applying_code));
         }
     }
 
