@@ -550,6 +550,8 @@ public class NotificationSettingsActivity extends BaseActivity {
 				}
 				if (result != null) {
 					scheduleTestRetry(result.nextAtSeconds());
+				} else {
+					updateTestButton();
 				}
 				showTestResult(testResultText(getActivityContext(), result));
 				Analytics.capture("notification_test_sent", Analytics.newProperties()
