@@ -83,7 +83,7 @@ public abstract class PayActivity extends BaseActivity {
         binding = ActivityPayBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        // This static reference is cleared in finish and is reachable through getCurrentInstance.
+        // This static reference is cleared in finish and onDestroy and is reachable through getCurrentInstance.
         currentInstance = this;
         // -1 marks a missing extra, and hasEpmId tests for it.
         epmId = getIntent().getIntExtra("EPMID", -1);
@@ -113,6 +113,14 @@ public abstract class PayActivity extends BaseActivity {
     public void finish() {
         super.finish();
         currentInstance = null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (currentInstance == this) {
+            currentInstance = null;
+        }
     }
 
     @Override
@@ -327,7 +335,6 @@ public abstract class PayActivity extends BaseActivity {
     }
 
     protected void startPayment() {
-        setLoadingState();
 
         if (VpnDetector.isVpnActive()) {
             final ChoiceDialog dialog = new ChoiceDialog(this);
@@ -340,6 +347,7 @@ public abstract class PayActivity extends BaseActivity {
             return;
         }
 
+        setLoadingState();
         BankAccountApi.startTransaction(getPayableAmount(), getSelectedAccount().getId(), new ApiCallback.ResponseCallback<ApiTransaction>() {
 
             @Override
