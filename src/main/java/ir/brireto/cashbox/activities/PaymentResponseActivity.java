@@ -96,7 +96,11 @@ public class PaymentResponseActivity extends BaseActivity {
                 if (!gatewayResponse) {
                     destinationId = -1;
                     if (box instanceof Zenmetec && uriString.contains("cnr")) {
-                        destinationId = Integer.parseInt(uriString.substring(uriString.indexOf("dst_id/") + 7));
+                        try {
+                            destinationId = Integer.parseInt(uriString.substring(uriString.indexOf("dst_id/") + 7));
+                        } catch (NumberFormatException | StringIndexOutOfBoundsException e) {
+                            destinationId = -1;
+                        }
                     }
                 }
                 if (success)
