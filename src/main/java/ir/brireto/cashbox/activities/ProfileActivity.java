@@ -124,12 +124,13 @@ public class ProfileActivity extends BaseActivity {
 
         setGender(user.getGender());
 
-        // Fields that already hold a valid value are locked against further edits.
-        if (binding.secondInput.getText().length() > 0 && !PersianTextHelper.hasNonPersianChar( binding.secondInput.getText().toString())) {
+        // Fields that already hold a valid value (all Persian, within the lengths validateInputs
+        // allows) are locked against further edits.
+        if (binding.secondInput.getText().toString().trim().length() >= 2 && binding.secondInput.getText().toString().trim().length() <= 15 && !PersianTextHelper.hasNonPersianChar( binding.secondInput.getText().toString())) {
             binding.secondInput.setEnabled(false);
             binding.secondInput.setTextColor(Color.BLACK);
         }
-        if (binding.thirdInput.getText().length() > 0 && !PersianTextHelper.hasNonPersianChar( binding.thirdInput.getText().toString())) {
+        if (binding.thirdInput.getText().toString().trim().length() >= 2 && binding.thirdInput.getText().toString().trim().length() <= 20 && !PersianTextHelper.hasNonPersianChar( binding.thirdInput.getText().toString())) {
             binding.thirdInput.setEnabled(false);
             binding.thirdInput.setTextColor(Color.BLACK);
         }
@@ -226,7 +227,7 @@ public class ProfileActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable t, int statusCode) {
                 super.onFailure(t, statusCode);
-                AppUtils.showSuccessToast(getActivityContext(), AppUtils.getHttpErrorMessage(getActivityContext(), t, statusCode));
+                AppUtils.showErrorToast(getActivityContext(), AppUtils.getHttpErrorMessage(getActivityContext(), t, statusCode));
                 loadingDialog.dismiss();
                 finish();
             }
@@ -266,7 +267,7 @@ public class ProfileActivity extends BaseActivity {
                 super.onFailure(t, statusCode);
                 // On failure the screen stays open, so the user can retry.
                 loadingDialog.dismiss();
-                AppUtils.showSuccessToast(getActivityContext(), AppUtils.getHttpErrorMessage(getActivityContext(), t, statusCode));
+                AppUtils.showErrorToast(getActivityContext(), AppUtils.getHttpErrorMessage(getActivityContext(), t, statusCode));
             }
 
             // The returned user is stored through applyUser before the screen finishes.
