@@ -361,6 +361,9 @@ public class SplashActivity extends BaseActivity {
 
                 if (getIntent().getStringExtra("eabid") != null) // exists
                     intent.putExtra("eabid", getIntent().getStringExtra("eabid"));
+
+                if (getIntent().getStringExtra("enbid") != null) // exists
+                    intent.putExtra("enbid", getIntent().getStringExtra("enbid"));
             }
             startActivity(intent);
             finish();
@@ -440,6 +443,7 @@ public class SplashActivity extends BaseActivity {
             public void onFailure(Throwable t, int statusCode) {
                 super.onFailure(t, statusCode);
                 hideProgress();
+                retryText.setVisibility(View.VISIBLE);
                 AppUtils.showHttpErrorToast(getActivityContext(), t, statusCode);
             }
 
@@ -465,6 +469,8 @@ public class SplashActivity extends BaseActivity {
             public void onFailure(Throwable t, int statusCode) {
                 super.onFailure(t, statusCode);
                 hideProgress();
+                retryText.setVisibility(View.VISIBLE);
+                AppUtils.showHttpErrorToast(getActivityContext(), t, statusCode);
             }
 
             public void handleServicePackages(final ArrayList packages) {
