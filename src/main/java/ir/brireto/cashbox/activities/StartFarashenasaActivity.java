@@ -66,7 +66,7 @@ public class StartFarashenasaActivity extends BaseActivity {
         return result;
     }
     private void setLoading(boolean loading) {
-        binding.setEnabled(loading);
+        binding.setEnabled(!loading);
     }
 
     /** The card is on file: the identity check itself runs in the SDK, and ends this screen. */
