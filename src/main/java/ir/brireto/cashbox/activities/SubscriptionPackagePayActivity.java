@@ -5,7 +5,8 @@ import android.os.Bundle;
 public class SubscriptionPackagePayActivity extends GeneralSubscriptionPackagePayActivity {
 
     /**
-     * Set in onCreate to the most recently created instance; null before any is created.
+     * Set in onCreate to the most recently created instance; null before any is created
+     * and after that instance is destroyed.
      */
     private static SubscriptionPackagePayActivity instance;
 
@@ -18,5 +19,13 @@ public class SubscriptionPackagePayActivity extends GeneralSubscriptionPackagePa
         super.onCreate(savedInstanceState);
         instance = this;
         applyAccentStatusBar(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
