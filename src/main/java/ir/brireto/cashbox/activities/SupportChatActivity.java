@@ -259,7 +259,7 @@ public class SupportChatActivity extends BaseActivity implements ChatAdapter.Cha
                         .put("turns_count", supportBot.getMessages().size())
                         .put("asked_count", chatSession.getTurnCount())
                         .put("last_outcome", chatSession.getLastAnswer())
-                        .put("was_escalated", chatSession.canAsk())
+                        .put("was_escalated", chatSession.isEscalated())
                         .put("seconds_open", (SystemClock.elapsedRealtime() - startTime) / 1000));
     }
 
