@@ -199,6 +199,7 @@ public class WalletActivity extends BaseActivity {
 
     private void loadInitData() {
         showLoading();
+        initLoaded = false;
 
         ArrayList<InitPay> initPayRequests = new ArrayList<>();
         InitPay tmpInit = new InitPay();
