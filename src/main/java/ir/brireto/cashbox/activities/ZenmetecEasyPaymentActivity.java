@@ -186,7 +186,7 @@ public class ZenmetecEasyPaymentActivity extends BaseActivity
 
     private void onSelectAllClick(View view)
     {
-        if (loading) {
+        if (loading || adapter == null) {
             return;
         }
 
@@ -239,7 +239,7 @@ public class ZenmetecEasyPaymentActivity extends BaseActivity
 
     private void submitPayment()
     {
-        if (validateSelection()) {
+        if (adapter != null && validateSelection()) {
             // target may be null here when no entity extra was given.
             PaymentUtils.startEasyPayment(getActivity(), target, adapter.getSelectedItems());
         }
@@ -255,12 +255,12 @@ public class ZenmetecEasyPaymentActivity extends BaseActivity
         if (adapter.getSelectedItems()
                 .isEmpty()) {
             result = false;
-            AppUtils.showSuccessToast(getActivity(), getString(R.string.no_item_selected));
+            AppUtils.showErrorToast(getActivity(), getString(R.string.no_item_selected));
         }
         else if (valueTotal > 5000000000000000000L)
         {
             result = false;
-            AppUtils.showSuccessToast(getActivity(), getString(R.string.gpay_activity_max_value_error));
+            AppUtils.showErrorToast(getActivity(), getString(R.string.gpay_activity_max_value_error));
         }
 
         return result;
