@@ -1,9 +1,12 @@
 package ir.brireto.cashbox.activities.aptbox;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentManager;
 
 import fk.AptboxNavigator;
 
@@ -84,11 +87,26 @@ public class AddAptboxActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
+                if (f instanceof AptboxTypeFragment) {
+                    firstFragment = (AptboxTypeFragment) f;
+                    firstFragment.setOnNextListener(bundle -> showSecondFragment(bundle));
+                } else if (f instanceof AptboxFormFragment) {
+                    secondFragment = (AptboxFormFragment) f;
+                    secondFragment.setOnAptboxCreatedListener(apt -> onAptboxCreated(apt));
+                }
+            }
+        }, false);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_aptbox);
 
         setupToolbar();
 
-        showFirstFragment();
+        if (savedInstanceState == null)
+            showFirstFragment();
+        else
+            containerView = findViewById(R.id.container);
     }
 }
