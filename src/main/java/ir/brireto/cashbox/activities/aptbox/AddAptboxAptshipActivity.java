@@ -341,8 +341,8 @@ public class AddAptboxAptshipActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Aptship aptship) {
                         // The debt can only be sent after the membership exists, because it needs
-                        // the new membership id. If the debt request fails, the activity finishes
-                        // with RESULT_CANCELED although the membership was already created.
+                        // the new membership id. If the debt request fails, an error is shown and
+                        // the activity still finishes as a success, because the membership exists.
                         if (PersianTextHelper.toDigitsLong(debtField.getText()) > 0)
                             submitDebt(aptship.getId());
                         else {
@@ -483,9 +483,10 @@ public class AddAptboxAptshipActivity extends BaseActivity {
         if (unitName.startsWith("واحد"))
             unitName = unitName.replaceFirst("واحد", "").trim();
 
-        // Only a phone change starts the name and phone update. If only the names change, no
-        // request is sent.
-        if (!PersianTextHelper.toLocalPhone(phoneNumberField.getText().toString()).equals(PersianTextHelper.toLocalPhone(member.getPhoneNumber()))) {
+        // A change of the phone or of either name starts the name and phone update.
+        if (!PersianTextHelper.toLocalPhone(phoneNumberField.getText().toString()).equals(PersianTextHelper.toLocalPhone(member.getPhoneNumber()))
+                || !PersianTextHelper.normalizeArabicChars(nameField.getText()).equals(member.getUser().getFirstName())
+                || !PersianTextHelper.normalizeArabicChars(lastNameField.getText()).equals(member.getUser().getLastName())) {
             updateMemberBasicInfo();
         } else if (PersianTextHelper.toDigitsLong(shareAmountField.getText()) != member.getShareAmount()) {
             updateMemberShareAmount();
@@ -528,7 +529,7 @@ public class AddAptboxAptshipActivity extends BaseActivity {
             public void onFailure(Throwable t, int httperrorcode) {
                 super.onFailure(t, httperrorcode);
                 AppUtils.showErrorToast(getActivity(), t.getMessage());
-                finishCancelled();
+                finishWithSuccess();
             }
         });
     }
@@ -560,11 +561,11 @@ public class AddAptboxAptshipActivity extends BaseActivity {
                             if (!StringUtils.isValid(contact.getName())) contact.setName("");
                             fillFromContact(contact);
                         } else {
-                            AppUtils.showSuccessToast(getActivity(), getString(R.string.phone_number) + " " + contact.getName() + " " + getString(R.string.is_not_valid));
+                            AppUtils.showErrorToast(getActivity(), getString(R.string.phone_number) + " " + contact.getName() + " " + getString(R.string.is_not_valid));
                             contact.setValid(false);
                         }
-                        setLoading(false);
                     }
+                    setLoading(false);
                 }
                 break;
         }
