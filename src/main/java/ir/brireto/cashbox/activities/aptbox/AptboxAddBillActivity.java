@@ -280,10 +280,10 @@ public class AptboxAddBillActivity extends BaseActivity {
                 String barcode = result.getContents();
                 if (barcode != null) {
                     try {
-                        // substring throws for text shorter than 13 characters. The catch below
-                        // turns that, and any parse failure, into the same invalid-parameter
+                        // Text longer than 13 characters is cut to its first 13. The catch below
+                        // turns any parse failure into the same invalid-parameter
                         // toast.
-                        barcode = barcode.substring(0, 13);
+                        barcode = barcode.substring(0, Math.min(13, barcode.length()));
                         if(isValidBarcode(barcode)){
                             parameterInput.setText(barcode);
                         }else{
