@@ -523,13 +523,20 @@ public class AptboxAddCashoutActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            // Appends accounts from the store, then selects the first entry of the whole list. If
-            // accounts were loaded earlier, that is an earlier account, not one just added. get(0)
-            // needs the list to be non-empty.
+            // Appends store accounts that are not listed yet and selects the last one appended.
+            // With nothing new, the current selection is kept.
             if (requestCode == 10007) {
-                accounts.addAll(ModelManager.getInstance().getUser()
-                        .getBankAccounts(BankAccount.OwnershipType.MEMBER_OWNED, BankAccount.OwnershipType.BOX_MEMBERS));
-                setSelectedAccount(accounts.get(0));
+                BankAccount added = null;
+                for (BankAccount a : ModelManager.getInstance().getUser()
+                        .getBankAccounts(BankAccount.OwnershipType.MEMBER_OWNED, BankAccount.OwnershipType.BOX_MEMBERS)) {
+                    if (!containsAccount(a)) {
+                        accounts.add(a);
+                        added = a;
+                    }
+                }
+                if (added != null) {
+                    setSelectedAccount(added);
+                }
             }else if(requestCode == 10050){
                 setResult(Activity.RESULT_OK);
                 finish();
@@ -594,6 +601,15 @@ public class AptboxAddCashoutActivity extends BaseActivity {
     }
     private void onReceiverClicked(View view){
         showAccountPicker();
+    }
+
+    private boolean containsAccount(BankAccount account) {
+        for (BankAccount a : accounts) {
+            if (a.getId() == account.getId()) {
+                return true;
+            }
+        }
+        return false;
     }
     private void onAmountClicked(View view){
         amountEdit.setSelection((amountEdit.getText().length()));
