@@ -223,7 +223,7 @@ public class AptboxAddCostActivity extends BaseActivity {
     private void bindCostToViews() {
         titleEditText.setText(cost.getTitle());
         costValueEditText.setText(String.valueOf(cost.getAmount()));
-        tagTextView.setText(String.valueOf(cost.getTag()));
+        tagTextView.setText(cost.getTag() != null ? String.valueOf(cost.getTag()) : "");
         setCalculationType(cost.getCalculationType());
         // false keeps the unit chooser from opening while an existing cost is only being
         // displayed.
@@ -402,7 +402,7 @@ public class AptboxAddCostActivity extends BaseActivity {
                 aptboxCost.setShares(response);
                 // In edit mode the rebuilt cost carries the existing id so that it targets the
                 // stored cost.
-                if(editMode) aptboxCost.setId(cost.getId());
+                if(editMode) aptboxCost.setId(getIntent().getIntExtra("aptbox_cost_id", -1));
                 showCostConfirmation(aptboxCost);
             }
 
@@ -625,8 +625,10 @@ public class AptboxAddCostActivity extends BaseActivity {
     }
 
     private void onBalancingTypeChosen(BalancingTypeDialog dialog, View v) {
-        dialog.dismiss();
-        setBalancingType(dialog.getSelectedType());
+        if (dialog.getSelectedType() != null) {
+            dialog.dismiss();
+            setBalancingType(dialog.getSelectedType());
+        }
     }
 
     /**
