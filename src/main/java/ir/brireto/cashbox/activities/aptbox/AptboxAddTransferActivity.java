@@ -335,10 +335,10 @@ public class AptboxAddTransferActivity extends BaseActivity {
 
         BankAccount.OwnershipType cts = BankAccount.OwnershipType.BOX_SERVICES;
         User appSession = ModelManager.getInstance().getUser();
-        // This local list shadows the field; the picker is filled from the session's BOX_SERVICES
-        // accounts.
+        // The picker is filled from the loaded list; the session's BOX_SERVICES accounts are used
+        // only when that list is empty.
         ArrayList<BankAccount> accounts = appSession.getBankAccounts(cts);
-        PayoutAccountDialog pickerDialog = new PayoutAccountDialog(getContext(), accounts, appSession.getId(), null);
+        PayoutAccountDialog pickerDialog = new PayoutAccountDialog(getContext(), this.accounts.isEmpty() ? accounts : this.accounts, appSession.getId(), null);
         pickerDialog.show();
         // Pre-selects the current choice so reopening the picker keeps it.
         if (selectedAccount != null) {
