@@ -214,7 +214,7 @@ public class AptboxCostDetailActivity extends BaseActivity {
             public void onFailure(Throwable error, int errorCode) {
                 super.onFailure(error, errorCode);
                 swipeRefresh.setRefreshing(false);
-                AppUtils.showSuccessToast(getActivityContext(), error.getMessage());
+                AppUtils.showErrorToast(getActivityContext(), error.getMessage());
             }
         });
     }
@@ -259,7 +259,7 @@ public class AptboxCostDetailActivity extends BaseActivity {
         public void onFailure(Throwable error, int errorCode) {
             super.onFailure(error, errorCode);
             swipeRefresh.setRefreshing(false);
-            AppUtils.showSuccessToast(getActivityContext(), error.getMessage());
+            AppUtils.showErrorToast(getActivityContext(), error.getMessage());
         }
     }
 
