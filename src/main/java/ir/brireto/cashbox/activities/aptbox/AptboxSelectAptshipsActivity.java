@@ -45,6 +45,7 @@ public class AptboxSelectAptshipsActivity extends BaseActivity {
     private AptboxSelectAptshipsBinding binding;
     private AptshipSelectAdapter adapter;
     private boolean loading = false;
+    private int searchGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,6 +139,8 @@ public class AptboxSelectAptshipsActivity extends BaseActivity {
         showLoading();
 
         String search = PersianTextHelper.stripPhonePrefix(binding.searchEditText.getText().toString());
+        if (cursor == null) searchGeneration++;
+        final int generation = searchGeneration;
 
         AptboxApi.getAptships(
                 aptboxId,
@@ -148,6 +151,7 @@ public class AptboxSelectAptshipsActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Map<String, Object> response) {
+                        if (generation != searchGeneration) return;
                         ArrayList<Aptship> aptships = (ArrayList<Aptship>) response.get("aptships");
 
                         // a new first page replaces the current list
@@ -182,7 +186,7 @@ public class AptboxSelectAptshipsActivity extends BaseActivity {
                     public void onError(Throwable error, int code) {
                         super.onError(error, code);
                         hideLoading();
-                        AppUtils.showSuccessToast(getActivity(), error.getMessage());
+                        AppUtils.showErrorToast(getActivity(), error.getMessage());
                     }
                 }
         );
