@@ -51,7 +51,8 @@ public class AptshipDetailActivity extends BaseActivity {
     public Aptbox aptship;
     public Aptship member;
     /**
-     * Set to the most recently created instance in onCreate. Nothing in this class clears it.
+     * Set to the most recently created instance in onCreate. Cleared in onDestroy when it still
+     * refers to the instance being destroyed.
      */
     public static AptshipDetailActivity current;
 
@@ -107,6 +108,14 @@ public class AptshipDetailActivity extends BaseActivity {
         // bindViews must run first, because setupToolbar uses toolbar and avatarImage.
         bindViews();
         setupToolbar();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (current == this) {
+            current = null;
+        }
+        super.onDestroy();
     }
 
     /* ================= bind views ================= */
