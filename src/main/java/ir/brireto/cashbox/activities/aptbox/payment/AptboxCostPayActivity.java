@@ -248,6 +248,7 @@ public class AptboxCostPayActivity extends PayActivity
 					}
 					else
 					{
+						paying = false;
 						startPayment();
 						// After the gateway part completes, the resume action finishes the payment
 						// from the wallet.
@@ -303,7 +304,7 @@ public class AptboxCostPayActivity extends PayActivity
 
 		// This is checked at the end of every load, so options stay disabled for a restricted
 		// default aptship.
-		if (aptbox.getMyMembership().isRestricted())
+		if (aptbox.getMyMembership() != null && aptbox.getMyMembership().isRestricted())
 			disableOptions();
 	}
 
