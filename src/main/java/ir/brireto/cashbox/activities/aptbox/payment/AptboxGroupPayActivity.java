@@ -194,7 +194,7 @@ public class AptboxGroupPayActivity extends PayActivity {
           confirmDialog.setPrimaryClickListener(v -> onDismissError(confirmDialog, v));
         } else {
           IntentNavigator.openUrl(getActivityContext(), payUrl);
-          DataManager.getInstance().getModelManager().addTransaction(apiTransaction.getTransaction());
+          DataManager.getInstance().getModelManager().addTransaction(transaction);
         }
       }
     } else {
