@@ -143,11 +143,11 @@ public class AptboxPayActivity extends PayActivity {
 
   private void updateReasonText(boolean isEpm) {
     if (isEpm) {
-      // With an EPM id, cashInType must be non-null. Only "cns" and "cnc" set a reason text; any
+      // With an EPM id, cashInType may be null. Only "cns" and "cnc" set a reason text; any
       // other type leaves it unchanged.
-      if (cashInType.equals("cns")) {
+      if ("cns".equals(cashInType)) {
         setWalletText(getString(R.string.payment_reason_aptbox_share));
-      } else if (cashInType.equals("cnc")) {
+      } else if ("cnc".equals(cashInType)) {
         setWalletText(getString(R.string.payment_reason_aptbox_custom_cashin));
       }
     } else
