@@ -226,14 +226,13 @@ public class AddMemberActivity extends BaseActivity {
                 if (addMode == 0) {
                     String firstName = PersianTextHelper.toAsciiDigitsOrEmpty(binding.primaryInput.getText());
                     String lastName = PersianTextHelper.toAsciiDigitsOrEmpty(binding.secondaryInput.getText());
-                    // Once a shares dialog exists, its displayed value is sent, even if it was
-                    // last cancelled rather than confirmed.
-                    int shares = sharesDialog != null ? sharesDialog.getDisplayedValue() : this.shares;
+                    // The last confirmed count, as shown in the footer, is sent.
+                    int shares = this.shares;
                     addMemberRequest(contact, firstName, lastName, shares);
                 } else {
                     String firstName = PersianTextHelper.toAsciiDigitsOrEmpty(binding.primaryInput.getText());
                     String lastName = PersianTextHelper.toAsciiDigitsOrEmpty(binding.secondaryInput.getText());
-                    int shares = sharesDialog != null ? sharesDialog.getDisplayedValue() : this.shares;
+                    int shares = this.shares;
                     addMemberToGroup(contact, firstName, lastName, shares);
                 }
             }
@@ -479,7 +478,7 @@ public class AddMemberActivity extends BaseActivity {
                                     }
                                 }
                             }
-                            if (!exists) {
+                            if (!exists && shareGroup != null) {
                                 shareGroup.addMemberFromContact(contact);
                                 setResult(RESULT_OK);
                             }
