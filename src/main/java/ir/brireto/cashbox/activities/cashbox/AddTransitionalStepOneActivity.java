@@ -228,6 +228,7 @@ public class AddTransitionalStepOneActivity extends BaseActivity {
                 @Override
                 public void onFailure(Throwable error, int httpCode) {
                     super.onFailure(error, httpCode);
+                    showProgress(false);
                     AppUtils.showErrorDialog(getApplicationContext(), error, httpCode);
 
                 }
@@ -396,6 +397,7 @@ public class AddTransitionalStepOneActivity extends BaseActivity {
                                 saveAvatarAndContinue(cashbox);
 
                             } else {
+                                showProgress(false);
                                 AppUtils.showErrorDialog(getActivityContext(), null, 0);
                             }
                         } catch (Exception e) {
@@ -656,7 +658,7 @@ public class AddTransitionalStepOneActivity extends BaseActivity {
                 // local forms pass.
                 String phoneNumber = parseMobileNumber(PersianTextHelper.toLocalPhone(contact.getPhoneNumber()));
                 if (phoneNumber != null) {
-                    if (!StringUtils.isNullOrEmpty(contact.getName())) {
+                    if (!StringUtils.isValidName(contact.getName())) {
                         contact.setName("");
                     }
 
