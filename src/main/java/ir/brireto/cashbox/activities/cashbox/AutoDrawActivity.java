@@ -131,6 +131,7 @@ public class AutoDrawActivity extends BaseActivity {
             drawWinners();
         } else {
             AppUtils.showSuccessToast(getActivityContext(), getErrorMessage(errorCode));
+            finish();
         }
     }
 
@@ -461,10 +462,10 @@ public class AutoDrawActivity extends BaseActivity {
                         for (int i = 0; i < winners.size(); i++) {
                             if (winners.get(i).getMembershipId() == member.getId()) {
                                 // Each part is loan amount × share residue ÷ share value, computed
-                                // in float and rounded to the nearest int. For example, 10,000,000
+                                // in double and rounded to the nearest int. For example, 10,000,000
                                 // × 250,000 ÷ 1,000,000 = 2,500,000.
                                 winners.get(i).setLoanAmount(winners.get(i).getLoanAmount() +
-                                        Math.round((float) loan.getLoanAmount() * member.getShareResidue() /
+                                        (int) Math.round((double) loan.getLoanAmount() * member.getShareResidue() /
                                                 cashbox.getPeriod().getShareValue()));
                                 continue inner;
                             }
@@ -477,7 +478,7 @@ public class AutoDrawActivity extends BaseActivity {
                         winner.setCycleId(loan.getCycleId());
                         winner.setCycleIndex(loan.getCycleIndex());
                         winner.setDrawDate(loan.getDrawDate());
-                        winner.setLoanAmount(Math.round((float) loan.getLoanAmount() *
+                        winner.setLoanAmount((int) Math.round((double) loan.getLoanAmount() *
                                 member.getShareResidue() / cashbox.getPeriod().getShareValue()));
                         winners.add(winner);
                     }
@@ -586,6 +587,14 @@ public class AutoDrawActivity extends BaseActivity {
         binding.fourthLayout.setVisibility(View.VISIBLE);
     }
 
+    private void onDrawAnimationEnd() {
+        // Bottom padding drops to 0 before the bottom panel slides away.
+        binding.firstLayout.setPadding(ViewDimens.dpToPx(16),
+                ViewDimens.dpToPx(16),
+                ViewDimens.dpToPx(16), 0);
+        showResults();
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -649,6 +658,11 @@ public class AutoDrawActivity extends BaseActivity {
             public void handleResponse(Cashbox result) {
                 cashbox.update(result, true, true, true);
                 if (prepareDrawResults()) {
+                    if (binding.animationView.getVisibility() == View.VISIBLE
+                            && !binding.animationView.isAnimating()) {
+                        onDrawAnimationEnd();
+                        return;
+                    }
                     binding.animationView.addAnimatorListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animator) {
@@ -657,11 +671,7 @@ public class AutoDrawActivity extends BaseActivity {
 
                         @Override
                         public void onAnimationEnd(Animator animator) {
-                            // Bottom padding drops to 0 before the bottom panel slides away.
-                            binding.firstLayout.setPadding(ViewDimens.dpToPx(16),
-                                    ViewDimens.dpToPx(16),
-                                    ViewDimens.dpToPx(16), 0);
-                            showResults();
+                            onDrawAnimationEnd();
                         }
 
                         @Override
