@@ -561,9 +561,9 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
                 }
             } else if (lastCycleUnpaidWinner.getShareGroup() != null) {
                 // Each share-group member gets the loan scaled by their share residue over the
-                // period's share value, computed in float and rounded. Example: a loan of 900000
+                // period's share value, computed in double and rounded. Example: a loan of 900000
                 // with residue 300000 and share value 1000000 gives 270000. With a share value of
-                // 0, Math.round returns Integer.MAX_VALUE for a positive residue and 0 for a zero
+                // 0, the rounded share is Integer.MAX_VALUE for a positive residue and 0 for a zero
                 // residue. Members that appear again are summed the same way.
                 for (Member member : lastCycleUnpaidWinner.getShareGroup().getMembers()) {
                     boolean found = false;
@@ -572,9 +572,9 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
                             found = true;
                             drawWinners.get(i).setLoanAmount(
                                     drawWinners.get(i).getLoanAmount() +
-                                            Math.round((float) lastCycleUnpaidWinner.getLoanAmount()
+                                            (int) Math.floor((double) lastCycleUnpaidWinner.getLoanAmount()
                                                     * member.getShareResidue()
-                                                    / currentCashbox.getPeriod().getShareValue()));
+                                                    / currentCashbox.getPeriod().getShareValue() + 0.5));
                         }
                     }
                     if (!found) {
@@ -586,9 +586,9 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
                         tempWinner.setCycleId(lastCycleUnpaidWinner.getCycleId());
                         tempWinner.setCycleIndex(lastCycleUnpaidWinner.getCycleIndex());
                         tempWinner.setDrawDate(lastCycleUnpaidWinner.getDrawDate());
-                        tempWinner.setLoanAmount(Math.round((float) lastCycleUnpaidWinner.getLoanAmount()
+                        tempWinner.setLoanAmount((int) Math.floor((double) lastCycleUnpaidWinner.getLoanAmount()
                                 * member.getShareResidue()
-                                / currentCashbox.getPeriod().getShareValue()));
+                                / currentCashbox.getPeriod().getShareValue() + 0.5));
                         drawWinners.add(tempWinner);
                     }
                 }
