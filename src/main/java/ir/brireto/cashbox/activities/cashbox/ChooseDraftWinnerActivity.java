@@ -45,6 +45,7 @@ public class ChooseDraftWinnerActivity extends BaseActivity {
     private int winnerParam;
 
     private MemberSelectAdapter2 winnerAdapter;
+    private ArrayList<Member> shownMembers;
 
     private int drawYear;
     private int drawMonth;
@@ -56,6 +57,7 @@ public class ChooseDraftWinnerActivity extends BaseActivity {
      * after the first completed layout.
      */
     private void showMembers(ArrayList<Member> membersToShow) {
+        shownMembers = membersToShow;
         winnerAdapter = new MemberSelectAdapter2(getActivityContext(), membersToShow);
         CustomLayoutManager layoutManager = new CustomLayoutManager(getActivityContext());
         layoutManager.setOnLayoutCompleteListener(state -> {
@@ -87,7 +89,10 @@ public class ChooseDraftWinnerActivity extends BaseActivity {
             return;
         }
 
-        Member member2 = cashbox.getDraftSelectWinnerList().get(winnerAdapter.getSelectedPosition());
+        // A search that matched nothing leaves no row to pick.
+        if (shownMembers.isEmpty()) return;
+
+        Member member2 = shownMembers.get(winnerAdapter.getSelectedPosition());
         Intent intent = new Intent();
         intent.putExtra("ESMID", member2.getId());
         intent.putExtra("ESWN", member2.getName(getActivityContext()));
