@@ -290,6 +290,7 @@ public class EditCashboxActivity extends BaseActivity {
                 @Override
                 public void onFailure(Throwable error, int statusCode) {
                     super.onFailure(error, statusCode);
+                    setSaving(false);
                     AppUtils.showErrorDialog(getApplicationContext(), error, statusCode);
                 }
 
