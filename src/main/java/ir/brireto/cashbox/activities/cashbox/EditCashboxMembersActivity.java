@@ -208,6 +208,9 @@ public class EditCashboxMembersActivity extends BaseActivity {
 			public void onFailure(Throwable t, int code) {
 				super.onFailure(t, code);
 				hideRefreshing();
+				// A failed next-page request gives the page back so it can be requested again.
+				if (clear && EditCashboxMembersActivity.this.page == page)
+					EditCashboxMembersActivity.this.page = page - 1;
 			}
 
 			public void handleResponse(Map response) {
