@@ -341,7 +341,7 @@ public class ManualCashoutActivity extends BaseActivity
     {
         // Only an amount equal to the total balance asks whether this is a full cashout. The
         // action button sets isFullCashout to true and the title button sets it to false; both
-        // submit. Any other amount only runs validateInput here and does not call submitCashout.
+        // submit. Any other amount is submitted with isFullCashout set to false.
         if (cashbox.getTotalBalance() == getAmount()) {
 
             MessageDialog2 messageDialog = new MessageDialog2(getActivityContext());
@@ -363,7 +363,8 @@ public class ManualCashoutActivity extends BaseActivity
             });
 
         } else {
-            validateInput();
+            isFullCashout = false;
+            submitCashout();
         }
     }
 
