@@ -134,7 +134,7 @@ public class ManualDrawActivity extends BaseActivity {
                                 // example, a loan of 1000000 with residue 2 and share value 4
                                 // gives 500000.
                                 winnerList.get(j).setLoanAmount(winnerList.get(j).getLoanAmount() +
-                                        Math.round((float) lastCycleUnpaidWinner.getLoanAmount() * member.getShareResidue() / cashbox.getPeriod().getShareValue()));
+                                        (int) Math.round((double) lastCycleUnpaidWinner.getLoanAmount() * member.getShareResidue() / cashbox.getPeriod().getShareValue()));
                                 flag = true;
                                 break;
                             }
@@ -149,7 +149,7 @@ public class ManualDrawActivity extends BaseActivity {
                             winner.setCycleId(lastCycleUnpaidWinner.getCycleId());
                             winner.setCycleIndex(lastCycleUnpaidWinner.getCycleIndex());
                             winner.setDrawDate(lastCycleUnpaidWinner.getDrawDate());
-                            winner.setLoanAmount(Math.round((float) lastCycleUnpaidWinner.getLoanAmount() * member.getShareResidue() / cashbox.getPeriod().getShareValue()));
+                            winner.setLoanAmount((int) Math.round((double) lastCycleUnpaidWinner.getLoanAmount() * member.getShareResidue() / cashbox.getPeriod().getShareValue()));
 
                             winnerList.add(winner);
                         }
@@ -276,6 +276,7 @@ public class ManualDrawActivity extends BaseActivity {
 
             default:
                 AppUtils.showSuccessToast(getActivityContext(), findMessage(c));
+                b.loadingBar.setVisibility(View.GONE);
                 b.retryButton.setVisibility(View.VISIBLE);
                 break;
         }
