@@ -49,6 +49,7 @@ public class ManualDrawWinnerSelectActivity extends BaseActivity {
     private int winnerIndex;
 
     private ArrayList members;
+    private ArrayList shownMembers;
     private MemberListAdapter memberAdapter;
 
     @Override
@@ -71,6 +72,7 @@ public class ManualDrawWinnerSelectActivity extends BaseActivity {
         // A new adapter is built on every call, so any earlier selection is dropped whenever the
         // list is shown again or filtered.
         memberAdapter = new MemberListAdapter(getActivityContext(), array);
+        shownMembers = array;
 
         CustomLayoutManager cashboxLayoutManager =
                 new CustomLayoutManager(getActivityContext());
@@ -107,7 +109,9 @@ public class ManualDrawWinnerSelectActivity extends BaseActivity {
         // The Winner objects are changed in place in the cashbox's own list, so the caller must
         // read the result from the model, not from the intent.
         ArrayList<Winner> winnersList = cashbox.getManualDrawWinners();
-        Member member = (Member) members.get(memberAdapter.getSelectedPosition());
+        // A search that matched nothing leaves no row to pick.
+        if (shownMembers.isEmpty()) return;
+        Member member = (Member) shownMembers.get(memberAdapter.getSelectedPosition());
         winnersList.get(winnerIndex).setMembershipId(member.getId());
         winnersList.get(winnerIndex).setName(member.getName(getActivityContext()));
         winnersList.get(winnerIndex).setType(member.getType());
