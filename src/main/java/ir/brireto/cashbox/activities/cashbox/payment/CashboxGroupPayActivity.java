@@ -174,7 +174,7 @@ public class CashboxGroupPayActivity extends BasePaymentActivity {
 
         // Amount plus commission must reach 5000. For example, 4000 + 500 = 4500 is refused.
         if (withDevinoRequired && getAmount() + getExtraAmount() < 5000) {
-            AppUtils.showSuccessToast(getActivityContext(), getString(ResourceIds2.insufficientBalance));
+            TopNoticeHelper.showNotice(getActivityContext(), getString(ResourceIds2.insufficientBalance));
             return;
         }
 
