@@ -274,7 +274,7 @@ public class RoscaboxDetailActivity extends BaseActivity implements AppBarLayout
         super.onConfigurationChanged(newConfig);
 
         // Skipped for a closed box, whose views are not refreshed here.
-        if (!roscabox.isClosed()) {
+        if (pagerAdapter != null && !roscabox.isClosed()) {
             pagerAdapter.onConfigurationChanged(newConfig);
             setupRecycler();
         }
