@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
 
 import app.util.IntentNavigator;
@@ -41,6 +42,19 @@ public class AddZenmetecActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction()
                 .s(container.getId(), formFragment)
                 .j();
+    }
+
+    private void restoreFragments() {
+        container = findViewById(R.id.container);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ZenmetecFormFragment) {
+                formFragment = (ZenmetecFormFragment) fragment;
+                formFragment.setOnNextListener(this::showStepFragment);
+            } else if (fragment instanceof ZenmetecStepFragment) {
+                stepFragment = (ZenmetecStepFragment) fragment;
+                stepFragment.setOnCreatedListener(this::onZenmetecCreated);
+            }
+        }
     }
 
     private void setupToolbar() {
@@ -86,7 +100,12 @@ public class AddZenmetecActivity extends BaseActivity {
         isCoaching = getIntent().getBooleanExtra("is_coaching", false);
 
         setupToolbar();
-        showFirstFragment();
+        if (savedInstanceState == null) {
+            showFirstFragment();
+        } else {
+            restoreFragments();
+            getSupportFragmentManager().addOnBackStackChangedListener(this::restoreFragments);
+        }
     }
 
 
