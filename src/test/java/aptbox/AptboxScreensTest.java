@@ -373,6 +373,32 @@ public class AptboxScreensTest {
         }
     }
 
+    /** The manager opens a unit from the units' list, changes only its member's first name and saves. */
+    @Test
+    public void editUnitSavesAChangedFirstName() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            Aptbox fund = fund("Rose building");
+            // A unit whose member has Persian names, as the unit's form accepts only these.
+            Aptship ship = (Aptship) Backends.await(cb -> AptboxApi.addMembership(fund.getId(), "09121113333",
+                    "\u0631\u0636\u0627", "\u06a9\u0631\u06cc\u0645\u06cc", 0, "nrm", "2", 80, 2, cb));
+            AptApp.open(host, withFund(EditAptshipAptboxActivity.class, fund));
+            host.tap("2 - \u0631\u0636\u0627 \u06a9\u0631\u06cc\u0645\u06cc");
+            assertEquals("AddAptboxAptshipActivity", host.describe());
+            host.type("The member's first name", "\u0639\u0644\u06cc");
+            host.tap("btn_add_member");
+            assertEquals("EditAptshipAptboxActivity", host.describe());
+            @SuppressWarnings("unchecked")
+            Map<String, Object> page = (Map<String, Object>) Backends.await(cb -> AptboxApi.getAptships(fund.getId(), null, null, null, cb));
+            Aptship stored = null;
+            for (Object each : (List<?>) page.get("aptships"))
+                if (((Aptship) each).getId() == ship.getId())
+                    stored = (Aptship) each;
+            assertNotNull(stored);
+            assertEquals("\u0639\u0644\u06cc", stored.getUser().getFirstName());
+        }
+    }
+
     @Test
     public void selectAptshipsReturnsTheTickedUnits() throws Exception {
         { BackendServer server = AptApp.server();

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import api2.CashboxApi2;
+
+import app.network2.ModelManager;
+
 import com.mukesh.OtpView;
 
 import host.AppHost;
@@ -15,6 +19,7 @@ import ir.brireto.cashbox.activities.OtpCheckActivity;
 import ir.brireto.cashbox.activities.SplashActivity;
 import ir.brireto.cashbox.activities.StartProfileActivity;
 import ir.brireto.cashbox.activities.WalkthroughActivity;
+import ir.brireto.cashbox.models.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +78,28 @@ public class StartTest {
     @Test
     public void aNewUserSignsInWithTheServersCodeAndCompletesTheProfile() {
         signUp("09121110001");
+        assertTrue(host.describe() + host.texts() + host.lastToast(), host.current() instanceof MainActivity);
+    }
+
+    /** A user whose stored first name is one letter signs in, types a valid name and saves the profile. */
+    @Test
+    public void aStoredOneLetterFirstNameStaysEditableAndTheProfileSaves() {
+        // The account was made earlier (as from another device) with the first name "ع"; then signed out here.
+        String phone = "+989121110003";
+        Backends.await(callback -> CashboxApi2.requestOtp(phone, callback));
+        User user = ModelManager.getInstance().getUser();
+        user.setToken((String) Backends.await(callback -> CashboxApi2.verifyOtp(phone, Backends.backend().otpFor(phone), callback)));
+        user.setFirstName("ع");
+        user.setLastName("رضایی");
+        Backends.await(callback -> CashboxApi2.updateUser(user, callback));
+        user.logout();
+
+        signIn("09121110003");
+        assertTrue(host.describe() + host.texts(), host.current() instanceof StartProfileActivity);
+        assertTrue("the one-letter first name is locked: " + host.texts(), host.find("emailInput").isEnabled());
+        host.type("emailInput", "علی");
+        host.tap("submitButton");
+        host.tap(host.current().getString(R.string.confirmAction));
         assertTrue(host.describe() + host.texts() + host.lastToast(), host.current() instanceof MainActivity);
     }
 
