@@ -133,14 +133,14 @@ public class CompleteProfileForTashimActivity extends BaseActivity {
         lastNameWatcher.setEnabled(true);
 
         // A valid stored name (all Persian, within the lengths validateInputs allows) can no longer be edited
-        if (firstNameInput.getText().toString().trim().length() >= 2 && firstNameInput.getText().toString().trim().length() <= 15 && !PersianTextHelper.hasNonPersianLetter(firstNameInput.getText().toString())) {
+        if (firstNameInput.length() >= 2 && firstNameInput.length() <= 15 && !PersianTextHelper.hasNonPersianLetter(firstNameInput.getText().toString())) {
             firstNameInput.setEnabled(false);
             firstNameInput.setTextColor(Color.BLACK);
             firstNameInput.setBackgroundResource(DrawableIds.lockedInputBackground);
         }
 
         // A name that contains non-Persian letters or has a wrong length stays editable so the user can correct it.
-        if (lastNameInput.getText().toString().trim().length() >= 2 && lastNameInput.getText().toString().trim().length() <= 20 && !PersianTextHelper.hasNonPersianLetter(lastNameInput.getText().toString())) {
+        if (lastNameInput.length() >= 2 && lastNameInput.length() <= 20 && !PersianTextHelper.hasNonPersianLetter(lastNameInput.getText().toString())) {
             lastNameInput.setEnabled(false);
             lastNameInput.setTextColor(Color.BLACK);
             lastNameInput.setBackgroundResource(DrawableIds.lockedInputBackground);
@@ -169,13 +169,13 @@ public class CompleteProfileForTashimActivity extends BaseActivity {
         lastNameWatcher.setEnabled(true);
 
         // The same lock rule as in applyUser, applied to cached data before the server answers.
-        if (firstNameInput.getText().toString().trim().length() >= 2 && firstNameInput.getText().toString().trim().length() <= 15 && !PersianTextHelper.hasNonPersianLetter(firstNameInput.getText().toString())) {
+        if (firstNameInput.length() >= 2 && firstNameInput.length() <= 15 && !PersianTextHelper.hasNonPersianLetter(firstNameInput.getText().toString())) {
             firstNameInput.setEnabled(false);
             firstNameInput.setTextColor(Color.BLACK);
             firstNameInput.setBackgroundResource(DrawableIds.lockedInputBackground);
         }
 
-        if (lastNameInput.getText().toString().trim().length() >= 2 && lastNameInput.getText().toString().trim().length() <= 20 && !PersianTextHelper.hasNonPersianLetter(lastNameInput.getText().toString())) {
+        if (lastNameInput.length() >= 2 && lastNameInput.length() <= 20 && !PersianTextHelper.hasNonPersianLetter(lastNameInput.getText().toString())) {
             lastNameInput.setEnabled(false);
             lastNameInput.setTextColor(Color.BLACK);
             lastNameInput.setBackgroundResource(DrawableIds.lockedInputBackground);

@@ -126,11 +126,11 @@ public class ProfileActivity extends BaseActivity {
 
         // Fields that already hold a valid value (all Persian, within the lengths validateInputs
         // allows) are locked against further edits.
-        if (binding.secondInput.getText().toString().trim().length() >= 2 && binding.secondInput.getText().toString().trim().length() <= 15 && !PersianTextHelper.hasNonPersianChar( binding.secondInput.getText().toString())) {
+        if (binding.secondInput.length() >= 2 && binding.secondInput.length() <= 15 && !PersianTextHelper.hasNonPersianChar( binding.secondInput.getText().toString())) {
             binding.secondInput.setEnabled(false);
             binding.secondInput.setTextColor(Color.BLACK);
         }
-        if (binding.thirdInput.getText().toString().trim().length() >= 2 && binding.thirdInput.getText().toString().trim().length() <= 20 && !PersianTextHelper.hasNonPersianChar( binding.thirdInput.getText().toString())) {
+        if (binding.thirdInput.length() >= 2 && binding.thirdInput.length() <= 20 && !PersianTextHelper.hasNonPersianChar( binding.thirdInput.getText().toString())) {
             binding.thirdInput.setEnabled(false);
             binding.thirdInput.setTextColor(Color.BLACK);
         }

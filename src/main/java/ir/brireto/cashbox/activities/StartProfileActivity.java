@@ -228,12 +228,12 @@ public class StartProfileActivity extends BaseActivity {
 
         // A name is locked only if it is all Persian and within the lengths validateInputs allows.
         // Anything else stays editable, because validateInputs would reject it.
-        if (binding.emailInput.getText().toString().trim().length() >= 2 && binding.emailInput.getText().toString().trim().length() <= 15 && !PersianTextHelper.hasNonPersianChar(binding.emailInput.getText().toString())) {
+        if (binding.emailInput.length() >= 2 && binding.emailInput.length() <= 15 && !PersianTextHelper.hasNonPersianChar(binding.emailInput.getText().toString())) {
             binding.emailInput.setEnabled(false);
             binding.emailInput.setTextColor(Color.BLACK);
         }
 
-        if (binding.addressInput.getText().toString().trim().length() >= 2 && binding.addressInput.getText().toString().trim().length() <= 20 && !PersianTextHelper.hasNonPersianChar(binding.addressInput.getText().toString())) {
+        if (binding.addressInput.length() >= 2 && binding.addressInput.length() <= 20 && !PersianTextHelper.hasNonPersianChar(binding.addressInput.getText().toString())) {
             binding.addressInput.setEnabled(false);
             binding.addressInput.setTextColor(Color.BLACK);
         }
