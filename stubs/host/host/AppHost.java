@@ -3,7 +3,7 @@
  * activity stack the way the system would (starts what the app starts, finishes what it
  * finishes, hands results back), drives the main looper and clock, and lets a user or a test act
  * on the screen: tap a view by id name or text, type into a field, go back. It also reads the
- * screen back (visible texts) and saves a PNG of it. It is used by the start command (host.Start)
+ * screen back (visible texts, the view tree, what a user cannot see or reach) and saves a PNG of it. It is used by the start command (host.Start)
  * and by the tests.
  * As a phone does, it shows the app's pop-up windows and menus over the screen (their items are
  * tapped like a dialog's; one that takes no focus, a field's error, shows while taps and typing go
@@ -986,7 +986,150 @@ public class AppHost {
         return out;
     }
 
-    /** The view tree of the screen, one view a line: type, id, size, visibility and text. */
+    /**
+     * What a user cannot see or reach on the screen, one fault a line: a control or text that
+     * shows (a view with an id, one that takes taps, a text, a field) but is 0 px, lies off the
+     * screen where no scroll brings it, is drawn in one colour all over (no word, no image, text
+     * in its background's colour) or lies under another view that takes its touch.
+     */
+    public List<String> faults() {
+        List<String> out = new ArrayList<>();
+        View root = screen();
+        if (root == null || root.getWidth() == 0 || root.getHeight() == 0) {
+            return out;
+        }
+        Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(picture));
+        List<View> all = new ArrayList<>();
+        collect(root, all);
+        for (View v : all) {
+            boolean text = v instanceof TextView && (((TextView) v).length() > 0 || v instanceof EditText);
+            boolean control = v.isClickable() || v instanceof EditText;
+            boolean named = v.getId() > 0 && (v.getId() >>> 24) == 0x7f && !(v instanceof ViewGroup);
+            if (v == root || !(text || control || named) || shown(v.getParent()) == null
+                    || v instanceof androidx.constraintlayout.widget.ConstraintHelper || v instanceof android.view.ViewStub) {
+                continue;
+            }
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            String name = name(v) + " at " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight();
+            if (at[0] >= root.getWidth() || at[0] + Math.max(v.getWidth(), 1) <= 0) {
+                continue;  // on a pager's page beside the one shown
+            }
+            if (v.getWidth() == 0 || v.getHeight() == 0) {
+                out.add(name + ": 0 px");
+                continue;
+            }
+            Rect shown = new Rect();
+            if (!v.getGlobalVisibleRect(shown)) {
+                if (!canScrollTo(root, v) && !clipped(v)) {
+                    out.add(name + ": off the screen");
+                }
+                continue;
+            }
+            if ((at[0] < 0 || at[0] + v.getWidth() > root.getWidth()) && !clipped(v)) {
+                out.add(name + ": cut off at the side of the screen");
+            }
+            if ((text || control) && oneColour(picture, shown)) {
+                out.add(name + ": shows nothing (one colour all over)");
+            }
+            // Under another view: at its centre and at its four quarters alike, as a finger finds no part of it.
+            View over = null;
+            for (float[] f : new float[][]{{.5f, .5f}, {.25f, .25f}, {.75f, .25f}, {.25f, .75f}, {.75f, .75f}}) {
+                View top = topAt(root, (int) (shown.left + shown.width() * f[0]), (int) (shown.top + shown.height() * f[1]));
+                if (top == null || related(top, v)) {
+                    over = null;
+                    break;
+                }
+                over = over == null ? top : over;
+            }
+            // A view as large as the window (a sheet's backdrop that takes the taps beside it) lies under the rest.
+            boolean backdrop = shown.width() >= root.getWidth() && shown.height() >= root.getHeight();
+            if ((text || control) && over != null && !backdrop) {
+                out.add(name + ": under " + name(over));
+            }
+        }
+        return out;
+    }
+
+    private static View shown(android.view.ViewParent p) {
+        return p instanceof View && ((View) p).getWidth() > 0 && ((View) p).getHeight() > 0 ? (View) p : null;
+    }
+
+    /** Whether a parent that scrolls sideways (a list, a pager, a row that scrolls) holds the view. */
+    private static boolean clipped(View v) {
+        for (android.view.ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+            if (p instanceof android.widget.HorizontalScrollView || p instanceof AdapterView
+                    || p instanceof androidx.recyclerview.widget.RecyclerView || p instanceof androidx.viewpager.widget.ViewPager
+                    || ((View) p).canScrollHorizontally(1) || ((View) p).canScrollHorizontally(-1)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean oneColour(Bitmap picture, Rect r) {
+        int first = picture.getPixel(r.left, r.top);
+        for (int y = r.top; y < Math.min(r.bottom, picture.getHeight()); y += 2) {
+            for (int x = r.left; x < Math.min(r.right, picture.getWidth()); x += 2) {
+                if (picture.getPixel(x, y) != first) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /** The topmost shown view at a window point that takes touches or draws something there. */
+    private static View topAt(View v, int x, int y) {
+        if (!v.isShown()) {
+            return null;
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (x < at[0] || y < at[1] || x >= at[0] + v.getWidth() || y >= at[1] + v.getHeight()) {
+            return null;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            List<View> kids = new ArrayList<>();
+            for (int i = 0; i < g.getChildCount(); i++) {
+                kids.add(g.getChildAt(i));
+            }
+            kids.sort((a, b) -> Float.compare(a.getZ(), b.getZ()));
+            for (int i = kids.size() - 1; i >= 0; i--) {
+                View hit = topAt(kids.get(i), x, y);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        boolean draws = v.getBackground() != null || v.isClickable()
+                || v instanceof TextView && ((TextView) v).length() > 0
+                || v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null;
+        return draws ? v : null;
+    }
+
+    private static boolean related(View a, View b) {
+        return a == b || isAncestor(a, b) || isAncestor(b, a);
+    }
+
+    private static boolean isAncestor(View ancestor, View v) {
+        for (android.view.ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+            if (p == ancestor) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String name(View v) {
+        String id = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : "";
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        return v.getClass().getSimpleName() + (id.isEmpty() ? "" : " " + id) + text;
+    }
+
+    /** The view tree of the screen, one view a line: type, id, place, size, visibility and text. */
     public String dump() {
         StringBuilder out = new StringBuilder();
         View root = screen();
@@ -998,7 +1141,10 @@ public class AppHost {
 
     private static void dump(View v, String indent, StringBuilder out) {
         String id = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : "";
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
         out.append(indent).append(v.getClass().getSimpleName()).append(' ').append(id)
+                .append(" at ").append(at[0]).append(',').append(at[1])
                 .append(' ').append(v.getWidth()).append('x').append(v.getHeight())
                 .append(v.getVisibility() == View.VISIBLE ? "" : v.getVisibility() == View.GONE ? " gone" : " invisible");
         if (v instanceof TextView) {

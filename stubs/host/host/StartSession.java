@@ -20,7 +20,7 @@ import java.io.FileReader;
 import java.io.InputStreamReader;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(sdk = 35, qualifiers = "w360dp-h740dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartSession {
     private static final String[] SCREEN_PACKAGES = {
@@ -100,6 +100,9 @@ public class StartSession {
                         break;
                     case "wait":
                         host.settle();
+                        break;
+                    case "dump":
+                        System.out.print(host.dump());
                         break;
                     default:
                         System.out.println("steps: open <Activity> [KEY=value ...] | tap <id or text> [n] | type <id or hint> <text>"
@@ -197,6 +200,9 @@ public class StartSession {
         System.out.println("== " + host.describe());
         for (String t : host.texts()) {
             System.out.println("   " + t);
+        }
+        for (String f : host.faults()) {
+            System.out.println("   fault: " + f);
         }
         for (String t : host.shownBriefly()) {
             System.out.println("   shown briefly: " + t);
