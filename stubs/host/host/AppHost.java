@@ -3,8 +3,8 @@
  * activity stack the way the system would (starts what the app starts, finishes what it
  * finishes, hands results back), drives the main looper and clock, and lets a user or a test act
  * on the screen: tap a view by id name or text, type into a field, go back. It also reads the
- * screen back (visible texts, the view tree, what a user cannot see or reach) and saves a PNG of it. It is used by the start command (host.Start)
- * and by the tests.
+ * screen back (visible texts, the view tree, what a user cannot see or reach) and saves a PNG of
+ * it. It is used by the start command (host.Start) and by the tests.
  * As a phone does, it shows the app's pop-up windows and menus over the screen (their items are
  * tapped like a dialog's; one that takes no focus, a field's error, shows while taps and typing go
  * on to the window below), keeps its activities in one task (the bottom one is the task's root),
@@ -1005,8 +1005,8 @@ public class AppHost {
         for (View v : all) {
             boolean text = v instanceof TextView && (((TextView) v).length() > 0 || v instanceof EditText);
             boolean control = v.isClickable() || v instanceof EditText;
-            boolean named = v.getId() > 0 && (v.getId() >>> 24) == 0x7f && !(v instanceof ViewGroup);
-            if (v == root || !(text || control || named) || shown(v.getParent()) == null
+            boolean named = !idName(v).isEmpty() && !(v instanceof ViewGroup);
+            if (v == root || !(text || control || named) || !hasSize(v.getParent())
                     || v instanceof androidx.constraintlayout.widget.ConstraintHelper || v instanceof android.view.ViewStub) {
                 continue;
             }
@@ -1030,8 +1030,15 @@ public class AppHost {
             if ((at[0] < 0 || at[0] + v.getWidth() > root.getWidth()) && !clipped(v)) {
                 out.add(name + ": cut off at the side of the screen");
             }
-            if ((text || control) && oneColour(picture, shown)) {
+            if (!(text || control)) {
+                continue;
+            }
+            if (oneColour(picture, shown)) {
                 out.add(name + ": shows nothing (one colour all over)");
+            }
+            // A view as large as the window (a sheet's backdrop that takes the taps beside it) lies under the rest.
+            if (shown.width() >= root.getWidth() && shown.height() >= root.getHeight()) {
+                continue;
             }
             // Under another view: at its centre and at its four quarters alike, as a finger finds no part of it.
             View over = null;
@@ -1043,17 +1050,15 @@ public class AppHost {
                 }
                 over = over == null ? top : over;
             }
-            // A view as large as the window (a sheet's backdrop that takes the taps beside it) lies under the rest.
-            boolean backdrop = shown.width() >= root.getWidth() && shown.height() >= root.getHeight();
-            if ((text || control) && over != null && !backdrop) {
+            if (over != null) {
                 out.add(name + ": under " + name(over));
             }
         }
         return out;
     }
 
-    private static View shown(android.view.ViewParent p) {
-        return p instanceof View && ((View) p).getWidth() > 0 && ((View) p).getHeight() > 0 ? (View) p : null;
+    private static boolean hasSize(android.view.ViewParent p) {
+        return p instanceof View && ((View) p).getWidth() > 0 && ((View) p).getHeight() > 0;
     }
 
     /** Whether a parent that scrolls sideways (a list, a pager, a row that scrolls) holds the view. */
@@ -1123,8 +1128,13 @@ public class AppHost {
         return false;
     }
 
+    /** The name of the view's id when it is the app's (the merged R's), else "". */
+    private static String idName(View v) {
+        return v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : "";
+    }
+
     private static String name(View v) {
-        String id = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : "";
+        String id = idName(v);
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
         return v.getClass().getSimpleName() + (id.isEmpty() ? "" : " " + id) + text;
     }
@@ -1140,7 +1150,7 @@ public class AppHost {
     }
 
     private static void dump(View v, String indent, StringBuilder out) {
-        String id = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : "";
+        String id = idName(v);
         int[] at = new int[2];
         v.getLocationInWindow(at);
         out.append(indent).append(v.getClass().getSimpleName()).append(' ').append(id)

@@ -106,7 +106,7 @@ public class StartSession {
                         break;
                     default:
                         System.out.println("steps: open <Activity> [KEY=value ...] | tap <id or text> [n] | type <id or hint> <text>"
-                                + " | stroke <id or text> [n] | allow | deny | back | push <title>: <text> | roscabox <name> | wait | quit");
+                                + " | stroke <id or text> [n] | allow | deny | back | push <title>: <text> | roscabox <name> | wait | dump | quit");
                         continue;
                 }
             } catch (RuntimeException | LinkageError e) {

@@ -42,14 +42,12 @@ public class SmallScreenTest {
         Backends.reset();
     }
 
-    private void usable(String step) {
-        assertEquals(step + " on " + host.describe(), "", String.join("\n", host.faults()));
-    }
-
-    /** The same, but what lies under the overlay that shows over the screen is meant to. */
-    private void usable(String step, String overlay) {
+    /** No faults on the screen, but that views lie under the overlays named, which show over it. */
+    private void usable(String step, String... overlays) {
         List<String> faults = host.faults();
-        faults.removeIf(fault -> fault.endsWith("under ConstraintLayout " + overlay));
+        for (String overlay : overlays) {
+            faults.removeIf(fault -> fault.endsWith("under ConstraintLayout " + overlay));
+        }
         assertEquals(step + " on " + host.describe(), "", String.join("\n", faults));
     }
 
