@@ -706,7 +706,7 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
                     }
 
                 } else {
-                    AppUtils.showSuccessToast(getContext(), getString(StringIds.label_contact) + " " + contact.getName() + " " + getString(StringIds.message_invalid_phone));
+                    AppUtils.showErrorToast(getContext(), getString(StringIds.label_contact) + " " + contact.getName() + " " + getString(StringIds.message_invalid_phone));
                     contact.setValid(false);
                 }
             }

@@ -455,7 +455,7 @@ public class AddMemberActivity extends BaseActivity {
                     // The picked number must be an Iranian mobile by extractPhoneNumber. Otherwise
                     // the contact is marked invalid, and in message mode the activity closes.
                     if (extractPhoneNumber(PersianTextHelper.toLocalPhone(contact.getPhoneNumber())) == null) {
-                        AppUtils.showSuccessToast(getActivityContext(), getString(StringIds.member)+ " " + contact.getName() + " " + getString(StringIds.is_invalid_member));
+                        AppUtils.showErrorToast(getActivityContext(), getString(StringIds.member)+ " " + contact.getName() + " " + getString(StringIds.is_invalid_member));
                         contact.setValid(false);
                         if (fromMessage) finish();
                     } else {

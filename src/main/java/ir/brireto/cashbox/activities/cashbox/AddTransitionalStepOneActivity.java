@@ -686,7 +686,7 @@ public class AddTransitionalStepOneActivity extends BaseActivity {
                     }
 
                 } else {
-                    AppUtils.showSuccessToast(this, getString(Strings.contact_message_prefix) + " " + contact.getName() + " " + getString(Strings.contact_invalid_phone));
+                    AppUtils.showErrorToast(this, getString(Strings.contact_message_prefix) + " " + contact.getName() + " " + getString(Strings.contact_invalid_phone));
                     contact.setValid(false);
                 }
 

@@ -347,11 +347,12 @@ public class AddZenmetecMemberActivity extends BaseActivity {
                     setProgressVisible(false);
                 } else {
                     // Contact number validation failure
-                    AppUtils.showSuccessToast(
-                            getActivityContext(),
+                    Snackbar.make(
+                            binding.rootLayout,
                             getString(ResourceIds2.contact_number_invalid_prefix) +
                                     " " + mContact.getName() + " " +
-                                    getString(ResourceIds2.contact_number_invalid_suffix));
+                                    getString(ResourceIds2.contact_number_invalid_suffix),
+                            Snackbar.LENGTH_LONG).show();
                     mContact.setValid(false);
                 }
             }
