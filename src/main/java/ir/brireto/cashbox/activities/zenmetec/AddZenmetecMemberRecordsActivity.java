@@ -320,7 +320,7 @@ public class AddZenmetecMemberRecordsActivity extends BaseActivity {
             hasError = true;
         }
 
-        if (expectedLoanCount > 0 && loans.size() != expectedLoanCount) {
+        if (expectedLoanCount > 0 && loans.contains(null)) {
             TextStyler.getInstance().setErrorText(sharesCountView.getTextView(), "");
             sharesCountView.requestFocus();
             return true;
