@@ -293,7 +293,7 @@ public class AddZenmetecOwnerRecordsActivity extends BaseActivity {
             hasError = true;
         }
 
-        if (expectedLoanCount > 0 && loans.size() != expectedLoanCount) {
+        if (expectedLoanCount > 0 && (loans.size() != expectedLoanCount || loans.contains(null))) {
             TextStyler.getInstance().setErrorText(sharesCountView.getTextView(), "");
             sharesCountView.requestFocus();
             return true;
