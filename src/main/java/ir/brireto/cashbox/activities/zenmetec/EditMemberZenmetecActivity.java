@@ -48,6 +48,7 @@ public class EditMemberZenmetecActivity extends BaseActivity {
 
     private RecyclerView memberRecyclerView;
     private MemberAdapter memberAdapter;
+    private String nextCursor;
 
     private RelativeLayout searchParent;
     private EditText addMemberEditText;
@@ -130,7 +131,8 @@ public class EditMemberZenmetecActivity extends BaseActivity {
         try {
             ArrayList members = (ArrayList) body.get("poolships");
             memberAdapter.setHasMore(body.get("next_page_cursor") != null);
-            memberAdapter.setNextCursor((String) body.get("next_page_cursor"));
+            nextCursor = (String) body.get("next_page_cursor");
+            memberAdapter.setNextCursor(nextCursor);
             memberAdapter.addItems(members);
         } catch (Exception e) {
             Logger2.tag("_zenmetec").error(e.toString());
@@ -193,7 +195,9 @@ public class EditMemberZenmetecActivity extends BaseActivity {
     }
 
     private void onMembersLoadMore(Object props) {
-        loadMembers(null);
+        if (nextCursor == null)
+            return;
+        loadMembers(nextCursor);
     }
 
     /**
