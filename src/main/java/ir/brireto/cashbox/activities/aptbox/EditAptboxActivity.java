@@ -813,11 +813,14 @@ public class EditAptboxActivity extends BaseActivity {
         // runs their checks and may open a dialog and turn the switch off again.
         smsSwitch.setChecked(aptbox.isSmsAnnounceAll());
         gatewaySwitch.setChecked(aptbox.isGatewayEnabled());
-        // bindViews has already attached the tashim listener. For a box with tashim on, this
-        // replaces it, so the feature and profile checks no longer run and any toggle is forced
-        // back on.
+        // bindViews has already attached the tashim listener. For a box with tashim on, it is
+        // detached while the switch is restored and then replaced, so the feature and profile
+        // checks no longer run and any toggle is forced back on.
         if (aptbox.isTashimEnabled()) {
+            tashimSwitch.setOnCheckedChangeListener(null);
             tashimSwitch.setChecked(true);
+            findViewById(R.id.tashim_switch_desc_text_view).setVisibility(View.GONE);
+            tashimBankAccountText.setVisibility(View.VISIBLE);
             selectedBankAccount = aptbox.getBankAccount();
             if (selectedBankAccount != null) {
                 tashimBankAccountText.setText(String.format(getString(R.string.manual_cashout_iban_tv), selectedBankAccount.getBankName(), selectedBankAccount.ibanOrSheba()));

@@ -644,7 +644,7 @@ public class EditZenmetecActivity extends BaseActivity {
                     @Override
                     public void onFailure(Throwable t, int code) {
                         super.onFailure(t, code);
-                        AppUtils.showSuccessToast(getApplicationContext(), getString(R.string.error_general));
+                        AppUtils.showErrorToast(getApplicationContext(), getString(R.string.error_general));
                     }
                 });
             } else {
@@ -700,7 +700,10 @@ public class EditZenmetecActivity extends BaseActivity {
         // from initViews, puts the switch back on, and offers disconnection instead. The account
         // field is also locked.
         if (zenmetec.isTashimEnabled()) {
+            tashimSwitch.setOnCheckedChangeListener(null);
             tashimSwitch.setChecked(true);
+            findViewById(R.id.tashim_switch_desc_text_view).setVisibility(View.GONE);
+            tashimBankAccountTextView.setVisibility(View.VISIBLE);
             bankAccount = zenmetec.getBankAccount();
             if (bankAccount != null) {
                 tashimBankAccountTextView.setText(String.format(getString(R.string.manual_cashout_iban_tv), bankAccount.getBankName(), bankAccount.getIban()));
