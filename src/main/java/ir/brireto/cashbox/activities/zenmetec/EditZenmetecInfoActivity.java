@@ -428,8 +428,8 @@ public class EditZenmetecInfoActivity extends BaseActivity {
     }
 
     /**
-     * Package-visible so AvatarPickListener can call it. It sends the amount currently in the
-     * field and null for the SMS flag, and runs no validation.
+     * Package-visible so AvatarPickListener can call it. It sends the stored amount and null for
+     * the SMS flag, and runs no validation.
      */
     final void saveAvatar() {
         if (isSaving) return;
@@ -444,7 +444,7 @@ public class EditZenmetecInfoActivity extends BaseActivity {
 
         ZenmetecApi.updateBox(zenmetec.getId(), zenmetec.getName(), avatarIndex,
                 avatarPath, zenmetec.isWorried(), zenmetec.getInterval(),
-                parseAmount(), zenmetec.getDayOfDue(), zenmetec.getBankAccount(),
+                zenmetec.getShareValueAmount(), zenmetec.getDayOfDue(), zenmetec.getBankAccount(),
                 type, zenmetec.getNotificationAnnounce(), null,
                 new ApiClient.BaseCallback() {
                     @Override
