@@ -59,6 +59,8 @@ public class EditAptshipAptboxActivity extends BaseActivity {
 
     private MemberAptshipAdapter adapter;
 
+    private int loadGeneration;
+
     /**
      * Back always goes through closeActivity, which opens the aptbox screen before finishing.
      */
@@ -123,6 +125,8 @@ public class EditAptshipAptboxActivity extends BaseActivity {
         String search =
                 PersianTextHelper.stripPhonePrefix(searchInput.getText().toString());
 
+        final int generation = cursor == null ? ++loadGeneration : loadGeneration;
+
         AptboxApi.getAptships(
                 aptboxId,
                 search,
@@ -132,6 +136,10 @@ public class EditAptshipAptboxActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Map<String, Object> response) {
+
+                        if (generation != loadGeneration) {
+                            return;
+                        }
 
                         // a new first page replaces the cached members
                         if (cursor == null) {

@@ -49,6 +49,7 @@ public class EditMemberZenmetecActivity extends BaseActivity {
     private RecyclerView memberRecyclerView;
     private MemberAdapter memberAdapter;
     private String nextCursor;
+    private int loadGeneration;
 
     private RelativeLayout searchParent;
     private EditText addMemberEditText;
@@ -104,12 +105,15 @@ public class EditMemberZenmetecActivity extends BaseActivity {
         showRefreshing();
         if (nextPageCursor == null)
             memberAdapter.setHasMore(true);
+        final int generation = nextPageCursor == null ? ++loadGeneration : loadGeneration;
         // The current search text goes with every request, including later pages, so paging stays
         // within the same search.
         String searchText = TextUtils.normalize(addMemberEditText.getText().toString());
         ZenmetecApi.fetchPoolships(member.getId(), searchText, nextPageCursor, new ApiCallbacks.ResponseCallback<Map<String, Object>>() {
             @Override
             public void onSuccess(Map<String, Object> body) {
+                if (generation != loadGeneration)
+                    return;
                 if (nextPageCursor == null)
                     memberAdapter.clearItems();
                 handleMembersResponse(body);

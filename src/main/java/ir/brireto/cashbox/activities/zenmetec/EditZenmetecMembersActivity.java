@@ -44,6 +44,7 @@ public class EditZenmetecMembersActivity extends BaseActivity {
     private EditMoneypoolMembersBinding binding;
     Zenmetec zenmetec;
     private ZenmetecMembersAdapter membersAdapter;
+    private int loadGeneration;
 
     private void stopRefreshing() {
         binding.refreshLayout.setRefreshing(false);
@@ -133,6 +134,7 @@ public class EditZenmetecMembersActivity extends BaseActivity {
     public void loadMembers(String cursor) {
         startRefreshing();
         String query = PersianTextHelper.stripPhonePrefix(binding.searchInput.getText().toString());
+        final int generation = cursor == null ? ++loadGeneration : loadGeneration;
 
         ZenmetecApi.getPoolshipsPage(zenmetec.getId(), query, cursor,
                 new ApiClient.BaseCallback() {
@@ -151,6 +153,9 @@ public class EditZenmetecMembersActivity extends BaseActivity {
                     }
 
                     public void handleMembers(Map data) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         // A null cursor means the first page, so the list starts over
                         if (cursor == null) {
                             // Clearing happens only once a response arrives, so a failed reload
