@@ -126,11 +126,11 @@ public class FundInviteActivity extends BaseActivity {
 
     /**
      * Returns true when copyTextWithLabel succeeds, which triggers the button feedback. Otherwise
-     * it shows a toast and returns false.
+     * it shows an error toast and returns false.
      */
     private boolean copyToClipboard(String text) {
         if (IntentNavigator.copyTextWithLabel(this, getString(ResourceIds2.mr_invite_title), text)) return true;
-        AppUtils.showSuccessToast(getActivityContext(), getString(ResourceIds2.mr_copied));
+        AppUtils.showErrorToast(getActivityContext(), getString(ir.brireto.cashbox.R.string.copyFailed));
         return false;
     }
 
@@ -155,7 +155,8 @@ public class FundInviteActivity extends BaseActivity {
             // The share is logged only after the chooser started without throwing.
             logShare("share");
         } catch (RuntimeException ignored) {
-            AppUtils.showSuccessToast(getActivityContext(), getString(ResourceIds2.mr_copied));
+            if (copyToClipboard(invite.getText()))
+                AppUtils.showSuccessToast(getActivityContext(), getString(ResourceIds2.mr_copied));
         }
     }
 
