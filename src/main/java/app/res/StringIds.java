@@ -264,6 +264,7 @@ public abstract class StringIds {
     public static int fund_support_bale_hint = ir.brireto.cashbox.R.string.fund_support_bale_hint;
     public static int fund_support_bale_status = ir.brireto.cashbox.R.string.fund_support_bale_status;
     public static int fund_support_bale_title = ir.brireto.cashbox.R.string.fund_support_bale_title;
+    public static int fund_support_eitaa_hint = ir.brireto.cashbox.R.string.fund_support_eitaa_hint;
     public static int fund_support_eitaa_status = ir.brireto.cashbox.R.string.fund_support_eitaa_status;
     public static int fund_support_eitaa_title = ir.brireto.cashbox.R.string.fund_support_eitaa_title;
     public static int fund_support_phone_hint = ir.brireto.cashbox.R.string.fund_support_phone_hint;

@@ -71,7 +71,7 @@ public class FundSupportSettingsActivity extends BaseActivity {
         fieldsByKey.put("eitaa", new SupportField(binding.shadowView,
                 "eitaa",
                 StringIds.fund_support_eitaa_title,
-                StringIds.fund_support_bale_hint,
+                StringIds.fund_support_eitaa_hint,
                 StringIds.fund_support_eitaa_status,
                 StringIds.fund_support_suggestion_eitaa,
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS));
