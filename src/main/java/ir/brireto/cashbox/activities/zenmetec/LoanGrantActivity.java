@@ -227,6 +227,15 @@ public class LoanGrantActivity extends BaseActivity {
                         guarantor = result;
                         scheduleStep.refreshGuarantors();
                     }
+
+                    @Override
+                    public void onFailure(Throwable error, int statusCode) {
+                        super.onFailure(error, statusCode);
+                        // Allow another attempt for the same borrower.
+                        if (guarantorPoolshipId == poolshipId) {
+                            guarantorPoolshipId = 0;
+                        }
+                    }
                 });
     }
 
@@ -519,6 +528,7 @@ public class LoanGrantActivity extends BaseActivity {
         ZenmetecApi.getLoanDemandDetail(zenmetec.getId(), new ApiClient.BaseCallback<AdminStats>() {
             @Override
             public void onSuccess(AdminStats stats) {
+                loadingAdminStats = false;
                 if (isFinishing() || stats == null) {
                     return;
                 }
@@ -746,7 +756,7 @@ public class LoanGrantActivity extends BaseActivity {
         }
         Analytics.capture("loan_grant_step_completed", event);
         // Guarantor info is fetched once per poolship. Choosing the same borrower again does not
-        // reload it.
+        // reload it, unless the last fetch failed.
         loadGuarantor(borrower.poolshipId);
         // A pick from the list adds the terms step; a preselected borrower replaces the picker entry.
         if (fromPicker) {
