@@ -149,6 +149,7 @@ final class LoanGrantForm {
             LoanGrantForm.this.loanGrant.resetEdits();
             Analytics.capture("loan_grant_schedule_reset", LoanGrantForm.this.activity.baseEvent().put("wizard_version", 2).put("pattern", LoanGrantForm.this.loanGrant.getPattern().key));
             LoanGrantForm.this.refreshSchedule();
+            LoanGrantForm.this.refreshSchedulePreview();
         });
         paymentFormBinding2.amountText.setOnClickListener(loanGrantForm -> {
             LoanGrantForm.this.showAllRows = true;
