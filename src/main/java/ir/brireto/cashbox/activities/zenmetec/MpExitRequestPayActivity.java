@@ -68,7 +68,7 @@ public class MpExitRequestPayActivity extends BaseActivity {
             public void onFailure(Throwable error, int code) {
                 super.onFailure(error, code);
 
-                AppUtils.showSuccessToast(getActivityContext(), AppUtils.getHttpErrorMessage(getActivityContext(), error, code));
+                AppUtils.showErrorDialog(getActivityContext(), error, code);
 
                 // The error message is shown before the progress dialog is dismissed.
                 progressDialog.dismiss();
