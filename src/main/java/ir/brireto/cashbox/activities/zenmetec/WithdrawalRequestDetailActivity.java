@@ -90,7 +90,7 @@ public class WithdrawalRequestDetailActivity extends BaseActivity {
             // The fund screen opens only when ModelManager holds this fund. Otherwise a toast is
             // shown and the screen stays.
             if (ModelManager.getInstance().getZenmetecById(zenmetecId) == null) {
-                AppUtils.showSuccessToast(this, getString(ResourceIds2.fund_not_available));
+                AppUtils.showErrorToast(this, getString(ResourceIds2.fund_not_available));
                 return;
             }
             IntentNavigator.openZenmetecDetail(this, zenmetecId, false);
