@@ -691,6 +691,7 @@ public class ZenmetecAddLoanActivity extends BaseActivity {
      */
     public void loadSettings() {
         progressDialog = new LoadingDialog(getHostActivity());
+        progressDialog.show();
         ApiService.getSettings(zenmetec.getId(),
                 new ApiCallbacks.ApiCallback<ZenmetecSettings>() {
 
@@ -840,6 +841,14 @@ public class ZenmetecAddLoanActivity extends BaseActivity {
     public static ZenmetecAddLoanActivity getInstance() {
         return currentInstance;
     };
+
+    @Override
+    protected void onDestroy() {
+        if (currentInstance == this) {
+            currentInstance = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
