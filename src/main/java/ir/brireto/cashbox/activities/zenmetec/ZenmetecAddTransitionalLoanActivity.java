@@ -51,7 +51,7 @@ import app.network2.ModelManager;
 public class ZenmetecAddTransitionalLoanActivity extends BaseActivity {
 
     /**
-     * Set in onCreate to the most recently created activity and never cleared here.
+     * Set in onCreate to the most recently created activity and cleared when it is destroyed.
      */
     private static ZenmetecAddTransitionalLoanActivity instance;
     private BuyPackageBinding binding;
@@ -83,6 +83,21 @@ public class ZenmetecAddTransitionalLoanActivity extends BaseActivity {
 
     public static ZenmetecAddTransitionalLoanActivity getInstance() {
         return instance;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this)
+            instance = null;
+        super.onDestroy();
+    }
+
+    private static int parseOrMinusOne(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     private void setClickListeners() {
@@ -293,14 +308,14 @@ public class ZenmetecAddTransitionalLoanActivity extends BaseActivity {
             valid = false;
         }
         String phone = binding.phoneInput.getText().toString();
-        // Text too long for an int makes parseInt throw.
-        if (phone.length() == 0 || Integer.parseInt(phone) < 0) {
+        // Text too long for an int is treated as invalid.
+        if (phone.length() == 0 || parseOrMinusOne(phone) < 0) {
             TextStyler.getInstance().setErrorText(binding.phoneInput, getString(ResourceIds2.error_repaid_installments));
             valid = false;
         }
 
         String count = binding.nameInput.getText().toString();
-        if (count.length() == 0 || Integer.parseInt(count) <= 0) {
+        if (count.length() == 0 || parseOrMinusOne(count) <= 0) {
             TextStyler.getInstance().setErrorText(binding.nameInput, getString(ResourceIds2.error_repayment_count));
             valid = false;
         } else if(getAmount2() / Integer.parseInt(count) < 5000)
@@ -314,14 +329,14 @@ public class ZenmetecAddTransitionalLoanActivity extends BaseActivity {
         }
         // Runs outside the else-if chain, so the 60 limit applies even when the per-installment
         // check already failed.
-        int countInt = count.equals("") ? 0 : Integer.parseInt(count);
+        int countInt = count.equals("") ? 0 : parseOrMinusOne(count);
         if(countInt > 60) {
             AppUtils.showSuccessToast(getActivityContext(), getString(ResourceIds2.error_max_repayment_count));
             valid = false;
         }
 
         // Repaid installments cannot exceed the total: a count of 12 with 13 repaid is rejected.
-        if (!phone.equals("") && !count.equals("")&&((phone.length() > 0 || count.length() > 0)) && Integer.parseInt(count) < Integer.parseInt(phone)) {
+        if (!phone.equals("") && !count.equals("")&&((phone.length() > 0 || count.length() > 0)) && parseOrMinusOne(count) < parseOrMinusOne(phone)) {
             TextStyler.getInstance().setErrorText(binding.phoneInput, getString(ResourceIds2.error_repaid_exceeds_count));
             valid = false;
         }
