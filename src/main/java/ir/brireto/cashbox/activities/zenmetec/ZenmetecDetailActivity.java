@@ -215,6 +215,7 @@ public class ZenmetecDetailActivity extends BaseActivity implements AppBarLayout
             @Override
             public void onFailure(Throwable error, int errorCode) {
                 super.onFailure(error, errorCode);
+                ZenmetecDetailActivity.this.dismissDialogIfActive();
                 ZenmetecDetailActivity.this.hideLoading();
                 AppUtils.showHttpErrorToast(ZenmetecDetailActivity.this.getActivityContext(), error, errorCode);
             }
@@ -261,7 +262,9 @@ public class ZenmetecDetailActivity extends BaseActivity implements AppBarLayout
                 // The tab badges are re-rendered on every page change and scroll step, from the
                 // counts of the current zenmetec.
                 try {
-                    ZenmetecDetailActivity.this.pagerAdapter.getMembersFragment().refreshMembers();
+                    if (ZenmetecDetailActivity.this.pagerAdapter.getMembersFragment() != null) {
+                        ZenmetecDetailActivity.this.pagerAdapter.getMembersFragment().refreshMembers();
+                    }
                     ZenmetecDetailActivity.this.showActiveMembersCount(ZenmetecDetailActivity.this.zenmetec.getActiveMembersCount());
                     ZenmetecDetailActivity.this.showTransactionsCount(ZenmetecDetailActivity.this.zenmetec.getTransactionsCount());
                     ZenmetecDetailActivity.this.showLoansCount(ZenmetecDetailActivity.this.zenmetec.getLoansCount());
