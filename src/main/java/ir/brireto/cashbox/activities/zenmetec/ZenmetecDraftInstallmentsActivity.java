@@ -49,8 +49,8 @@ import r6.DraftInstallmentsBinding;
  */
 public class ZenmetecDraftInstallmentsActivity extends BaseActivity {
     /**
-     * Set in onCreate only after the pool is found and the extras are read. Nothing in this class
-     * clears it.
+     * Set in onCreate only after the pool is found and the extras are read. Cleared in onDestroy
+     * while it still points to this screen.
      */
     private static ZenmetecDraftInstallmentsActivity instance;
 
@@ -199,7 +199,7 @@ public class ZenmetecDraftInstallmentsActivity extends BaseActivity {
                         updateInstallments(installments);
 
                         binding.swipeRefresh.setRefreshing(false);
-                        binding.buttonsLayout.setVisibility(View.VISIBLE);
+                        binding.buttonsLayout.setVisibility(installments.isEmpty() ? View.GONE : View.VISIBLE);
                     }
                 });
     }
@@ -290,6 +290,14 @@ public class ZenmetecDraftInstallmentsActivity extends BaseActivity {
         setupToolbar();
         setupViews();
         loadDraftInstallments();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     public static ZenmetecDraftInstallmentsActivity getInstance() {

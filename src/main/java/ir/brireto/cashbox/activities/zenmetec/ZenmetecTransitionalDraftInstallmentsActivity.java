@@ -178,7 +178,7 @@ public class ZenmetecTransitionalDraftInstallmentsActivity extends BaseActivity 
 
                 showInstallments(installments);
                 binding.refreshLayout.setRefreshing(false);
-                binding.group.setVisibility(View.VISIBLE);
+                binding.group.setVisibility(installments.isEmpty() ? View.GONE : View.VISIBLE);
             }
 
             @Override
