@@ -287,10 +287,6 @@ public class ZenmetecLoanDemandsActivity extends BaseActivity {
             // The count is shown as the server returns it, appended after the label.
             filteredCountText.setText(getString(R.string.mp_loan_demands_filtered_count) + " " + data.get("count"));
             ArrayList<LoanDemand> demands = (ArrayList<LoanDemand>) data.get("loan_demands");
-            if(!data.isEmpty()){
-                int nextPageInt = page + 1;
-                loadDemands(nextPageInt);
-            }
             updateDemandList(demands, page);
         }catch (Exception e){
             Logger2.tag("_zenmetec").error(e.toString());
