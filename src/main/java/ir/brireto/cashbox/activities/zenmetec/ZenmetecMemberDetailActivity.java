@@ -168,6 +168,11 @@ public class ZenmetecMemberDetailActivity extends BaseActivity
                 installmentIndex = installmentIndex * -1;
             }
 
+            if(installmentIndex < 0)
+            {
+                installmentIndex = installmentIndex * -1;
+            }
+
             selectTab(0);
             IntentNavigator.openLoanDetailForLoan(getActivityContext(), memberId, new Loan(installmentIndex));
             // Reset so the pending loan opens only once, not on every later reload of the pool.
