@@ -179,7 +179,7 @@ public class ZenmetecSettingsActivity extends BaseActivity {
                     messageDialog2.dismiss();
                     deleteFund(fundId);
                 });
-                messageDialog2.setTitleClickListener(v1 -> dialog.dismiss());
+                messageDialog2.setTitleClickListener(v1 -> messageDialog2.dismiss());
             });
         });
 
