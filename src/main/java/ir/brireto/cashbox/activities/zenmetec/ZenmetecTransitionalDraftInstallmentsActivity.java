@@ -63,7 +63,8 @@ public class ZenmetecTransitionalDraftInstallmentsActivity extends BaseActivity 
     private int paidInstallments;
     private BuyPackageLayoutBinding binding;
     /**
-     * Set in onCreate, so it holds the most recently created instance.
+     * Set in onCreate, so it holds the most recently created instance. Cleared in onDestroy while
+     * it still points to this screen.
      */
     private static ZenmetecTransitionalDraftInstallmentsActivity instance;
 
@@ -199,6 +200,13 @@ public class ZenmetecTransitionalDraftInstallmentsActivity extends BaseActivity 
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this)
+            instance = null;
     }
 
     private void showInstallmentsList() {
