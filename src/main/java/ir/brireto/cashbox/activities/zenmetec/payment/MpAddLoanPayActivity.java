@@ -222,8 +222,8 @@ public class MpAddLoanPayActivity extends BaseActivity {
 	}
 
 	/**
-	 * Without a transaction or pay URL the flow ends here. Online, Yes calls grantLoan again with
-	 * the same flag and No only shows a message, leaving the screen open. Offline, the pay URL is
+	 * Without a transaction or pay URL the flow ends here. Online, Yes opens the pay URL and queues
+	 * the transaction and No only shows a message, leaving the screen open. Offline, the pay URL is
 	 * opened and the transaction is queued.
 	 */
 	final void onLoanCompleted(ApiLoan loan, boolean recordOnly) {
@@ -241,7 +241,8 @@ public class MpAddLoanPayActivity extends BaseActivity {
 
 			dialog.setSecondaryClickListener(v -> {
 				dialog.dismiss();
-				grantLoan(recordOnly);
+				Navigator.openPaymentUrl(getContext(), loan.getCashout().getTransaction().getPayUrl());
+				Queues.getInstance().getTransactionQueue().post(loan.getCashout().getTransaction());
 			});
 			dialog.setPrimaryClickListener(v -> {
 				dialog.dismiss();
