@@ -170,6 +170,10 @@ public class MpAddTransitionalLoanPayActivity extends BaseActivity {
      */
     private void requestLoan() {
 
+        if (zenmetec == null) {
+            TopNoticeHelper.showNotice(getActivityContext(), getString(R.string.str_error_general));
+            return;
+        }
 
         showLoading();
         binding.secondButton.setVisibility(View.GONE);
