@@ -14,6 +14,7 @@ import ir.brireto.cashbox.models.zenmetec.LoanInfo;
 import ir.brireto.cashbox.models.zenmetec.LoanPayResponse;
 import ir.brireto.cashbox.models.zenmetec.ZenmetecAccount;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import tf.PaymentOption;
@@ -225,9 +226,9 @@ public class ZenmetecAddLoanPayActivity extends BaseLoanActivity {
         // 980,000. With notInterestRate and increaseAmount 50,000 it becomes 950,000.
         if (loanType.equals("lip_pr")) {
             if (notInterestRate)
-                setLoanAmount((int) (getLoanAmount() - this.increaseAmount));
+                setLoanAmount((long) (getLoanAmount() - this.increaseAmount));
             else
-                setLoanAmount((int) (getLoanAmount() - getLoanAmount() * interestRate));
+                setLoanAmount(BigDecimal.valueOf(getLoanAmount()).subtract(BigDecimal.valueOf(getLoanAmount()).multiply(new BigDecimal(Float.toString(interestRate)))).longValue());
         }
     }
 
@@ -244,8 +245,8 @@ public class ZenmetecAddLoanPayActivity extends BaseLoanActivity {
             return;
         }
 
-        // The balance check applies only when Hamyan is disabled, against the Hamyan balance.
-        if (!this.zenmetec.isHamyanEnabled() && this.getLoanAmount() > this.zenmetec.getHamyanBalance()) {
+        // The balance check applies only when Hamyan is enabled, against the Hamyan balance.
+        if (this.zenmetec.isHamyanEnabled() && this.getLoanAmount() > this.zenmetec.getHamyanBalance()) {
             LowBalanceDialog dialog = new LowBalanceDialog(getContext());
             dialog.show();
             dialog.setMessageText(getString(R.string.add_loan_low_hamyan_balance));
@@ -322,7 +323,7 @@ public class ZenmetecAddLoanPayActivity extends BaseLoanActivity {
 
     private void handleLoanResult(LoanPayResponse response, boolean gateway) {
         if (response.getResult().getGateway() != null && response.getResult().getGateway().getPayUrl() != null) {
-            if (NetworkUtil.isConnected()) {
+            if (!NetworkUtil.isConnected()) {
                 ChoiceDialog dialog = new ChoiceDialog(this);
                 dialog.show();
                 dialog.setBodyText(getString(R.string.connection_error_to_gateway));
