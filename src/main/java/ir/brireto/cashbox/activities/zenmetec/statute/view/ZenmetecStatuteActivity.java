@@ -104,6 +104,10 @@ public class ZenmetecStatuteActivity extends BaseActivity {
         zenmetecId = getIntent().getIntExtra("EMPID", -1);
 
         if (zenmetecId != -1) zenmetec = ModelManager.getInstance().getZenmetecById(zenmetecId);
+        if (zenmetec == null) {
+            finish();
+            return;
+        }
 
         navController = NavHostFragment.findNavController(getSupportFragmentManager().findFragmentById(ResourceIds.nav_host_fragment));
 
