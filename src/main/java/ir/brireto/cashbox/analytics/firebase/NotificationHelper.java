@@ -47,7 +47,7 @@ public abstract class NotificationHelper {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
 			NotificationManager manager = context.getSystemService(NotificationManager.class);
-			AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).build();
+			AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
 
 			String packageRawPath = "android.resource://" + context.getPackageName() + "/";
 
