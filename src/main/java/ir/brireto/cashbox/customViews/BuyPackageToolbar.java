@@ -109,7 +109,8 @@ public class BuyPackageToolbar extends LinearLayout {
         refreshTitle();
         boolean picker = boxes != null && boxes.size() > 1;
         boxView.setVisibility(picker ? VISIBLE : GONE);
-        if (picker) boxView.setText(boxes.get(selectedBox).getName());
+        if (picker) boxView.setText(selectedBox >= 0 && selectedBox < boxes.size()
+                ? boxes.get(selectedBox).getName() : "");
     }
 
     private void showBoxPicker() {
