@@ -76,7 +76,7 @@ public class MainToolbar extends RelativeLayout {
         // replay the show or hide animation.
         if (!settingsVisible && !shown || settingsVisible && shown) return;
 
-        plusView.setVisibility(shown ? VISIBLE : GONE);
+        if (shown) plusView.setVisibility(VISIBLE);
         Animation animation;
         if (shown) {
             settingsVisible = true;
@@ -106,13 +106,29 @@ public class MainToolbar extends RelativeLayout {
                 }
             });
         } else {
-            // On hide, the plus view is already GONE before its hide animation starts.
+            // On hide, the plus view becomes GONE after its hide animation ends.
             settingsVisible = false;
             if (preLoan == 0) {
                 animation = AnimationUtils.loadAnimation(getContext(), ir.brireto.cashbox.R.anim.plusHide);
             } else {
                 animation = AnimationUtils.loadAnimation(getContext(), ir.brireto.cashbox.R.anim.plusHideAlternate);
             }
+            animation.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    if (!settingsVisible) plusView.setVisibility(GONE);
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+
+                }
+            });
         }
 
         plusView.startAnimation(animation);
