@@ -132,8 +132,8 @@ public class MyToolbar extends RelativeLayout {
      */
     public void applyGreyStyle() {
         appBarLayout.setBackgroundColor(Color.parseColor("#EDEDED"));
-        backIconView.setColorFilter(ContextCompat.getColor(getContext(), ir.brireto.cashbox.R.color.white));
-        titleView.setTextColor(ContextCompat.getColor(getContext(), ir.brireto.cashbox.R.color.white));
+        backIconView.setColorFilter(ContextCompat.getColor(getContext(), ir.brireto.cashbox.R.color.black));
+        titleView.setTextColor(ContextCompat.getColor(getContext(), ir.brireto.cashbox.R.color.black));
     }
 
     public void applyWhiteStyle() {
@@ -156,8 +156,8 @@ public class MyToolbar extends RelativeLayout {
 
     public void applyLightStyle() {
         appBarLayout.setBackgroundColor(Color.parseColor("#F2F2F2"));
-        backIconView.setColorFilter(ContextCompat.getColor(getContext(), ir.brireto.cashbox.R.color.white));
-        titleView.setTextColor(ContextCompat.getColor(getContext(), ir.brireto.cashbox.R.color.white));
+        backIconView.setColorFilter(ContextCompat.getColor(getContext(), ir.brireto.cashbox.R.color.black));
+        titleView.setTextColor(ContextCompat.getColor(getContext(), ir.brireto.cashbox.R.color.black));
     }
 
     public void applyAccentStyle() {
