@@ -85,10 +85,8 @@ public class AptboxAptshipListView extends RelativeLayout {
 
     private void onSearchClick(View view) {
         TransitionManager.beginDelayedTransition(parentView, new Slide(Gravity.END));
-        searchEditText.setVisibility(searchEditText.getVisibility() == VISIBLE ? GONE :
-                VISIBLE);
-        searchCloseParent.setVisibility(searchCloseParent.getVisibility() == VISIBLE ? GONE :
-                VISIBLE);
+        searchEditText.setVisibility(VISIBLE);
+        searchCloseParent.setVisibility(VISIBLE);
         searchEditText.requestFocus();
         addMemberParent.setVisibility(GONE);
         labelLayout.setVisibility(GONE);

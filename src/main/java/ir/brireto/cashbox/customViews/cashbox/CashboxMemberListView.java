@@ -378,13 +378,10 @@ public class CashboxMemberListView extends RelativeLayout {
             return false;
         });
 
-        // The input and close button flip each time. The add button and search bar are always
-        // hidden, and focus and keyboard are always requested, even when the input is being
-        // closed.
         searchToggle.setOnClickListener(v -> {
             TransitionManager.beginDelayedTransition(searchHeader, new Slide(Gravity.END));
-            searchInput.setVisibility(searchInput.getVisibility() == VISIBLE ? GONE : VISIBLE);
-            closeSearchButton.setVisibility(closeSearchButton.getVisibility() == VISIBLE ? GONE : VISIBLE);
+            searchInput.setVisibility(VISIBLE);
+            closeSearchButton.setVisibility(VISIBLE);
             searchInput.requestFocus();
             addMemberParent.setVisibility(GONE);
             searchBar.setVisibility(GONE);
