@@ -237,7 +237,7 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
     private void showSettingsTip() {
         String title = getString(R.string.aptbox_detail_showcase_active_settings_title);
         String content = getString(R.string.detail_showcase_active_settings_aptbox_content);
-        ShowcaseHelper.showShowcase(getActivity(), AptboxDetailToolbar.getSettingsImageView(), title, content, showcaseBaseId + 4);
+        ShowcaseHelper.showShowcase(getActivity(), toolbar.getSettingsImageView(), title, content, showcaseBaseId + 4);
     }
 
     private void showUserStatusShowcase() {

@@ -55,7 +55,6 @@ import bottomsheet.BottomSheetBehavior2;
 import bottomsheet.BottomSheetBuilder;
 
 import ir.brireto.cashbox.customViews.CustomLayoutManager;
-import ir.brireto.cashbox.customViews.zenmetec.ZenmetecDetailToolbar;
 import ir.brireto.cashbox.models.SeenBox;
 import ir.brireto.cashbox.models.zenmetec.Loan;
 import ir.brireto.cashbox.models.zenmetec.Zenmetec;
@@ -146,14 +145,14 @@ public class ZenmetecDetailActivity extends BaseActivity implements AppBarLayout
                     () -> ShowcaseHelper.showShowcaseWithListener(getActivityContext(), zenmetecAdapter.getCashinButton(), getString(StringIds.cashinTipTitle), getString(StringIds.cashinTipDescription), memberTipBaseId + 1,
                             () -> ShowcaseHelper.showShowcaseWithListener(getActivityContext(), zenmetecAdapter.getCashoutButton(), getString(StringIds.cashoutTipTitle), getString(StringIds.cashoutTipDescription), memberTipBaseId + 2,
                                     () -> ShowcaseHelper.showShowcaseWithListener(getActivityContext(), zenmetecAdapter.getLoanButton(), getString(StringIds.loanTipTitle), getString(StringIds.loanTipDescription), memberTipBaseId + 3,
-                                            () -> ShowcaseHelper.showShowcaseWithListener(getActivityContext(), ZenmetecDetailToolbar.getSettingsImageView(), getString(StringIds.settingsTipTitle), getString(StringIds.settingsTipDescription), memberTipBaseId + 5,
+                                            () -> ShowcaseHelper.showShowcaseWithListener(getActivityContext(), binding.toolbar.getSettingsImageView(), getString(StringIds.settingsTipTitle), getString(StringIds.settingsTipDescription), memberTipBaseId + 5,
                                                     () -> ShowcaseHelper.showShowcase(getActivityContext(), binding.coachButton, getString(StringIds.coachTipTitle), getString(StringIds.coachTipDescription), memberTipBaseId + 6))))));
         } else {
             ShowcaseHelper.showShowcaseWithListener(getActivityContext(), addMemberParent, getString(StringIds.addMemberTipTitle), getString(StringIds.addMemberTipDescription), memberTipBaseId,
                     () -> ShowcaseHelper.showShowcaseWithListener(getActivityContext(), zenmetecAdapter.getCashinButton(), getString(StringIds.cashinTipTitle), getString(StringIds.cashinTipDescription), memberTipBaseId + 1,
                             () -> ShowcaseHelper.showShowcaseWithListener(getActivityContext(), zenmetecAdapter.getCashoutButton(), getString(StringIds.cashoutTipTitle), getString(StringIds.cashoutTipDescription), memberTipBaseId + 2,
                                     () -> ShowcaseHelper.showShowcaseWithListener(getActivityContext(), zenmetecAdapter.getLoanButton(), getString(StringIds.loanTipTitle), getString(StringIds.loanTipDescription), memberTipBaseId + 3,
-                                            () -> ShowcaseHelper.showShowcase(getActivityContext(), ZenmetecDetailToolbar.getSettingsImageView(), getString(StringIds.settingsTipTitle), getString(StringIds.settingsTipDescription), memberTipBaseId + 5)))));
+                                            () -> ShowcaseHelper.showShowcase(getActivityContext(), binding.toolbar.getSettingsImageView(), getString(StringIds.settingsTipTitle), getString(StringIds.settingsTipDescription), memberTipBaseId + 5)))));
         }
     }
 

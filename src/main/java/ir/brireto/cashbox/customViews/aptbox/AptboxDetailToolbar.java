@@ -40,11 +40,7 @@ import zj.Aptbox;
  */
 public class AptboxDetailToolbar extends RelativeLayout {
 
-    /**
-     * Static, so it holds the settings view from whichever instance was inflated last, shared
-     * across all instances.
-     */
-    private static ImageView settingsView;
+    private ImageView settingsView;
 
     private AppCompatActivity activity;
     private RelativeLayout rootView;
@@ -63,7 +59,7 @@ public class AptboxDetailToolbar extends RelativeLayout {
      * Getting the view also makes it visible. Calling this before any inflateViews throws
      * NullPointerException.
      */
-    public static ImageView getSettingsImageView() {
+    public ImageView getSettingsImageView() {
         settingsView.setVisibility(VISIBLE);
         return settingsView;
     }
@@ -291,7 +287,7 @@ public class AptboxDetailToolbar extends RelativeLayout {
     }
 
     /**
-     * Both the static settings view and the setting view get the same listener.
+     * Both the settings view and the setting view get the same listener.
      */
     public void setSettingsOnClickListener(OnClickListener clickListener) {
         settingsView.setOnClickListener(clickListener);

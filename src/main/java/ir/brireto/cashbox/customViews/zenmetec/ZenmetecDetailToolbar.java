@@ -50,10 +50,9 @@ import logging.Logger2;
 public class ZenmetecDetailToolbar extends RelativeLayout {
 
     /**
-     * Static, so it always holds the icon of the toolbar inflated last. getSettingsImageView
-     * throws NullPointerException when no toolbar has been inflated yet.
+     * getSettingsImageView throws NullPointerException when the toolbar has not been inflated yet.
      */
-    private static ImageView settingsImageView;
+    private ImageView settingsImageView;
     private ImageButton backButton;
     private Balloon balloon;
     private RelativeLayout root;
@@ -75,7 +74,7 @@ public class ZenmetecDetailToolbar extends RelativeLayout {
     /**
      * This getter also makes the icon visible as a side effect.
      */
-    public static ImageView getSettingsImageView() {
+    public ImageView getSettingsImageView() {
         settingsImageView.setVisibility(View.VISIBLE);
         return settingsImageView;
     }
