@@ -213,7 +213,8 @@ public class CashboxMemberListView extends RelativeLayout {
      * This only ever shows the button; it never hides it.
      */
     private void updateAddMemberVisibility() {
-        if (!cashbox.isActiveState() && cashbox.getMembership().isRoleOwner())
+        if ((!cashbox.isActiveState() && cashbox.getMembership().isRoleOwner())
+                || cashbox.isEditableMembers())
             addMemberParent.setVisibility(VISIBLE);
     }
 
@@ -284,6 +285,9 @@ public class CashboxMemberListView extends RelativeLayout {
             @Override
             public void onFailure(Throwable error, int code) {
                 super.onFailure(error, code);
+                if (pagination && pageNumber == page) {
+                    pageNumber = page - 1;
+                }
                 hideLoading();
             }
 
