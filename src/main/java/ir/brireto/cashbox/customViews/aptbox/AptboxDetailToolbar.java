@@ -208,8 +208,7 @@ public class AptboxDetailToolbar extends RelativeLayout {
                     return;
                 }
 
-                // Four labelled lines, each an indented amount followed by the currency name. The
-                // wallet balance is used as the total.
+                // Four labelled lines, each an indented amount followed by the currency name.
                 String description = String.format(getContext().getString(R.string.hamyan_balance) + ":\n" +
                                 "   %s" + getContext().getString(R.string.currency_edit_text_name) + "\n" +
                                 getContext().getString(R.string.bank_balance) + ":\n" + "   %s" +
@@ -221,7 +220,7 @@ public class AptboxDetailToolbar extends RelativeLayout {
                         NumberFormatUtils.formatWithCommas(data.getHamyanBalance()),
                         NumberFormatUtils.formatWithCommas(data.getBankBalance()),
                         NumberFormatUtils.formatWithCommas(data.getInprogressBalance()),
-                        NumberFormatUtils.formatWithCommas(data.getHamyanBalance()));
+                        NumberFormatUtils.formatWithCommas(data.getTotalBalance()));
 
                 balloon = new Balloon.Builder(v.getContext())
                         .setArrowOrientation(com.skydoves.balloon.ArrowOrientation.TOP)

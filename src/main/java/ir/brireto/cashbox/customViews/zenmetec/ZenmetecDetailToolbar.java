@@ -237,10 +237,10 @@ public class ZenmetecDetailToolbar extends RelativeLayout {
                 if (ZenmetecViewHelper.isLimitedAccess(zenmetec)) {
                     message = getContext().getString(Strings.heading_zenmetec_amount_limited_access);
                 } else {
-                    message = String.format(detail, NumberFormatUtils.formatWithCommas(zenmetec.getHamyanBalance()),
+                    message = String.format(detail, NumberFormatUtils.formatWithCommas(zenmetec.getTotalBalance()),
+                            NumberFormatUtils.formatWithCommas(zenmetec.getHamyanBalance()),
                             NumberFormatUtils.formatWithCommas(zenmetec.getBankBalance()),
-                            NumberFormatUtils.formatWithCommas(zenmetec.getInprogressBalance()),
-                            NumberFormatUtils.formatWithCommas(zenmetec.getTotalBalance()));
+                            NumberFormatUtils.formatWithCommas(zenmetec.getInprogressBalance()));
                 }
 
                 balloon = new Balloon.Builder(view.getContext())
