@@ -207,7 +207,7 @@ public class ZenmetecLoanListView extends RelativeLayout {
 
         // Normal members of a pool with hidden loans get only their own loans. Search, filter,
         // sort and status are not sent for them.
-        if (zenmetec.getMembership().isRoleNormal() && zenmetec.isHiddenLoans()) {
+        if (zenmetec.getMembership() != null && zenmetec.getMembership().isRoleNormal() && zenmetec.isHiddenLoans()) {
             messageView.setVisibility(VISIBLE);
 
             ApiService.getMemberLoans(zenmetec.getId(), zenmetec.getMembership().getId(), page, "", "", callback);
