@@ -71,6 +71,7 @@ public class AptboxAptshipListView extends RelativeLayout {
     private TextView notFoundTextView;
     private Activity activity;
     private int memberId;
+    private int loadGeneration;
     /**
      * This is an unfiltered snapshot of the loaded list. Search filters it locally instead of
      * asking the server again.
@@ -328,6 +329,9 @@ public class AptboxAptshipListView extends RelativeLayout {
      */
     public void loadAptships(String nextCursor) {
         this.showLoading();
+        if (nextCursor == null)
+            loadGeneration++;
+        final int generation = loadGeneration;
         String searchTerm = PersianTextHelper.stripPhonePrefix(searchEditText.getText().toString());
 
         AptboxApi.getAptships(memberId, searchTerm, null, nextCursor, new ApiCallback.ResponseCallback<Map<String, Object>>() {
@@ -335,6 +339,8 @@ public class AptboxAptshipListView extends RelativeLayout {
 
             @Override
             public void onSuccess(Map<String, Object> data) {
+                if (generation != loadGeneration)
+                    return;
                 AptboxAptshipListView.this.hideLoading();
 
                 if (nextCursor == null) {
@@ -355,6 +361,8 @@ public class AptboxAptshipListView extends RelativeLayout {
             @Override
             public void onError(final Throwable throwable, int status) {
                 super.onError(throwable, status);
+                if (generation != loadGeneration)
+                    return;
                 AptboxAptshipListView.this.hideLoading();
                 AppUtils.showGenericError(AptboxAptshipListView.this.getContext());
             }

@@ -83,6 +83,7 @@ public class CashboxMemberListView extends RelativeLayout {
     private int pageNumber = 1;
     private RelativeLayout searchHeader;
     private boolean hasNextPage;
+    private int loadGeneration;
 
     public CashboxMemberListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -271,6 +272,9 @@ public class CashboxMemberListView extends RelativeLayout {
      */
     public void loadMembers(int page, boolean pagination) {
         showLoading();
+        if (!pagination)
+            loadGeneration++;
+        final int generation = loadGeneration;
         String query = "";
         if (searchInput != null) {
             query = PersianTextHelper.stripPhonePrefix(searchInput.getText().toString());
@@ -279,12 +283,16 @@ public class CashboxMemberListView extends RelativeLayout {
         CashboxApi.getMembersAndShareGroups(cashboxId, query, page, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object result) {
+                if (generation != loadGeneration)
+                    return;
                 processResponse((Map) result);
             }
 
             @Override
             public void onFailure(Throwable error, int code) {
                 super.onFailure(error, code);
+                if (generation != loadGeneration)
+                    return;
                 if (pagination && pageNumber == page) {
                     pageNumber = page - 1;
                 }

@@ -43,6 +43,7 @@ public class RoscaboxRosShipListView extends RelativeLayout {
     private Roscabox roscabox;
     protected int boxId;
     private RosShipAdapter adapter;
+    private int loadGeneration;
     public Runnable onDataLoaded;
 
     public RoscaboxRosShipListView(Context context, AttributeSet attrs) {
@@ -101,9 +102,14 @@ public class RoscaboxRosShipListView extends RelativeLayout {
      */
     public void loadRosShips(String cursor) {
         showRefreshing();
+        if (cursor == null)
+            loadGeneration++;
+        final int generation = loadGeneration;
         RoscaboxApi.getRosShips(boxId, "", cursor, new ApiCallback.ResponseCallback<Map<String, Object>>() {
             @Override
             public void onSuccess(Map<String, Object> response) {
+                if (generation != loadGeneration)
+                    return;
                 hideRefreshing();
                 onRosShipsLoaded(response, cursor);
                 if (onDataLoaded != null) {
@@ -115,6 +121,8 @@ public class RoscaboxRosShipListView extends RelativeLayout {
             public void onFailure(Throwable t, int statusCode) {
                 // On failure the spinner stops and the current items stay as they are.
                 super.onFailure(t, statusCode);
+                if (generation != loadGeneration)
+                    return;
                 hideRefreshing();
             }
         });

@@ -61,6 +61,7 @@ public class ZenmetecMemberListView extends RelativeLayout {
     private RelativeLayout container;
 
     private int empId;
+    private int loadGeneration;
     Zenmetec zenmetec;
 
 
@@ -237,8 +238,11 @@ public class ZenmetecMemberListView extends RelativeLayout {
     public void loadMembers(String cursor) {
         showRefresh();
 
-        if (cursor == null)
+        if (cursor == null) {
+            loadGeneration++;
             adapter.setLoadMoreEnabled(true);
+        }
+        final int generation = loadGeneration;
 
         // searchText may be null after a search closes or opens.
         String strippedSearchText = PersianTextHelper.stripPhonePrefix(searchText);
@@ -251,11 +255,15 @@ public class ZenmetecMemberListView extends RelativeLayout {
             @Override
             public void onFailure(Throwable throwable, int errorId) {
                 super.onFailure(throwable, errorId);
+                if (generation != loadGeneration)
+                    return;
                 hideRefresh();
                 AppUtils.showHttpErrorToast(ZenmetecMemberListView.this.getContext(), throwable, errorId);
             }
 
             public void onLoaded(Map output) {
+                if (generation != loadGeneration)
+                    return;
                 hideRefresh();
                 if (cursor == null)
                     adapter.clearItems();
