@@ -89,7 +89,7 @@ public class AddBankAccountFragment extends BaseVerificationFragment {
 
     /**
      * With a Long.MAX_VALUE duration this timer never finishes on its own. It advances the bank
-     * carousel every 3500 ms until the onDestroy() override below cancels it.
+     * carousel every 3500 ms until the onDestroyView() override below cancels it.
      */
     private CountDownTimer countDownTimer = new CountDownTimer(Long.MAX_VALUE, 3500) {
         @Override
@@ -463,7 +463,7 @@ public class AddBankAccountFragment extends BaseVerificationFragment {
                         // The button is re-enabled before the message. A duplicate status gets the
                         // "already added" text instead of the generic failure.
                         resetSubmitButton();
-                        AppUtils.showSuccessToast(
+                        AppUtils.showErrorToast(
                                 getContext(),
                                 getString(
                                         BankAccountUtils.isDuplicateStatus(errorCode)
@@ -563,7 +563,7 @@ public class AddBankAccountFragment extends BaseVerificationFragment {
         requireActivity().getOnBackPressedDispatcher().addCallback(this, backCallback);
 
         if (getArguments() != null) {
-            if (ownershipType != null) {
+            if (getArguments().getString("ownership_type", null) != null) {
                 // "ownership_type" must be an exact enum constant name. valueOf throws on any
                 // other string.
                 ownershipType = BankAccount.OwnershipType.valueOf(
@@ -579,6 +579,13 @@ public class AddBankAccountFragment extends BaseVerificationFragment {
         setupViews();
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // setupViews starts the timer again when the view is recreated.
+        countDownTimer.cancel();
     }
 
     @Override
