@@ -21,10 +21,16 @@ import ir.brireto.cashbox.models.BankAccount;
  */
 public class BankAccountConfirmationFragment extends Fragment {
 
+    private boolean addRequested;
+
     @Override
     public void onResume() {
         super.onResume();
         if (requireArguments().getBoolean("create_account", false)) {
+            if (addRequested) {
+                return;
+            }
+            addRequested = true;
             BankAccount account = new Gson().fromJson(requireArguments().getString("selected_card"), BankAccount.class);
             BankAccountUtils.addAccount(account, "bank_cards_page", new ApiClient.BaseCallback<BankAccount>() {
                 @Override
