@@ -72,7 +72,7 @@ public class BankAccountListFragment extends BaseVerificationFragment {
             for (int i = 0; i < accounts.size(); i++) {
                 BankAccount account = accounts.get(i);
                 if (account.isDefault()) {
-                    binding.accountList.scrollToPosition(accountAdapter.getItemCount() + i);
+                    binding.accountList.scrollToPosition(accountAdapter.getItemCount() - accounts.size() + i);
                     break;
                 }
             }
