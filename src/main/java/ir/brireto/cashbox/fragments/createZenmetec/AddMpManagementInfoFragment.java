@@ -149,7 +149,7 @@ public class AddMpManagementInfoFragment extends BaseVerificationFragment implem
         binding.coachingSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isCoaching) {
+                if (isCoaching && !isChecked) {
                     AppUtils.showErrorToast(requireContext(), getString(ResourceIds2.coaching_locked_message));
                     binding.coachingSwitch.setChecked(true);
                 }
