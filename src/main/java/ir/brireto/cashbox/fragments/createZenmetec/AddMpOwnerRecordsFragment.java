@@ -153,7 +153,7 @@ public class AddMpOwnerRecordsFragment extends BaseVerificationFragment {
         shipRetroModel = new ZenmetecShipRetroModel();
         shipRetroModel.setRole("own");
         shipRetroModel.setToBePaidPortion(PersianTextHelper.toDigitsLong(binding.toBePaidPortionInput.getText().toString()));
-        shipRetroModel.setLoans(loans);
+        shipRetroModel.setLoans(binding.noLoansOption.isChecked() ? new ArrayList<>() : loans);
 
         ArrayList cashins = new ArrayList<>();
         long cashinNonCash = PersianTextHelper.toDigitsLong(binding.cashinNonCashInput.getText().toString());
@@ -283,8 +283,8 @@ public class AddMpOwnerRecordsFragment extends BaseVerificationFragment {
         binding.noLoansOption.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // Any toggle of noLoansOption re-checks only the non-cash field.
-                if(binding.cashinNonCashInput.length() > 0)
+                // Any toggle of noLoansOption re-checks the same rule as the non-cash field watcher.
+                if(binding.cashinNonCashInput.length() > 0 && (binding.noLoansOption.isChecked() || (binding.hasLoansOption.isChecked() && loans.size() > 0)))
                     enableSubmit();
                 else
                     disableSubmit();
