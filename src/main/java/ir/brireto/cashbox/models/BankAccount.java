@@ -273,15 +273,15 @@ public class BankAccount implements Serializable {
     }
 
     public boolean isBoxMemberType() {
-        return ownershipType.equals(OwnershipType.BOX_MEMBERS.getValue());
+        return OwnershipType.BOX_MEMBERS.getValue().equals(ownershipType);
     }
 
     public boolean isBoxServiceType() {
-        return ownershipType.equals(OwnershipType.BOX_SERVICES.getValue());
+        return OwnershipType.BOX_SERVICES.getValue().equals(ownershipType);
     }
 
     public boolean isMemberOwnedType() {
-        return ownershipType.equals(OwnershipType.MEMBER_OWNED.getValue());
+        return OwnershipType.MEMBER_OWNED.getValue().equals(ownershipType);
     }
 
     public boolean isRemovable() {
