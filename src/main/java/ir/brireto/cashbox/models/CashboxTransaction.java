@@ -65,6 +65,8 @@ public class CashboxTransaction {
     }
 
     public String getCashboxName() {
+        if (cycleData == null)
+            return "";
         return cycleData.cashboxName;
     }
 
