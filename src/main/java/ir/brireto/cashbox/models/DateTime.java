@@ -124,7 +124,6 @@ public class DateTime<T extends Calendar>
 
                 String TZ = "GMT" + tz[0];
                 df.setTimeZone(TimeZone.getTimeZone(TZ));
-                return null;
             }
             else
             {
