@@ -128,9 +128,10 @@ public class Event<T>
         for ( int i = 0; i < listeners.size(); i++ )
         {
             int index = i;
-            // The listener is fetched by index when the task runs on the main thread, not when it
-            // is scheduled.
-            runOnUiThread( () -> listeners.get( index ).onAdd( object ) );
+            // The listener is fetched by index when the task is scheduled, not when it runs on the
+            // main thread.
+            Listener<T> listener = listeners.get( index );
+            runOnUiThread( () -> listener.onAdd( object ) );
         }
     }
 
@@ -146,7 +147,8 @@ public class Event<T>
         for ( int i = 0; i < listeners.size(); i++ )
         {
             int index = i;
-            runOnUiThread( () -> listeners.get( index ).onRemove( object ) );
+            Listener<T> listener = listeners.get( index );
+            runOnUiThread( () -> listener.onRemove( object ) );
         }
     }
 
@@ -157,7 +159,8 @@ public class Event<T>
         for ( int i = 0; i < listeners.size(); i++ )
         {
             int index = i;
-            runOnUiThread( () -> listeners.get( index ).onUpdate( object ) );
+            Listener<T> listener = listeners.get( index );
+            runOnUiThread( () -> listener.onUpdate( object ) );
         }
     }
 
