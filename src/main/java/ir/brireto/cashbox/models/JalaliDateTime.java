@@ -143,9 +143,9 @@ public class JalaliDateTime extends DateTime<JalaliCalendar> {
         Calendar calendar = parseJalaliDateIso8601(dateTimeString);
         if (calendar != null) {
             getCalendar().setTimeZone(calendar.getTimeZone());
-            // The parsed zone's raw offset is subtracted before the zone is switched back to the
-            // device default. A +03:30 input moves the time back by 12,600,000 ms.
-            getCalendar().setTimeInMillis(calendar.getTimeInMillis() - calendar.getTimeZone().getRawOffset());
+            // The parsed instant already reflects the zone offset; the zone is then switched
+            // back to the device default.
+            getCalendar().setTimeInMillis(calendar.getTimeInMillis());
             getCalendar().setTimeZone(TimeZone.getDefault());
             return;
         }
