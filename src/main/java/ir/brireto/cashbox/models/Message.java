@@ -239,7 +239,7 @@ public class Message
             // The exact post and loan-demand actions fail silently.
             if (!MessageTarget.isExact(action))
             {
-                AppUtils.showSuccessToast(activity, activity.getString(ResourceIds2.actionNotFoundError));
+                AppUtils.showErrorToast(activity, activity.getString(ResourceIds2.actionNotFoundError));
             }
 
             return false;
