@@ -157,7 +157,7 @@ public class Cashbox extends Box {
         return membership != null
                 && membership.isRoleOwner()
                 && isActiveState()
-                && lastCycleUnpaidWinners.size() <= 0
+                && getLastCycleUnpaidWinners().size() <= 0
                 && period.getTotalShares() * period.getShareValue() == getTotalBalance();
     }
 
@@ -648,7 +648,9 @@ public class Cashbox extends Box {
                 jsonObject.addProperty("hamyan_balance", getHamyanBalance());
                 jsonObject.addProperty("bank_balance", getBankBalance());
                 jsonObject.addProperty("inprogress_balance", getInprogressBalance());
-                jsonObject.addProperty("bank_account", bankAccount.getId());
+                if (bankAccount != null) {
+                    jsonObject.addProperty("bank_account", bankAccount.getId());
+                }
                 jsonObject.addProperty("trust_state", getTrustState());
                 jsonObject.addProperty("period_index", periodIndex);
             }
