@@ -95,9 +95,8 @@ public class GroupPayMembership extends _BaseModel {
         }
         String name = ContactHelper.findContactName(context, PersianTextHelper.toInternationalPhone(phoneNumber));
 
-        // Without a contact match this returns the raw stored name, without the phone fallback of
-        // getName().
-        return name == null ? super.getName() : name;
+        // Without a contact match this returns getName(), with its phone fallback.
+        return name == null ? getName() : name;
     }
 
 }
