@@ -110,7 +110,7 @@ public class Membership extends _BaseModel {
 	}
 	
 	/**
-	 * Copies all mapped fields except remainingShareAmount, which keeps its current value.
+	 * Copies all mapped fields.
 	 */
 	public void update(Membership o) {
 		super.update(o);
@@ -122,6 +122,7 @@ public class Membership extends _BaseModel {
 		isOwnerAccept = o.isOwnerAccept;
 		isMemberAccept = o.isMemberAccept;
 		currentPayAmount = o.currentPayAmount;
+		remainingShareAmount = o.remainingShareAmount;
 		shareResidue = o.shareResidue;
 		cashoutState = o.cashoutState;
 		cashoutAmount = o.cashoutAmount;
