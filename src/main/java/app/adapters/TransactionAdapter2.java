@@ -55,9 +55,8 @@ public class TransactionAdapter2 extends ObjectListAdapter {
             // non-null: zenmetec data here and cycle data in the else.
             if(transaction.isTransactionZenmetec()){ // check wither transaction belongs to an entity of zenmetec type or not
                 holder.nameView.setText(String.format(getContext2().getString(ResourceIds2.transaction_box_name_format), transaction.getZenmetecData().getZenmetecName()));
-                // Source and destination must be non-null for these equals calls. The transfer
-                // text takes priority over the cashout-loan check.
-                if (transaction.getSource().equals("hbb") && transaction.getDestination().equals("bba")) {
+                // The transfer text takes priority over the cashout-loan check.
+                if ("hbb".equals(transaction.getSource()) && "bba".equals(transaction.getDestination())) {
                     holder.descriptionView.setText(ResourceIds2.transaction_transfer_description);
                 } else if (transaction.getZenmetecData().isCashoutLoan()) {
                     holder.descriptionView.setText(getContext2().getString(ResourceIds2.transaction_cashout_loan_description));

@@ -243,7 +243,7 @@ public class ApiTransaction {
      * Only the member bank account destination ("mba") counts as a cash-out.
      */
     public boolean isCashout() {
-        return getDestination().equals(Constant.DESTINATION_MEMBER_BANK_ACCOUNT);
+        return Constant.DESTINATION_MEMBER_BANK_ACCOUNT.equals(getDestination());
     }
 
     public boolean isGroupPay() {
@@ -283,7 +283,7 @@ public class ApiTransaction {
     }
 
     public boolean isTransactionWalletCharge() {
-        return destination.equals(Constant.DESTINATION_HAMYAN_WALLET);
+        return Constant.DESTINATION_HAMYAN_WALLET.equals(destination);
     }
 
     public boolean isUnSuccessful() {
