@@ -90,9 +90,9 @@ public class GroupPayMoneypoolship extends _BaseModel {
     public String getName(Context ctx) {
         if (TextUtils.isEmpty(phoneNumber) || ctx == null) return getName();
 
-        // A contact name found for the phone wins. If none is found, super.getName() is returned,
-        // which skips the phone fallback.
+        // A contact name found for the phone wins. If none is found, getName() is returned,
+        // which applies the phone fallback.
         final String name = ContactHelper.findContactName(ctx, PersianTextHelper.toInternationalPhone(phoneNumber));
-        return name != null ? name : super.getName();
+        return name != null ? name : getName();
     }
 }
