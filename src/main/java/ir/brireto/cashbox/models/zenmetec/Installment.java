@@ -148,6 +148,8 @@ public class Installment {
         paid = other.paid;
         tag = other.tag;
         daysPaidAfterDue = other.daysPaidAfterDue;
+        poolshipId = other.poolshipId;
+        poolshipName = other.poolshipName;
     }
 
     private static int part(String date, int position) {
