@@ -9,6 +9,7 @@ import android.content.Context;
 
 import ir.brireto.cashbox.models.JalaliCalendar;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -114,13 +115,12 @@ public class Loan {
 
     /**
      * Interest applies only in "lip_ma" mode. The rate is used as a plain multiplier, e.g.
-     * 1,000,000 * 0.18 / 12 = 15,000 per installment. The long-times-float product is computed in
-     * float, and the cast to int truncates.
+     * 1,000,000 * 0.18 / 12 = 15,000 per installment. The cast to int truncates.
      */
     public int getInstallmentInterestAmount() {
         // getInterestPayMode() never returns null, so this equals() cannot throw.
         if (getInterestPayMode().equals("lip_ma")) {
-            return (int) (amount * interestRate / numberOfRepayments);
+            return (int) (interest().doubleValue() / numberOfRepayments);
         } else {
             return 0;
         }
@@ -237,7 +237,7 @@ public class Loan {
      */
     public int getTotalInterestAmount() {
         if (getInterestPayMode().equals("lip_ma")) {
-            return (int) (amount * interestRate);
+            return (int) interest().doubleValue();
         } else {
             return 0;
         }
@@ -253,13 +253,18 @@ public class Loan {
         if (getInterestPayMode().equals("lip_ma")) {
             // A null isNotInterestRate counts as "interest applies".
             if (isNotInterestRate == null || !isNotInterestRate) {
-                return (long) (amount + amount * interestRate - repaidAmount);
+                return interest().add(BigDecimal.valueOf(amount - repaidAmount)).longValue();
             }
 
             return (amount + increaseAmount) - repaidAmount;
         }
 
         return amount - repaidAmount;
+    }
+
+    /** amount * interestRate, exact, with the rate read as the decimal the server sent. */
+    private BigDecimal interest() {
+        return BigDecimal.valueOf(amount).multiply(new BigDecimal(Float.toString(interestRate)));
     }
 
     public boolean hasDelayedInstallment() {
@@ -330,8 +335,8 @@ public class Loan {
     }
 
     /**
-     * Orders unpaid installments by Jalali due year, then month, then day. Any pair involving a
-     * paid installment compares as equal.
+     * Orders unpaid installments by Jalali due year, then month, then day. Paid installments go
+     * after all unpaid ones and keep their relative order.
      */
     public void sortInstallmentByTime() {
         Collections.sort(installments, (i1, i2) -> {
@@ -354,11 +359,17 @@ public class Loan {
                     }
                 }
 
-                // Only -1 or 0 is produced, so ordering relies on i1 being the earlier of the two.
-                return result ? -1 : 0;
+                // -1 when i1 is earlier, 0 when both fall on the same day, 1 otherwise.
+                if (result) {
+                    return -1;
+                }
+                boolean sameDay = i1.getJalaliDueDateYear() == i2.getJalaliDueDateYear()
+                        && i1.getJalaliDueDateMonth() == i2.getJalaliDueDateMonth()
+                        && i1.getJalaliDueDateDay() == i2.getJalaliDueDateDay();
+                return sameDay ? 0 : 1;
             }
 
-            return 0;
+            return Boolean.compare(i1.isPaid(), i2.isPaid());
         });
     }
 
