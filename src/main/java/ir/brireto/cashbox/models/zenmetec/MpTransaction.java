@@ -500,6 +500,7 @@ public class MpTransaction {
         registerName = newInstance.registerName;
         poolshipPhoneNumber = newInstance.poolshipPhoneNumber;
         registerPhoneNumber = newInstance.registerPhoneNumber;
+        registrar = newInstance.registrar;
         amount = newInstance.amount;
         boxBalance = newInstance.boxBalance;
         type = newInstance.type;
