@@ -116,12 +116,14 @@ public class ZenmetecShip extends _BaseModel {
     private String profilePicture;
 
     /**
-     * These are evaluated once, when the object is built. Later changes to recommender or
+     * These are evaluated once, the first time they are read. Later changes to recommender or
      * guarantor, including those made by update, do not refresh them; only the setters below
      * change them.
      */
-    private Double recommenderIdLocal = getRecommenderId();
-    private Double guarantorIdLocal = getGuarantorId();
+    private Double recommenderIdLocal;
+    private Double guarantorIdLocal;
+    private transient boolean recommenderIdLocalSet;
+    private transient boolean guarantorIdLocalSet;
 
     @SerializedName("paid_box_income")
     private long paidBoxIncome;
@@ -497,10 +499,12 @@ public class ZenmetecShip extends _BaseModel {
 
     public void setRecommenderIdLocal(Double recommenderIdLocal) {
         this.recommenderIdLocal = recommenderIdLocal;
+        this.recommenderIdLocalSet = true;
     }
 
     public void setGuarantorIdLocal(Double guarantorIdLocal) {
         this.guarantorIdLocal = guarantorIdLocal;
+        this.guarantorIdLocalSet = true;
     }
 
 
@@ -540,10 +544,18 @@ public class ZenmetecShip extends _BaseModel {
     }
 
     public Double getRecommenderIdLocal() {
+        if (recommenderIdLocal == null && !recommenderIdLocalSet) {
+            recommenderIdLocal = getRecommenderId();
+            recommenderIdLocalSet = true;
+        }
         return recommenderIdLocal;
     }
 
     public Double getGuarantorIdLocal() {
+        if (guarantorIdLocal == null && !guarantorIdLocalSet) {
+            guarantorIdLocal = getGuarantorId();
+            guarantorIdLocalSet = true;
+        }
         return guarantorIdLocal;
     }
 
