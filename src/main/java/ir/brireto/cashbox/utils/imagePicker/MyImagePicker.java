@@ -378,7 +378,7 @@ public class MyImagePicker {
                     AppUtils.compressImageFile(context, file);
                     return file;
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onResult);
+                .subscribe(callback::onResult, throwable -> Logger2.logError(new Exception(throwable)));
     }
 
 }
