@@ -77,6 +77,7 @@ class FaraShenasaActivity : AppCompatActivity() {
             ResultState.FAILURE -> authStateListener?.onFailure(applicationContext, data)
             else -> authStateListener?.onFailure(applicationContext, data ?: FinalResultModel(MessageModel("Failure")))
         }
+        authStateListener = null
         // Clears the URL set through Builder.setBaseUrl, so each start needs it set again.
         ApiConfig.baseUrl = null
         finish()
@@ -184,7 +185,7 @@ class FaraShenasaActivity : AppCompatActivity() {
             // A missing uniqueKey becomes "". An empty additionalInfo becomes null.
             uniqueKey = intent.extras?.getString("uniqueKey") ?: ""
             additionalInfo = intent.extras?.getString("additionalInfo")?.takeIf { it.isNotEmpty() }
-            resetState()
+            if (savedInstanceState == null) resetState()
         }
 
         setupNavigation()
@@ -205,7 +206,7 @@ class FaraShenasaActivity : AppCompatActivity() {
         }
 
     override fun onDestroy() {
-        viewModel.resetState()
+        if (isFinishing) viewModel.resetState()
         super.onDestroy()
     }
 }
