@@ -71,7 +71,7 @@ class Farashenasa(
             Intent(context, FaraShenasaActivity::class.java).apply {
                 putExtra("uniqueKey", token)
                 putExtra("additionalInfo", additionalInfo)
-            }.also { (context as? Activity)?.startActivityForResult(it, REQUESTCODE) }
+            }.also { (context as? Activity)?.startActivityForResult(it, REQUESTCODE) ?: context?.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
         }
     }
 
