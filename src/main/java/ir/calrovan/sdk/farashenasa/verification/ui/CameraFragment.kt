@@ -64,6 +64,7 @@ class CameraFragment : BaseFragment() {
 
     private fun startCamera() {
         val state = args.cameraState
+        if (::transparentHole.isInitialized) binding.camera.removeView(transparentHole)
         // The overlay hole is added only for the selfie and signature states.
         if (state == CameraState.SELFIE) {
             transparentHole = SelfieHole(requireContext(), false)
@@ -94,8 +95,13 @@ class CameraFragment : BaseFragment() {
 
             // Only the selfie mode analyses frames; signature mode just takes pictures.
             if (args.cameraState == CameraState.SELFIE) {
+                binding.camera.clearFrameProcessors()
                 binding.camera.addFrameProcessor { frame ->
-                    processFrame(frame)
+                    try {
+                        processFrame(frame)
+                    } finally {
+                        isProcessingFrame = false
+                    }
                 }
             }
         }.onFailure {
@@ -153,6 +159,7 @@ class CameraFragment : BaseFragment() {
         // Detect faces on the scaled bitmap
         val recognitions = classifier!!.recognizeImage(scaledBitmap)
 
+        messages = linkedSetOf()
         val brightness = classifier?.measureBrightness(scaledBitmap)
         if (brightness != null) {
             if (brightness <= 0.37f) {
@@ -160,7 +167,6 @@ class CameraFragment : BaseFragment() {
                 addMessage(getString(R.string.msg_no_brightness_error))
             }
         }
-        messages = linkedSetOf()
         if (!isFaceOrientationValid) {
             setBoxColor(Color.RED)
             addMessage(getString(R.string.msg_face_orientation_error))
@@ -216,10 +222,10 @@ class CameraFragment : BaseFragment() {
                         recognition.location.right * transparentHole.width.toFloat()
                     )
                     val holeBox = RectBox(
-                        transparentHole.left().toFloat(),
                         transparentHole.top().toFloat(),
-                        transparentHole.right().toFloat(),
-                        transparentHole.bottom().toFloat()
+                        transparentHole.bottom().toFloat(),
+                        transparentHole.left().toFloat(),
+                        transparentHole.right().toFloat()
                     )
                     val isInside = ImageUtils.isInside(holeBox, faceBox)
                     val ratio = ImageUtils.overlap(holeBox, faceBox)
@@ -346,7 +352,7 @@ class CameraFragment : BaseFragment() {
     private fun setupListeners() {
         binding.backButton.setOnClickListener(::onBackClick)
         binding.shutterButton.setOnClickListener(::onShutterClick)
-        binding.camera.setPictureSize { sizes -> sortPreviewSizes(sizes) }
+        binding.camera.setPreviewStreamSize { sizes -> sortPreviewSizes(sizes) }
     }
 
     private fun onBackClick(view: View) {

@@ -233,7 +233,13 @@ class VideoFragment : BaseFragment() {
         binding.setHintText(viewModel.config.value?.data?.hintConfig?.text)
 
         binding.btnRecord.setOnClickListener { onRecordButtonClick() }
-        binding.cameraView.addFrameProcessor { onFrameAvailable(it) }
+        binding.cameraView.addFrameProcessor {
+            try {
+                onFrameAvailable(it)
+            } finally {
+                isProcessingFrame = false
+            }
+        }
 
         binding2.root.announceForAccessibility(getString(R.string.videoRecordTitle, binding.title))
 
@@ -742,8 +748,8 @@ class VideoFragment : BaseFragment() {
         lastFrameTime = currentTime
 
 
-        // Skips a frame while the previous one is still being analyzed; the flag is cleared only
-        // at the end of this method.
+        // Skips a frame while the previous one is still being analyzed; the frame processor clears
+        // the flag when this method ends, even by an exception.
         if (isProcessingFrame) {
             return
         }
