@@ -62,7 +62,7 @@ internal class SendVideoFragment : BaseFragment(), VerificationCallback {
         // false dismisses it. The observer is bound to viewLifecycleOwner, so it stops before
         // onDestroyView drops the dialog.
         viewModel.event.observe(viewLifecycleOwner, EventObserver<Boolean> { isLoading ->
-            if (isLoading) loadingDialog?.show(childFragmentManager, null) else loadingDialog?.dismiss()
+            if (isLoading) loadingDialog?.show(childFragmentManager, "loadingDialog") else loadingDialog?.dismiss()
         })
 
         // On first creation videoMode is still null here, so no button is selected yet. The
@@ -114,7 +114,7 @@ internal class SendVideoFragment : BaseFragment(), VerificationCallback {
     }
 
     private fun setupViews() {
-        loadingDialog = ErrorDialogFragment().apply {
+        loadingDialog = childFragmentManager.findFragmentByTag("loadingDialog") as? ErrorDialogFragment ?: ErrorDialogFragment().apply {
             setCancelableDialog(false)
             dialogManagerType = DialogManagerType.LOADING
         }
@@ -165,7 +165,7 @@ internal class SendVideoFragment : BaseFragment(), VerificationCallback {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // setupViews builds a new dialog for each view, so the old one is not kept past its view.
+        // setupViews finds the shown dialog again or builds a new one for each view.
         loadingDialog = null
     }
 
