@@ -52,12 +52,12 @@ internal class SignatureFragment : BaseFragment(), VerificationCallback {
         // nothing is selected until onResume.
         setupViews()
 
-        // Every offered method starts in paint mode.
+        // The challenge's first offered method sets the starting mode; otherwise paint mode is used.
         if (viewModel.signatureMode == null) {
             val method = viewModel.getChallenge()?.info?.methods?.firstOrNull()
             viewModel.signatureMode = when (method) {
                 "paint" -> SignatureMode.Paint
-                "photo" -> SignatureMode.Paint
+                "photo" -> SignatureMode.Photo
                 else -> SignatureMode.Paint
             }
         }
