@@ -54,7 +54,11 @@ class UploadFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // The fragment is the owner, so the callback is removed when the fragment is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            isEnabled = !blockBack
+            if (!blockBack) {
+                isEnabled = false
+                requireActivity().onBackPressedDispatcher.onBackPressed()
+                isEnabled = true
+            }
         }
     }
 
