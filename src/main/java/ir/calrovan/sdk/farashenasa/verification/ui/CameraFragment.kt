@@ -246,7 +246,8 @@ class CameraFragment : BaseFragment() {
                 // no new message is added.
                 if (errors.isEmpty()) {
                     setBoxColor(Color.GREEN)
-                    adapter.submit(messages.toList())
+                    val shown = messages.toList()
+                    lifecycleScope.launchOn(Dispatchers.Main) { adapter.submit(shown) }
                 } else {
                     setBoxColor(Color.RED)
                     errors.forEach { addMessage(it) }
@@ -383,7 +384,8 @@ class CameraFragment : BaseFragment() {
      */
     private fun addMessage(message: String) {
         messages.add(message)
-        adapter.submit(messages.toList().takeLast(2))
+        val shown = messages.toList().takeLast(2)
+        lifecycleScope.launchOn(Dispatchers.Main) { adapter.submit(shown) }
     }
 
     companion object {

@@ -102,6 +102,7 @@ class VideoFragment : BaseFragment() {
     private var isDeviceLevel = false
     private var minRecordSeconds = 25
     private var errorDialog: MessageDialog? = null
+    private var instructionDialog: Dialog? = null
 
     private var faceClassifier: FaceClassifier? = null
     private var gestureClassifier: GestureClassifier? = null
@@ -127,6 +128,12 @@ class VideoFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         checkPermissions(false)
+    }
+
+    override fun onDestroyView() {
+        instructionDialog?.dismiss()
+        instructionDialog = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
@@ -250,6 +257,7 @@ class VideoFragment : BaseFragment() {
 
     private fun showInstructionDialog() {
         val dialog = Dialog(requireContext(), 0)
+        instructionDialog = dialog
 
         val dialogBinding: FarashenasaLayoutGestureDialogBinding =
             DataBindingUtil.inflate(
@@ -302,7 +310,7 @@ class VideoFragment : BaseFragment() {
         minRecordSeconds = remainingSeconds
         binding2.setTimerText(
             String.format(
-                "%02d:%02d", remainingSeconds - remainingSeconds, remainingSeconds
+                "%02d:%02d", remainingSeconds / 60, remainingSeconds % 60
             )
         )
 
@@ -781,17 +789,19 @@ class VideoFragment : BaseFragment() {
         val scaledBitmap = resizeBitmap(sourceBitmap, 320, 240)
 
         // Performing detection and updating UI
-        val results = faceClassifier!!.recognizeImage(scaledBitmap)
+        val results = faceClassifier?.recognizeImage(scaledBitmap) ?: run {
+            isProcessingFrame = false
+            return
+        }
         val brightness = faceClassifier?.measureBrightness(scaledBitmap)
 
+        // The message set restarts here for each frame.
+        errorMessages = mutableSetOf()
         // A brightness of 0.37 or lower counts as too dark.
         if (brightness != null && brightness <= 0.37) {
             setBoxColor(Color.RED)
             addMessage(getString(R.string.msg_no_brightness_error))
         }
-        // The message set restarts here for each frame. Anything added above has already been
-        // submitted to the adapter.
-        errorMessages = mutableSetOf()
 
         if (!isDeviceLevel) {
             setBoxColor(Color.RED)
@@ -904,7 +914,10 @@ class VideoFragment : BaseFragment() {
                 if (conditions.isEmpty()) {
                     setBoxColor(Color.GREEN)
 
-                    adapter.submitList(errorMessages.toList())
+                    val messages = synchronized(this) { errorMessages.toList() }
+                    launchWithContext(lifecycleScope, Dispatchers.Main) {
+                        adapter.submitList(messages)
+                    }
                 } else {
                     setBoxColor(Color.RED)
 
@@ -946,8 +959,13 @@ class VideoFragment : BaseFragment() {
     private fun addMessage(message: String) {
         // The set drops duplicate messages, and the list shows at most the first two in insertion
         // order.
-        errorMessages.add(message)
-        adapter.submitList(errorMessages.toList().take(2))
+        val messages = synchronized(this) {
+            errorMessages.add(message)
+            errorMessages.toList().take(2)
+        }
+        launchWithContext(lifecycleScope, Dispatchers.Main) {
+            adapter.submitList(messages)
+        }
     }
 
     private fun resetRecording() {
