@@ -1,6 +1,7 @@
 package pagers;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,13 +61,14 @@ public class CashboxTransactionsFragment extends Fragment {
         if (list == null) return;
         int cashboxId = requireArguments().getInt("cashboxId");
         refreshLayout.setRefreshing(true);
+        final boolean unfiltered = TextUtils.isEmpty(query) && TextUtils.isEmpty(transactionType);
         CashboxApi.searchTransactions(cashboxId, query, transactionType, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 refreshLayout.setRefreshing(false);
                 ArrayList transactions = new ArrayList((List) response);
                 Cashbox cashbox = ModelManager.getInstance().getCashboxById(cashboxId);
-                if (cashbox != null) {
+                if (cashbox != null && unfiltered) {
                     cashbox.getCashboxTransactionList().clear();
                     cashbox.getCashboxTransactionList().addAll(transactions);
                 }
