@@ -243,9 +243,10 @@ public class TransactionDetailSheet extends BottomSheetDialog {
         }
         if (transaction.isCashoutCustom()) {
             String reason = getReasonLabel(getContext(), transaction.getReason());
-            String description = transaction.getTag() == null ? "" : transaction.getTag().trim();
+            String description = transaction.getTag() == null
+                    ? "" : transaction.getTag().replaceAll("\\s+", " ").trim();
             // The reason row is skipped when it would repeat the trimmed description word for
-            // word. getReasonLabel collapses whitespace so the two compare equal.
+            // word. Both sides have their whitespace collapsed so the two compare equal.
             if (reason != null && !reason.equals(description)) {
                 addDetailRow(R.string.reason_title, reason);
             }
