@@ -104,6 +104,9 @@ public class AutoDrawAdapter extends ObjectListAdapter {
             // Only the check box is listened to, not the whole row. Attached once per holder, it
             // looks up the item at click time.
             binding.checkBox.setOnClickListener((v) -> {
+                if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 AutoDrawWinner winner = (AutoDrawWinner)getOuter().getItem(getBindingAdapterPosition());
                 winner.setSelected(!winner.isSelected());
                 getOuter().notifyItemChanged(getAdapterPosition());

@@ -114,7 +114,7 @@ public class ExitRequestAdapter extends PaginatedAdapter {
             });
             binding.menuButton.setOnClickListener(view -> {
                 // Menu clicks are dropped until setClickListener has been called.
-                if(listener != null){
+                if(listener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION){
                     listener.onRequestClick(
                             (ExitRequestList.RequestModel) items.get(getBindingAdapterPosition()),
                             getBindingAdapterPosition());

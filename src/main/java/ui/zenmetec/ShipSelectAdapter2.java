@@ -103,6 +103,9 @@ public class ShipSelectAdapter2 extends ObjectListAdapter {
             binding.headerLayout.setOnClickListener((v) -> {
                 // The item is read when the tap happens, not captured at bind time, so this
                 // listener, set once per holder, follows rebinding.
+                if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 ZenmetecShip ship = (ZenmetecShip) getItem(getBindingAdapterPosition());
                 if (isGuarantor) {
                     // The id is stored as a double to match the type of the local id fields.

@@ -192,15 +192,21 @@ public class ArticleAdapter extends PaginatedAdapter {
 
         private void setupClicks() {
             binding.imageTwo.setOnClickListener(v -> {
+                if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 ((Article) articles.get(statusType == 1 ? getBindingAdapterPosition() - 1 : getBindingAdapterPosition())).setEditMode(true);
                 notifyItemChanged(getBindingAdapterPosition());
             });
             binding.imageThree.setOnClickListener(v -> {
+                if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 ((Article) articles.get(statusType == 1 ? getBindingAdapterPosition() - 1 : getBindingAdapterPosition())).setEditMode(false);
                 notifyItemChanged(getBindingAdapterPosition());
             });
             binding.imageOne.setOnClickListener(v -> {
-                if (listener != null) {
+                if (listener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     listener.onArticleClick((Article) articles.get(statusType == 1 ? getBindingAdapterPosition() - 1 : getBindingAdapterPosition()));
                 }
             });
