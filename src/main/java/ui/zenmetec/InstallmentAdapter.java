@@ -158,7 +158,9 @@ public class InstallmentAdapter extends PaginatedAdapter {
                         }
                     });
             binding.hintText.setOnClickListener(v -> {
-
+                if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Installment installment = (Installment) items.get(getBindingAdapterPosition());
                 // The picker opens on the staged date, and its result only updates the staged
                 // date. Nothing is committed until footerText is clicked.
@@ -178,6 +180,9 @@ public class InstallmentAdapter extends PaginatedAdapter {
                 picker.show();
             });
             binding.editButton.setOnClickListener(v -> {
+                if (!editable || getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Edit mode is cleared on every row before it is set on this one, so at most one
                 // row is in edit mode. A full refresh is needed because the previously edited row
                 // may be anywhere in the list.
@@ -188,6 +193,9 @@ public class InstallmentAdapter extends PaginatedAdapter {
                notifyDataSetChanged();
             });
             binding.footerText.setOnClickListener(v -> {
+                if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Installment installment = (Installment) items.get(getBindingAdapterPosition());
                 // An empty field leaves the committed amount unchanged.
                 if(binding.inputField.length()>0){
