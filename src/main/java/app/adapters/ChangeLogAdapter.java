@@ -33,8 +33,7 @@ public class ChangeLogAdapter extends ObjectListAdapter {
     }
 
     public void bindChangeLog(ChangeLogViewHolder holder,int position){
-        // Reads the item at the holder's adapter position, not at the position passed in.
-        holder.showLog((ChangeLog) getItem(holder.getAdapterPosition()));
+        holder.showLog((ChangeLog) getItem(position));
     }
 
     @NonNull

@@ -33,11 +33,8 @@ public class FeatureAdapter extends ObjectListAdapter {
         bindFeature ((FeatureViewHolder)holder, position);
     }
 
-    /**
-     * The feature is looked up through the holder's getAdapterPosition(), not through the position argument.
-     */
     public void bindFeature(FeatureViewHolder feature, int position) {
-        Feature featureModel = (Feature) getItem(feature.getAdapterPosition());
+        Feature featureModel = (Feature) getItem(position);
         feature.nameView.setText(featureModel.getName());
     }
 

@@ -35,8 +35,7 @@ public class FeatureAdapter2 extends ObjectListAdapter {
     }
 
     public void bindFeature(FeatureViewHolder holder, int position) {
-        // Reads the item at the holder's adapter position, not at the position passed in.
-        holder.showName((Feature) getItem(holder.getAdapterPosition()));
+        holder.showName((Feature) getItem(position));
     }
 
     @NonNull

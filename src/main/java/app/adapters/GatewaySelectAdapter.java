@@ -55,7 +55,7 @@ public class GatewaySelectAdapter extends ObjectListAdapter {
 
     public void bindGateway(GatewayHolder holder, int position) {
 
-        GateWay gateWay = (GateWay) getItem(holder.getAdapterPosition());
+        GateWay gateWay = (GateWay) getItem(position);
         Glide.with(getContext2()).load(gateWay.getImageUrl()).into(holder.icon);
 
         holder.container.setOnClickListener(v -> {

@@ -48,18 +48,16 @@ public class GroupPayAdapter extends PaginatedAdapter {
     public void bindItem(GroupPayHolder holder, int position) {
         // Any other box type binds nothing, and getItemCount is 0 for it anyway.
         if(box instanceof Cashbox){
-            bindCashboxMember(holder);
+            bindCashboxMember(holder, position);
         }
         else if(box instanceof Zenmetec){
-            bindZenmetecMember(holder);
+            bindZenmetecMember(holder, position);
         }
     }
 
-    private void bindCashboxMember(GroupPayHolder holder) {
+    private void bindCashboxMember(GroupPayHolder holder, int position) {
         Cashbox cashbox = (Cashbox) box;
-        // The position is read from the holder, so it must lie within the cashbox's membership
-        // list.
-        GroupPayMembership membership = cashbox.getGroupPayMemberships().get(holder.getAdapterPosition());
+        GroupPayMembership membership = cashbox.getGroupPayMemberships().get(position);
         holder.binding.titleText.setText(membership.getName(activity));
         holder.binding.subtitleText.setText(String.format(activity.getString(ResourceIds2.remaining_amount_format), NumberFormatUtils.formatWithCommas(membership.getRemainingAmount())));
         // The divider is hidden only under the last row.
@@ -87,9 +85,9 @@ public class GroupPayAdapter extends PaginatedAdapter {
         animateItemEntry(holder.itemView, holder.getAdapterPosition());
     }
 
-    private void bindZenmetecMember(GroupPayHolder holder) {
+    private void bindZenmetecMember(GroupPayHolder holder, int position) {
         Zenmetec zenmetec = (Zenmetec) box;
-        GroupPayMoneypoolship moneypoolship = zenmetec.getGroupPayZenmetecShips().get(holder.getAdapterPosition());
+        GroupPayMoneypoolship moneypoolship = zenmetec.getGroupPayZenmetecShips().get(position);
         holder.binding.titleText.setText(moneypoolship.getName(activity));
         holder.binding.subtitleText.setText(String.format(activity.getString(ResourceIds2.remaining_amount_format), NumberFormatUtils.formatWithCommas(moneypoolship.getRemainingAmount())));
         holder.binding.divider.setVisibility(holder.getLayoutPosition() == zenmetec.getGroupPayZenmetecShips().size() - 1 ? View.GONE : View.VISIBLE);

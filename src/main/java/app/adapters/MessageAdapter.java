@@ -96,8 +96,7 @@ public class MessageAdapter extends PaginatedAdapter {
     }
 
     public void bindMessage(MessageViewHolder holder, int position) {
-        // The entry is picked by holder.getAdapterPosition(), not by the position argument.
-        LightboxMessage item = (LightboxMessage) NotifiableCache.getInstance().getCashboxList().get(holder.getAdapterPosition());
+        LightboxMessage item = (LightboxMessage) NotifiableCache.getInstance().getCashboxList().get(position);
         holder.messageText.setText(item.getBody());
 
         // A tap slides the row out over 500 ms, and the entry is removed only once that delay has

@@ -28,7 +28,7 @@ public class TextAdapter extends ObjectListAdapter {
     public void bindText(TextViewHolder holder,int position){
         // The item is cast to String, so the list passed to the constructor must hold only
         // strings.
-        holder.showText((String) getItem(holder.getAdapterPosition()));
+        holder.showText((String) getItem(position));
     }
 
     @NonNull

@@ -97,7 +97,7 @@ public class BankAccountAdapter extends ObjectListAdapter {
     }
 
     public void bindWinner(AccountViewHolder accountViewHolder, int position) {
-        Winner winner = (Winner) this.getItem(accountViewHolder.getAdapterPosition());
+        Winner winner = (Winner) this.getItem(position);
         accountViewHolder.titleView.setText(String.format("\u200f%s (%s \u062a\u0648\u0645\u0627\u0646)", winner.getName(getContext2()), NumberFormatUtils.formatWithCommas(winner.getLoanAmount())));
 
         accountViewHolder.accountView.setOnClickListener(view -> {
@@ -107,7 +107,7 @@ public class BankAccountAdapter extends ObjectListAdapter {
         animateItemEntry(accountViewHolder.itemView, accountViewHolder.getAdapterPosition());
 
         // Check if this position has a selected account
-        BankAccount selected = selectedAccounts[accountViewHolder.getAdapterPosition()];
+        BankAccount selected = selectedAccounts[position];
         accountViewHolder.accountView.setText(selected != null ? selected.holderAndBank(getContext2()) : accountViewHolder.emptyText);
         if (selected == null) {
             // Load the default account

@@ -50,7 +50,7 @@ public class MemberSelectAdapter extends ObjectListAdapter{
     }
 
     public void bindMember(MemberSelectViewHolder holder, int pos){
-        Member member = (Member)getItem(holder.getAdapterPosition());
+        Member member = (Member)getItem(pos);
         holder.nameText.setText(member.getName(getContext2())
                 + "\n" + PersianTextHelper.toLocalPhone(member.getPhoneNumber()));
         // Each branch sets colour, elevation and text colour together, so a recycled card never

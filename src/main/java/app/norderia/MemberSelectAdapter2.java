@@ -51,7 +51,7 @@ public class MemberSelectAdapter2 extends ObjectListAdapter {
     }
 
     public void bindSelectableMember(SelectViewHolder holder, int position) {
-        Member member = (Member) getItem(holder.getAdapterPosition());
+        Member member = (Member) getItem(position);
 
         holder.nameView.setText(member.getName(getContext2()));
         holder.phoneView.setText(PersianTextHelper.toLocalPhone(member.getPhoneNumber()));

@@ -46,7 +46,7 @@ public class LoanListAdapter2 extends ObjectListAdapter {
      * the other state.
      */
     public void bindLoan(LoanViewHolder holder, int position) {
-        ApiLoan loan = (ApiLoan) getItem(holder.getAdapterPosition());
+        ApiLoan loan = (ApiLoan) getItem(position);
         if (loan == null) {
             holder.emptyLayout.setVisibility(View.VISIBLE);
             holder.loanLayout.setVisibility(View.GONE);

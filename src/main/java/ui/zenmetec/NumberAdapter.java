@@ -35,7 +35,7 @@ public class NumberAdapter extends ObjectListAdapter {
     }
 
     public void bindNumber(NumberViewHolder holder, int position) {
-        int number = (int) getItem(holder.getBindingAdapterPosition());
+        int number = (int) getItem(position);
         holder.binding.titleText.setText(getContext2().getString(ResourceIds2.installmentNumber, number));
         // The number is captured at bind time and the listener is read at tap time. A listener set
         // after binding still receives taps.

@@ -48,8 +48,7 @@ public class ShipSelectAdapter extends ObjectListAdapter {
     }
 
     public void bindViewHolder(@NonNull ShipViewHolder holder, int position) {
-        // The row is looked up through holder.k(), not the position argument.
-        ZenmetecShip ship = (ZenmetecShip) getItem(holder.getAdapterPosition());
+        ZenmetecShip ship = (ZenmetecShip) getItem(position);
         holder.bind(ship);
     }
 

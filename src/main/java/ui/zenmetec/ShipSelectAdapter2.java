@@ -46,7 +46,7 @@ public class ShipSelectAdapter2 extends ObjectListAdapter {
     }
 
     public void bindShip(ShipViewHolder holder, int position) {
-        ZenmetecShip ship = (ZenmetecShip) getItem(holder.getAdapterPosition());
+        ZenmetecShip ship = (ZenmetecShip) getItem(position);
         holder.bindShip(ship);
     }
 

@@ -59,7 +59,7 @@ public class ZenmetecTransactionsAdapter extends ObjectListAdapter implements Tr
     }
 
     public void bindTransaction(TransactionViewHolder holder, int position) {
-        MpTransaction transaction = (MpTransaction) getItem(holder.getAdapterPosition());
+        MpTransaction transaction = (MpTransaction) getItem(position);
         String txnAmount = String.format("%s", NumberFormatUtils.formatWithCommas(transaction.getAmount()));
 
         if (transaction.isTransactional()) {
