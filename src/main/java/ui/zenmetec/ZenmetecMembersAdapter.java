@@ -90,6 +90,7 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter {
                 String pending = getContext().getString(ResourceIds2.inactive_member_label);
                 String text = getContext().getString(ResourceIds2.phone_with_label_format, phone, pending);
                 binding.subtitleText.setText(text);
+                binding.logoImage.clearColorFilter();
                 return;
             }
 
@@ -116,8 +117,9 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter {
             // The listener is read at click time, so one set after holders exist still takes
             // effect. With none set, taps do nothing.
             binding.logoImage.setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.onShipClick((ZenmetecShip) getItems().get(getBindingAdapterPosition()));
+                int position = getBindingAdapterPosition();
+                if (listener != null && position != RecyclerView.NO_POSITION) {
+                    listener.onShipClick((ZenmetecShip) getItems().get(position));
                 }
             });
         }
