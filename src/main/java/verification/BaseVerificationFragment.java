@@ -55,7 +55,7 @@ public abstract class BaseVerificationFragment extends Fragment {
                         for (int i = start; i < end - 1; i++) {
                             int type = Character.getType(source.charAt(i));
                             if (type == Character.SURROGATE) {
-                                AppUtils.showSuccessToast(getActivity(), getString(ResourceIds2.error_unsupported_character));
+                                AppUtils.showErrorToast(getActivity(), getString(ResourceIds2.error_unsupported_character));
                                 // Everything from the first surrogate onward is dropped.
                                 return source.subSequence(start, i);
                             }

@@ -296,7 +296,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
                 for  (int current = textBegin; current < textEnd - 1; current ++) {
                     if (Character.getType(text.charAt(current)) == Character.SURROGATE) {
-                        AppUtils.showSuccessToast(getActivityContext(), getString(ResourceIds2.invalidCharMessage));
+                        AppUtils.showErrorToast(getActivityContext(), getString(ResourceIds2.invalidCharMessage));
                         return text.subSequence(textBegin, current);
                     }
                 }

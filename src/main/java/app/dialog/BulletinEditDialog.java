@@ -210,7 +210,7 @@ public class BulletinEditDialog extends BaseDialog {
                 // index 0, its first unit, is checked. Returning null keeps the input as typed.
                 for (int i = start; i < end - 1; i ++) {
                     if (Character.getType(source.charAt(i)) == Character.SURROGATE) {
-                        AppUtils.showSuccessToast(getContext(), getContext().getString(ResourceIds2.bulletin_emoji_removed));
+                        AppUtils.showErrorToast(getContext(), getContext().getString(ResourceIds2.bulletin_emoji_removed));
                         return source.subSequence(start, i);
                     }
                 }
