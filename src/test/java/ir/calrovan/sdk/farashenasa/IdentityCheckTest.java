@@ -95,6 +95,19 @@ public class IdentityCheckTest {
         finishAndExpectSuccess();
     }
 
+    /** Back on the upload screen, which allows it, goes back to the task's screen. */
+    @Test
+    public void backLeavesTheUploadScreen() throws Exception {
+        startCheck("selfie");
+        host.tap("btn_start");
+        host.allow();
+        host.tap("shutter_button");
+        host.tap("btn_upload");
+        assertTrue(host.texts().toString(), host.texts().contains("Identity check completed"));
+        host.back();
+        assertTrue(host.describe() + host.texts(), host.current() instanceof FaraShenasaActivity && host.find("btn_start") != null);
+    }
+
     /**
      * The video step: the check's test (sentence, gestures) comes from the server and the user
      * picks how to record. Recording itself runs the face and gesture classifiers (TensorFlow
