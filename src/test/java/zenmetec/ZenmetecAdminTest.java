@@ -359,4 +359,27 @@ public class ZenmetecAdminTest {
         String made = http("GET", "zenmetec_management/zenmetec/" + fund.getId() + "/", app.network2.ModelManager.getInstance().getUser().getToken(), "");
         assertTrue(made, made.contains("\"state\":\"arch\""));
     }
+
+    @Test
+    public void theOwnerKeepsTheFundAfterAskingToDeleteIt() throws Exception {
+        ownFund();
+        menu("Settings");
+        host.tap("Statute and deleting the fund");
+        host.tap("Delete the fund");
+        String question = host.current().getString(ir.brireto.cashbox.R.string.deleteFundMessage);
+        assertTrue(host.texts().toString(), host.texts().contains(question));
+        // The question's other button closes it and the fund stays.
+        host.tap("confirmButton");
+        assertEquals("ZenmetecSettingsActivity", host.describe());
+        assertFalse(host.texts().toString(), host.texts().contains(question));
+        String made = http("GET", "zenmetec_management/zenmetec/" + fund.getId() + "/", app.network2.ModelManager.getInstance().getUser().getToken(), "");
+        assertFalse(made, made.contains("\"state\":\"arch\""));
+    }
+
+    @Test
+    public void theStatuteScreenOpenedWithoutAFundCloses() throws Exception {
+        ownFund();
+        ZenApp.open(host, new android.content.Intent(host.current(), ir.brireto.cashbox.activities.zenmetec.statute.view.ZenmetecStatuteActivity.class));
+        assertEquals("ZenmetecDetailActivity", host.describe());
+    }
 }
