@@ -338,6 +338,33 @@ public class ZenmetecLoansTest {
     }
 
     /**
+     * A member's past records with one loan counted but none entered: the form stays open and
+     * no member is added with an empty loan.
+     */
+    @Test
+    public void aMembersPastRecordsWaitForEachCountedLoan() throws Exception {
+        AppHost host = ZenApp.start();
+        ZenApp.newFund("Family loans");
+        ZenApp.openFund(host, "Family loans");
+        host.tap("Members");
+        host.tap("Add a member");
+        host.tap("action_btn");
+        host.type("phoneInput", "09121234567");
+        host.type("firstNameInput", "علی");
+        host.type("lastNameInput", "رضایی");
+        host.tap("submitButton");
+        host.tap("optionTwo");
+        host.tap("confirmButton");
+        ((android.widget.EditText) host.find("portion_edit").findViewById(ir.brireto.cashbox.R.id.cet_input)).setText("100000");
+        ((android.widget.EditText) host.find("cashin_personal_edit").findViewById(ir.brireto.cashbox.R.id.cet_input)).setText("300000");
+        host.tap("loans_count_view");
+        host.type("inputText", "2");
+        host.tap("nextButton");
+        host.tap("submit_button");
+        assertEquals("AddZenmetecMemberRecordsActivity", host.describe());
+    }
+
+    /**
      * The owner's past records (nothing in the app opens the screen; its caller would read the
      * result): each field takes its own amount, the required other deposits too.
      */
@@ -390,6 +417,24 @@ public class ZenmetecLoansTest {
         host.tap("Save the name");
         ZenApp.openFund(host, "Family fund");
         assertEquals("ZenmetecDetailActivity", host.describe());
+    }
+
+    /** A share amount typed but not saved stays unsaved when the manager then picks a new picture. */
+    @Test
+    public void aPictureChangeKeepsTheSavedShareAmount() throws Exception {
+        AppHost host = ZenApp.start();
+        Zenmetec fund = ZenApp.newFund("Family loans");
+        ZenApp.openFund(host, "Family loans");
+        ZenApp.open(host, new android.content.Intent(host.current(), ir.brireto.cashbox.activities.zenmetec.ZenmetecSettingsActivity.class)
+                .putExtra("EMPID", fund.getId()));
+        host.tap("editInfoLayout");
+        host.tap("closeImage");
+        host.type("codeInput", "200000");
+        host.tap("containerLayout");
+        host.tap("rightIcon");
+        host.tap("rightButton");
+        Zenmetec saved = (Zenmetec) Backends.await(callback -> api2.ZenmetecApi.getZenmetec(fund.getId(), callback));
+        assertEquals(100000L, saved.getShareValueAmount());
     }
 
 }
