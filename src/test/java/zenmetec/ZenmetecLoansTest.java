@@ -13,6 +13,7 @@ import app.network2.ModelManager;
 import ir.brireto.cashbox.activities.zenmetec.NewZenmetecDetailActivity;
 import ir.brireto.cashbox.activities.zenmetec.ZenmetecDetailActivity;
 import ir.brireto.cashbox.models.zenmetec.Zenmetec;
+import ir.brireto.cashbox.models.zenmetec.ZenmetecShip;
 
 import org.junit.After;
 import org.junit.Test;
@@ -238,6 +239,19 @@ public class ZenmetecLoansTest {
         host.tap("subtitleText");
         assertEquals("ZenmetecLoanDetailActivity", host.describe());
         assertTrue(host.texts().toString(), host.texts().contains(host.current().getString(ir.brireto.cashbox.R.string.loan_progress_label, 1, 4)) && host.texts().contains(app.util.NumberFormatUtils.formatAmountWithCurrency(host.current(), 750000L)));
+    }
+
+    /** A loan of 20,000,050 at 2% interest owes 20,400,051 on its card, to the toman. */
+    @Test
+    public void aLargeLoansCardGivesItsWholeUnpaidAmount() throws Exception {
+        AppHost host = ZenApp.start();
+        Zenmetec fund = ZenApp.newFund("Family loans");
+        ZenmetecShip ship = ZenApp.addMember(fund, "+989121234567", "علی", "رضایی");
+        Backends.await(cb -> api2.ZenmetecApi.createLoan(fund.getId(), 4, "mnt", 0, "", 20000050L, null,
+                ship.getId(), null, false, 0.02f, 0, "lip_ma", null, null, cb));
+        ZenApp.openFund(host, "Family loans");
+        host.tap("Loans");
+        assertEquals("Unpaid: 20,400,051", ((android.widget.TextView) host.find("unPaid")).getText().toString());
     }
 
     /**

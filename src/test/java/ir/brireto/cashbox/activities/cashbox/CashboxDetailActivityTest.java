@@ -49,6 +49,17 @@ public class CashboxDetailActivityTest {
         assertTrue(host.texts().toString(), host.texts().toString().contains("Remaining: 100,000 toman"));
     }
 
+    /** Part of the owner's share is recorded: the box then asks for the rest of it. */
+    @Test
+    public void aSharePaidInPartLeavesTheRestToPay() {
+        AppHost host = CashboxApp.start();
+        Cashbox cashbox = CashboxApp.newCashbox("Family box");
+        Backends.await(callback -> CashboxApi.transferToMember(cashbox.getId(), 40000L,
+                cashbox.getMembership().getMemberId(), callback));
+        CashboxApp.open(host, CashboxDetailActivity.class, cashbox.getId());
+        assertTrue(host.texts().toString(), host.texts().contains("Pay 60\u066c000 more"));
+    }
+
     @Test
     public void aRecordedShareShowsItsDateAndRound() {
         AppHost host = CashboxApp.start();
