@@ -224,6 +224,17 @@ public class ZenmetecAdminTest {
     }
 
     @Test
+    public void theBalanceDetailShowsEachAmountUnderItsHeading() throws Exception {
+        ownFund();
+        deposit(250000);
+        ZenApp.openFund(host, "Family fund");
+        host.tap("value_layout");
+        // The deposit lies in the fund's bank account: the fund's balance, none in the wallet.
+        assertTrue(host.texts().toString(), host.texts().contains("Fund balance:\n   250,000 toman\nWallet balance:\n   0 toman\n"
+                + "Bank balance:\n   250,000 toman\nIn progress:\n   0 toman"));
+    }
+
+    @Test
     public void theManagerSharesTheFundsInviteLinkFromTheInviteCard() throws Exception {
         ownFund();
         host.tap("inviteCard");

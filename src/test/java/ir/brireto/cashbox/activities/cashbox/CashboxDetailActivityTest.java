@@ -40,6 +40,17 @@ public class CashboxDetailActivityTest {
     }
 
     @Test
+    public void closingTheMemberSearchBringsBackAddAMember() {
+        AppHost host = CashboxApp.start();
+        Cashbox cashbox = CashboxApp.newCashbox("Family box");
+        CashboxApp.open(host, CashboxDetailActivity.class, cashbox.getId());
+        host.tap("searchToggle");
+        host.tap("closeSearchButton");
+        // The box is active and its members are editable: the button shows again.
+        assertTrue(host.texts().toString(), host.texts().contains("Add a member"));
+    }
+
+    @Test
     public void aNewMemberOwesAWholeShare() {
         AppHost host = CashboxApp.start();
         Cashbox cashbox = CashboxApp.newCashbox("Family box");
