@@ -255,6 +255,57 @@ public class ZenmetecLoansTest {
     }
 
     /**
+     * The manager edits an installment of a new loan's plan, then undoes the edits: the plan's
+     * preview gives one installment amount again, not the edited range.
+     */
+    @Test
+    public void undoingTheEditsOfALoansPlanShowsItsInstallmentAmountAgain() throws Exception {
+        AppHost host = ZenApp.start();
+        Zenmetec fund = ZenApp.newFund("Family loans");
+        ZenApp.addMember(fund, "+989121234567", "علی", "رضایی");
+        ZenApp.openFund(host, "Family loans");
+        host.tap("loanButton");
+        host.tap("New loan");
+        host.tap("Include all members");
+        host.tap("علی رضایی");
+        host.type("Loan amount", "1200000");
+        host.tap("12 installments");
+        host.tap("scheduleRowSummary");
+        host.type("editorAmountInput", "150000");
+        host.tap("editorSaveButton");
+        String uneven = host.current().getString(ir.brireto.cashbox.R.string.unevenInstallmentsTitle);
+        assertTrue(host.texts().toString(), host.texts().contains(uneven));
+        host.tap("Undo the edits");
+        java.util.List<String> texts = host.texts();
+        String title = host.current().getString(ir.brireto.cashbox.R.string.installmentAmountTitle);
+        assertTrue(texts.toString(), !texts.contains(uneven) && texts.contains(title));
+        assertEquals(texts.toString(), "100٬000", texts.get(texts.indexOf(title) + 1));
+    }
+
+    /** A paid-installments count too long for a number is marked as a wrong count; the screen stays. */
+    @Test
+    public void aTooLongPaidInstallmentsCountIsMarkedOnRecordingALoan() throws Exception {
+        AppHost host = ZenApp.start();
+        Zenmetec fund = ZenApp.newFund("Family loans");
+        ZenApp.addMember(fund, "+989121234567", "علی", "رضایی");
+        ZenApp.openFund(host, "Family loans");
+        host.tap("loanButton");
+        host.tap("Record an existing loan");
+        host.tap("totalText");
+        host.tap("علی رضایی");
+        host.tap("actionButton");
+        host.type("couponInput", "1000000");
+        host.type("nameInput", "4");
+        host.type("phoneInput", "99999999999");
+        host.tap("priceText");
+        host.tap("nextButton");
+        host.tap("cancelButton");
+        assertEquals("ZenmetecAddTransitionalLoanActivity", host.describe());
+        assertEquals(host.current().getString(ir.brireto.cashbox.R.string.error_repaid_installments),
+                String.valueOf(((android.widget.EditText) host.find("phoneInput")).getError()));
+    }
+
+    /**
      * From the members tab the manager opens a member's record, then pays the member's unpaid
      * share for them: the pay-for-another screen asks for the whole share and hands the payment to
      * the gateway.
