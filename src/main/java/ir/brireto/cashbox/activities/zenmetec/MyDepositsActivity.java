@@ -14,7 +14,6 @@ import P6.Navigator;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -128,7 +127,7 @@ public class MyDepositsActivity extends BaseActivity implements DepositsAdapter.
         // The fund may not be in the local store. In that case a message is shown instead of
         // opening details. Withdrawal has no such check.
         if (ZenmetecStore.getStore().find(fund.getZenmetecId()) == null) {
-            Toast.makeText(getActivityContext(), getString(AppStrings.FUND_NOT_AVAILABLE), Toast.LENGTH_SHORT).show();
+            AppUtils.showErrorToast(getActivityContext(), getString(AppStrings.FUND_NOT_AVAILABLE));
             return;
         }
 
