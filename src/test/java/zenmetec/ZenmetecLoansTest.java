@@ -381,6 +381,18 @@ public class ZenmetecLoansTest {
      */
     @Test
     public void theManagerAddsAMemberWithTheirPastRecords() throws Exception {
+        AppHost host = openPastRecordsOfANewMember();
+        host.tap("submit_button");
+        assertEquals("ZenmetecDetailActivity", host.describe());
+        host.tap("Transactions");
+        assertTrue(host.texts().toString(), host.texts().contains("علی رضایی") && host.texts().contains("\u2066+300,000\u2069"));
+    }
+
+    /**
+     * The manager adds علی رضایی with past records (the confirm's second option); the records form
+     * opens and takes a share of 100,000 and personal deposits of 300,000.
+     */
+    private static AppHost openPastRecordsOfANewMember() throws Exception {
         AppHost host = ZenApp.start();
         ZenApp.newFund("Family loans");
         ZenApp.openFund(host, "Family loans");
@@ -396,10 +408,7 @@ public class ZenmetecLoansTest {
         assertEquals("AddZenmetecMemberRecordsActivity", host.describe());
         ((android.widget.EditText) host.find("portion_edit").findViewById(ir.brireto.cashbox.R.id.cet_input)).setText("100000");
         ((android.widget.EditText) host.find("cashin_personal_edit").findViewById(ir.brireto.cashbox.R.id.cet_input)).setText("300000");
-        host.tap("submit_button");
-        assertEquals("ZenmetecDetailActivity", host.describe());
-        host.tap("Transactions");
-        assertTrue(host.texts().toString(), host.texts().contains("علی رضایی") && host.texts().contains("\u2066+300,000\u2069"));
+        return host;
     }
 
     /**
@@ -408,20 +417,7 @@ public class ZenmetecLoansTest {
      */
     @Test
     public void aMembersPastRecordsWaitForEachCountedLoan() throws Exception {
-        AppHost host = ZenApp.start();
-        ZenApp.newFund("Family loans");
-        ZenApp.openFund(host, "Family loans");
-        host.tap("Members");
-        host.tap("Add a member");
-        host.tap("action_btn");
-        host.type("phoneInput", "09121234567");
-        host.type("firstNameInput", "علی");
-        host.type("lastNameInput", "رضایی");
-        host.tap("submitButton");
-        host.tap("optionTwo");
-        host.tap("confirmButton");
-        ((android.widget.EditText) host.find("portion_edit").findViewById(ir.brireto.cashbox.R.id.cet_input)).setText("100000");
-        ((android.widget.EditText) host.find("cashin_personal_edit").findViewById(ir.brireto.cashbox.R.id.cet_input)).setText("300000");
+        AppHost host = openPastRecordsOfANewMember();
         host.tap("loans_count_view");
         host.type("inputText", "2");
         host.tap("nextButton");
