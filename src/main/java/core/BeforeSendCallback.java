@@ -2,12 +2,12 @@ package core;
 
 import com.lorredex.push.AdpPushClient;
 
-import p.f;
+import p.BeforeSendHook;
 
 /**
- * The client's before-send hook (see p.f), bound to the client it came from.
+ * The client's before-send hook (see p.BeforeSendHook), bound to the client it came from.
  */
-public class BeforeSendCallback implements f {
+public class BeforeSendCallback implements BeforeSendHook {
 
     private final AdpPushClient client;
 

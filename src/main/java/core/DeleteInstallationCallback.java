@@ -3,7 +3,7 @@ package core;
 import com.lorredex.push.AdpPushClient;
 import com.lorredex.push.Callback;
 
-import n.i_2;
+import n.Installation;
 
 /**
  * After the installation was deleted on the server, the stored id and token are dropped.
@@ -12,9 +12,9 @@ public class DeleteInstallationCallback implements Callback<Object> {
 
     private final AdpPushClient client;
     private final Callback callback;
-    private final i_2 installation;
+    private final Installation installation;
 
-    public DeleteInstallationCallback(AdpPushClient client, Callback callback, i_2 installation) {
+    public DeleteInstallationCallback(AdpPushClient client, Callback callback, Installation installation) {
         this.client = client;
         this.callback = callback;
         this.installation = installation;

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 
 import java.util.Map;
 
-import n.f;
-import n.i_2;
+import n.Installation;
+import n.Model;
 
 /**
  * Saves the installation with the given data on the push server: a new one is created, a known
@@ -22,13 +22,13 @@ import n.i_2;
 public class SaveInstallationTask extends AsyncTask<Void, Void, Object> {
 
     private final AdpPushClient client;
-    private final i_2 installation;
+    private final Installation installation;
     private final Map<String, Object> data;
     private final AdpPushClient owner;
     private final boolean reregister;
     private Exception error;
 
-    public SaveInstallationTask(AdpPushClient client, i_2 installation, Map<String, Object> data,
+    public SaveInstallationTask(AdpPushClient client, Installation installation, Map<String, Object> data,
                                 AdpPushClient owner, boolean reregister) {
         this.client = client;
         this.installation = installation;
@@ -41,8 +41,8 @@ public class SaveInstallationTask extends AsyncTask<Void, Void, Object> {
     protected Object doInBackground(Void... voids) {
         synchronized (owner._installationLock) {
             try {
-                f model = installation.getAdapter().createRepository(i_2.REPOSITORY)
-                        .createModel(i.c.getProperties(installation, false, false));
+                Model model = installation.getAdapter().createRepository(Installation.REPOSITORY)
+                        .createModel(i.BeanUtil.getProperties(installation, false, false));
                 model.putAll(installation.getRequireParams());
                 model.putAll(data);
                 Object result;
@@ -55,7 +55,7 @@ public class SaveInstallationTask extends AsyncTask<Void, Void, Object> {
                     // The server no longer knows this installation: it is created anew.
                     Map<String, Object> fresh = model.toMap();
                     fresh.remove("id");
-                    model = installation.getAdapter().createRepository(i_2.REPOSITORY).createModel(fresh);
+                    model = installation.getAdapter().createRepository(Installation.REPOSITORY).createModel(fresh);
                     result = model.saveSync();
                 }
                 Object id = model.getId();

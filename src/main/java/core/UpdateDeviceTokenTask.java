@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.lorredex.push.AdpPushClient;
 
-import n.i_2;
+import n.Installation;
 
 /**
  * Acts on a new push token: while a registration runs, or before the installation was ever
@@ -16,9 +16,9 @@ public class UpdateDeviceTokenTask extends AsyncTask<Void, Void, Boolean> {
 
     private final AdpPushClient client;
     private final TokenEvent tokenEvent;
-    private final i_2 installation;
+    private final Installation installation;
 
-    public UpdateDeviceTokenTask(AdpPushClient client, TokenEvent tokenEvent, i_2 installation) {
+    public UpdateDeviceTokenTask(AdpPushClient client, TokenEvent tokenEvent, Installation installation) {
         this.client = client;
         this.tokenEvent = tokenEvent;
         this.installation = installation;

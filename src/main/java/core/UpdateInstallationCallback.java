@@ -3,12 +3,12 @@ package core;
 import com.lorredex.push.AdpPushClient;
 import com.lorredex.push.Callback;
 
-import n.i_2;
+import n.Installation;
 
 /**
  * After an installation update: the subscriptions the server now has are no longer dirty.
  */
-public class UpdateInstallationCallback implements Callback<i_2> {
+public class UpdateInstallationCallback implements Callback<Installation> {
 
     private final AdpPushClient client;
 
@@ -17,7 +17,7 @@ public class UpdateInstallationCallback implements Callback<i_2> {
     }
 
     @Override
-    public void onSuccess(i_2 installation) {
+    public void onSuccess(Installation installation) {
         client.getSharedPreferences().edit().remove("subscriptionDirty").apply();
         Logger.d(AdpPushClient.TAG, "Installation updated");
     }

@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import com.lorredex.push.AdpPushClient;
 import com.lorredex.push.Callback;
 
-import n.f;
-import n.i_2;
+import n.Installation;
+import n.Model;
 
 /**
  * Saves changed installation data on the push server; the callback gets the installation.
@@ -14,11 +14,11 @@ import n.i_2;
 public class UpdateInstallationTask extends AsyncTask<Void, Void, Exception> {
 
     private final AdpPushClient client;
-    private final f model;
-    private final Callback<i_2> callback;
-    private final i_2 installation;
+    private final Model model;
+    private final Callback<Installation> callback;
+    private final Installation installation;
 
-    public UpdateInstallationTask(AdpPushClient client, f model, Callback<i_2> callback, i_2 installation) {
+    public UpdateInstallationTask(AdpPushClient client, Model model, Callback<Installation> callback, Installation installation) {
         this.client = client;
         this.model = model;
         this.callback = callback;

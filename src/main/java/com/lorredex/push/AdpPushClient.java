@@ -120,14 +120,14 @@ import java.util.concurrent.TimeUnit;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
 
-import n.i_2;
-import n.l_2;
+import n.Installation;
+import n.ModelRepository;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.f;
+import p.BeforeSendHook;
 
 import de.greenrobot.event.EventBus;
 
@@ -284,7 +284,7 @@ public class AdpPushClient {
     private HashMap<String, Object> userInfo = new HashMap<>();
     private String[] channels = new String[]{"default"};
     private boolean useSecure = true;
-    private n.g_2 adapter;
+    private n.RestAdapter adapter;
     private boolean useDev = true;
     private int notificationIcon = -1;
     private int notificationIconSilhouette = -1;
@@ -379,7 +379,7 @@ public class AdpPushClient {
         getSharedPreferences().edit().putString("host", host).putString("port", port)
                 .putBoolean("useSecure", useSecure).apply();
 
-        adapter = new n.g_2(getApplicationContext(), url);
+        adapter = new n.RestAdapter(getApplicationContext(), url);
         adapter.setAccessToken(apiKey);
     }
 
@@ -430,7 +430,7 @@ public class AdpPushClient {
         return "";
     }
 
-    public final void saveInstallation(i_2 installation, boolean reregister) {
+    public final void saveInstallation(Installation installation, boolean reregister) {
         HashMap map = new HashMap();
         map.put("launchCount", getAppLaunchCount());
         map.put("launchTime", getAppLaunchTime());
@@ -566,7 +566,7 @@ public class AdpPushClient {
         return map;
     }
 
-    public final f beforeSend() {
+    public final BeforeSendHook beforeSend() {
         return new BeforeSendCallback(this);
     }
 
@@ -711,7 +711,7 @@ public class AdpPushClient {
             return pushClientInstance;
         }
 
-        i_2 installation = new i_2(getApplicationContext(), adapter);
+        Installation installation = new Installation(getApplicationContext(), adapter);
         installation.setAppId(getAppId());
         installation.setAppVersion(SDK_VERSION);
         installation.setUserId(getUserId());
@@ -721,7 +721,7 @@ public class AdpPushClient {
         return this;
     }
 
-    private synchronized void registerInBackground(i_2 installation) {
+    private synchronized void registerInBackground(Installation installation) {
         Logger.d(TAG, String.format(Locale.getDefault(), "registerInBackground called in `%s` Thread (%d)", Thread.currentThread().getName(), Thread.currentThread().getId()));
         fetchAndSetAdId(installation);
         if (!isEnabledPushNotification()) {
@@ -734,7 +734,7 @@ public class AdpPushClient {
         getToken(true);
     }
 
-    private void fetchAndSetAdId(i_2 installation) {
+    private void fetchAndSetAdId(Installation installation) {
         if (isAdvertisingIdEnabled() && checkPlayServices()) {
             Logger.d(Logger.TAG, "\n\n ==================================== \n\nStart getting AdvertisingId at "
                     + System.currentTimeMillis() + "\n\n ==================================== \n\n");
@@ -939,7 +939,7 @@ public class AdpPushClient {
 
     public void onEvent(TokenEvent tokenEvent) {
         Logger.d(TAG, String.format(Locale.getDefault(), "DeviceToken onEvent called in `%s` Thread (%d)", Thread.currentThread().getName(), Thread.currentThread().getId()));
-        i_2 installation = getLocalInstallation();
+        Installation installation = getLocalInstallation();
         Logger.d(TAG, "on event DeviceToken " + tokenEvent.getToken() + " ?== " + installation.getDeviceToken());
         new UpdateDeviceTokenTask(this, tokenEvent, installation).executeOnExecutor(
                 AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{null, null, null});
@@ -1165,8 +1165,8 @@ public class AdpPushClient {
         getLocalInstallation().deferredDeepLink(getInstallationId(), new DeepLinkCallback(this));
     }
 
-    private i_2 getLocalInstallation() {
-        i_2 installation = new i_2(getApplicationContext(), adapter);
+    private Installation getLocalInstallation() {
+        Installation installation = new Installation(getApplicationContext(), adapter);
         installation.setAppId(getAppId());
         installation.setAppVersion(SDK_VERSION);
         installation.setUserId(getUserId());
@@ -1198,10 +1198,10 @@ public class AdpPushClient {
         return this;
     }
 
-    private void updateInstallation(Map<String, Object> attrs, Callback<i_2> callback) {
+    private void updateInstallation(Map<String, Object> attrs, Callback<Installation> callback) {
         eventBus.post(NotificationStatus.UpdatingInstallation);
 
-        i_2 installation = new i_2(getApplicationContext(), adapter);
+        Installation installation = new Installation(getApplicationContext(), adapter);
         installation.setAppId(getAppId());
         installation.setAppVersion(SDK_VERSION);
         installation.setUserId(getUserId());
@@ -1229,9 +1229,9 @@ public class AdpPushClient {
         updateInstallation(installation, attrs, callback);
     }
 
-    private void updateInstallation(i_2 installation, Map<String, ?> attributes, Callback<i_2> callback) {
-        l_2<n.f> repository = adapter.createRepository("installation");
-        n.f model = repository.createModel(i.c.getProperties(installation, false, false));
+    private void updateInstallation(Installation installation, Map<String, ?> attributes, Callback<Installation> callback) {
+        ModelRepository<n.Model> repository = adapter.createRepository("installation");
+        n.Model model = repository.createModel(i.BeanUtil.getProperties(installation, false, false));
         model.putAll(installation.getRequireParams());
         model.putAll(attributes);
 
@@ -1240,9 +1240,9 @@ public class AdpPushClient {
     }
 
     private void deleteInstallation(final Callback callback) {
-        l_2<n.f> repository = adapter.createRepository("installation");
-        i_2 installation = new i_2(getApplicationContext(), adapter);
-        n.f model = repository.createModel(i.c.getProperties(installation, false, false));
+        ModelRepository<n.Model> repository = adapter.createRepository("installation");
+        Installation installation = new Installation(getApplicationContext(), adapter);
+        n.Model model = repository.createModel(i.BeanUtil.getProperties(installation, false, false));
         model.putAll(installation.getRequireParams());
 
         if (model.getId() == null) {
@@ -2071,7 +2071,7 @@ public class AdpPushClient {
         event.put("eventData", data);
 
         try {
-            Integer byteSize = String.valueOf(i.b.toJson(event)).replaceAll("(\\\\.)", "/").length();
+            Integer byteSize = String.valueOf(i.JsonUtil.toJson(event)).replaceAll("(\\\\.)", "/").length();
 
             String deviceType = event.get("deviceType").toString();
             String sessionId = AdpPushClient.get().getManufacturerId(userId, installationId, deviceType, createdAt, byteSize);
@@ -2582,7 +2582,7 @@ public class AdpPushClient {
 
     private void setUserAttributesInternal(HashMap<String, Object> attr, JSONObject meta, Callback callback) {
         if (isRegistered()) {
-            i_2 installation = getLocalInstallation();
+            Installation installation = getLocalInstallation();
             installation.userInfo(getInstallationId(), attr, meta, new SetAttributesCallback(this, callback));
         }
     }
@@ -2714,7 +2714,7 @@ public class AdpPushClient {
             }
         }
 
-        i_2 installation = getLocalInstallation();
+        Installation installation = getLocalInstallation();
         installation.addTag(tags, callback);
     }
 
@@ -2753,7 +2753,7 @@ public class AdpPushClient {
                 return;
             }
         }
-        i_2 installation = getLocalInstallation();
+        Installation installation = getLocalInstallation();
         installation.removeTag(tags, callback);
     }
 
@@ -2782,7 +2782,7 @@ public class AdpPushClient {
     public void requestVerificationCode(String userId, String emailOrMobile, Callback callback) {
         if (isDisabledSdk()) return;
 
-        i.d repository = adapter.createRepository("verification");
+        i.Repository repository = adapter.createRepository("verification");
         Map args = new HashMap<>();
         args.put("userId", userId);
         args.put("appId", appId);
@@ -2799,7 +2799,7 @@ public class AdpPushClient {
     public void verifyUserCode(String userId, String code, Callback callback) {
         if (isDisabledSdk()) return;
 
-        i.d repository = adapter.createRepository("verification");
+        i.Repository repository = adapter.createRepository("verification");
         Map args = new HashMap<>();
         args.put("userId", userId);
         args.put("code", code);
@@ -3437,7 +3437,7 @@ public class AdpPushClient {
         }
 
         if (isRegistered()) {
-            i_2 installation = getLocalInstallation();
+            Installation installation = getLocalInstallation();
             installation.incrementAttribute(getInstallationId(), attrs, new IncrementCallback(this, attributes, callback));
         } else {
             Logger.d(TAG, "User not registered yet, try to increment attributes (" + attributes.toString() + ") after send successfully installation request");
@@ -3469,7 +3469,7 @@ public class AdpPushClient {
         }
 
         if (isRegistered()) {
-            i_2 installation = getLocalInstallation();
+            Installation installation = getLocalInstallation();
             installation.incrementAttribute(getInstallationId(), attrs, new IncrementAttributesCallback(this, attributes, callback));
         } else {
             Logger.d(TAG, "User not registered yet, try to increment attributes (" + attributes.toString() + ") after send successfully installation request");

@@ -4,23 +4,23 @@ import com.lorredex.push.Callback;
 
 import java.util.Map;
 
-import n.g_2;
+import n.RestAdapter;
 
 /**
  * A remote class of the push server's REST api, named like its path ("installations",
  * "verification"): its static methods are POSTed to name/method.
  */
-public class d {
+public class Repository {
 
-    protected final g_2 adapter;
+    protected final RestAdapter adapter;
     protected final String name;
 
-    public d(g_2 adapter, String name) {
+    public Repository(RestAdapter adapter, String name) {
         this.adapter = adapter;
         this.name = name;
     }
 
-    public g_2 getAdapter() {
+    public RestAdapter getAdapter() {
         return adapter;
     }
 

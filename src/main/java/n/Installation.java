@@ -19,12 +19,12 @@ import java.util.Map;
  * calls on it (token, user attributes, tags, events, deferred deep link). The installation id is
  * the one stored by the last successful save.
  */
-public class i_2 {
+public class Installation {
 
     public static final String REPOSITORY = "installation";
 
     private final Context context;
-    private final g_2 adapter;
+    private final RestAdapter adapter;
     private String appId;
     private String appVersion;
     private String userId;
@@ -34,7 +34,7 @@ public class i_2 {
     private String adId;
     private Boolean adIdEnabled;
 
-    public i_2(Context context, g_2 adapter) {
+    public Installation(Context context, RestAdapter adapter) {
         this.context = context;
         this.adapter = adapter;
         this.deviceToken = preferences().getString("deviceToken", null);
@@ -44,7 +44,7 @@ public class i_2 {
         return PreferenceHelper.getSharedPreferences(context);
     }
 
-    public g_2 getAdapter() {
+    public RestAdapter getAdapter() {
         return adapter;
     }
 

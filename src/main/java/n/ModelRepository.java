@@ -6,17 +6,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The repository of a remote class whose records are models (f).
+ * The repository of a remote class whose records are models (Model).
  */
-public class l_2<T extends f> extends i.d {
+public class ModelRepository<T extends Model> extends i.Repository {
 
-    public l_2(g_2 adapter, String name) {
+    public ModelRepository(RestAdapter adapter, String name) {
         super(adapter, name);
     }
 
     @SuppressWarnings("unchecked")
     public T createModel(Map<String, ?> properties) {
-        return (T) new f(this, properties);
+        return (T) new Model(this, properties);
     }
 
     /**

@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
  * ServerConfig for the setting that replaces its address). Asynchronous calls run on a small
  * pool and answer on the main thread.
  */
-public class g_2 {
+public class RestAdapter {
 
     private static final ExecutorService executor = Executors.newFixedThreadPool(2);
 
@@ -36,7 +36,7 @@ public class g_2 {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String accessToken;
 
-    public g_2(Context context, String url) {
+    public RestAdapter(Context context, String url) {
         this.context = context;
         this.url = url.endsWith("/") ? url : url + "/";
     }
@@ -52,8 +52,8 @@ public class g_2 {
     /**
      * The repository of a remote class; its REST path is the plural of the name.
      */
-    public l_2<f> createRepository(String name) {
-        return new l_2<>(this, name.endsWith("s") ? name : name + "s");
+    public ModelRepository<Model> createRepository(String name) {
+        return new ModelRepository<>(this, name.endsWith("s") ? name : name + "s");
     }
 
     public boolean isConnected() {
@@ -77,7 +77,7 @@ public class g_2 {
                 connection.setRequestProperty("Authorization", accessToken);
             }
             if (body != null) {
-                byte[] bytes = i.b.toJson(body).toString().getBytes(StandardCharsets.UTF_8);
+                byte[] bytes = i.JsonUtil.toJson(body).toString().getBytes(StandardCharsets.UTF_8);
                 connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
                 try (OutputStream out = connection.getOutputStream()) {

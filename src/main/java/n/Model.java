@@ -11,12 +11,12 @@ import org.json.JSONObject;
  * A record of a remote class (an installation): its properties as a map, saved with PUT (or
  * POST when it has no id yet) and destroyed with DELETE.
  */
-public class f {
+public class Model {
 
-    private final l_2<?> repository;
+    private final ModelRepository<?> repository;
     private final Map<String, Object> properties = new HashMap<>();
 
-    public f(l_2<?> repository, Map<String, ?> properties) {
+    public Model(ModelRepository<?> repository, Map<String, ?> properties) {
         this.repository = repository;
         if (properties != null) {
             this.properties.putAll(properties);

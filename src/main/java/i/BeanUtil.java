@@ -8,9 +8,9 @@ import java.util.Map;
 /**
  * Reads an object's bean properties (getX/isX) into a map for the REST layer.
  */
-public final class c {
+public final class BeanUtil {
 
-    private c() {
+    private BeanUtil() {
     }
 
     /**

@@ -12,9 +12,9 @@ import java.util.Map;
  * JSON conversion of the REST layer: maps become objects, collections and arrays become arrays,
  * other values are kept as JSON holds them.
  */
-public final class b {
+public final class JsonUtil {
 
-    private b() {
+    private JsonUtil() {
     }
 
     public static Object toJson(Object value) throws JSONException {
