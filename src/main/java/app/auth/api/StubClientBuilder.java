@@ -3,7 +3,7 @@ package app.auth.api;
 import android.content.Context;
 import android.os.Looper;
 
-import internal.ApiClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 import signin.SignInApiClient;
 
 final class StubClientBuilder extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
@@ -11,10 +11,10 @@ final class StubClientBuilder extends com.google.android.gms.common.api.Api.Abst
      * Never returns a client. Every call ends at throw null, which raises a NullPointerException.
      */
     @Override
-    public final com.google.android.gms.common.api.Api.Client b(
+    public final com.google.android.gms.common.api.Api.Client buildClient(
             Context context,
             Looper looper,
-            ApiClientSettings settings,
+            ClientSettings settings,
             Object options,
             com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectedListener,
             com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener failedListener) {
