@@ -403,7 +403,7 @@ public class AdpPushClient {
 
     public final void huaweiProtectedApps() {
         String cmd = "am start -n com.huawei.systemmanager/.optimize.process.ProtectActivity";
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             cmd += " --user " + getUserSerial();
         }
 
@@ -2012,7 +2012,7 @@ public class AdpPushClient {
             return;
         }
         PendingIntent backgroundIntent = getBackgroundIntent();
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 170000L, backgroundIntent);
             return;
         }

@@ -368,7 +368,7 @@ public class ChabokFirebaseMessaging extends FirebaseMessagingService {
 
 	public static SharedPreferences getDevicePreferences(Context context) {
 		// Mode 0 is MODE_PRIVATE. The push and device preferences are the same file.
-		return context.getSharedPreferences(Constants.SHARED_PREFERENCES_NAME, 0);
+		return context.getSharedPreferences(Constants.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
 	}
 
 	static public void sendNotification(Context context, Class<?> notifHandler, ChabokNotification notification) {
@@ -789,7 +789,7 @@ public class ChabokFirebaseMessaging extends FirebaseMessagingService {
 					if (bigText != null) {
 						builder.setStyle(new NotificationCompat.BigTextStyle().bigText(bigText));
 
-						if (SDK_INT >= 16) {
+						if (SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 							// An expanded text notification is raised from HIGH to MAX priority.
 							builder.setPriority(NotificationCompat.PRIORITY_MAX);
 						}
