@@ -15,12 +15,12 @@ public final class MetrixComponentProvider {
      * silenced and the message has at least one character. The message is read only on that null
      * path.
      */
-    public static final MetrixService getComponent(String str) {
+    public static final MetrixService getComponent(String errorMessage) {
         ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
         MetrixService metrixService = (MetrixService) serviceLocator.get(MetrixService.class);
         if (metrixService == null && !serviceLocator.isSilenced()) {
-            if (str.length() > 0) {
-                Log.e("Metrix", str, new MetrixException("Unable to obtain the Metrix component. This probably means Metrix initialization has failed."));
+            if (errorMessage.length() > 0) {
+                Log.e("Metrix", errorMessage, new MetrixException("Unable to obtain the Metrix component. This probably means Metrix initialization has failed."));
             }
         }
         return metrixService;

@@ -270,12 +270,12 @@ public class ChabokFirebaseMessaging extends FirebaseMessagingService {
 	}
 
 
-	public static int getDrawableResourceId(String str, Context context) {
-		if (str == null)
+	public static int getDrawableResourceId(String drawableName, Context context) {
+		if (drawableName == null)
 			return 0;
 
-		str = str.trim();
-		boolean isResourceName = str != null && !str.matches("^[0-9]");
+		drawableName = drawableName.trim();
+		boolean isResourceName = drawableName != null && !drawableName.matches("^[0-9]");
 
 		if (!isResourceName)
 			return 0;
@@ -284,7 +284,7 @@ public class ChabokFirebaseMessaging extends FirebaseMessagingService {
 		Resources res = context.getResources();
 		String packageName = context.getPackageName();
 		if (res != null && packageName != null)
-			resId = res.getIdentifier(str, "drawable", packageName);
+			resId = res.getIdentifier(drawableName, "drawable", packageName);
 
 		if (resId != 0)
 			return resId;
@@ -520,17 +520,17 @@ public class ChabokFirebaseMessaging extends FirebaseMessagingService {
 			PendingIntent intent = PendingIntent.getBroadcast(context, (int) (System.currentTimeMillis() & 0xfffffff), intentToNotify,
 					PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-			Bundle b = intentToNotify.getExtras();
+			Bundle intentExtras = intentToNotify.getExtras();
 			Intent intentToDismiss = new Intent(context, ChabokNotificationOpenedReceiver.class);
 			intentToDismiss.putExtra("CHABOK_DISMISS_NOTIFICATION", true);
 			// Its own action keeps it apart from the tap's intent made in the same millisecond.
 			intentToDismiss.setAction("CHABOK_DISMISS_NOTIFICATION");
 			intentToDismiss.putExtra("messageId", messageId);
 			intentToDismiss.putExtra("trackId", trackId);
-			// The copied extras go in after messageId and trackId, so values already in b take
+			// The copied extras go in after messageId and trackId, so values already in intentExtras take
 			// precedence.
-			if (b != null)
-				intentToDismiss.putExtras(b);
+			if (intentExtras != null)
+				intentToDismiss.putExtras(intentExtras);
 
 			PendingIntent deletingIntent = PendingIntent.getBroadcast(context, (int) (System.currentTimeMillis() & 0xfffffff),
 					intentToDismiss, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -1131,9 +1131,9 @@ public class ChabokFirebaseMessaging extends FirebaseMessagingService {
 	}
 
 	@Override
-	public void onNewToken(String s) {
-		super.onNewToken(s);
-		refreshToken(s, this.getApplicationContext());
+	public void onNewToken(String token) {
+		super.onNewToken(token);
+		refreshToken(token, this.getApplicationContext());
 	}
 
 	@Override
