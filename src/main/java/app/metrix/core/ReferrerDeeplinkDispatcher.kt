@@ -7,7 +7,7 @@ internal class ReferrerDeeplinkDispatcher(
 ) : () -> Unit {
 
     /**
-     * Only non-null values of d() are passed on. reportDeeplink applies its own filtering.
+     * Only non-null referrer values are passed on. reportDeeplink applies its own filtering.
      */
     override fun invoke() {
         deeplinkHandler.referrer.getAllReferrerData().forEach { referrer: ReferrerData ->

@@ -117,7 +117,7 @@ class FaraShenasaActivity : AppCompatActivity() {
         val fragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
         fragment?.apply {
             val canWeGo = childFragmentManager.primaryNavigationFragment is StepFragment
-            // When m() is null, back asks the user to confirm exit instead of navigating back.
+            // When there is no previous back stack entry, back asks the user to confirm exit instead of navigating back.
             if (navController.previousBackStackEntry == null) {
                 requestExit(null, true)
             } else {
