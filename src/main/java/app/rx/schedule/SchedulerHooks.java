@@ -5,21 +5,21 @@ import java.util.concurrent.Callable;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.exceptions.Exceptions;
 
-import functions.HookFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 public abstract class SchedulerHooks {
     /**
      * Each hook is read once into a local, so the null check and the call always use the same hook
      * even if it is reassigned concurrently.
      */
-    private static volatile HookFunction onSchedulerHook;
-    private static volatile HookFunction onScheduledHook;
+    private static volatile Function onSchedulerHook;
+    private static volatile Function onScheduledHook;
 
     /**
      * Any Throwable from the hook goes through Exceptions.propagate, and whatever that returns
      * is thrown.
      */
-    static Object applyHook(HookFunction f, Object o) {
+    static Object applyHook(Function f, Object o) {
         try {
             Object t = f.apply(o);
             return t;
@@ -28,7 +28,7 @@ public abstract class SchedulerHooks {
         }
     }
 
-    static Scheduler applyCallableHook(HookFunction f, Callable c) {
+    static Scheduler applyCallableHook(Function f, Callable c) {
         Scheduler s = (Scheduler) applyHook(f, c);
         Object obj2 = s;
         if (obj2 == null) {
@@ -59,7 +59,7 @@ public abstract class SchedulerHooks {
         if (c == null) {
             throw new NullPointerException("scheduler == null");
         }
-        HookFunction onSchedulerHook = SchedulerHooks.onSchedulerHook;
+        Function onSchedulerHook = SchedulerHooks.onSchedulerHook;
         return onSchedulerHook == null ? callDirect(c) : (Scheduler) applyCallableHook(onSchedulerHook, c);
     }
 
@@ -67,7 +67,7 @@ public abstract class SchedulerHooks {
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        HookFunction onScheduledHook = SchedulerHooks.onScheduledHook;
+        Function onScheduledHook = SchedulerHooks.onScheduledHook;
         // With no hook set, the scheduler is returned unchanged.
         return (Scheduler) (onScheduledHook == null ? scheduler : (Scheduler) applyHook(onScheduledHook, scheduler));
     }
