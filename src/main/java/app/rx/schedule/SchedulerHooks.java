@@ -21,8 +21,7 @@ public abstract class SchedulerHooks {
      */
     static Object applyHook(Function f, Object o) {
         try {
-            Object t = f.apply(o);
-            return t;
+            return f.apply(o);
         } catch (Throwable ex) {
             throw Exceptions.propagate(ex);
         }
@@ -30,11 +29,10 @@ public abstract class SchedulerHooks {
 
     static Scheduler applyCallableHook(Function f, Callable c) {
         Scheduler s = (Scheduler) applyHook(f, c);
-        Object obj2 = s;
-        if (obj2 == null) {
+        if (s == null) {
             throw new NullPointerException("Scheduler Callable returned null");
         }
-        return (Scheduler) obj2;
+        return s;
     }
 
     /**
@@ -44,11 +42,10 @@ public abstract class SchedulerHooks {
     static Scheduler callDirect(Callable c) {
         try {
             Scheduler s = (Scheduler) c.call();
-            Object obj2 = s;
-            if (obj2 == null) {
+            if (s == null) {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
-            return (Scheduler) obj2;
+            return s;
         } catch (Throwable ex) {
             throw Exceptions.propagate(ex);
         }
@@ -60,7 +57,7 @@ public abstract class SchedulerHooks {
             throw new NullPointerException("scheduler == null");
         }
         Function onSchedulerHook = SchedulerHooks.onSchedulerHook;
-        return onSchedulerHook == null ? callDirect(c) : (Scheduler) applyCallableHook(onSchedulerHook, c);
+        return onSchedulerHook == null ? callDirect(c) : applyCallableHook(onSchedulerHook, c);
     }
 
     public static Scheduler applyScheduler(Scheduler scheduler) {
@@ -69,6 +66,6 @@ public abstract class SchedulerHooks {
         }
         Function onScheduledHook = SchedulerHooks.onScheduledHook;
         // With no hook set, the scheduler is returned unchanged.
-        return (Scheduler) (onScheduledHook == null ? scheduler : (Scheduler) applyHook(onScheduledHook, scheduler));
+        return onScheduledHook == null ? scheduler : (Scheduler) applyHook(onScheduledHook, scheduler);
     }
 }
