@@ -112,7 +112,6 @@ class VideoFragment : BaseFragment() {
     override fun isToolbarVisible(): Boolean = false
 
     private lateinit var adapter: MessageAdapter
-    private val binding2 get() = binding
     private val frameIntervalMillis = 200 // 5 FPS
     private var lastFrameTime = System.currentTimeMillis()
     private var errorMessages: MutableSet<String> = mutableSetOf()
@@ -122,7 +121,7 @@ class VideoFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = FarashenasaFragmentRecordVideoBinding.inflate(inflater, container, false)
-        return binding2.root
+        return binding.root
     }
 
     override fun onResume() {
@@ -143,7 +142,7 @@ class VideoFragment : BaseFragment() {
         viewModel.recordStateData.setValue(RecordState.NotStarted)
         viewModel.reset()
         adapter = MessageAdapter()
-        binding2.rvMessages.apply {
+        binding.rvMessages.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@VideoFragment.adapter
         }
@@ -190,7 +189,7 @@ class VideoFragment : BaseFragment() {
             showInstructionDialog()
             viewModel.isGestureGuideShown = true
         }
-        val binding = binding2
+        val binding = binding
 
 
         // ScanFace and Speaking use the face-shaped hole, and every other mode uses the gesture
@@ -248,9 +247,9 @@ class VideoFragment : BaseFragment() {
             }
         }
 
-        binding2.root.announceForAccessibility(getString(R.string.videoRecordTitle, binding.title))
+        binding.root.announceForAccessibility(getString(R.string.videoRecordTitle, binding.title))
 
-        binding2.btnBack.setOnClickListener { navController.navigateUp() }
+        binding.btnBack.setOnClickListener { navController.navigateUp() }
 
     }
 
@@ -300,22 +299,22 @@ class VideoFragment : BaseFragment() {
     }
 
     private fun onRecordStateChanged(state: RecordState) {
-        binding2.setRecordState(state)
+        binding.setRecordState(state)
         if (state == RecordState.Recording) {
-            binding2.btnRecord.announceForAccessibility(getString(R.string.videoRecordRecording))
+            binding.btnRecord.announceForAccessibility(getString(R.string.videoRecordRecording))
         }
     }
 
     private fun onRemainingTimeChanged(remainingSeconds: Int) {
         minRecordSeconds = remainingSeconds
-        binding2.setTimerText(
+        binding.setTimerText(
             String.format(
                 "%02d:%02d", remainingSeconds / 60, remainingSeconds % 60
             )
         )
 
         if (isMinDurationReached()) {
-            binding2.setRecordEnabled(true)
+            binding.setRecordEnabled(true)
         }
         // Recording stops once the countdown reaches zero.
         if (remainingSeconds <= 0) {
@@ -490,21 +489,21 @@ class VideoFragment : BaseFragment() {
     }
 
     private fun configureCamera() {
-        val cameraOptions = binding2.cameraView.cameraOptions
+        val cameraOptions = binding.cameraView.cameraOptions
         // The front camera is rejected only when options are known and lack it; null options pass.
         // The exception is caught in startCamera, which shows the open-camera toast.
         if (cameraOptions?.supportedFacing?.contains(Facing.FRONT) == false) {
             throw Exception("No front camera found!")
         }
-        binding2.cameraView.set(Facing.FRONT)
-        binding2.cameraView.setMode(Mode.VIDEO) // Ensure this is set to VIDEO mode
+        binding.cameraView.set(Facing.FRONT)
+        binding.cameraView.setMode(Mode.VIDEO) // Ensure this is set to VIDEO mode
         // Video bit rate is capped at 960,000 bits per second, and lower values are kept.
         if (binding.cameraView.videoBitRate > 960 * 1000) {
             binding.cameraView.setVideoBitRate(960 * 1000)
         }
         binding.cameraView.setPreviewFrameRate(30F)
         binding.cameraView.setPlaySounds(false)
-        binding2.cameraView.setVideoSize { sizes -> filterPreviewSizes(sizes) }
+        binding.cameraView.setVideoSize { sizes -> filterPreviewSizes(sizes) }
     }
 
     private fun configureCameraSizes() {
@@ -545,9 +544,9 @@ class VideoFragment : BaseFragment() {
         try {
             recordingJob?.cancel()
             recordingJob = null
-            binding2.cameraView.stopVideo()
+            binding.cameraView.stopVideo()
             viewModel.recordStateData.setValue(RecordState.Finished)
-            binding2.setRecordEnabled(false)
+            binding.setRecordEnabled(false)
         } catch (err: Throwable) {
             timber.log.Timber.e(err)
         }
@@ -556,12 +555,12 @@ class VideoFragment : BaseFragment() {
     private fun onRecordButtonClick() {
         if (viewModel.recordState.value != RecordState.Recording) {
             try {
-                binding2.cameraView.setMode(Mode.VIDEO)
+                binding.cameraView.setMode(Mode.VIDEO)
                 val videoPath = File(getVideoFilePath(requireContext()))
-                binding2.cameraView.takeVideo(videoPath)
+                binding.cameraView.takeVideo(videoPath)
                 // The button stays disabled after recording starts and is enabled again by the
                 // remaining-time observer.
-                binding2.setRecordEnabled(false)
+                binding.setRecordEnabled(false)
             } catch (e: Throwable) {
                 stopRecording()
             }
@@ -597,7 +596,7 @@ class VideoFragment : BaseFragment() {
         super.onPause()
         // Leaving the screen closes the camera and clears cached frame sizes. A recording in
         // progress is stopped.
-        binding2.cameraView.close()
+        binding.cameraView.close()
         resetFrameState()
         if (viewModel.recordState.value == RecordState.Recording) {
             stopRecording()
@@ -612,9 +611,9 @@ class VideoFragment : BaseFragment() {
 
     private fun updateGestureProgress() {
         // Outside recording, both steps are reset to TO_DO before the current gesture is applied.
-        if (binding2.recordState != RecordState.Recording) {
-            binding2.setSecondGestureState(GestureStepState.TO_DO)
-            binding2.setFirstGestureState(GestureStepState.TO_DO)
+        if (binding.recordState != RecordState.Recording) {
+            binding.setSecondGestureState(GestureStepState.TO_DO)
+            binding.setFirstGestureState(GestureStepState.TO_DO)
         }
         val gesture = viewModel.gestureState
         // For "left", the first step is marked DOING and progress 1 completes the second step. For
@@ -622,36 +621,36 @@ class VideoFragment : BaseFragment() {
         // marked done.
         when (gesture.currentGesture()) {
             "left" -> {
-                binding2.setFirstGestureState(GestureStepState.DOING)
+                binding.setFirstGestureState(GestureStepState.DOING)
                 if (gesture.progress == 0) {
-                    binding2.setSecondGestureState(GestureStepState.TO_DO)
+                    binding.setSecondGestureState(GestureStepState.TO_DO)
                 } else if (gesture.progress == 1) {
                     viewModel.gestureResult().secondGestureDone = true
-                    binding2.setSecondGestureState(GestureStepState.DONE)
+                    binding.setSecondGestureState(GestureStepState.DONE)
                 }
             }
 
             "right" -> {
-                binding2.setSecondGestureState(GestureStepState.DOING)
+                binding.setSecondGestureState(GestureStepState.DOING)
                 if (gesture.progress == 0) {
-                    binding2.setFirstGestureState(GestureStepState.TO_DO)
+                    binding.setFirstGestureState(GestureStepState.TO_DO)
                 } else if (gesture.progress == 1) {
                     viewModel.gestureResult().firstGestureDone = true
-                    binding2.setFirstGestureState(GestureStepState.DONE)
+                    binding.setFirstGestureState(GestureStepState.DONE)
                 }
             }
 
             null -> {
                 viewModel.gestureResult().firstGestureDone = true
-                binding2.setFirstGestureState(GestureStepState.DONE)
+                binding.setFirstGestureState(GestureStepState.DONE)
                 viewModel.gestureResult().secondGestureDone = true
-                binding2.setSecondGestureState(GestureStepState.DONE)
+                binding.setSecondGestureState(GestureStepState.DONE)
             }
         }
     }
 
     private fun setupCameraListeners() {
-        binding2.cameraView.addCameraListener(object : CameraListener() {
+        binding.cameraView.addCameraListener(object : CameraListener() {
             override fun onCameraError(exception: CameraException) {
                 super.onCameraError(exception)
                 timber.log.Timber.tag("Camera").d(exception)
@@ -681,7 +680,7 @@ class VideoFragment : BaseFragment() {
                 errorMessages = mutableSetOf()
                 viewModel.recordStateData.setValue(RecordState.Recording)
                 // The back button is hidden for the whole recording.
-                binding2.btnBack.visibility = View.INVISIBLE
+                binding.btnBack.visibility = View.INVISIBLE
                 // Runs on IO, so the value is sent with postValue rather than set directly. With
                 // recordDuration 30 it posts 29 down to 0 over 30 seconds. stopRecording and
                 // resetRecording cancel it.
@@ -944,11 +943,11 @@ class VideoFragment : BaseFragment() {
             transparentHole.setColor(color)
             if (color == Color.RED) {
                 if (viewModel.recordState.value == RecordState.NotStarted) {
-                    binding2.setRecordEnabled(false)
+                    binding.setRecordEnabled(false)
                 }
             } else if (color == Color.GREEN) {
                 if (viewModel.recordState.value == RecordState.NotStarted) {
-                    binding2.setRecordEnabled(true)
+                    binding.setRecordEnabled(true)
                 }
             }
 
@@ -972,10 +971,10 @@ class VideoFragment : BaseFragment() {
         try {
             recordingJob?.cancel()
             recordingJob = null
-            binding2.cameraView.stopVideo()
+            binding.cameraView.stopVideo()
             viewModel.recordStateData.setValue(RecordState.NotStarted)
-            binding2.setRecordState(RecordState.NotStarted)
-            binding2.setRecordEnabled(true)
+            binding.setRecordState(RecordState.NotStarted)
+            binding.setRecordEnabled(true)
         } catch (err: Throwable) {
             timber.log.Timber.e(err)
         }
