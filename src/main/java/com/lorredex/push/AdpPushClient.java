@@ -1100,9 +1100,9 @@ public class AdpPushClient {
         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancelAll();
 
-        SharedPreferences.Editor tmp = getSharedPreferences().edit();
-        tmp.putInt("androidUnseenBadge", 0);
-        tmp.apply();
+        SharedPreferences.Editor editor = getSharedPreferences().edit();
+        editor.putInt("androidUnseenBadge", 0);
+        editor.apply();
 
         return setBadge(0);
     }
