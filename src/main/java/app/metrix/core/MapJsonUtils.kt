@@ -21,8 +21,7 @@ internal object MapJsonUtils {
             payload.forEach { (key, value) ->
                 if (value is Map<*, *>) {
                     // The cast assumes nested maps have String keys.
-                    val map = removeNullValues(value as Map<String, Any?>)
-                    it[key] = map
+                    it[key] = removeNullValues(value as Map<String, Any?>)
                 } else if (value != null) {
                     it[key] = value
                 }
