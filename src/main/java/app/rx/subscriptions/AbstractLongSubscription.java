@@ -2,12 +2,12 @@ package app.rx.subscriptions;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-import fusion.FusableSubscription;
+import io.reactivex.rxjava3.operators.QueueSubscription;
 
 /**
  * Base for fused subscriptions that keep their state in the inherited long. offer always throws.
  */
-public abstract class AbstractLongSubscription extends AtomicLong implements FusableSubscription {
+public abstract class AbstractLongSubscription extends AtomicLong implements QueueSubscription {
 
 	@Override
 	public final boolean offer(Object item) {

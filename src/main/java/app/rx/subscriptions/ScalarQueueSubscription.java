@@ -1,6 +1,7 @@
 package app.rx.subscriptions;
 
-import streams.ItemReceiver;
+import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
+import org.reactivestreams.Subscriber;
 
 /**
  * Holds at most one value for one receiver. In the plain states, bit 2 means "requested" and bit 1
@@ -17,10 +18,10 @@ public abstract class ScalarQueueSubscription extends AbstractIntSubscription {
 	final static int FUSED_READY           = 16;
 	final static int FUSED_CONSUMED        = 32;
 
-	protected final ItemReceiver s;
+	protected final Subscriber s;
 	protected Object      item;
 
-	public ScalarQueueSubscription(ItemReceiver s) {
+	public ScalarQueueSubscription(Subscriber s) {
 		this.s = s;
 	}
 
@@ -61,7 +62,7 @@ public abstract class ScalarQueueSubscription extends AbstractIntSubscription {
 			// A request is already pending, so deliver now and complete.
 			if (state == HAS_REQUEST_NO_VALUE) {
 				lazySet(HAS_REQUEST_HAS_VALUE);
-				ItemReceiver a = s;
+				Subscriber a = s;
 				a.onNext(item);
 				// double read to see if cancelled in between
 				if (get() != CANCELLED) {
@@ -92,7 +93,7 @@ public abstract class ScalarQueueSubscription extends AbstractIntSubscription {
 			this.item = null;
 			return;
 		}
-		ItemReceiver a = s;
+		Subscriber a = s;
 		a.onNext(item);
 		// double read to see if cancelled in between
 		if (get() != CANCELLED) {
@@ -122,7 +123,7 @@ public abstract class ScalarQueueSubscription extends AbstractIntSubscription {
 	public final void request(long n) {
 		// Example: state 0 becomes 2, and emit delivers later. State 1 becomes 3, and the value is
 		// delivered here.
-		if (EventType.validate(n)) {
+		if (SubscriptionHelper.validate(n)) {
 			for (; ; ) {
 				int state = get();
 				// only the states without a request yet can accept one
@@ -139,7 +140,7 @@ public abstract class ScalarQueueSubscription extends AbstractIntSubscription {
 							return;
 						}
 						item = null;
-						ItemReceiver a = s;
+						Subscriber a = s;
 						a.onNext(v);
 						if (get() != CANCELLED) {
 							a.onComplete();

@@ -3,7 +3,8 @@ package app.rx.subscriptions;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import fusion.FusableSubscription;
-import streams.ItemReceiver;
+import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
+import org.reactivestreams.Subscriber;
 
 /**
  * State 0 means the value is not yet delivered, 1 means delivered or polled, and 2 means
@@ -12,9 +13,9 @@ import streams.ItemReceiver;
 public final class ScalarSubscription extends AtomicInteger implements FusableSubscription {
 
 	final Object    value;
-	final ItemReceiver subscriber;
+	final Subscriber subscriber;
 
-	public ScalarSubscription(ItemReceiver subscriber, Object value) {
+	public ScalarSubscription(Subscriber subscriber, Object value) {
 		this.subscriber = subscriber;
 		this.value = value;
 	}
@@ -52,7 +53,7 @@ public final class ScalarSubscription extends AtomicInteger implements FusableSu
 
 	@Override
 	public void request(long n) {
-		if (EventType.validate(n)) {
+		if (SubscriptionHelper.validate(n)) {
 			// The CAS makes concurrent requests emit the value only once.
 			if (compareAndSet(0, 1)) {
 				subscriber.onNext(value);

@@ -1,21 +1,22 @@
 package app.rx.subscriptions;
 
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-import backpressure.RequestMath;
-import checks.NullChecks;
-import streams.RequestHandle;
+import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.rxjava3.internal.util.BackpressureHelper;
+import org.reactivestreams.Subscription;
 
 /**
  * Lets the upstream handle be swapped while keeping the outstanding request count. The int is a
  * work counter. Whoever raises it from 0 owns upstream and requested. Others park their changes in
  * the pending atomics and bump the counter.
  */
-public abstract class SubscriptionArbiter extends AtomicInteger implements RequestHandle {
+public abstract class SubscriptionArbiter extends AtomicInteger implements Subscription {
 
-	final AtomicReference<RequestHandle> pendingSubscription;
+	final AtomicReference<Subscription> pendingSubscription;
 
 	final AtomicLong pendingRequested;
 
@@ -26,7 +27,7 @@ public abstract class SubscriptionArbiter extends AtomicInteger implements Reque
 	/**
 	 * These two fields are read and written only by the counter owner.
 	 */
-	RequestHandle upstream;
+	Subscription upstream;
 	long         requested;
 
 	volatile boolean cancelled;
@@ -54,11 +55,11 @@ public abstract class SubscriptionArbiter extends AtomicInteger implements Reque
 		int missed = 1;
 
 		long requestAmount = 0L;
-		RequestHandle requestTarget = null;
+		Subscription requestTarget = null;
 
 		for (; ; ) {
 
-			RequestHandle nextSubscription = pendingSubscription.get();
+			Subscription nextSubscription = pendingSubscription.get();
 			// Reading first avoids a write when nothing is pending.
 			if (nextSubscription != null) {
 				nextSubscription = pendingSubscription.getAndSet(null);
@@ -74,7 +75,7 @@ public abstract class SubscriptionArbiter extends AtomicInteger implements Reque
 				p = producedCount.getAndSet(0L);
 			}
 
-			RequestHandle a = upstream;
+			Subscription a = upstream;
 
 			if (cancelled) {
 				if (a != null) {
@@ -90,13 +91,13 @@ public abstract class SubscriptionArbiter extends AtomicInteger implements Reque
 
 				// Long.MAX_VALUE means unbounded and is never reduced.
 				if (constant != Long.MAX_VALUE) {
-					constant = RequestMath.addCapped(constant, r);
+					constant = BackpressureHelper.addCap(constant, r);
 
 					if (constant != Long.MAX_VALUE) {
 						// Example: requested 10, r 5 and p 8 give 7.
 						constant -= p;
 						if (constant < 0L) {
-							EventType.reportMoreProduced(constant);
+							SubscriptionHelper.reportMoreProduced(constant);
 							constant = 0L;
 						}
 					}
@@ -112,14 +113,14 @@ public abstract class SubscriptionArbiter extends AtomicInteger implements Reque
 					upstream = nextSubscription;
 
 					if (constant != 0L) {
-						requestAmount = RequestMath.addCapped(requestAmount, constant);
+						requestAmount = BackpressureHelper.addCap(requestAmount, constant);
 						requestTarget = nextSubscription;
 					}
 				} else {
 
 					// Otherwise only the newly added amount r goes to the current upstream.
 					if (a != null && r != 0L) {
-						requestAmount = RequestMath.addCapped(requestAmount, r);
+						requestAmount = BackpressureHelper.addCap(requestAmount, r);
 						requestTarget = a;
 					}
 				}
@@ -163,7 +164,7 @@ public abstract class SubscriptionArbiter extends AtomicInteger implements Reque
 			if (r != Long.MAX_VALUE) {
 				r -= n;
 				if (r < 0L) {
-					EventType.reportMoreProduced(r);
+					SubscriptionHelper.reportMoreProduced(r);
 					r = 0;
 				}
 				requested = r;
@@ -176,24 +177,24 @@ public abstract class SubscriptionArbiter extends AtomicInteger implements Reque
 			drainLoop();
 		} else {
 			// Accumulated, then subtracted in drainLoop.
-			RequestMath.addRequested(producedCount, n);
+			BackpressureHelper.add(producedCount, n);
 
 			tryDrain();
 		}
 	}
 
-	public final void setSubscription(RequestHandle s) {
+	public final void setSubscription(Subscription s) {
 		if (cancelled) {
 			s.cancel();
 			return;
 		}
 
-		NullChecks.requireNonNull(s, "s is null");
+		Objects.requireNonNull(s, "s is null");
 
 		// requested is read while holding the counter. The request goes to the new handle only
 		// after the counter is released.
 		if (get() == 0 && compareAndSet(0, 1)) {
-			RequestHandle a = upstream;
+			Subscription a = upstream;
 			if (a != null) {
 				a.cancel();
 			}
@@ -214,7 +215,7 @@ public abstract class SubscriptionArbiter extends AtomicInteger implements Reque
 		}
 
 		// Only the latest pending subscription survives. Any one it displaces is cancelled.
-		RequestHandle next = pendingSubscription.getAndSet(s);
+		Subscription next = pendingSubscription.getAndSet(s);
 		if (next != null) {
 			next.cancel();
 		}
@@ -223,7 +224,7 @@ public abstract class SubscriptionArbiter extends AtomicInteger implements Reque
 
 	@Override
 	public final void request(long n) {
-		if (EventType.validate(n)) {
+		if (SubscriptionHelper.validate(n)) {
 			if (unbounded) {
 				return;
 			}
@@ -232,14 +233,14 @@ public abstract class SubscriptionArbiter extends AtomicInteger implements Reque
 				long r = requested;
 
 				if (r != Long.MAX_VALUE) {
-					r = RequestMath.addCapped(r, n);
+					r = BackpressureHelper.addCap(r, n);
 					requested = r;
 					if (r == Long.MAX_VALUE) {
 						// From now on, request and produced return at once.
 						unbounded = true;
 					}
 				}
-				RequestHandle a = upstream;
+				Subscription a = upstream;
 
 				if (decrementAndGet() != 0) {
 					drainLoop();
@@ -253,7 +254,7 @@ public abstract class SubscriptionArbiter extends AtomicInteger implements Reque
 				return;
 			}
 
-			RequestMath.addRequested(pendingRequested, n);
+			BackpressureHelper.add(pendingRequested, n);
 
 			tryDrain();
 		}
