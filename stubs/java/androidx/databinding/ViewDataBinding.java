@@ -5,9 +5,7 @@
 // executeBindings on the next frame after a rebind is requested.
 // The bindings of this app call the runtime under its full names and under its short (minified)
 // names; both stand here: v = mapBindings, r = inflateInternal, C = setRootTag, y = requestRebind,
-// A = setContainedBinding, j = executeBindingsOn, p = getRoot, i_2 = IncludedLayouts, and the pairs
-// that a binding overrides under one of its names: s = invalidateAll, q = hasPendingBindings,
-// h = executeBindings.
+// A = setContainedBinding, j = executeBindingsOn, p = getRoot, i_2 = IncludedLayouts.
 package androidx.databinding;
 
 import android.os.Handler;
@@ -72,9 +70,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     private ViewDataBinding mContainingBinding;
     private LifecycleOwner mLifecycleOwner;
     private LifecycleEventObserver mOnStartListener;
-    private boolean mInExecuteBindings;
-    private boolean mInHasPendingBindings;
-    private boolean mInInvalidateAll;
 
     protected ViewDataBinding(DataBindingComponent bindingComponent, View root,
             int localFieldCount) {
@@ -150,84 +145,21 @@ public abstract class ViewDataBinding extends BaseObservable {
         return null;
     }
 
-    // ---- what a binding implements, under either of its names ----
+    // ---- what a binding implements ----
 
-    /** Runs the binding expressions. A binding overrides this or h(). */
+    // A binding without expressions overrides none of these.
+
+    /** Runs the binding expressions. */
     protected void executeBindings() {
-        if (mInExecuteBindings) {
-            return;
-        }
-        mInExecuteBindings = true;
-        try {
-            h();
-        } finally {
-            mInExecuteBindings = false;
-        }
     }
 
-    /** Short name of executeBindings(). */
-    protected void h() {
-        if (mInExecuteBindings) {
-            return;
-        }
-        mInExecuteBindings = true;
-        try {
-            executeBindings();
-        } finally {
-            mInExecuteBindings = false;
-        }
-    }
-
-    /** True while a binding expression must run again. A binding overrides this or q(). */
+    /** True while a binding expression must run again. */
     public boolean hasPendingBindings() {
-        if (mInHasPendingBindings) {
-            return false;
-        }
-        mInHasPendingBindings = true;
-        try {
-            return q();
-        } finally {
-            mInHasPendingBindings = false;
-        }
+        return false;
     }
 
-    /** Short name of hasPendingBindings(). */
-    public boolean q() {
-        if (mInHasPendingBindings) {
-            return false;
-        }
-        mInHasPendingBindings = true;
-        try {
-            return hasPendingBindings();
-        } finally {
-            mInHasPendingBindings = false;
-        }
-    }
-
-    /** Marks every expression dirty. A binding overrides this or s(). */
+    /** Marks every expression dirty. */
     public void invalidateAll() {
-        if (mInInvalidateAll) {
-            return;
-        }
-        mInInvalidateAll = true;
-        try {
-            s();
-        } finally {
-            mInInvalidateAll = false;
-        }
-    }
-
-    /** Short name of invalidateAll(). */
-    public void s() {
-        if (mInInvalidateAll) {
-            return;
-        }
-        mInInvalidateAll = true;
-        try {
-            invalidateAll();
-        } finally {
-            mInInvalidateAll = false;
-        }
     }
 
     public boolean setVariable(int variableId, Object value) {

@@ -61,18 +61,18 @@ public class ButtonGroupBindingImpl extends ButtonGroupBinding {
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     C(root);
-    s();
+    invalidateAll();
   }
 
   @Override
-  protected void h() {
-    // Resetting to 0 makes q() report nothing pending.
+  protected void executeBindings() {
+    // Resetting to 0 makes hasPendingBindings() report nothing pending.
     synchronized (this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -81,7 +81,7 @@ public class ButtonGroupBindingImpl extends ButtonGroupBinding {
     return false;
   }
   @Override
-  public void s() {
+  public void invalidateAll() {
     synchronized (this) {
         mDirtyFlags = 1;
     }

@@ -38,14 +38,14 @@ public class ButtonRelativeBinding2 extends ButtonRelativeBinding {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,7 +55,7 @@ public class ButtonRelativeBinding2 extends ButtonRelativeBinding {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
@@ -70,6 +70,6 @@ public class ButtonRelativeBinding2 extends ButtonRelativeBinding {
         rootLayout.setTag((Object) null);
         this.C(root);
         // Runs last, after construction is complete.
-        this.s();
+        this.invalidateAll();
     }
 }

@@ -28,7 +28,7 @@ public class BuyPackageBindingImpl extends PackageScrollBinding {
   private static final SparseIntArray sViewsWithIds;
 
   /**
-   * Starts at -1, so q() returns true until h() clears it.
+   * Starts at -1, so hasPendingBindings() returns true until executeBindings() clears it.
    */
   private long mDirtyFlags = -1L;
 
@@ -81,18 +81,18 @@ public class BuyPackageBindingImpl extends PackageScrollBinding {
     this.footerLayout.setTag(null);
     C(root);
     // Marks the binding dirty only after every field has been assigned.
-    s();
+    invalidateAll();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized (this) {
-        // Clearing to 0 makes q() return false until s() sets the flag again.
+        // Clearing to 0 makes hasPendingBindings() return false until invalidateAll() sets the flag again.
         mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -101,7 +101,7 @@ public class BuyPackageBindingImpl extends PackageScrollBinding {
     return false;
   }
   @Override
-  public void s() {
+  public void invalidateAll() {
     synchronized (this) {
         mDirtyFlags = 1;
     }

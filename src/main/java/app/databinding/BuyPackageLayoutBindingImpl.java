@@ -51,7 +51,7 @@ public class BuyPackageLayoutBindingImpl extends BuyPackageLayoutBinding {
 
     private final ConstraintLayout rootLayout;
     /**
-     * -1 sets all bits, so q() is true until h() first runs. Access is locked on this.
+     * -1 sets all bits, so hasPendingBindings() is true until executeBindings() first runs. Access is locked on this.
      */
     private long dirtyFlags = -1;
 
@@ -63,7 +63,7 @@ public class BuyPackageLayoutBindingImpl extends BuyPackageLayoutBinding {
 
     // Nothing to bind; only clears the dirty flags.
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -73,7 +73,7 @@ public class BuyPackageLayoutBindingImpl extends BuyPackageLayoutBinding {
      * True while a rebind is pending.
      */
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -81,7 +81,7 @@ public class BuyPackageLayoutBindingImpl extends BuyPackageLayoutBinding {
 
     // Marks the binding dirty and schedules a rebind.
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
@@ -98,6 +98,6 @@ public class BuyPackageLayoutBindingImpl extends BuyPackageLayoutBinding {
         rootLayout.setTag(null);
         setRootTag(root);
         // Last, so the first rebind request comes after all fields are set.
-        s();
+        invalidateAll();
     }
 }

@@ -50,17 +50,17 @@ public class CardBinding extends SelectableItemBinding {
         this.rootLayout10.setTag(null);
         setRootTag(root);
         // Starts the binding dirty, as the other bindings do.
-        s();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,7 +70,7 @@ public class CardBinding extends SelectableItemBinding {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }

@@ -46,29 +46,29 @@ public class CardListBinding5 extends CardListBinding4 {
         // Arguments follow the parent constructor's order, not index order: the card is
         // bindings[2], and the two lists are 7 then 6.
         super(bindingComponent, root, 0, (CardView) bindings[2], (ImageView) bindings[3], (ImageView) bindings[1], (RecyclerView) bindings[7], (RecyclerView) bindings[6], (TextView) bindings[8], (TextView) bindings[4], (TextView) bindings[5]);
-        // Every bit is set here until s() below replaces the value with 1.
+        // Every bit is set here until invalidateAll() below replaces the value with 1.
         this.mDirtyFlags = -1;
         (this.rootLayout = (ConstraintLayout) bindings[0]).setTag((Object) null);
         this.setRootTag(root);
-        this.s();
+        this.invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }

@@ -70,17 +70,17 @@ public class CardToolbarBindingImpl extends CardToolbarBinding2 {
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     C(root);
-    s();
+    invalidateAll();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized (this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     // Any nonzero flag, including the initial -1, counts as pending.
     synchronized (this) {
         if (mDirtyFlags != 0) {
@@ -90,7 +90,7 @@ public class CardToolbarBindingImpl extends CardToolbarBinding2 {
     return false;
   }
   @Override
-  public void s() {
+  public void invalidateAll() {
     synchronized (this) {
         mDirtyFlags = 1;
     }

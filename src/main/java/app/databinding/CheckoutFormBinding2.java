@@ -104,14 +104,14 @@ public class CheckoutFormBinding2 extends SettingsScreenBinding2 {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero value, -1 or 1, counts as pending.
             if (mDirtyFlags != 0) {
@@ -122,7 +122,7 @@ public class CheckoutFormBinding2 extends SettingsScreenBinding2 {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits with just bit 0, then calls y outside the lock.
             mDirtyFlags = 1;
@@ -145,6 +145,6 @@ public class CheckoutFormBinding2 extends SettingsScreenBinding2 {
         mContainer.setTag((Object) null);
         this.C(root);
         // Called only after mContainer is assigned, so that final field is set before y runs.
-        this.s();
+        this.invalidateAll();
     }
 }

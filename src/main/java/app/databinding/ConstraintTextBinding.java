@@ -36,25 +36,25 @@ public class ConstraintTextBinding extends SingleTextBinding {
         this.mDirtyFlags = -1;
         this.container.setTag((Object) null);
         this.setRootTag(root);
-        this.s();
+        this.invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             // Marks the binding dirty under the lock; y() is called only after the lock is
             // released.

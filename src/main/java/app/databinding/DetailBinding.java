@@ -29,7 +29,7 @@ public class DetailBinding extends BaseDetailBinding {
     private static final SparseIntArray viewsWithIds;
 
     /**
-     * All 64 bits are set at the start; q() stays true until h() sets the value to 0.
+     * All 64 bits are set at the start; hasPendingBindings() stays true until executeBindings() sets the value to 0.
      */
     private long dirtyFlags = -1;
 
@@ -109,15 +109,15 @@ public class DetailBinding extends BaseDetailBinding {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean q() {
-        // Shares its lock with h() and s(), so the flag read is consistent with writes from other
+    public boolean hasPendingBindings() {
+        // Shares its lock with executeBindings() and invalidateAll(), so the flag read is consistent with writes from other
         // threads.
         synchronized (this) {
             return this.dirtyFlags != 0L;
@@ -125,7 +125,7 @@ public class DetailBinding extends BaseDetailBinding {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
@@ -141,7 +141,7 @@ public class DetailBinding extends BaseDetailBinding {
         this.rootLayout = (ConstraintLayout) objArr[0];
         this.rootLayout.setTag((Object) null);
         this.C(view);
-        this.s();
+        this.invalidateAll();
     }
 
 }

@@ -61,7 +61,7 @@ public class DetailBinding3 extends DetailsBinding {
     }
 
     /**
-     * Every bit starts set, so q() reports pending work from construction until h() first runs.
+     * Every bit starts set, so hasPendingBindings() reports pending work from construction until executeBindings() first runs.
      */
     private long dirtyFlags = -1L;
     public DetailBinding3(androidx.databinding.DataBindingComponent bindingComponent,
@@ -120,17 +120,17 @@ public class DetailBinding3 extends DetailsBinding {
         // Attaches this binding to the root view so it can be looked up from that view later.
         setRootTag(root);
         // Starts the binding dirty once every view field is assigned.
-        s();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -140,7 +140,7 @@ public class DetailBinding3 extends DetailsBinding {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }

@@ -43,14 +43,14 @@ public class DotsLoaderBinding extends LoaderScreenBinding {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,7 +60,7 @@ public class DotsLoaderBinding extends LoaderScreenBinding {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 0 is set, so q reports pending until h.
             mDirtyFlags = 1;
@@ -77,6 +77,6 @@ public class DotsLoaderBinding extends LoaderScreenBinding {
         mRootLayout.setTag((Object) null);
         this.C(root);
         // Runs after every field is assigned.
-        this.s();
+        this.invalidateAll();
     }
 }

@@ -82,7 +82,7 @@ public abstract class FormBinding extends ViewDataBinding {
         private static final SparseIntArray viewsWithIds;
 
         /**
-         * All bits are set, so q() returns true until h() runs.
+         * All bits are set, so hasPendingBindings() returns true until executeBindings() runs.
          */
         private long dirtyFlags = -1;
 
@@ -121,21 +121,21 @@ public abstract class FormBinding extends ViewDataBinding {
         }
 
         @Override
-        protected void h() {
+        protected void executeBindings() {
             synchronized (this) {
                 this.dirtyFlags = 0L;
             }
         }
 
         @Override
-        public boolean q() {
+        public boolean hasPendingBindings() {
             synchronized (this) {
                 return this.dirtyFlags != 0L;
             }
         }
 
         @Override
-        public void s() {
+        public void invalidateAll() {
             synchronized (this) {
                 this.dirtyFlags = 1L;
             }
@@ -150,7 +150,7 @@ public abstract class FormBinding extends ViewDataBinding {
             this.relativeLayout2.setTag((Object) null);
             this.C(view);
             // Leaves dirtyFlags at 1 once all views are in place.
-            this.s();
+            this.invalidateAll();
         }
     }
 }

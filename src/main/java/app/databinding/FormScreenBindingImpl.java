@@ -75,7 +75,7 @@ public class FormScreenBindingImpl extends FormScreenBinding {
 
     private final LinearLayout rootLayout;
     /**
-     * Starts at -1, all bits set, so q() is true before the first s() call.
+     * Starts at -1, all bits set, so hasPendingBindings() is true before the first invalidateAll() call.
      */
     private long dirtyFlags = -1L;
 
@@ -134,21 +134,21 @@ public class FormScreenBindingImpl extends FormScreenBinding {
         this.rootLayout.setTag(null);
         C(root);
         // Called only after every field is assigned.
-        s();
+        invalidateAll();
     }
 
     /**
-     * Resets the flags to zero, so q() returns false until s() is called again.
+     * Resets the flags to zero, so hasPendingBindings() returns false until invalidateAll() is called again.
      */
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         // Shares this monitor with the writers, so the 64-bit read is never torn.
         synchronized (this) {
             return dirtyFlags != 0L;
@@ -156,7 +156,7 @@ public class FormScreenBindingImpl extends FormScreenBinding {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         // Sets exactly bit 0x1 and discards earlier bits.
         synchronized (this) {
             dirtyFlags = 0x1L;

@@ -44,7 +44,7 @@ public class FormScreenBindingImpl2 extends FormScreenBinding2 {
 
     private final RelativeLayout rootLayout;
     /**
-     * -1 keeps q() true until h() first runs. Access is locked on this.
+     * -1 keeps hasPendingBindings() true until executeBindings() first runs. Access is locked on this.
      */
     private long dirtyFlags = -1;
 
@@ -54,14 +54,14 @@ public class FormScreenBindingImpl2 extends FormScreenBinding2 {
 
     // Nothing to bind; only clears the dirty flags.
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         // True while any dirty bit is set.
         synchronized (this) {
             return dirtyFlags != 0;
@@ -70,7 +70,7 @@ public class FormScreenBindingImpl2 extends FormScreenBinding2 {
 
     // Marks the binding dirty and schedules a rebind.
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
@@ -88,6 +88,6 @@ public class FormScreenBindingImpl2 extends FormScreenBinding2 {
         rootLayout.setTag(null);
         setRootTag(root);
         // Called once every field is set.
-        s();
+        invalidateAll();
     }
 }

@@ -18,7 +18,7 @@ public class FragmentToolbarBinding3 extends FragmentToolbarBinding2 {
     private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     /**
-     * Starts at -1, so q() reports true before the first s() call.
+     * Starts at -1, so hasPendingBindings() reports true before the first invalidateAll() call.
      */
     private long dirtyFlags = -1;
     private final ConstraintLayout rootLayout;
@@ -34,14 +34,14 @@ public class FragmentToolbarBinding3 extends FragmentToolbarBinding2 {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) return true;
             return false;
@@ -49,7 +49,7 @@ public class FragmentToolbarBinding3 extends FragmentToolbarBinding2 {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
@@ -63,8 +63,8 @@ public class FragmentToolbarBinding3 extends FragmentToolbarBinding2 {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         C(root);
-        // s() runs last, after every field is set, since it marks the binding dirty and then calls
+        // invalidateAll() runs last, after every field is set, since it marks the binding dirty and then calls
         // y().
-        s();
+        invalidateAll();
     }
 }

@@ -39,26 +39,26 @@ public class FrameImageBinding extends IconTextBinding {
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         C(root);
-        s();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void s() {
-        // The flag is written under this object's lock so that q() on another thread sees it. y()
+    public void invalidateAll() {
+        // The flag is written under this object's lock so that hasPendingBindings() on another thread sees it. y()
         // runs after the lock is released.
         synchronized (this) {
             this.mDirtyFlags = 1L;

@@ -44,14 +44,14 @@ public class FrameImageBinding2 extends ImageCardBinding2 {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +61,7 @@ public class FrameImageBinding2 extends ImageCardBinding2 {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 0 is set; y runs after the lock is released.
             mDirtyFlags = 1;
@@ -78,6 +78,6 @@ public class FrameImageBinding2 extends ImageCardBinding2 {
         mRootLayout.setTag((Object) null);
         this.C(root);
         // Runs after mRootLayout is assigned.
-        this.s();
+        this.invalidateAll();
     }
 }

@@ -57,26 +57,26 @@ public class GridCardItemBinding extends GridCardBinding {
         this.mDirtyFlags = -1;
         (this.rootLayout = (ConstraintLayout) bindings[0]).setTag((Object) null);
         this.setRootTag(root);
-        this.s();
+        this.invalidateAll();
     }
 
     @Override
-    protected void h() {
-        // Cleared under the same lock that q() reads, so a check never sees a half-written long.
+    protected void executeBindings() {
+        // Cleared under the same lock that hasPendingBindings() reads, so a check never sees a half-written long.
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }

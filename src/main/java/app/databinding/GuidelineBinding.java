@@ -21,7 +21,7 @@ public class GuidelineBinding extends ItemGuidelineBinding {
     private long dirtyFlags = -1L;
     
     @Override
-    protected void h()
+    protected void executeBindings()
     {
         synchronized(this)
         {
@@ -44,7 +44,7 @@ public class GuidelineBinding extends ItemGuidelineBinding {
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -54,7 +54,7 @@ public class GuidelineBinding extends ItemGuidelineBinding {
     }
     
     @Override
-    public void s()
+    public void invalidateAll()
     {
         synchronized(this)
         {
@@ -76,7 +76,7 @@ public class GuidelineBinding extends ItemGuidelineBinding {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         C(root);
-        s();
+        invalidateAll();
     }
 
 }

@@ -35,7 +35,7 @@ public class InputDialogBindingImpl extends InputDialogBinding {
 
     private final RelativeLayout rootLayout;
     /**
-     * -1 keeps q() true until h() runs. Access is locked on this.
+     * -1 keeps hasPendingBindings() true until executeBindings() runs. Access is locked on this.
      */
     private long dirtyFlags = -1;
 
@@ -45,14 +45,14 @@ public class InputDialogBindingImpl extends InputDialogBinding {
 
     // Nothing to bind; only clears the dirty flags.
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         // True while any dirty bit is set.
         synchronized (this) {
             return dirtyFlags != 0;
@@ -61,7 +61,7 @@ public class InputDialogBindingImpl extends InputDialogBinding {
 
     // Marks the binding dirty and schedules a rebind.
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
@@ -78,6 +78,6 @@ public class InputDialogBindingImpl extends InputDialogBinding {
         rootLayout.setTag(null);
         setRootTag(root);
         // Last, so the rebind request sees complete fields.
-        s();
+        invalidateAll();
     }
 }

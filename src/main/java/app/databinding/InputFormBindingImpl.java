@@ -38,14 +38,14 @@ public class InputFormBindingImpl extends InputFormBinding2 {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) return true;
             // Any nonzero value, including the initial -1, makes this return true.
@@ -54,7 +54,7 @@ public class InputFormBindingImpl extends InputFormBinding2 {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
@@ -68,6 +68,6 @@ public class InputFormBindingImpl extends InputFormBinding2 {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (ImageButton) bindings[10], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[1], (EditText) bindings[6], (ImageView) bindings[2], (ProgressBar) bindings[9], (TextView) bindings[7], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[8]);
         this.container.setTag(null);
         C(root);
-        s();
+        invalidateAll();
     }
 }

@@ -21,7 +21,7 @@ public class ItemCardBinding3 extends ItemSimpleBinding {
     private long dirtyFlags = -1L;
     
     @Override
-    protected void h()
+    protected void executeBindings()
     {
         synchronized(this)
         {
@@ -45,7 +45,7 @@ public class ItemCardBinding3 extends ItemSimpleBinding {
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -55,7 +55,7 @@ public class ItemCardBinding3 extends ItemSimpleBinding {
     }
     
     @Override
-    public void s()
+    public void invalidateAll()
     {
         synchronized(this)
         {
@@ -78,8 +78,8 @@ public class ItemCardBinding3 extends ItemSimpleBinding {
         this.rootLayout6 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout6.setTag(null);
         C(root);
-        // s() runs last, after every field is assigned, and leaves dirtyFlags at 1.
-        s();
+        // invalidateAll() runs last, after every field is assigned, and leaves dirtyFlags at 1.
+        invalidateAll();
     }
 
 }

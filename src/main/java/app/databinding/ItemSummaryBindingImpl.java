@@ -66,17 +66,17 @@ public class ItemSummaryBindingImpl extends ItemSummaryBinding {
     this.rootLayout.setTag(null);
     C(root);
     // The flag is set only after every view field exists.
-    s();
+    invalidateAll();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized (this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -85,7 +85,7 @@ public class ItemSummaryBindingImpl extends ItemSummaryBinding {
     return false;
   }
   @Override
-  public void s() {
+  public void invalidateAll() {
     synchronized (this) {
         mDirtyFlags = 1;
     }

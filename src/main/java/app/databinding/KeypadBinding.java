@@ -23,7 +23,7 @@ public class KeypadBinding extends BaseButtonGroupBinding {
     private long dirtyFlags = -1L;
     
     @Override
-    protected void h()
+    protected void executeBindings()
     {
         synchronized(this)
         {
@@ -61,7 +61,7 @@ public class KeypadBinding extends BaseButtonGroupBinding {
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public class KeypadBinding extends BaseButtonGroupBinding {
     }
     
     @Override
-    public void s()
+    public void invalidateAll()
     {
         synchronized(this)
         {
@@ -105,7 +105,7 @@ public class KeypadBinding extends BaseButtonGroupBinding {
         this.rootLayout5 = (RelativeLayout) bindings[0];
         this.rootLayout5.setTag(null);
         C(root);
-        s();
+        invalidateAll();
     }
 
 }

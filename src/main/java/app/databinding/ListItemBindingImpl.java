@@ -50,17 +50,17 @@ public class ListItemBindingImpl extends ListItemBinding {
         );
     this.rootLayout.setTag(null);
     C(root);
-    s();
+    invalidateAll();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized (this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -69,7 +69,7 @@ public class ListItemBindingImpl extends ListItemBinding {
     return false;
   }
   @Override
-  public void s() {
+  public void invalidateAll() {
     synchronized (this) {
         mDirtyFlags = 1;
     }

@@ -33,7 +33,7 @@ public class ListItemInfoBindingImpl extends ListItemInfoBinding {
     }
 
     /**
-     * -1 keeps q() true until h() first runs. Access is locked on this.
+     * -1 keeps hasPendingBindings() true until executeBindings() first runs. Access is locked on this.
      */
     private long dirtyFlags = -1;
 
@@ -44,14 +44,14 @@ public class ListItemInfoBindingImpl extends ListItemInfoBinding {
 
     // Nothing to bind; only clears the dirty flags.
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True while any dirty bit is set.
             return dirtyFlags != 0;
@@ -60,7 +60,7 @@ public class ListItemInfoBindingImpl extends ListItemInfoBinding {
 
     // Marks the binding dirty and schedules a rebind.
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
@@ -75,6 +75,6 @@ public class ListItemInfoBindingImpl extends ListItemInfoBinding {
         secondLayout.setTag(null);
         setRootTag(root);
         // Called after every field is assigned.
-        s();
+        invalidateAll();
     }
 }

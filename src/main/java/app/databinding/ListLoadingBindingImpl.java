@@ -60,17 +60,17 @@ public class ListLoadingBindingImpl extends ListLoadingBinding {
     this.rootLayout.setTag(null);
     C(root);
     // The flag is set only after every view is assigned.
-    s();
+    invalidateAll();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized (this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -79,7 +79,7 @@ public class ListLoadingBindingImpl extends ListLoadingBinding {
     return false;
   }
   @Override
-  public void s() {
+  public void invalidateAll() {
     synchronized (this) {
         mDirtyFlags = 1;
     }

@@ -54,21 +54,21 @@ public class ListScreenBindingImpl extends ListScreenBinding3 {
         this.rootLayout.setTag(null);
         C(root);
         // Called last, once the fields are set.
-        s();
+        invalidateAll();
     }
 
     /**
-     * Clears the flags. q() is false until s() runs again.
+     * Clears the flags. hasPendingBindings() is false until invalidateAll() runs again.
      */
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
@@ -78,7 +78,7 @@ public class ListScreenBindingImpl extends ListScreenBinding3 {
      * Overwrites the flags with 0x1 under the monitor, then calls y() outside it.
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }

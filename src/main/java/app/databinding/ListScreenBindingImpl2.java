@@ -41,7 +41,7 @@ public class ListScreenBindingImpl2 extends ListScreenBinding7 {
     }
 
     /**
-     * -1 sets every bit, so q() reports pending changes until h() clears the flags.
+     * -1 sets every bit, so hasPendingBindings() reports pending changes until executeBindings() clears the flags.
      */
     private long mDirtyFlags = -1L;
 
@@ -85,11 +85,11 @@ public class ListScreenBindingImpl2 extends ListScreenBinding7 {
         C(root);
         // Runs last, after every final field is assigned. It sets the flags to 1 and then calls
         // y().
-        s();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         // h, q and s all lock this object, so the long flag is never read while half written. Java
         // does not make plain long writes atomic.
         synchronized (this) {
@@ -98,14 +98,14 @@ public class ListScreenBindingImpl2 extends ListScreenBinding7 {
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }

@@ -39,14 +39,14 @@ public class ListScreenBindingImpl3 extends ListScreenBinding9 {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) return true;
             return false;
@@ -54,7 +54,7 @@ public class ListScreenBindingImpl3 extends ListScreenBinding9 {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
@@ -70,6 +70,6 @@ public class ListScreenBindingImpl3 extends ListScreenBinding9 {
         // Only the slot-0 root has its tag cleared here.
         this.rootLayout11.setTag(null);
         C(root);
-        s();
+        invalidateAll();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Binds a form with two included layouts. Each has its own binding, and this one drives them
- * through h(), q() and s().
+ * through executeBindings(), hasPendingBindings() and invalidateAll().
  */
 public class LoanFormBinding extends FormBinding5 {
 
@@ -75,11 +75,11 @@ public class LoanFormBinding extends FormBinding5 {
         this.thirdLayout = (android.widget.LinearLayout) bindings[2];
         this.thirdLayout.setTag(null);
         setRootTag(root);
-        s();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
@@ -89,32 +89,32 @@ public class LoanFormBinding extends FormBinding5 {
         androidx.databinding.ViewDataBinding.executeBindingsOn(includedFooter);
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Returns true if this binding or either included binding still has pending work.
-        if (includedToolbar.q()) {
+        if (includedToolbar.hasPendingBindings()) {
             return true;
         }
-        if (includedFooter.q()) {
+        if (includedFooter.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x4 rather than 0x1, because the low two bits line up with the two local fields
             // passed to super.
             dirtyFlags = 0x4L;
         }
         // Both included bindings are marked dirty before y() runs on this one.
-        includedToolbar.s();
-        includedFooter.s();
+        includedToolbar.invalidateAll();
+        includedFooter.invalidateAll();
         y();
     }
 }

@@ -51,7 +51,7 @@ public class MainPagerBinding extends ListScreenBinding2 {
 
     private final CoordinatorLayout rootLayout;
     /**
-     * Starts at -1, with all 64 bits set, so q() reports pending work even before s() first runs.
+     * Starts at -1, with all 64 bits set, so hasPendingBindings() reports pending work even before invalidateAll() first runs.
      */
     private long dirtyFlags = -1L;
 
@@ -86,21 +86,21 @@ public class MainPagerBinding extends ListScreenBinding2 {
         this.rootLayout.setTag(null);
         C(root);
         // Runs last, once every field has been assigned.
-        s();
+        invalidateAll();
     }
 
     /**
-     * Clears every flag. q() returns false from then until s() runs again.
+     * Clears every flag. hasPendingBindings() returns false from then until invalidateAll() runs again.
      */
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         // The long is read and written only under this monitor, so no thread can see a
         // half-written 64-bit value.
         synchronized (this) {
@@ -109,7 +109,7 @@ public class MainPagerBinding extends ListScreenBinding2 {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         // Overwrites any earlier value with the single bit 0x1 rather than adding it.
         synchronized (this) {
             dirtyFlags = 0x1L;

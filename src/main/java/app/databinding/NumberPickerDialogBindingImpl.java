@@ -47,7 +47,7 @@ public class NumberPickerDialogBindingImpl extends NumberPickerDialogBinding {
     private final ConstraintLayout rootLayout;
 
     /**
-     * -1 has every bit set, so the binding counts as changed until h() runs.
+     * -1 has every bit set, so the binding counts as changed until executeBindings() runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -94,11 +94,11 @@ public class NumberPickerDialogBindingImpl extends NumberPickerDialogBinding {
         this.rootLayout.setTag(null);
         C(root);
         // Runs after all fields are assigned, setting the flags to 1 and calling y().
-        s();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         // h, q and s share this lock, so a long value of mDirtyFlags is never seen half written.
         synchronized (this) {
             mDirtyFlags = 0L;
@@ -106,14 +106,14 @@ public class NumberPickerDialogBindingImpl extends NumberPickerDialogBinding {
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }

@@ -55,7 +55,7 @@ public class NumberPickerPanelBindingImpl extends NumberPickerPanelBinding {
     private final RelativeLayout rootLayout;
 
     /**
-     * Starting at -1 makes q() report pending changes before the first h().
+     * Starting at -1 makes hasPendingBindings() report pending changes before the first executeBindings().
      */
     private long mDirtyFlags = -1L;
 
@@ -112,28 +112,28 @@ public class NumberPickerPanelBindingImpl extends NumberPickerPanelBinding {
         // Clears the root's tag once it is stored.
         this.rootLayout.setTag(null);
         C(root);
-        // s() is called last, after every final field is set. It marks the flags as 1 and then
+        // invalidateAll() is called last, after every final field is set. It marks the flags as 1 and then
         // calls y().
-        s();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
-        // The same lock as q() and s() guards this write to the long flag.
+    protected void executeBindings() {
+        // The same lock as hasPendingBindings() and invalidateAll() guards this write to the long flag.
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }

@@ -51,7 +51,7 @@ public class PayoutBindingImpl extends PayoutBinding {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -61,25 +61,25 @@ public class PayoutBindingImpl extends PayoutBinding {
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // The lock is released before asking the nested binding, so its q() runs outside this
+            // The lock is released before asking the nested binding, so its hasPendingBindings() runs outside this
             // object's monitor. The screen counts as dirty if either this binding or payoutAccount
             // is dirty.
             if (this.dirtyFlags != 0) return true;
         }
-        if (this.payoutAccount.q()) return true;
+        if (this.payoutAccount.hasPendingBindings()) return true;
         return false;
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Uses 2 here, where the other bindings use 1. q() only tests for nonzero and h()
+            // Uses 2 here, where the other bindings use 1. hasPendingBindings() only tests for nonzero and executeBindings()
             // resets to 0. The nested binding is then marked dirty too, before y() runs.
             this.dirtyFlags = 2;
         }
-        this.payoutAccount.s();
+        this.payoutAccount.invalidateAll();
         y();
     }
 
@@ -95,6 +95,6 @@ public class PayoutBindingImpl extends PayoutBinding {
         this.innerLayout = (LinearLayout) bindings[1];
         this.innerLayout.setTag(null);
         C(root);
-        s();
+        invalidateAll();
     }
 }

@@ -22,7 +22,7 @@ public class PersianCalendarBinding extends CalendarToolbarBinding {
   private static final SparseIntArray sViewsWithIds;
 
   /**
-   * Starts at -1, with all bits set, so q() reports pending work even before s() runs.
+   * Starts at -1, with all bits set, so hasPendingBindings() reports pending work even before invalidateAll() runs.
    */
   private long mDirtyFlags = -1L;
 
@@ -63,17 +63,17 @@ public class PersianCalendarBinding extends CalendarToolbarBinding {
     this.calendarLayout.setTag(null);
     C(root);
     // Runs last, so the flag is set only once every view field is assigned.
-    s();
+    invalidateAll();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized (this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -82,7 +82,7 @@ public class PersianCalendarBinding extends CalendarToolbarBinding {
     return false;
   }
   @Override
-  public void s() {
+  public void invalidateAll() {
     synchronized (this) {
         mDirtyFlags = 1;
     }

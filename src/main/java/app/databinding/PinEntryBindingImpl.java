@@ -32,14 +32,14 @@ public class PinEntryBindingImpl extends PinEntryBinding {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) return true;
             return false;
@@ -47,7 +47,7 @@ public class PinEntryBindingImpl extends PinEntryBinding {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
@@ -62,6 +62,6 @@ public class PinEntryBindingImpl extends PinEntryBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         C(root);
-        s();
+        invalidateAll();
     }
 }

@@ -97,14 +97,14 @@ public class ProfileFormBinding extends ProfileScreenBinding {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero value counts, including the initial -1.
             if (mDirtyFlags != 0) {
@@ -115,7 +115,7 @@ public class ProfileFormBinding extends ProfileScreenBinding {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 0 is set under the lock; y is called after release.
             mDirtyFlags = 1;
@@ -133,6 +133,6 @@ public class ProfileFormBinding extends ProfileScreenBinding {
         infoRow12.setTag((Object) null);
         this.C(root);
         // Runs after the superclass has received every view.
-        this.s();
+        this.invalidateAll();
     }
 }

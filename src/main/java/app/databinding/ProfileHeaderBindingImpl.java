@@ -47,14 +47,14 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) return true;
             return false;
@@ -62,9 +62,9 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Setting 1 marks the binding dirty. h() resets it to 0.
+            // Setting 1 marks the binding dirty. executeBindings() resets it to 0.
             this.dirtyFlags = 1;
         }
         y();
@@ -80,6 +80,6 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         C(root);
-        s();
+        invalidateAll();
     }
 }

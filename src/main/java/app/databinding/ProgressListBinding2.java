@@ -45,14 +45,14 @@ public class ProgressListBinding2 extends ListScreenBinding6 {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,7 +62,7 @@ public class ProgressListBinding2 extends ListScreenBinding6 {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 0 is set, so q stays true until h clears it.
             mDirtyFlags = 1;
@@ -79,6 +79,6 @@ public class ProgressListBinding2 extends ListScreenBinding6 {
         mRootLayout.setTag((Object) null);
         this.C(root);
         // Runs after mRootLayout is assigned.
-        this.s();
+        this.invalidateAll();
     }
 }

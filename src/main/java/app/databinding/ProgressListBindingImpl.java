@@ -68,18 +68,18 @@ public class ProgressListBindingImpl extends ProgressListBinding3 {
                 (androidx.recyclerview.widget.RecyclerView) bindings[2],
                 (MyToolbar) bindings[1]
         );
-        // rootContainer is final, so it must be assigned here, after the super call and before s()
+        // rootContainer is final, so it must be assigned here, after the super call and before invalidateAll()
         // runs.
         this.rootContainer = (ConstraintLayout) bindings[0];
         // Clears the root's tag, so no tag value from the layout remains on it.
         this.rootContainer.setTag(null);
         C(root);
-        // s() runs only after every field is set. It resets the flags to 1 before calling y().
-        s();
+        // invalidateAll() runs only after every field is set. It resets the flags to 1 before calling y().
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         // The same lock guards every read and write of mDirtyFlags, which keeps the long
         // consistent across threads.
         synchronized (this) {
@@ -88,14 +88,14 @@ public class ProgressListBindingImpl extends ProgressListBinding3 {
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }

@@ -80,14 +80,14 @@ public class RadioFilterScreenBinding extends MainScreenBinding3 {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit counts, so both the initial -1 and the 1 written by s read as pending.
             if (mDirtyFlags != 0) {
@@ -98,7 +98,7 @@ public class RadioFilterScreenBinding extends MainScreenBinding3 {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 0 is set, and it is written under the lock. y is called after the lock is
             // released.
@@ -117,6 +117,6 @@ public class RadioFilterScreenBinding extends MainScreenBinding3 {
         this.filterLayout.setTag((Object) null);
         this.C(root);
         // Runs last, once every field is assigned.
-        this.s();
+        this.invalidateAll();
     }
 }

@@ -20,7 +20,7 @@ public class RecyclerCardBinding extends ItemCardListBinding {
     private long dirtyFlags = -1L;
     
     @Override
-    protected void h()
+    protected void executeBindings()
     {
         synchronized(this)
         {
@@ -43,7 +43,7 @@ public class RecyclerCardBinding extends ItemCardListBinding {
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -53,7 +53,7 @@ public class RecyclerCardBinding extends ItemCardListBinding {
     }
     
     @Override
-    public void s()
+    public void invalidateAll()
     {
         synchronized(this)
         {
@@ -75,7 +75,7 @@ public class RecyclerCardBinding extends ItemCardListBinding {
             );
         this.cardView.setTag(null);
         C(root);
-        s();
+        invalidateAll();
     }
 
 }

@@ -40,7 +40,7 @@ public class RecyclerToolbarBindingImpl extends ScreenBinding {
 
     private final RelativeLayout rootLayout;
     /**
-     * -1 sets every bit, so q() stays true until h() first runs. Access is locked on this so reads
+     * -1 sets every bit, so hasPendingBindings() stays true until executeBindings() first runs. Access is locked on this so reads
      * and writes stay consistent across threads.
      */
     private long dirtyFlags = -1;
@@ -53,17 +53,17 @@ public class RecyclerToolbarBindingImpl extends ScreenBinding {
 
     // Nothing to bind; only clears the dirty flags.
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     /**
-     * True while any dirty bit is set. s() sets the flag to 1 and h() sets it to 0.
+     * True while any dirty bit is set. invalidateAll() sets the flag to 1 and executeBindings() sets it to 0.
      */
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -71,7 +71,7 @@ public class RecyclerToolbarBindingImpl extends ScreenBinding {
 
     // Marks the binding dirty and schedules a rebind.
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
@@ -86,6 +86,6 @@ public class RecyclerToolbarBindingImpl extends ScreenBinding {
         rootLayout.setTag(null);
         setRootTag(root);
         // Runs last so every field is assigned before the first rebind request.
-        s();
+        invalidateAll();
     }
 }

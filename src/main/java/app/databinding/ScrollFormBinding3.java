@@ -22,7 +22,7 @@ public class ScrollFormBinding3 extends BaseScrollBinding {
     private long dirtyFlags = -1L;
     
     @Override
-    protected void h()
+    protected void executeBindings()
     {
         synchronized(this)
         {
@@ -48,7 +48,7 @@ public class ScrollFormBinding3 extends BaseScrollBinding {
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -58,7 +58,7 @@ public class ScrollFormBinding3 extends BaseScrollBinding {
     }
     
     @Override
-    public void s()
+    public void invalidateAll()
     {
         synchronized(this)
         {
@@ -83,7 +83,7 @@ public class ScrollFormBinding3 extends BaseScrollBinding {
         this.rootLayout4 = (RelativeLayout) bindings[0];
         this.rootLayout4.setTag(null);
         C(root);
-        s();
+        invalidateAll();
     }
 
 }

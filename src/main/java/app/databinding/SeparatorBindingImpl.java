@@ -36,17 +36,17 @@ public class SeparatorBindingImpl extends SeparatorBinding {
     // separator is bindings[0], the root, so this clears the root view's tag.
     this.separator.setTag(null);
     C(root);
-    s();
+    invalidateAll();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized (this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -55,7 +55,7 @@ public class SeparatorBindingImpl extends SeparatorBinding {
     return false;
   }
   @Override
-  public void s() {
+  public void invalidateAll() {
     synchronized (this) {
         mDirtyFlags = 1;
     }

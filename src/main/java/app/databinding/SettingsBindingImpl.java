@@ -72,25 +72,25 @@ public class SettingsBindingImpl extends SettingsBinding {
         // The root's tag is cleared once the bindings array has been built.
         this.mboundView0.setTag(null);
         C(root);
-        s();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }

@@ -27,14 +27,14 @@ public class SimpleItemBindingImpl extends SimpleItemBinding {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) return true;
             return false;
@@ -42,7 +42,7 @@ public class SimpleItemBindingImpl extends SimpleItemBinding {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
@@ -56,6 +56,6 @@ public class SimpleItemBindingImpl extends SimpleItemBinding {
         this.rootLayout.setTag(null);
         C(root);
         // Called last, so the binding is marked dirty (1) only once every field is set.
-        s();
+        invalidateAll();
     }
 }

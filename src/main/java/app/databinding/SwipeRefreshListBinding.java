@@ -56,26 +56,26 @@ public class SwipeRefreshListBinding extends SwipeRefreshBinding {
         // The parent's rootLayout is bindings[0], the root itself, so this clears the root's tag.
         this.rootLayout.setTag((Object) null);
         this.setRootTag(root);
-        this.s();
+        this.invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
-        // True until h() clears the flags; s() sets them again.
+    public boolean hasPendingBindings() {
+        // True until executeBindings() clears the flags; invalidateAll() sets them again.
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }

@@ -39,14 +39,14 @@ public class TextDividerBinding extends TitleRowBinding {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,7 +56,7 @@ public class TextDividerBinding extends TitleRowBinding {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 0 is set, so q stays true until h.
             mDirtyFlags = 1;
@@ -72,6 +72,6 @@ public class TextDividerBinding extends TitleRowBinding {
         // Clears the tag used to find the view without an id.
         mRootLayout.setTag((Object) null);
         this.C(root);
-        this.s();
+        this.invalidateAll();
     }
 }

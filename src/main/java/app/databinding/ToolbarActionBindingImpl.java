@@ -31,7 +31,7 @@ public class ToolbarActionBindingImpl extends ToolbarActionBinding {
 
     private final ConstraintLayout rootLayout;
     /**
-     * -1 keeps q() true until h() first runs. Access is locked on this.
+     * -1 keeps hasPendingBindings() true until executeBindings() first runs. Access is locked on this.
      */
     private long dirtyFlags = -1;
 
@@ -42,14 +42,14 @@ public class ToolbarActionBindingImpl extends ToolbarActionBinding {
 
     // Nothing to bind; only clears the dirty flags.
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         // True while any dirty bit is set.
         synchronized (this) {
             return dirtyFlags != 0;
@@ -58,7 +58,7 @@ public class ToolbarActionBindingImpl extends ToolbarActionBinding {
 
     // Marks the binding dirty and schedules a rebind.
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
@@ -73,6 +73,6 @@ public class ToolbarActionBindingImpl extends ToolbarActionBinding {
         rootLayout.setTag(null);
         setRootTag(root);
         // Last, after all fields are assigned.
-        s();
+        invalidateAll();
     }
 }

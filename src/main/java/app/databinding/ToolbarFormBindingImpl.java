@@ -46,7 +46,7 @@ public class ToolbarFormBindingImpl extends ToolbarFormBinding {
 
     private final ConstraintLayout rootLayout;
     /**
-     * Starts at -1 so q() reports pending work before s() first runs.
+     * Starts at -1 so hasPendingBindings() reports pending work before invalidateAll() first runs.
      */
     private long dirtyFlags = -1L;
 
@@ -82,21 +82,21 @@ public class ToolbarFormBindingImpl extends ToolbarFormBinding {
         this.rootLayout.setTag(null);
         C(root);
         // Runs after all fields are set.
-        s();
+        invalidateAll();
     }
 
     /**
-     * Clears all flags. q() stays false until s() runs.
+     * Clears all flags. hasPendingBindings() stays false until invalidateAll() runs.
      */
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
@@ -106,7 +106,7 @@ public class ToolbarFormBindingImpl extends ToolbarFormBinding {
      * Overwrites the flags with 0x1 and then calls y().
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }

@@ -41,25 +41,25 @@ public class ToolbarFrameBinding extends FragmentToolbarBinding {
         this.mDirtyFlags = -1;
         (this.rootLayout = (ConstraintLayout) bindings[0]).setTag((Object) null);
         this.setRootTag(root);
-        this.s();
+        this.invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }

@@ -19,12 +19,12 @@ public class ToolbarListBinding3 extends BaseListBinding {
     private static final android.util.SparseIntArray viewsWithIds;
     
     /**
-     * Starts with every bit set, so q() reports pending work until h() clears it.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until executeBindings() clears it.
      */
     private long dirtyFlags = -1L;
     
     @Override
-    protected void h()
+    protected void executeBindings()
     {
         synchronized(this)
         {
@@ -52,7 +52,7 @@ public class ToolbarListBinding3 extends BaseListBinding {
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,7 +62,7 @@ public class ToolbarListBinding3 extends BaseListBinding {
     }
     
     @Override
-    public void s()
+    public void invalidateAll()
     {
         synchronized(this)
         {
@@ -86,7 +86,7 @@ public class ToolbarListBinding3 extends BaseListBinding {
             );
         this.rootLayout.setTag(null);
         C(root);
-        s();
+        invalidateAll();
     }
 
 }

@@ -53,19 +53,19 @@ public class ToolbarListBindingImpl extends ToolbarListBinding {
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         C(root);
-        s();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean q() {
-        // q() reports true from construction, since the constructor calls s(), until h() clears
+    public boolean hasPendingBindings() {
+        // hasPendingBindings() reports true from construction, since the constructor calls invalidateAll(), until executeBindings() clears
         // the flags.
         synchronized (this) {
             return mDirtyFlags != 0;
@@ -73,7 +73,7 @@ public class ToolbarListBindingImpl extends ToolbarListBinding {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }

@@ -57,21 +57,21 @@ public class TwoInputFormBindingImpl extends TwoInputFormBinding {
         this.rootLayout.setTag(null);
         C(root);
         // Called only after all fields are set.
-        s();
+        invalidateAll();
     }
 
     /**
-     * Clears the flags, so q() returns false until s() is called.
+     * Clears the flags, so hasPendingBindings() returns false until invalidateAll() is called.
      */
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
@@ -81,7 +81,7 @@ public class TwoInputFormBindingImpl extends TwoInputFormBinding {
      * Replaces the flags with 0x1, then calls y() outside the lock.
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }

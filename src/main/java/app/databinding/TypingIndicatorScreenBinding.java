@@ -64,14 +64,14 @@ public class TypingIndicatorScreenBinding extends ChatScreenBinding {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,7 +81,7 @@ public class TypingIndicatorScreenBinding extends ChatScreenBinding {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets only bit 0 under the lock; y runs after release.
             mDirtyFlags = 1;
@@ -97,6 +97,6 @@ public class TypingIndicatorScreenBinding extends ChatScreenBinding {
         this.inputLayout.setTag((Object) null);
         this.C(root);
         // Runs after all fields are assigned.
-        this.s();
+        this.invalidateAll();
     }
 }

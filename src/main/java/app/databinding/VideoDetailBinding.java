@@ -26,7 +26,7 @@ public class VideoDetailBinding extends ActivityBinding {
     private static final SparseIntArray viewsWithIds;
 
     /**
-     * Starts with all 64 bits set, so q() reports pending work even before the first s(); h()
+     * Starts with all 64 bits set, so hasPendingBindings() reports pending work even before the first invalidateAll(); executeBindings()
      * clears it to 0.
      */
     private long dirtyFlags = -1;
@@ -77,8 +77,8 @@ public class VideoDetailBinding extends ActivityBinding {
     }
 
     @Override
-    protected void h() {
-        // h(), q() and s() share this lock, so reads and writes of dirtyFlags stay consistent
+    protected void executeBindings() {
+        // executeBindings(), hasPendingBindings() and invalidateAll() share this lock, so reads and writes of dirtyFlags stay consistent
         // across threads.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -86,14 +86,14 @@ public class VideoDetailBinding extends ActivityBinding {
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
@@ -117,6 +117,6 @@ public class VideoDetailBinding extends ActivityBinding {
         this.transferOption.setTag((Object) null);
         this.C(view);
         // Runs last, once every view is assigned, and leaves dirtyFlags at 1.
-        this.s();
+        this.invalidateAll();
     }
 }

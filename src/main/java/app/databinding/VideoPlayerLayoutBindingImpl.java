@@ -43,7 +43,7 @@ public class VideoPlayerLayoutBindingImpl extends VideoPlayerLayoutBinding {
 
     private final ConstraintLayout rootLayout;
     /**
-     * -1 keeps q() true until h() has run once. Reads and writes lock on this.
+     * -1 keeps hasPendingBindings() true until executeBindings() has run once. Reads and writes lock on this.
      */
     private long dirtyFlags = -1;
 
@@ -53,14 +53,14 @@ public class VideoPlayerLayoutBindingImpl extends VideoPlayerLayoutBinding {
 
     // Nothing to bind; only clears the dirty flags.
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         // True while any dirty bit is set.
         synchronized (this) {
             return dirtyFlags != 0;
@@ -69,7 +69,7 @@ public class VideoPlayerLayoutBindingImpl extends VideoPlayerLayoutBinding {
 
     // Marks the binding dirty and schedules a rebind.
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
@@ -87,6 +87,6 @@ public class VideoPlayerLayoutBindingImpl extends VideoPlayerLayoutBinding {
         rootLayout.setTag(null);
         setRootTag(root);
         // Called after every field is assigned.
-        s();
+        invalidateAll();
     }
 }

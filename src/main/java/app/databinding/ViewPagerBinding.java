@@ -46,29 +46,29 @@ public class ViewPagerBinding extends ViewPagerToolbarBinding {
         // The parent order is layout, image, radio group, title, toolbar, pager, which gives
         // indices 4, 5, 2, 6, 1, 3.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[4], (ImageView) bindings[5], (RadioGroup) bindings[2], (TextView) bindings[6], (MyToolbar) bindings[1], (ViewPager2) bindings[3]);
-        // All bits are set first; s() below narrows the value to 1.
+        // All bits are set first; invalidateAll() below narrows the value to 1.
         this.mDirtyFlags = -1;
         (this.rootLayout7 = (ConstraintLayout) bindings[0]).setTag((Object) null);
         this.setRootTag(root);
-        this.s();
+        this.invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             // Setting 1 replaces the -1 from the constructor before y() runs.
             this.mDirtyFlags = 1;

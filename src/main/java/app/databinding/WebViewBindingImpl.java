@@ -33,7 +33,7 @@ public class WebViewBindingImpl extends WebViewBinding {
     }
 
     /**
-     * Starting at -1 means q() returns true until h() runs.
+     * Starting at -1 means hasPendingBindings() returns true until executeBindings() runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -77,26 +77,26 @@ public class WebViewBindingImpl extends WebViewBinding {
         this.rootLayout.setTag(null);
         C(root);
         // Called last, so y() never runs before the fields are assigned.
-        s();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
-        // The lock is shared with q() and s(), so the flag reset cannot interleave with them.
+    protected void executeBindings() {
+        // The lock is shared with hasPendingBindings() and invalidateAll(), so the flag reset cannot interleave with them.
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
