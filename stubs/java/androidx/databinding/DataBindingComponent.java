@@ -3,5 +3,5 @@
 // binding adapters with instance methods, so it has no getters.
 package androidx.databinding;
 
-public interface DataBindingComponent extends e_2 {
+public interface DataBindingComponent {
 }

@@ -1,7 +1,6 @@
 // Stand-in for the data binding runtime (androidx.databinding:databinding-runtime, not served by
 // any registry): inflates a layout, or sets an activity's content, and returns the binding that
 // the mapper makes for that layout id; finds the binding kept on a bound root.
-// Short (minified) names used by the app: d = getDefaultComponent, g = setContentView (see f_2).
 package androidx.databinding;
 
 import android.app.Activity;
@@ -23,11 +22,6 @@ public class DataBindingUtil {
 
     public static DataBindingComponent getDefaultComponent() {
         return sDefaultBindingComponent;
-    }
-
-    /** Short name of getDefaultComponent(). */
-    public static DataBindingComponent d() {
-        return getDefaultComponent();
     }
 
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId,
@@ -119,11 +113,6 @@ public class DataBindingUtil {
         View decorView = activity.getWindow().getDecorView();
         ViewGroup contentView = (ViewGroup) decorView.findViewById(android.R.id.content);
         return bindToAddedViews(bindingComponent, contentView, 0, layoutId);
-    }
-
-    /** Short name of setContentView(Activity, int). */
-    public static <T extends ViewDataBinding> T g(Activity activity, int layoutId) {
-        return setContentView(activity, layoutId);
     }
 
     private static <T extends ViewDataBinding> T bindToAddedViews(

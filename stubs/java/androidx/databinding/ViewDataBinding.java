@@ -297,37 +297,32 @@ public abstract class ViewDataBinding extends BaseObservable {
      * index: the root by its tag "layout/<name>_0", a view tagged "binding_N" at N, a view whose
      * id is in viewsWithIds at its index, an included layout at the index that includes gives.
      */
-    protected static Object[] mapBindings(e_2 bindingComponent, View root, int numBindings,
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
             i_2 includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
-        mapBindings(component(bindingComponent), root, bindings, includes, viewsWithIds, true);
+        mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
         return bindings;
     }
 
-    protected static Object[] mapBindings(e_2 bindingComponent, View[] roots, int numBindings,
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View[] roots, int numBindings,
             i_2 includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         for (View root : roots) {
-            mapBindings(component(bindingComponent), root, bindings, includes, viewsWithIds,
-                    true);
+            mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
         }
         return bindings;
     }
 
     /** Short name of mapBindings. */
-    protected static Object[] v(e_2 bindingComponent, View root, int numBindings,
+    protected static Object[] v(DataBindingComponent bindingComponent, View root, int numBindings,
             i_2 includes, SparseIntArray viewsWithIds) {
         return mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
     }
 
     /** Short name of mapBindings over several roots. */
-    protected static Object[] v(e_2 bindingComponent, View[] roots, int numBindings,
+    protected static Object[] v(DataBindingComponent bindingComponent, View[] roots, int numBindings,
             i_2 includes, SparseIntArray viewsWithIds) {
         return mapBindings(bindingComponent, roots, numBindings, includes, viewsWithIds);
-    }
-
-    private static DataBindingComponent component(e_2 bindingComponent) {
-        return (DataBindingComponent) checkAndCastToBindingComponent(bindingComponent);
     }
 
     private static void mapBindings(DataBindingComponent bindingComponent, View view,

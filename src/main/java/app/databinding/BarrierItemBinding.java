@@ -80,8 +80,8 @@ public abstract class BarrierItemBinding extends ViewDataBinding{
             @Nullable ViewGroup parent,
             boolean attachToParent
     ) {
-        // DataBindingUtil.d() runs before inflation, and no binding component is supplied.
-        DataBindingUtil.d();
+        // DataBindingUtil.getDefaultComponent() runs before inflation, and no binding component is supplied.
+        DataBindingUtil.getDefaultComponent();
         return inflateWithComponent(inflater, parent, attachToParent, null);
     }
 

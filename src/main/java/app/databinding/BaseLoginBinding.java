@@ -84,10 +84,10 @@ public abstract class BaseLoginBinding extends ViewDataBinding {
     }
 
     /**
-     * Calls DataBindingUtil.d() first, then inflates with no component.
+     * Calls DataBindingUtil.getDefaultComponent() first, then inflates with no component.
      */
     public static BaseLoginBinding inflate(LayoutInflater inflater) {
-        androidx.databinding.DataBindingUtil.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

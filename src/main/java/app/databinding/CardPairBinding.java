@@ -39,8 +39,8 @@ public abstract class CardPairBinding extends ViewDataBinding {
 
   public static CardPairBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Calls DataBindingUtil.d() before delegating with a null component.
-    DataBindingUtil.d();
+    // Calls DataBindingUtil.getDefaultComponent() before delegating with a null component.
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 

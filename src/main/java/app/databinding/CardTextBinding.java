@@ -61,8 +61,8 @@ public abstract class CardTextBinding extends ViewDataBinding {
 
   public static CardTextBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Calls DataBindingUtil.d() before delegating with a null component.
-    DataBindingUtil.d();
+    // Calls DataBindingUtil.getDefaultComponent() before delegating with a null component.
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 

@@ -37,11 +37,11 @@ public class ChatInputBinding extends ChatBinding {
 
   private final LinearLayout rootLayout;
 
-  public ChatInputBinding(androidx.databinding.e_2 bindingComponent, View root) {
+  public ChatInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, v(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
-  private ChatInputBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private ChatInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (ImageView) bindings[2], (ImageView) bindings[4],
         (Button) bindings[9], (Button) bindings[8], (TypingDots) bindings[6],
         (EditText) bindings[3], (RecyclerView) bindings[5], (TextView) bindings[1],

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import res.LayoutIds;
 
@@ -35,7 +35,7 @@ public abstract class CheckBoxItemBinding extends ViewDataBinding {
     }
 
     public static CheckBoxItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean b) {
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         // b is the attach flag: true adds the root to viewGroup, and false uses viewGroup only for
         // layout params.
         return inflateWithComponent(layoutInflater, viewGroup, b, null);

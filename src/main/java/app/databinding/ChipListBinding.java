@@ -198,7 +198,7 @@ public abstract class ChipListBinding extends ViewDataBinding {
 
   public static ChipListBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    androidx.databinding.f_2.d();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import android.widget.LinearLayout;
@@ -261,7 +261,7 @@ public abstract class DetailScreenBinding extends ViewDataBinding {
     public static DetailScreenBinding inflate(LayoutInflater inflater,
                                               ViewGroup root, boolean attachToRoot) {
         // Runs before delegating. The four-argument overload does not make this call.
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

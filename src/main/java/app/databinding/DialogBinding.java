@@ -41,11 +41,11 @@ public class DialogBinding extends ListScreenBinding4 {
 
   private final ConstraintLayout rootLayout;
 
-  public DialogBinding(androidx.databinding.e_2 bindingComponent, View root) {
+  public DialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, v(bindingComponent, root, 14, sIncludes, sViewsWithIds));
   }
 
-  private DialogBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private DialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (Button) bindings[12], (Button) bindings[13],
         (ConstraintLayout) bindings[11], (ConstraintLayout) bindings[5],
         (CardView) bindings[4], (ProgressBar) bindings[3],

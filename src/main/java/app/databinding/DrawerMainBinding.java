@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.ViewStubProxy;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.arefbhrn.usefulcustomviews.CustomViewPager;
@@ -23,14 +23,14 @@ public abstract class DrawerMainBinding extends ViewDataBinding {
     public final FrameLayout frameLayout;
     public final MainToolbar mainToolbar;
     public final RelativeLayout relativeLayout;
-    public final g_2 contentBinding;
+    public final ViewStubProxy contentBinding;
     public final TabLayout tabLayout;
     public final CustomViewPager viewPager;
 
     /**
      * All seven arguments are stored as given; none is checked for null or inflated here.
      */
-    protected DrawerMainBinding(Object obj, View view, int n, DrawerLayout drawerLayout, FrameLayout frameLayout, MainToolbar mainToolbar, RelativeLayout relativeLayout, g_2 contentBinding, TabLayout tabLayout, CustomViewPager viewPager) {
+    protected DrawerMainBinding(Object obj, View view, int n, DrawerLayout drawerLayout, FrameLayout frameLayout, MainToolbar mainToolbar, RelativeLayout relativeLayout, ViewStubProxy contentBinding, TabLayout tabLayout, CustomViewPager viewPager) {
         super(obj, view, n);
         this.drawerLayout = drawerLayout;
         this.frameLayout = frameLayout;

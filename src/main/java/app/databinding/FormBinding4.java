@@ -60,11 +60,11 @@ public class FormBinding4 extends MaskedFormBinding {
 
   private final ConstraintLayout rootLayout;
 
-  public FormBinding4(androidx.databinding.e_2 bindingComponent, View root) {
+  public FormBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, v(bindingComponent, root, 31, sIncludes, sViewsWithIds));
   }
 
-  private FormBinding4(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private FormBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (Button) bindings[29], (ConstraintLayout) bindings[7],
         (ConstraintLayout) bindings[8], (ConstraintLayout) bindings[15],
         (ConstraintLayout) bindings[19], (ConstraintLayout) bindings[18],

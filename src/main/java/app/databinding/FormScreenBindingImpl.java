@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.chip.ChipGroup;
 
@@ -79,13 +79,13 @@ public class FormScreenBindingImpl extends FormScreenBinding {
      */
     private long dirtyFlags = -1L;
 
-    public FormScreenBindingImpl(e_2 bindingComponent, View root) {
+    public FormScreenBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.v(bindingComponent, root,
                         38, sIncludes, sViewsWithIds));
     }
 
-    private FormScreenBindingImpl(e_2 bindingComponent, View root,
+    private FormScreenBindingImpl(DataBindingComponent bindingComponent, View root,
                                   Object[] bindings) {
         // Arguments follow FormScreenBinding's parameter order, so the slot numbers jump around.
         // For example, captionText is slot 25 and goes first, while wizardHeader is slot 1 and

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import ir.brireto.cashbox.R;
 import res.LayoutIds;
@@ -61,8 +61,8 @@ public abstract class GridCardBinding extends ViewDataBinding {
     }
 
     public static GridCardBinding inflate(LayoutInflater layoutInflater) {
-        // f_2.d() runs before inflation; no binding component is passed.
-        f_2.d();
+        // DataBindingUtil.getDefaultComponent() runs before inflation; no binding component is passed.
+        DataBindingUtil.getDefaultComponent();
         return inflateWithComponent(layoutInflater, null);
     }
 

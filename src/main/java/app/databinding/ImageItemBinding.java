@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import res.LayoutIds;
 
@@ -23,7 +23,7 @@ public abstract class ImageItemBinding extends ViewDataBinding {
     }
 
     public static ImageItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean b) {
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflateWithComponent(layoutInflater, viewGroup, b, null);
     }
 

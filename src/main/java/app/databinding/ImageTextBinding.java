@@ -27,11 +27,11 @@ public abstract class ImageTextBinding extends ViewDataBinding {
     }
 
   /**
-   * Calls DataBindingUtil.d() first, then delegates with a null component.
+   * Calls DataBindingUtil.getDefaultComponent() first, then delegates with a null component.
    */
   public static ImageTextBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 

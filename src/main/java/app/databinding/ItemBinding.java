@@ -30,7 +30,7 @@ public abstract class ItemBinding extends ViewDataBinding {
     public static ItemBinding inflate(LayoutInflater inflater,
                                       ViewGroup root,
                                       boolean attachToRoot) {
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         // This delegates with a null component, so no DataBindingComponent is passed on.
         return inflate(inflater, root, attachToRoot, null);
     }

@@ -29,11 +29,11 @@ public class ItemCardBinding5 extends ImageListBinding {
 
   private final ConstraintLayout rootLayout;
 
-  public ItemCardBinding5(androidx.databinding.e_2 bindingComponent, View root) {
+  public ItemCardBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, v(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  private ItemCardBinding5(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private ItemCardBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (ImageView) bindings[2], (RecyclerView) bindings[4],
         (TextView) bindings[1], (View) bindings[3]);
     this.rootLayout = (ConstraintLayout) bindings[0];

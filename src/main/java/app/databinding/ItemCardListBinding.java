@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,12 +37,12 @@ public abstract class ItemCardListBinding extends ViewDataBinding {
     public final RelativeLayout contentLayout;
 
     /**
-     * Delegates with a null component after calling f_2.d().
+     * Delegates with a null component after calling DataBindingUtil.getDefaultComponent().
      */
     public static ItemCardListBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean z) {
 
         {
-            f_2.d();
+            DataBindingUtil.getDefaultComponent();
             return inflateWithComponent(inflater, viewGroup, z, (Object) null);
         }
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.LayoutIds;
@@ -28,11 +28,11 @@ public abstract class ItemGuidelineBinding extends ViewDataBinding {
 
     /**
      * Follows the same path as inflateWithComponent with a null component, after a call to
-     * f_2.d().
+     * DataBindingUtil.getDefaultComponent().
      */
     public static ItemGuidelineBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean z) {
 
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflateWithComponent(inflater, viewGroup, z, (Object) null);
     }
 

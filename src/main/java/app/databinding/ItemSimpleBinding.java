@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.LayoutIds;
@@ -30,11 +30,11 @@ public abstract class ItemSimpleBinding extends ViewDataBinding {
     public final View dividerBottom;
 
     /**
-     * Calls f_2.d() first, ignores its result, and then inflates with a null component.
+     * Calls DataBindingUtil.getDefaultComponent() first, ignores its result, and then inflates with a null component.
      */
     public static ItemSimpleBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean z) {
 
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflateWithComponent(inflater, viewGroup, z, (Object) null);
     }
 

@@ -56,7 +56,7 @@ public abstract class ItemSummaryBinding extends ViewDataBinding {
    * overload.
    */
   public static ItemSummaryBinding inflate(LayoutInflater inflater) {
-    androidx.databinding.DataBindingUtil.d();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 

@@ -45,7 +45,7 @@ public abstract class ListItemInfoBinding extends ViewDataBinding {
      * Same as the four-argument overload, but with a null binding component.
      */
     public static ListItemInfoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, parent, attachToParent, null);
     }
 

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -47,7 +47,7 @@ public abstract class ListScreenBinding3 extends ViewDataBinding {
                                              ViewGroup root, boolean attachToRoot) {
         // Runs before delegating. Callers that use the four-argument overload directly skip this
         // call.
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

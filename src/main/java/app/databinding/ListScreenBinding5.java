@@ -46,11 +46,11 @@ public class ListScreenBinding5 extends ScrollScreenBinding {
 
   private final ConstraintLayout rootLayout;
 
-  public ListScreenBinding5(androidx.databinding.e_2 bindingComponent, View root) {
+  public ListScreenBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, v(bindingComponent, root, 18, sIncludes, sViewsWithIds));
   }
 
-  private ListScreenBinding5(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private ListScreenBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (Button) bindings[16], (LinearLayout) bindings[3],
         (ProgressBar) bindings[17], (RecyclerView) bindings[14], (LinearLayout) bindings[11],
         (LinearLayout) bindings[8], (NestedScrollView) bindings[2],

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -33,13 +33,13 @@ public class ListScreenBindingImpl extends ListScreenBinding3 {
     private final ConstraintLayout rootLayout;
     private long dirtyFlags = -1L;
 
-    public ListScreenBindingImpl(e_2 bindingComponent, View root) {
+    public ListScreenBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.v(bindingComponent, root,
                         6, sIncludes, sViewsWithIds));
     }
 
-    private ListScreenBindingImpl(e_2 bindingComponent, View root,
+    private ListScreenBindingImpl(DataBindingComponent bindingComponent, View root,
                                   Object[] bindings) {
         // Field names differ from the view ids. The txtCaption view, slot 1, becomes txtEmpty.
         // imgHeader, slot 2, becomes imgBrand. loadingList, slot 5, becomes loading.

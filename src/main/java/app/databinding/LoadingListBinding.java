@@ -73,7 +73,7 @@ public abstract class LoadingListBinding extends ViewDataBinding {
      * Same as the four-argument overload, but with a null binding component.
      */
     public static LoadingListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, parent, attachToRoot, null);
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -55,13 +55,13 @@ public class MainPagerBinding extends ListScreenBinding2 {
      */
     private long dirtyFlags = -1L;
 
-    public MainPagerBinding(e_2 bindingComponent, View root) {
+    public MainPagerBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.v(bindingComponent, root,
                         16, sIncludes, sViewsWithIds));
     }
 
-    private MainPagerBinding(e_2 bindingComponent, View root,
+    private MainPagerBinding(DataBindingComponent bindingComponent, View root,
                              Object[] bindings) {
         // Slots are read in the superclass's parameter order, not slot order. A slot holding a
         // view of another type fails here with ClassCastException.

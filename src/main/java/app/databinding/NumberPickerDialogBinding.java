@@ -80,8 +80,8 @@ public abstract class NumberPickerDialogBinding extends ViewDataBinding {
     public static NumberPickerDialogBinding inflate(
             @NonNull LayoutInflater inflater
     ) {
-        // DataBindingUtil.d() is called before inflating, and the binding component used is null.
-        DataBindingUtil.d();
+        // DataBindingUtil.getDefaultComponent() is called before inflating, and the binding component used is null.
+        DataBindingUtil.getDefaultComponent();
         return inflateWithComponent(inflater, null);
     }
 

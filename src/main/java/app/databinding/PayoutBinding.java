@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import ir.brireto.cashbox.customViews.TypingDots;
 
@@ -77,8 +77,8 @@ public abstract class PayoutBinding extends ViewDataBinding {
     }
 
     public static PayoutBinding inflate(LayoutInflater layoutInflater) {
-        // Only this overload calls f_2.d(). The two-argument overload skips it.
-        f_2.d();
+        // Only this overload calls DataBindingUtil.getDefaultComponent(). The two-argument overload skips it.
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, (Object) null);
     }
 

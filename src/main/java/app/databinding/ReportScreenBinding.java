@@ -117,11 +117,11 @@ public class ReportScreenBinding extends ReportBinding {
 
   private long dirtyFlags = -1L;
 
-  public ReportScreenBinding(androidx.databinding.e_2 bindingComponent, View root) {
+  public ReportScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, v(bindingComponent, root, 86, sIncludes, sViewsWithIds));
   }
 
-  private ReportScreenBinding(androidx.databinding.e_2 bindingComponent, View root,
+  private ReportScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0, (TextView) bindings[14], (TextView) bindings[12],
         (TextView) bindings[13], (TextView) bindings[15], (BarChart) bindings[47],

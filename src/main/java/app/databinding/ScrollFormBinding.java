@@ -43,7 +43,7 @@ public abstract class ScrollFormBinding extends ViewDataBinding {
     }
 
     public static ScrollFormBinding inflate(LayoutInflater inflater) {
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         // A null component means no DataBindingComponent is passed on.
         return inflateWithBinding(inflater, null);
     }

@@ -79,8 +79,8 @@ public abstract class SelectableItemBinding extends ViewDataBinding {
             @Nullable ViewGroup parent,
             boolean attachToParent
     ) {
-        // DataBindingUtil.d() is called first, then inflation runs with a null binding component.
-        DataBindingUtil.d();
+        // DataBindingUtil.getDefaultComponent() is called first, then inflation runs with a null binding component.
+        DataBindingUtil.getDefaultComponent();
         return inflateWithComponent(inflater, parent, attachToParent, null);
     }
 

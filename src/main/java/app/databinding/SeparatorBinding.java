@@ -23,7 +23,7 @@ public abstract class SeparatorBinding extends ViewDataBinding {
    */
   public static SeparatorBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    androidx.databinding.DataBindingUtil.d();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 

@@ -77,7 +77,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
     }
 
     public static SettingsBinding inflate(LayoutInflater inflater) {
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         // A null component means no DataBindingComponent is passed on.
         return inflateWithBinding(inflater, null);
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for one list row: a label and a separator view.
@@ -22,9 +22,9 @@ public abstract class SimpleItemBinding extends ViewDataBinding {
     }
 
     public static SimpleItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        // Only this three-argument overload calls f_2.d() before delegating with a null component.
+        // Only this three-argument overload calls DataBindingUtil.getDefaultComponent() before delegating with a null component.
         // The four-argument overload goes straight to ViewDataBinding.r.
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, attachToParent, (Object) null);
     }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds a summary block: one LinearLayout and four TextViews, the last of which is totalText.
@@ -29,8 +29,8 @@ public abstract class SummaryBinding extends ViewDataBinding {
     }
 
     public static SummaryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        // Only this overload calls f_2.d(). Callers of the four-argument form skip that step.
-        f_2.d();
+        // Only this overload calls DataBindingUtil.getDefaultComponent(). Callers of the four-argument form skip that step.
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, attachToParent, (Object) null);
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import ir.brireto.cashbox.customViews.MyToolbar;
 
@@ -50,13 +50,13 @@ public class ToolbarFormBindingImpl extends ToolbarFormBinding {
      */
     private long dirtyFlags = -1L;
 
-    public ToolbarFormBindingImpl(e_2 bindingComponent, View root) {
+    public ToolbarFormBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.v(bindingComponent, root,
                         16, sIncludes, sViewsWithIds));
     }
 
-    private ToolbarFormBindingImpl(e_2 bindingComponent, View root,
+    private ToolbarFormBindingImpl(DataBindingComponent bindingComponent, View root,
                                    Object[] bindings) {
         // Arguments follow the superclass's alphabetical parameter order. For example, btnConfirm
         // is slot 14 and comes first. The three EditText slots, 11, 7 and 9, and the four View

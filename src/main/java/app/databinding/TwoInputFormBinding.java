@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views of a form with two inputs, two labels and two buttons. Same-typed pairs are
@@ -53,7 +53,7 @@ public abstract class TwoInputFormBinding extends ViewDataBinding {
      * Delegates with a null component.
      */
     public static TwoInputFormBinding inflate(LayoutInflater inflater) {
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

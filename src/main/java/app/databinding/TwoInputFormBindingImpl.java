@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Builds TwoInputFormBinding from 7 view slots.
@@ -33,13 +33,13 @@ public class TwoInputFormBindingImpl extends TwoInputFormBinding {
     private final ConstraintLayout rootLayout;
     private long dirtyFlags = -1L;
 
-    public TwoInputFormBindingImpl(e_2 bindingComponent, View root) {
+    public TwoInputFormBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.v(bindingComponent, root,
                         7, sIncludes, sViewsWithIds));
     }
 
-    private TwoInputFormBindingImpl(e_2 bindingComponent, View root,
+    private TwoInputFormBindingImpl(DataBindingComponent bindingComponent, View root,
                                     Object[] bindings) {
         // Field names differ from the view ids. btnSubmit, slot 6, becomes btnConfirm.
         // editFirstInput and editSecondInput, slots 3 and 4, become editPrimary and editSecondary.

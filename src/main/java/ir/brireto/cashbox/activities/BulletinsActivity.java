@@ -232,7 +232,7 @@ public class BulletinsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        binding = androidx.databinding.f_2.g(this, LayoutIds.activity_bulletins);
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, LayoutIds.activity_bulletins);
         setContentView(binding.p());
         applyLightStatusBar(this);
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);

@@ -140,7 +140,7 @@ public class BuyCommissionPackageActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        binding = androidx.databinding.f_2.g(this, LayoutIds.activity_buy_commission_package);
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, LayoutIds.activity_buy_commission_package);
         applyAccentStatusBar(this);
         // Unlike BulletinsActivity, EMPID is checked before ECBID here. A missing extra or an
         // unknown id leaves box null and closes the screen.
