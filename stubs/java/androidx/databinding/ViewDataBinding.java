@@ -5,7 +5,7 @@
 // executeBindings on the next frame after a rebind is requested.
 // The bindings of this app call the runtime under its full names and under its short (minified)
 // names; both stand here: v = mapBindings, r = inflateInternal, C = setRootTag, y = requestRebind,
-// A = setContainedBinding, j = executeBindingsOn, p = getRoot, i_2 = IncludedLayouts.
+// A = setContainedBinding, j = executeBindingsOn, p = getRoot.
 package androidx.databinding;
 
 import android.os.Handler;
@@ -297,15 +297,15 @@ public abstract class ViewDataBinding extends BaseObservable {
      * index: the root by its tag "layout/<name>_0", a view tagged "binding_N" at N, a view whose
      * id is in viewsWithIds at its index, an included layout at the index that includes gives.
      */
-    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
-            i_2 includes, SparseIntArray viewsWithIds) {
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root,
+            int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
         return bindings;
     }
 
-    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View[] roots, int numBindings,
-            i_2 includes, SparseIntArray viewsWithIds) {
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View[] roots,
+            int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         for (View root : roots) {
             mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
@@ -315,18 +315,19 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     /** Short name of mapBindings. */
     protected static Object[] v(DataBindingComponent bindingComponent, View root, int numBindings,
-            i_2 includes, SparseIntArray viewsWithIds) {
+            IncludedLayouts includes, SparseIntArray viewsWithIds) {
         return mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
     }
 
     /** Short name of mapBindings over several roots. */
     protected static Object[] v(DataBindingComponent bindingComponent, View[] roots, int numBindings,
-            i_2 includes, SparseIntArray viewsWithIds) {
+            IncludedLayouts includes, SparseIntArray viewsWithIds) {
         return mapBindings(bindingComponent, roots, numBindings, includes, viewsWithIds);
     }
 
     private static void mapBindings(DataBindingComponent bindingComponent, View view,
-            Object[] bindings, i_2 includes, SparseIntArray viewsWithIds, boolean isRoot) {
+            Object[] bindings, IncludedLayouts includes, SparseIntArray viewsWithIds,
+            boolean isRoot) {
         final int indexInIncludes;
         if (getBinding(view) != null) {
             return; // bound already, by an included layout
@@ -407,7 +408,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    private static int findIncludeIndex(String tag, int minInclude, i_2 included,
+    private static int findIncludeIndex(String tag, int minInclude, IncludedLayouts included,
             int includedIndex) {
         final int slashIndex = tag.indexOf('/');
         final CharSequence layoutName = tag.subSequence(slashIndex + 1, tag.length() - 2);
@@ -494,13 +495,13 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     // ---- included layouts ----
 
-    /** Short name of IncludedLayouts: which layouts each bound view includes, and where. */
-    protected static class i_2 {
+    /** Which layouts each bound view includes, and where. */
+    protected static class IncludedLayouts {
         public final String[][] layouts;
         public final int[][] indexes;
         public final int[][] layoutIds;
 
-        public i_2(int bindingCount) {
+        public IncludedLayouts(int bindingCount) {
             layouts = new String[bindingCount][];
             indexes = new int[bindingCount][];
             layoutIds = new int[bindingCount][];
@@ -514,17 +515,6 @@ public abstract class ViewDataBinding extends BaseObservable {
             this.layouts[index] = layouts;
             this.indexes[index] = indexes;
             this.layoutIds[index] = layoutIds;
-        }
-
-        /** Short name of setIncludes. */
-        public void a(int index, String[] layouts, int[] indexes, int[] layoutIds) {
-            setIncludes(index, layouts, indexes, layoutIds);
-        }
-    }
-
-    protected static class IncludedLayouts extends i_2 {
-        public IncludedLayouts(int bindingCount) {
-            super(bindingCount);
         }
     }
 }

@@ -16,7 +16,7 @@ import ir.brireto.cashbox.customViews.TypingDots;
 
 public class ChatInputBinding extends ChatBinding {
 
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
 

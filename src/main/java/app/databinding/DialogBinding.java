@@ -16,7 +16,7 @@ import ir.brireto.cashbox.customViews.MyToolbar;
 
 public class DialogBinding extends ListScreenBinding4 {
 
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
 

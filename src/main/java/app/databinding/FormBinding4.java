@@ -18,7 +18,7 @@ import app.databinding.ViewIds;
 
 public class FormBinding4 extends MaskedFormBinding {
 
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
 

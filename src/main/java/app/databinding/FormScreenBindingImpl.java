@@ -25,7 +25,7 @@ import ir.brireto.cashbox.customViews.WizardHeader;
  */
 public class FormScreenBindingImpl extends FormScreenBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slot numbers follow the order of views in the layout, not the field order. Slot 0 is
      * reserved for the root. The highest number here, 37, plus one gives the 38 passed below. A

@@ -13,7 +13,7 @@ import app.databinding.ViewIds;
 
 public class ItemCardBinding5 extends ImageListBinding {
 
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
 

@@ -17,7 +17,7 @@ import ir.brireto.cashbox.customViews.MyToolbar;
 
 public class ListScreenBinding5 extends ScrollScreenBinding {
 
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class ListScreenBindingImpl extends ListScreenBinding3 {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Five ids take slots 1 to 5 and slot 0 is the root, giving the count of 6 below.
      */

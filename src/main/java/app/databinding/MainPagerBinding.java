@@ -24,7 +24,7 @@ import ir.brireto.cashbox.customViews.cashbox.CashboxDetailToolbar;
  */
 public class MainPagerBinding extends ListScreenBinding2 {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is the root, so numbering starts
      * at 1. The highest slot, 15, plus one gives the 16 passed below.

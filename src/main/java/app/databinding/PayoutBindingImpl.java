@@ -25,7 +25,7 @@ public class PayoutBindingImpl extends PayoutBinding {
         IncludedLayouts layouts = new IncludedLayouts(18);
         includes = layouts;
         // the payout account layout is included as binding 3 inside the view at index 1
-        layouts.a(1, new String[]{"view_payout_account"}, new int[]{3}, new int[]{AppResources.LayoutIds.view_payout_account});
+        layouts.setIncludes(1, new String[]{"view_payout_account"}, new int[]{3}, new int[]{AppResources.LayoutIds.view_payout_account});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         // Slot 3 is absent from this table because the includes entry fills it.

@@ -22,7 +22,7 @@ import ir.brireto.cashbox.customViews.MyToolbar;
 
 public class ReportScreenBinding extends ReportBinding {
 
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
 

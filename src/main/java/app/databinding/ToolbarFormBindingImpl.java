@@ -20,7 +20,7 @@ import ir.brireto.cashbox.customViews.MyToolbar;
  */
 public class ToolbarFormBindingImpl extends ToolbarFormBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slot 0 is the root. The ids take slots 1 to 15, hence the 16 passed below.
      */

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
  */
 public class TwoInputFormBindingImpl extends TwoInputFormBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Six ids take slots 1 to 6 and slot 0 is the root, giving the count of 7 below.
      */
