@@ -309,7 +309,7 @@ public class FundsListFragment extends BaseVerificationFragment {
         this.activity4 = (MainActivity) getActivity();
         this.binding = DataBindingUtil.inflate(inflater, LayoutIds.fragmentFundsList, container, false);
         initialize();
-        return binding.p();
+        return binding.getRoot();
     }
 
     @Override

@@ -1105,8 +1105,8 @@ public class HomeFragment extends BaseVerificationFragment {
         // setupViews reads the binding, so it must be inflated first.
         binding = (InvoiceBinding)DataBindingUtil.inflate(layoutInflater, LayoutIds.fragmentHome, viewGroup, false);
         this.setupViews();
-        ViewInsets.applyInsets(binding.p(), DimenIds.contentPadding);
-        return binding.p();
+        ViewInsets.applyInsets(binding.getRoot(), DimenIds.contentPadding);
+        return binding.getRoot();
     }
 
     @Override

@@ -3,9 +3,6 @@
 // into the bindings array (by root tag "layout/<name>_0", by tag "binding_N", by the ids in
 // viewsWithIds, and binds included layouts), keeps the binding as a tag on its root, and runs
 // executeBindings on the next frame after a rebind is requested.
-// The bindings of this app call the runtime under its full names and under its short (minified)
-// names; both stand here: v = mapBindings, r = inflateInternal, C = setRootTag, y = requestRebind,
-// A = setContainedBinding, j = executeBindingsOn, p = getRoot.
 package androidx.databinding;
 
 import android.os.Handler;
@@ -109,11 +106,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         return mRoot;
     }
 
-    /** Short name of getRoot(). */
-    public View p() {
-        return getRoot();
-    }
-
     protected void setRootTag(View view) {
         view.setTag(BINDING_TAG_KEY, this);
     }
@@ -122,16 +114,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         for (View view : views) {
             view.setTag(BINDING_TAG_KEY, this);
         }
-    }
-
-    /** Short name of setRootTag(View). */
-    protected void C(View view) {
-        setRootTag(view);
-    }
-
-    /** Short name of setRootTag(View[]). */
-    protected void C(View[] views) {
-        setRootTag(views);
     }
 
     /** The binding kept on a bound root view, or null. */
@@ -200,11 +182,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         other.executeBindingsInternal();
     }
 
-    /** Short name of executeBindingsOn(ViewDataBinding). */
-    protected static void j(ViewDataBinding other) {
-        executeBindingsOn(other);
-    }
-
     protected void requestRebind() {
         if (mContainingBinding != null) {
             mContainingBinding.requestRebind();
@@ -226,20 +203,10 @@ public abstract class ViewDataBinding extends BaseObservable {
         mChoreographer.postFrameCallback(mFrameCallback);
     }
 
-    /** Short name of requestRebind(). */
-    protected void y() {
-        requestRebind();
-    }
-
     protected void setContainedBinding(ViewDataBinding included) {
         if (included != null) {
             included.mContainingBinding = this;
         }
-    }
-
-    /** Short name of setContainedBinding(ViewDataBinding). */
-    protected void A(ViewDataBinding included) {
-        setContainedBinding(included);
     }
 
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
@@ -284,12 +251,6 @@ public abstract class ViewDataBinding extends BaseObservable {
                 checkAndCastToBindingComponent(bindingComponent));
     }
 
-    /** Short name of inflateInternal. */
-    protected static <T extends ViewDataBinding> T r(LayoutInflater inflater, int layoutId,
-            ViewGroup parent, boolean attachToParent, Object bindingComponent) {
-        return inflateInternal(inflater, layoutId, parent, attachToParent, bindingComponent);
-    }
-
     // ---- mapping the views ----
 
     /**
@@ -311,18 +272,6 @@ public abstract class ViewDataBinding extends BaseObservable {
             mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
         }
         return bindings;
-    }
-
-    /** Short name of mapBindings. */
-    protected static Object[] v(DataBindingComponent bindingComponent, View root, int numBindings,
-            IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
-    }
-
-    /** Short name of mapBindings over several roots. */
-    protected static Object[] v(DataBindingComponent bindingComponent, View[] roots, int numBindings,
-            IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return mapBindings(bindingComponent, roots, numBindings, includes, viewsWithIds);
     }
 
     private static void mapBindings(DataBindingComponent bindingComponent, View view,

@@ -94,7 +94,7 @@ public abstract class BarrierItemBinding extends ViewDataBinding{
     ) {
         // parent and attachToParent are forwarded as given together with LayoutIds.barrierItem.
         // The cast throws ClassCastException if the result is another binding type.
-        return (BarrierItemBinding) r(
+        return (BarrierItemBinding) inflateInternal(
                 inflater,
                 LayoutIds.barrierItem,
                 parent,

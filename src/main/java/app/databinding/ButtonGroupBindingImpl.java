@@ -41,7 +41,7 @@ public class ButtonGroupBindingImpl extends ButtonGroupBinding {
 
   public ButtonGroupBindingImpl(DataBindingComponent component, View root) {
     // There are 9 slots: the root at 0 plus eight ids.
-    this(component, root, ViewDataBinding.v(component, root, 9, sIncludes, sViewsWithIds));
+    this(component, root, ViewDataBinding.mapBindings(component, root, 9, sIncludes, sViewsWithIds));
   }
 
   private ButtonGroupBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -60,7 +60,7 @@ public class ButtonGroupBindingImpl extends ButtonGroupBinding {
         );
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    C(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -85,7 +85,7 @@ public class ButtonGroupBindingImpl extends ButtonGroupBinding {
     synchronized (this) {
         mDirtyFlags = 1;
     }
-    y();
+    requestRebind();
   }
 
 }

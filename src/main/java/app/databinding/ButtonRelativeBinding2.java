@@ -59,7 +59,7 @@ public class ButtonRelativeBinding2 extends ButtonRelativeBinding {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     private ButtonRelativeBinding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
@@ -68,7 +68,7 @@ public class ButtonRelativeBinding2 extends ButtonRelativeBinding {
         super(bindingComponent, root, 0, (Button) bindings[2], (ImageView) bindings[1], (RelativeLayout) bindings[0]);
         // Clears the tag mapBindings used for slot 0.
         rootLayout.setTag((Object) null);
-        this.C(root);
+        this.setRootTag(root);
         // Runs last, after construction is complete.
         this.invalidateAll();
     }

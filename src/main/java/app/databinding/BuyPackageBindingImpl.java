@@ -54,7 +54,7 @@ public class BuyPackageBindingImpl extends PackageScrollBinding {
   public BuyPackageBindingImpl(DataBindingComponent component, View root) {
     // 15 is the fourteen mapped ids plus the root in slot 0. Adding an id means raising this
     // count.
-    this(component, root, ViewDataBinding.v(component, root, 15, sIncludes, sViewsWithIds));
+    this(component, root, ViewDataBinding.mapBindings(component, root, 15, sIncludes, sViewsWithIds));
   }
 
   private BuyPackageBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -79,7 +79,7 @@ public class BuyPackageBindingImpl extends PackageScrollBinding {
         , (View) bindings[9]
         );
     this.footerLayout.setTag(null);
-    C(root);
+    setRootTag(root);
     // Marks the binding dirty only after every field has been assigned.
     invalidateAll();
   }
@@ -105,7 +105,7 @@ public class BuyPackageBindingImpl extends PackageScrollBinding {
     synchronized (this) {
         mDirtyFlags = 1;
     }
-    y();
+    requestRebind();
   }
 
 }

@@ -85,7 +85,7 @@ public class BuyPackageLayoutBindingImpl extends BuyPackageLayoutBinding {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     private BuyPackageLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

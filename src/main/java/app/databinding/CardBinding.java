@@ -74,6 +74,6 @@ public class CardBinding extends SelectableItemBinding {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 }

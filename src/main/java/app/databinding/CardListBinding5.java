@@ -72,6 +72,6 @@ public class CardListBinding5 extends CardListBinding4 {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        this.y();
+        this.requestRebind();
     }
 }

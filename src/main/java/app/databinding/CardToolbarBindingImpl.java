@@ -46,7 +46,7 @@ public class CardToolbarBindingImpl extends CardToolbarBinding2 {
 
   public CardToolbarBindingImpl(DataBindingComponent component, View root) {
     // There are 12 slots: the root at 0 plus eleven ids at 1 to 11.
-    this(component, root, ViewDataBinding.v(component, root, 12, sIncludes, sViewsWithIds));
+    this(component, root, ViewDataBinding.mapBindings(component, root, 12, sIncludes, sViewsWithIds));
   }
 
   private CardToolbarBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -69,7 +69,7 @@ public class CardToolbarBindingImpl extends CardToolbarBinding2 {
     // Slot 0 is the root. It is not passed to the superclass.
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    C(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -94,7 +94,7 @@ public class CardToolbarBindingImpl extends CardToolbarBinding2 {
     synchronized (this) {
         mDirtyFlags = 1;
     }
-    y();
+    requestRebind();
   }
 
 }

@@ -127,7 +127,7 @@ public class CheckoutFormBinding2 extends SettingsScreenBinding2 {
             // Replaces any pending bits with just bit 0, then calls y outside the lock.
             mDirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     private CheckoutFormBinding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] array) {
@@ -143,7 +143,7 @@ public class CheckoutFormBinding2 extends SettingsScreenBinding2 {
         // Slot 1 is held only here and is not passed to the superclass.
         this.mContainer = (ConstraintLayout) array[1];
         mContainer.setTag((Object) null);
-        this.C(root);
+        this.setRootTag(root);
         // Called only after mContainer is assigned, so that final field is set before y runs.
         this.invalidateAll();
     }

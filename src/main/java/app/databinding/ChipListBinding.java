@@ -204,6 +204,6 @@ public abstract class ChipListBinding extends ViewDataBinding {
 
   public static ChipListBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (ChipListBinding)r(inflater, LayoutIds.k6, root, attachToRoot, component);
+    return (ChipListBinding)inflateInternal(inflater, LayoutIds.k6, root, attachToRoot, component);
   }
 }

@@ -56,10 +56,10 @@ public class ConstraintTextBinding extends SingleTextBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Marks the binding dirty under the lock; y() is called only after the lock is
+            // Marks the binding dirty under the lock; requestRebind() is called only after the lock is
             // released.
             this.mDirtyFlags = 1;
         }
-        this.y();
+        this.requestRebind();
     }
 }

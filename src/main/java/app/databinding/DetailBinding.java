@@ -105,7 +105,7 @@ public class DetailBinding extends BaseDetailBinding {
     public DetailBinding(DataBindingComponent dataBindingComponent, View view) {
         // 57 covers slots 0 to 56, which the constructor reads; a view added at slot 57 needs 58
         // here.
-        this(dataBindingComponent, view, ViewDataBinding.v(dataBindingComponent, view, 57, includes, viewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 57, includes, viewsWithIds));
     }
 
     @Override
@@ -129,7 +129,7 @@ public class DetailBinding extends BaseDetailBinding {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     private DetailBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
@@ -140,7 +140,7 @@ public class DetailBinding extends BaseDetailBinding {
         // Must be assigned before the setTag call below reads it.
         this.rootLayout = (ConstraintLayout) objArr[0];
         this.rootLayout.setTag((Object) null);
-        this.C(view);
+        this.setRootTag(view);
         this.invalidateAll();
     }
 

@@ -144,6 +144,6 @@ public class DetailBinding3 extends DetailsBinding {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 }

@@ -270,6 +270,6 @@ public abstract class DetailScreenBinding extends ViewDataBinding {
                                               Object component) {
         // Throws ClassCastException if the object returned for detailScreen is not a
         // DetailScreenBinding.
-        return (DetailScreenBinding) ViewDataBinding.r(inflater, AppResources.LayoutIds.detailScreen, root, attachToRoot, component);
+        return (DetailScreenBinding) ViewDataBinding.inflateInternal(inflater, AppResources.LayoutIds.detailScreen, root, attachToRoot, component);
     }
 }

@@ -42,7 +42,7 @@ public class DialogBinding extends ListScreenBinding4 {
   private final ConstraintLayout rootLayout;
 
   public DialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, v(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
   }
 
   private DialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,7 +53,7 @@ public class DialogBinding extends ListScreenBinding4 {
         (TextView) bindings[6], (TextView) bindings[10], (TextView) bindings[9], (View) bindings[8]);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    C(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -79,6 +79,6 @@ public class DialogBinding extends ListScreenBinding4 {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    y();
+    requestRebind();
   }
 }

@@ -65,7 +65,7 @@ public class DotsLoaderBinding extends LoaderScreenBinding {
             // Only bit 0 is set, so q reports pending until h.
             mDirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     private DotsLoaderBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
@@ -75,7 +75,7 @@ public class DotsLoaderBinding extends LoaderScreenBinding {
         this.mRootLayout = (FrameLayout) bindings[0];
         // Clears the tag used to locate this view without an id.
         mRootLayout.setTag((Object) null);
-        this.C(root);
+        this.setRootTag(root);
         // Runs after every field is assigned.
         this.invalidateAll();
     }

@@ -88,6 +88,6 @@ public abstract class FilterBinding extends ViewDataBinding {
     }
 
     public static FilterBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
-        return (FilterBinding) ViewDataBinding.r(layoutInflater, AppResources.LayoutIds.filter, viewGroup, attachToParent, obj);
+        return (FilterBinding) ViewDataBinding.inflateInternal(layoutInflater, AppResources.LayoutIds.filter, viewGroup, attachToParent, obj);
     }
 }

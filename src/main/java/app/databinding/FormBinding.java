@@ -116,7 +116,7 @@ public abstract class FormBinding extends ViewDataBinding {
 
         public SettingsFormImpl(DataBindingComponent dataBindingComponent, View view) {
             // 22 covers slots 0 to 21, which the constructor reads.
-            this(dataBindingComponent, view, ViewDataBinding.v(dataBindingComponent, view, 22, includes, viewsWithIds));
+            this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 22, includes, viewsWithIds));
 
         }
 
@@ -139,7 +139,7 @@ public abstract class FormBinding extends ViewDataBinding {
             synchronized (this) {
                 this.dirtyFlags = 1L;
             }
-            this.y();
+            this.requestRebind();
         }
 
         private SettingsFormImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
@@ -148,7 +148,7 @@ public abstract class FormBinding extends ViewDataBinding {
             // be a JustifiedTextView or the cast fails.
             super(dataBindingComponent, view, 0, (Button) objArr[20], (EditText) objArr[7],  (EditText) objArr[10],(ImageView)   objArr[2], (ImageView) objArr[3], (ImageView) objArr[6], (LinearLayout) objArr[8], (RelativeLayout) objArr[17], (RelativeLayout) objArr[0], (ProgressBar) objArr[21],  (SwitchCompat)  objArr[15], (SwitchCompat) objArr[14], (SwitchCompat) objArr[16],  (MyToolbar) objArr[1], (TextView) objArr[9],  (TextView) objArr[11], (TextView)  objArr[12],(TextView)  objArr[13],  (TextView)  objArr[19],  (JustifiedTextView)  objArr[18],(View) objArr[4], (View) objArr[5]);
             this.relativeLayout2.setTag((Object) null);
-            this.C(view);
+            this.setRootTag(view);
             // Leaves dirtyFlags at 1 once all views are in place.
             this.invalidateAll();
         }

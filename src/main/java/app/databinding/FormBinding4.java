@@ -61,7 +61,7 @@ public class FormBinding4 extends MaskedFormBinding {
   private final ConstraintLayout rootLayout;
 
   public FormBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, v(bindingComponent, root, 31, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
   }
 
   private FormBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -79,7 +79,7 @@ public class FormBinding4 extends MaskedFormBinding {
         (View) bindings[4]);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    C(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -105,6 +105,6 @@ public class FormBinding4 extends MaskedFormBinding {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    y();
+    requestRebind();
   }
 }

@@ -63,7 +63,7 @@ public class FormEditBinding extends EditFormBinding3 {
         // ConstraintLayout.
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        C(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -87,6 +87,6 @@ public class FormEditBinding extends EditFormBinding3 {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 }

@@ -81,7 +81,7 @@ public class FormScreenBindingImpl extends FormScreenBinding {
 
     public FormScreenBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.v(bindingComponent, root,
+                ViewDataBinding.mapBindings(bindingComponent, root,
                         38, sIncludes, sViewsWithIds));
     }
 
@@ -132,7 +132,7 @@ public class FormScreenBindingImpl extends FormScreenBinding {
         // fails.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        C(root);
+        setRootTag(root);
         // Called only after every field is assigned.
         invalidateAll();
     }
@@ -161,7 +161,7 @@ public class FormScreenBindingImpl extends FormScreenBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
 }

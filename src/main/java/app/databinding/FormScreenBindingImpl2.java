@@ -74,7 +74,7 @@ public class FormScreenBindingImpl2 extends FormScreenBinding2 {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     private FormScreenBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -30,7 +30,7 @@ public class FragmentToolbarBinding3 extends FragmentToolbarBinding2 {
 
     public FragmentToolbarBinding3(DataBindingComponent dataBindingComponent, View view) {
         // The slot count 3 covers the root at 0 plus the highest index in viewsWithIds, 2.
-        this(dataBindingComponent, view, ViewDataBinding.v(dataBindingComponent, view, 3, includes, viewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, includes, viewsWithIds));
     }
 
     @Override
@@ -53,7 +53,7 @@ public class FragmentToolbarBinding3 extends FragmentToolbarBinding2 {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     private FragmentToolbarBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -62,9 +62,9 @@ public class FragmentToolbarBinding3 extends FragmentToolbarBinding2 {
         super(bindingComponent, root, 0, (FragmentContainerView) bindings[2], (MyToolbar) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        C(root);
+        setRootTag(root);
         // invalidateAll() runs last, after every field is set, since it marks the binding dirty and then calls
-        // y().
+        // requestRebind().
         invalidateAll();
     }
 }

@@ -38,7 +38,7 @@ public class FrameImageBinding extends IconTextBinding {
         this.mDirtyFlags = -1L;
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        C(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -58,11 +58,11 @@ public class FrameImageBinding extends IconTextBinding {
 
     @Override
     public void invalidateAll() {
-        // The flag is written under this object's lock so that hasPendingBindings() on another thread sees it. y()
+        // The flag is written under this object's lock so that hasPendingBindings() on another thread sees it. requestRebind()
         // runs after the lock is released.
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 }

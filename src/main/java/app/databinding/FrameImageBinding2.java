@@ -66,7 +66,7 @@ public class FrameImageBinding2 extends ImageCardBinding2 {
             // Only bit 0 is set; y runs after the lock is released.
             mDirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     private FrameImageBinding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
@@ -76,7 +76,7 @@ public class FrameImageBinding2 extends ImageCardBinding2 {
         this.mRootLayout = (FrameLayout) bindings[0];
         // Clears the tag that let mapBindings find slot 0.
         mRootLayout.setTag((Object) null);
-        this.C(root);
+        this.setRootTag(root);
         // Runs after mRootLayout is assigned.
         this.invalidateAll();
     }

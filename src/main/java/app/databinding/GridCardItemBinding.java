@@ -80,6 +80,6 @@ public class GridCardItemBinding extends GridCardBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        this.y();
+        this.requestRebind();
     }
 }

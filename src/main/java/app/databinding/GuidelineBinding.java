@@ -60,7 +60,7 @@ public class GuidelineBinding extends ItemGuidelineBinding {
         {
             dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     private GuidelineBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
@@ -75,7 +75,7 @@ public class GuidelineBinding extends ItemGuidelineBinding {
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        C(root);
+        setRootTag(root);
         invalidateAll();
     }
 

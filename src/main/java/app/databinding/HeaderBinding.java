@@ -68,6 +68,6 @@ public class HeaderBinding extends BarrierItemBinding {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 }

@@ -65,7 +65,7 @@ public class InputDialogBindingImpl extends InputDialogBinding {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     private InputDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

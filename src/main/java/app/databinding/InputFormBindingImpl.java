@@ -34,7 +34,7 @@ public class InputFormBindingImpl extends InputFormBinding2 {
 
     public InputFormBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 11 slots: the root at 0 plus ids 1 to 10.
-        this(dataBindingComponent, view, ViewDataBinding.v(dataBindingComponent, view, 11, includes, viewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 11, includes, viewsWithIds));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class InputFormBindingImpl extends InputFormBinding2 {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     private InputFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -67,7 +67,7 @@ public class InputFormBindingImpl extends InputFormBinding2 {
         // closeButton. The root at slot 0 becomes the container field.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (ImageButton) bindings[10], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[1], (EditText) bindings[6], (ImageView) bindings[2], (ProgressBar) bindings[9], (TextView) bindings[7], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[8]);
         this.container.setTag(null);
-        C(root);
+        setRootTag(root);
         invalidateAll();
     }
 }

@@ -61,7 +61,7 @@ public class ItemCardBinding3 extends ItemSimpleBinding {
         {
             dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     private ItemCardBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings)
@@ -77,7 +77,7 @@ public class ItemCardBinding3 extends ItemSimpleBinding {
             );
         this.rootLayout6 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout6.setTag(null);
-        C(root);
+        setRootTag(root);
         // invalidateAll() runs last, after every field is assigned, and leaves dirtyFlags at 1.
         invalidateAll();
     }

@@ -53,6 +53,6 @@ public abstract class ItemCardListBinding extends ViewDataBinding {
      */
     public static ItemCardListBinding inflateWithComponent(LayoutInflater inflater, ViewGroup viewGroup, boolean z, Object component) {
 
-        return (ItemCardListBinding) ViewDataBinding.r(inflater, LayoutIds.itemCardList, viewGroup, z, component);
+        return (ItemCardListBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.itemCardList, viewGroup, z, component);
     }
 }

@@ -40,6 +40,6 @@ public abstract class ItemGuidelineBinding extends ViewDataBinding {
 
         // The cast holds only while LayoutIds.itemGuideline produces an ItemGuidelineBinding;
         // pointing it at another layout fails at run time with ClassCastException.
-        return (ItemGuidelineBinding) ViewDataBinding.r(inflater, LayoutIds.itemGuideline, viewGroup, b, component);
+        return (ItemGuidelineBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.itemGuideline, viewGroup, b, component);
     }
 }

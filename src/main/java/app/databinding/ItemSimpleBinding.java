@@ -44,6 +44,6 @@ public abstract class ItemSimpleBinding extends ViewDataBinding {
      */
     public static ItemSimpleBinding inflateWithComponent(LayoutInflater inflater, ViewGroup viewGroup, boolean b, Object component) {
 
-        return (ItemSimpleBinding) ViewDataBinding.r(inflater, LayoutIds.itemSimple, viewGroup, b, component);
+        return (ItemSimpleBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.itemSimple, viewGroup, b, component);
     }
 }

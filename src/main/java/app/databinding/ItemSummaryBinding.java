@@ -52,7 +52,7 @@ public abstract class ItemSummaryBinding extends ViewDataBinding {
   }
 
   /**
-   * Only this overload calls d() before delegating. It passes a null component to the other
+   * Only this overload calls getDefaultComponent() before delegating. It passes a null component to the other
    * overload.
    */
   public static ItemSummaryBinding inflate(LayoutInflater inflater) {
@@ -61,11 +61,11 @@ public abstract class ItemSummaryBinding extends ViewDataBinding {
   }
 
   /**
-   * Inflates with no parent and false for attaching. The cast throws ClassCastException if r()
+   * Inflates with no parent and false for attaching. The cast throws ClassCastException if inflateInternal()
    * returns anything other than an ItemSummaryBinding.
    */
   public static ItemSummaryBinding inflate(LayoutInflater inflater, Object component) {
-    return (ItemSummaryBinding) ViewDataBinding.r(inflater, AppResources.Layouts.item_summary,
+    return (ItemSummaryBinding) ViewDataBinding.inflateInternal(inflater, AppResources.Layouts.item_summary,
         null, false, component);
   }
 }

@@ -42,7 +42,7 @@ public class ItemSummaryBindingImpl extends ItemSummaryBinding {
 
   public ItemSummaryBindingImpl(DataBindingComponent component, View root) {
     // There are 11 slots: the root at 0 and ten ids at 1 to 10.
-    this(component, root, ViewDataBinding.v(component, root, 11, sIncludes, sViewsWithIds));
+    this(component, root, ViewDataBinding.mapBindings(component, root, 11, sIncludes, sViewsWithIds));
   }
 
   private ItemSummaryBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -64,7 +64,7 @@ public class ItemSummaryBindingImpl extends ItemSummaryBinding {
     // Slot 0 is the root and stays private to this class.
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    C(root);
+    setRootTag(root);
     // The flag is set only after every view field exists.
     invalidateAll();
   }
@@ -89,7 +89,7 @@ public class ItemSummaryBindingImpl extends ItemSummaryBinding {
     synchronized (this) {
         mDirtyFlags = 1;
     }
-    y();
+    requestRebind();
   }
 
 }

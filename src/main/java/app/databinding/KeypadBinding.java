@@ -77,7 +77,7 @@ public class KeypadBinding extends BaseButtonGroupBinding {
         {
             dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     private KeypadBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
@@ -104,7 +104,7 @@ public class KeypadBinding extends BaseButtonGroupBinding {
             );
         this.rootLayout5 = (RelativeLayout) bindings[0];
         this.rootLayout5.setTag(null);
-        C(root);
+        setRootTag(root);
         invalidateAll();
     }
 

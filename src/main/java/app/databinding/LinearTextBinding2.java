@@ -65,6 +65,6 @@ public class LinearTextBinding2 extends LinearTextBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        this.y();
+        this.requestRebind();
     }
 }

@@ -38,7 +38,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
   }
 
   /**
-   * Delegates with a null component. Only this overload calls d() first.
+   * Delegates with a null component. Only this overload calls getDefaultComponent() first.
    */
   public static ListItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
@@ -47,12 +47,12 @@ public abstract class ListItemBinding extends ViewDataBinding {
   }
 
   /**
-   * root and attachToRoot are passed through unchanged. The cast throws at runtime if r() yields
+   * root and attachToRoot are passed through unchanged. The cast throws at runtime if inflateInternal() yields
    * another binding type.
    */
   public static ListItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (ListItemBinding) ViewDataBinding.r(inflater, AppResources.Layouts.list_item, root,
+    return (ListItemBinding) ViewDataBinding.inflateInternal(inflater, AppResources.Layouts.list_item, root,
         attachToRoot, component);
   }
 }

@@ -33,7 +33,7 @@ public class ListItemBindingImpl extends ListItemBinding {
 
   public ListItemBindingImpl(DataBindingComponent component, View root) {
     // There are 6 slots: the root plus five ids.
-    this(component, root, ViewDataBinding.v(component, root, 6, sIncludes, sViewsWithIds));
+    this(component, root, ViewDataBinding.mapBindings(component, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ListItemBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -49,7 +49,7 @@ public class ListItemBindingImpl extends ListItemBinding {
         , (View) bindings[5]
         );
     this.rootLayout.setTag(null);
-    C(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -73,7 +73,7 @@ public class ListItemBindingImpl extends ListItemBinding {
     synchronized (this) {
         mDirtyFlags = 1;
     }
-    y();
+    requestRebind();
   }
 
 }

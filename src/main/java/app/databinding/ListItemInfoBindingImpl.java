@@ -64,7 +64,7 @@ public class ListItemInfoBindingImpl extends ListItemInfoBinding {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     private ListItemInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -40,7 +40,7 @@ public class ListLoadingBindingImpl extends ListLoadingBinding {
 
   public ListLoadingBindingImpl(DataBindingComponent component, View root) {
     // There are 8 slots: the root at 0 plus seven ids.
-    this(component, root, ViewDataBinding.v(component, root, 8, sIncludes, sViewsWithIds));
+    this(component, root, ViewDataBinding.mapBindings(component, root, 8, sIncludes, sViewsWithIds));
   }
 
   private ListLoadingBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -58,7 +58,7 @@ public class ListLoadingBindingImpl extends ListLoadingBinding {
         );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    C(root);
+    setRootTag(root);
     // The flag is set only after every view is assigned.
     invalidateAll();
   }
@@ -83,7 +83,7 @@ public class ListLoadingBindingImpl extends ListLoadingBinding {
     synchronized (this) {
         mDirtyFlags = 1;
     }
-    y();
+    requestRebind();
   }
 
 }

@@ -55,7 +55,7 @@ public abstract class ListScreenBinding3 extends ViewDataBinding {
                                              boolean attachToRoot, Object component) {
         // The cast throws ClassCastException if the object returned for listScreen is not a
         // ListScreenBinding3.
-        return (ListScreenBinding3) ViewDataBinding.r(inflater, AppResources.LayoutIds.listScreen,
+        return (ListScreenBinding3) ViewDataBinding.inflateInternal(inflater, AppResources.LayoutIds.listScreen,
                 root, attachToRoot, component);
     }
 

@@ -47,7 +47,7 @@ public class ListScreenBinding5 extends ScrollScreenBinding {
   private final ConstraintLayout rootLayout;
 
   public ListScreenBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, v(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
   }
 
   private ListScreenBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,7 +60,7 @@ public class ListScreenBinding5 extends ScrollScreenBinding {
         (TextView) bindings[5]);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    C(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -86,6 +86,6 @@ public class ListScreenBinding5 extends ScrollScreenBinding {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    y();
+    requestRebind();
   }
 }

@@ -35,7 +35,7 @@ public class ListScreenBindingImpl extends ListScreenBinding3 {
 
     public ListScreenBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.v(bindingComponent, root,
+                ViewDataBinding.mapBindings(bindingComponent, root,
                         6, sIncludes, sViewsWithIds));
     }
 
@@ -52,7 +52,7 @@ public class ListScreenBindingImpl extends ListScreenBinding3 {
         // The root is slot 0 and must be a ConstraintLayout.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        C(root);
+        setRootTag(root);
         // Called last, once the fields are set.
         invalidateAll();
     }
@@ -75,14 +75,14 @@ public class ListScreenBindingImpl extends ListScreenBinding3 {
     }
 
     /**
-     * Overwrites the flags with 0x1 under the monitor, then calls y() outside it.
+     * Overwrites the flags with 0x1 under the monitor, then calls requestRebind() outside it.
      */
     @Override
     public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
 }

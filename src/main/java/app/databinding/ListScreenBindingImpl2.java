@@ -52,7 +52,7 @@ public class ListScreenBindingImpl2 extends ListScreenBinding7 {
         this(
                 bindingComponent,
                 root,
-                ViewDataBinding.v(
+                ViewDataBinding.mapBindings(
                         bindingComponent,
                         root,
                         8,
@@ -82,9 +82,9 @@ public class ListScreenBindingImpl2 extends ListScreenBinding7 {
         );
         // Clears the root's tag. Any tag value the layout set on it is gone after construction.
         this.containerLayout.setTag(null);
-        C(root);
+        setRootTag(root);
         // Runs last, after every final field is assigned. It sets the flags to 1 and then calls
-        // y().
+        // requestRebind().
         invalidateAll();
     }
 
@@ -109,6 +109,6 @@ public class ListScreenBindingImpl2 extends ListScreenBinding7 {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 }

@@ -35,7 +35,7 @@ public class ListScreenBindingImpl3 extends ListScreenBinding9 {
 
     public ListScreenBindingImpl3(DataBindingComponent dataBindingComponent, View view) {
         // 9 slots: the root at 0 plus ids 1 to 8.
-        this(dataBindingComponent, view, ViewDataBinding.v(dataBindingComponent, view, 9, includes, viewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, includes, viewsWithIds));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ListScreenBindingImpl3 extends ListScreenBinding9 {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     private ListScreenBindingImpl3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -69,7 +69,7 @@ public class ListScreenBindingImpl3 extends ListScreenBinding9 {
         this.rootLayout11 = (ConstraintLayout) bindings[0];
         // Only the slot-0 root has its tag cleared here.
         this.rootLayout11.setTag(null);
-        C(root);
+        setRootTag(root);
         invalidateAll();
     }
 }

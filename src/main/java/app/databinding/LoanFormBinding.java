@@ -112,9 +112,9 @@ public class LoanFormBinding extends FormBinding5 {
             // passed to super.
             dirtyFlags = 0x4L;
         }
-        // Both included bindings are marked dirty before y() runs on this one.
+        // Both included bindings are marked dirty before requestRebind() runs on this one.
         includedToolbar.invalidateAll();
         includedFooter.invalidateAll();
-        y();
+        requestRebind();
     }
 }

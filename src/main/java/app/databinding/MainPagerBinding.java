@@ -57,7 +57,7 @@ public class MainPagerBinding extends ListScreenBinding2 {
 
     public MainPagerBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.v(bindingComponent, root,
+                ViewDataBinding.mapBindings(bindingComponent, root,
                         16, sIncludes, sViewsWithIds));
     }
 
@@ -84,7 +84,7 @@ public class MainPagerBinding extends ListScreenBinding2 {
         // Slot 0 is the root and has no entry in sViewsWithIds.
         this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
-        C(root);
+        setRootTag(root);
         // Runs last, once every field has been assigned.
         invalidateAll();
     }
@@ -114,7 +114,7 @@ public class MainPagerBinding extends ListScreenBinding2 {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
 }

@@ -92,7 +92,7 @@ public abstract class NumberPickerDialogBinding extends ViewDataBinding {
     ) {
         // Passes no parent and false for attaching. The cast throws ClassCastException if the
         // object returned for LayoutIds.numberPickerDialog is not this type.
-        return (NumberPickerDialogBinding) r(
+        return (NumberPickerDialogBinding) inflateInternal(
                 inflater,
                 LayoutIds.numberPickerDialog,
                 null,

@@ -58,7 +58,7 @@ public class NumberPickerDialogBindingImpl extends NumberPickerDialogBinding {
         this(
                 bindingComponent,
                 root,
-                ViewDataBinding.v(
+                ViewDataBinding.mapBindings(
                         bindingComponent,
                         root,
                         10,
@@ -92,8 +92,8 @@ public class NumberPickerDialogBindingImpl extends NumberPickerDialogBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clears the root's tag once it is captured.
         this.rootLayout.setTag(null);
-        C(root);
-        // Runs after all fields are assigned, setting the flags to 1 and calling y().
+        setRootTag(root);
+        // Runs after all fields are assigned, setting the flags to 1 and calling requestRebind().
         invalidateAll();
     }
 
@@ -117,6 +117,6 @@ public class NumberPickerDialogBindingImpl extends NumberPickerDialogBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 }

@@ -66,7 +66,7 @@ public class NumberPickerPanelBindingImpl extends NumberPickerPanelBinding {
         this(
                 bindingComponent,
                 root,
-                ViewDataBinding.v(
+                ViewDataBinding.mapBindings(
                         bindingComponent,
                         root,
                         19,
@@ -111,9 +111,9 @@ public class NumberPickerPanelBindingImpl extends NumberPickerPanelBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clears the root's tag once it is stored.
         this.rootLayout.setTag(null);
-        C(root);
+        setRootTag(root);
         // invalidateAll() is called last, after every final field is set. It marks the flags as 1 and then
-        // calls y().
+        // calls requestRebind().
         invalidateAll();
     }
 
@@ -137,6 +137,6 @@ public class NumberPickerPanelBindingImpl extends NumberPickerPanelBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 }

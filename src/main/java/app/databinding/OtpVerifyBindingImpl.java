@@ -51,7 +51,7 @@ public class OtpVerifyBindingImpl extends OtpVerifyBinding {
         this.mDirtyFlags = -1L;
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        C(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -72,10 +72,10 @@ public class OtpVerifyBindingImpl extends OtpVerifyBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // The flags are reset to a single bit even if other bits were set. y() is called
+            // The flags are reset to a single bit even if other bits were set. requestRebind() is called
             // outside the lock.
             this.mDirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 }

@@ -86,6 +86,6 @@ public abstract class PayoutBinding extends ViewDataBinding {
         // No parent is passed and attachToParent is false, so the inflated root is never attached
         // to a container here. The cast throws ClassCastException if the result is not a
         // PayoutBinding.
-        return (PayoutBinding) ViewDataBinding.r(layoutInflater, AppResources.LayoutIds.payout, null, false, obj);
+        return (PayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, AppResources.LayoutIds.payout, null, false, obj);
     }
 }

@@ -47,7 +47,7 @@ public class PayoutBindingImpl extends PayoutBinding {
     }
 
     public PayoutBindingImpl(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.v(dataBindingComponent, view, 18, includes, viewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 18, includes, viewsWithIds));
     }
 
     @Override
@@ -57,7 +57,7 @@ public class PayoutBindingImpl extends PayoutBinding {
         }
         // The nested binding is passed to ViewDataBinding.j only after this binding's flags are
         // cleared.
-        ViewDataBinding.j(this.payoutAccount);
+        ViewDataBinding.executeBindingsOn(this.payoutAccount);
     }
 
     @Override
@@ -76,11 +76,11 @@ public class PayoutBindingImpl extends PayoutBinding {
     public void invalidateAll() {
         synchronized (this) {
             // Uses 2 here, where the other bindings use 1. hasPendingBindings() only tests for nonzero and executeBindings()
-            // resets to 0. The nested binding is then marked dirty too, before y() runs.
+            // resets to 0. The nested binding is then marked dirty too, before requestRebind() runs.
             this.dirtyFlags = 2;
         }
         this.payoutAccount.invalidateAll();
-        y();
+        requestRebind();
     }
 
     private PayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -88,13 +88,13 @@ public class PayoutBindingImpl extends PayoutBinding {
         // DetailRowBinding rather than to a View.
         super(bindingComponent, root, 1, (TextView) bindings[11], (TextView) bindings[16], (Button) bindings[14], (Button) bindings[15], (TypingDots) bindings[17], (View) bindings[2], (DetailRowBinding) bindings[3], (LinearLayout) bindings[8], (NestedScrollView) bindings[4], (TextView) bindings[13], (TextView) bindings[7], (TextView) bindings[12], (TextView) bindings[6], (TextView) bindings[5], (TextView) bindings[9], (TextView) bindings[10]);
         // Reads the payoutAccount field set by super, so it must follow that call.
-        A(this.payoutAccount);
+        setContainedBinding(this.payoutAccount);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // innerLayout at slot 1 is the view the includes table places the account layout inside.
         this.innerLayout = (LinearLayout) bindings[1];
         this.innerLayout.setTag(null);
-        C(root);
+        setRootTag(root);
         invalidateAll();
     }
 }

@@ -42,7 +42,7 @@ public class PersianCalendarBinding extends CalendarToolbarBinding {
   public PersianCalendarBinding(DataBindingComponent component, View root) {
     // There are nine slots: index 0 is the root and 1 to 8 come from sViewsWithIds. The count must
     // stay one above the highest mapped index.
-    this(component, root, ViewDataBinding.v(component, root, 9, sIncludes, sViewsWithIds));
+    this(component, root, ViewDataBinding.mapBindings(component, root, 9, sIncludes, sViewsWithIds));
   }
 
   private PersianCalendarBinding(DataBindingComponent bindingComponent, View root,
@@ -61,7 +61,7 @@ public class PersianCalendarBinding extends CalendarToolbarBinding {
         , (TextView) bindings[4]
         );
     this.calendarLayout.setTag(null);
-    C(root);
+    setRootTag(root);
     // Runs last, so the flag is set only once every view field is assigned.
     invalidateAll();
   }
@@ -86,7 +86,7 @@ public class PersianCalendarBinding extends CalendarToolbarBinding {
     synchronized (this) {
         mDirtyFlags = 1;
     }
-    y();
+    requestRebind();
   }
 
 }

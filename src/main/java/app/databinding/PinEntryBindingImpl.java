@@ -28,7 +28,7 @@ public class PinEntryBindingImpl extends PinEntryBinding {
 
     public PinEntryBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 7 slots: the root at 0 plus ids 1 to 6.
-        this(dataBindingComponent, view, ViewDataBinding.v(dataBindingComponent, view, 7, includes, viewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, includes, viewsWithIds));
     }
 
     @Override
@@ -51,7 +51,7 @@ public class PinEntryBindingImpl extends PinEntryBinding {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     private PinEntryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -61,7 +61,7 @@ public class PinEntryBindingImpl extends PinEntryBinding {
         super(bindingComponent, root, 0, (Button) bindings[6], (View) bindings[5], (EditText) bindings[4], (EditText) bindings[3], (TextView) bindings[1], (View) bindings[2]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        C(root);
+        setRootTag(root);
         invalidateAll();
     }
 }

@@ -120,7 +120,7 @@ public class ProfileFormBinding extends ProfileScreenBinding {
             // Only bit 0 is set under the lock; y is called after release.
             mDirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     private ProfileFormBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
@@ -131,7 +131,7 @@ public class ProfileFormBinding extends ProfileScreenBinding {
         super(bindingComponent, root, 0, (Button) bindings[47], (ChipGroup) bindings[20], (ConstraintLayout) bindings[16], (ConstraintLayout) bindings[25], (ConstraintLayout) bindings[29], (ConstraintLayout) bindings[26], (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[31], (ConstraintLayout) bindings[9], (ConstraintLayout) bindings[46], (ConstraintLayout) bindings[40], (ConstraintLayout) bindings[7], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[2], (EditText) bindings[24], (EditText) bindings[14], (ImageView) bindings[42], (ImageView) bindings[6], (ImageView) bindings[11], (ImageView) bindings[28], (ImageView) bindings[33], (ImageView) bindings[37], (ImageView) bindings[38], (ImageView) bindings[39], (ShapeableImageView) bindings[36], (LinearLayout) bindings[22], (NestedScrollView) bindings[1], (TextView) bindings[5], (TextView) bindings[35], (TextView) bindings[41], (TextView) bindings[44], (TextView) bindings[8], (TextView) bindings[10], (TextView) bindings[12], (TextView) bindings[13], (TextView) bindings[27], (TextView) bindings[30], (TextView) bindings[32], (TextView) bindings[34], (TextView) bindings[23], (TextView) bindings[21], (TextView) bindings[18], (TextView) bindings[19], (TextView) bindings[17], (TextView) bindings[15], (TextView) bindings[45], (View) bindings[43]);
         // Clears the tag that let mapBindings find the view without an id.
         infoRow12.setTag((Object) null);
-        this.C(root);
+        this.setRootTag(root);
         // Runs after the superclass has received every view.
         this.invalidateAll();
     }

@@ -43,7 +43,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding {
 
     public ProfileHeaderBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 15 slots: the root at 0 plus ids 1 to 14. Adding an id means raising this count.
-        this(dataBindingComponent, view, ViewDataBinding.v(dataBindingComponent, view, 15, includes, viewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 15, includes, viewsWithIds));
     }
 
     @Override
@@ -67,7 +67,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding {
             // Setting 1 marks the binding dirty. executeBindings() resets it to 0.
             this.dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     private ProfileHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -79,7 +79,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding {
         // The root is kept only in this class. The abstract parent has no field for it.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        C(root);
+        setRootTag(root);
         invalidateAll();
     }
 }

@@ -54,7 +54,7 @@ public class ProgressFragmentBindingImpl extends ProgressFragmentBinding {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         // The root's tag is cleared once the bindings array has been built.
         this.mboundView0.setTag(null);
-        C(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -77,6 +77,6 @@ public class ProgressFragmentBindingImpl extends ProgressFragmentBinding {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 }

@@ -67,7 +67,7 @@ public class ProgressListBinding2 extends ListScreenBinding6 {
             // Only bit 0 is set, so q stays true until h clears it.
             mDirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     private ProgressListBinding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
@@ -77,7 +77,7 @@ public class ProgressListBinding2 extends ListScreenBinding6 {
         this.mRootLayout = (ConstraintLayout) bindings[0];
         // Clears the tag used to find this view without an id.
         mRootLayout.setTag((Object) null);
-        this.C(root);
+        this.setRootTag(root);
         // Runs after mRootLayout is assigned.
         this.invalidateAll();
     }

@@ -45,7 +45,7 @@ public class ProgressListBindingImpl extends ProgressListBinding3 {
         this(
                 bindingComponent,
                 root,
-                ViewDataBinding.v(
+                ViewDataBinding.mapBindings(
                         bindingComponent,
                         root,
                         4,
@@ -73,8 +73,8 @@ public class ProgressListBindingImpl extends ProgressListBinding3 {
         this.rootContainer = (ConstraintLayout) bindings[0];
         // Clears the root's tag, so no tag value from the layout remains on it.
         this.rootContainer.setTag(null);
-        C(root);
-        // invalidateAll() runs only after every field is set. It resets the flags to 1 before calling y().
+        setRootTag(root);
+        // invalidateAll() runs only after every field is set. It resets the flags to 1 before calling requestRebind().
         invalidateAll();
     }
 
@@ -99,6 +99,6 @@ public class ProgressListBindingImpl extends ProgressListBinding3 {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 }

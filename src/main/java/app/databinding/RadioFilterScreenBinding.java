@@ -104,7 +104,7 @@ public class RadioFilterScreenBinding extends MainScreenBinding3 {
             // released.
             mDirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     private RadioFilterScreenBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
@@ -115,7 +115,7 @@ public class RadioFilterScreenBinding extends MainScreenBinding3 {
         // Clears the tags mapBindings used to locate the two views without ids.
         this.constraintContainer.setTag((Object) null);
         this.filterLayout.setTag((Object) null);
-        this.C(root);
+        this.setRootTag(root);
         // Runs last, once every field is assigned.
         this.invalidateAll();
     }

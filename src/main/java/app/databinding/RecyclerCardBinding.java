@@ -59,7 +59,7 @@ public class RecyclerCardBinding extends ItemCardListBinding {
         {
             dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     private RecyclerCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
@@ -74,7 +74,7 @@ public class RecyclerCardBinding extends ItemCardListBinding {
             , (android.widget.RelativeLayout) bindings[1]
             );
         this.cardView.setTag(null);
-        C(root);
+        setRootTag(root);
         invalidateAll();
     }
 

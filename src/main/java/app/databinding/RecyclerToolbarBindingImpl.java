@@ -75,7 +75,7 @@ public class RecyclerToolbarBindingImpl extends ScreenBinding {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     private RecyclerToolbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -118,7 +118,7 @@ public class ReportScreenBinding extends ReportBinding {
   private long dirtyFlags = -1L;
 
   public ReportScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, v(bindingComponent, root, 86, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 86, sIncludes, sViewsWithIds));
   }
 
   private ReportScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
@@ -154,7 +154,7 @@ public class ReportScreenBinding extends ReportBinding {
         (TextView) bindings[77], (TextView) bindings[76], (TextView) bindings[25],
         (View) bindings[19], (View) bindings[20]);
     this.contentLayout.setTag(null);
-    C(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -180,6 +180,6 @@ public class ReportScreenBinding extends ReportBinding {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    y();
+    requestRebind();
   }
 }

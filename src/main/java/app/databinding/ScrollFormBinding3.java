@@ -64,7 +64,7 @@ public class ScrollFormBinding3 extends BaseScrollBinding {
         {
             dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     private ScrollFormBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings)
@@ -82,7 +82,7 @@ public class ScrollFormBinding3 extends BaseScrollBinding {
         // ClassCastException here.
         this.rootLayout4 = (RelativeLayout) bindings[0];
         this.rootLayout4.setTag(null);
-        C(root);
+        setRootTag(root);
         invalidateAll();
     }
 

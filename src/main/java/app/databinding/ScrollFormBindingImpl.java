@@ -48,7 +48,7 @@ public class ScrollFormBindingImpl extends ScrollFormBinding {
         this.mDirtyFlags = -1L;
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        C(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -71,6 +71,6 @@ public class ScrollFormBindingImpl extends ScrollFormBinding {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 }

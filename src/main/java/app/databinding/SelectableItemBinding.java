@@ -94,7 +94,7 @@ public abstract class SelectableItemBinding extends ViewDataBinding {
         // parent may be null. It is forwarded with attachToParent and LayoutIds.selectableItem
         // unchanged. The cast throws ClassCastException if the returned object is not a
         // SelectableItemBinding.
-        return (SelectableItemBinding) r(
+        return (SelectableItemBinding) inflateInternal(
                 inflater,
                 LayoutIds.selectableItem,
                 parent,

@@ -19,7 +19,7 @@ public abstract class SeparatorBinding extends ViewDataBinding {
   }
 
   /**
-   * Calls d(), then delegates with a null component.
+   * Calls getDefaultComponent(), then delegates with a null component.
    */
   public static SeparatorBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

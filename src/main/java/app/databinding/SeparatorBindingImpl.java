@@ -25,7 +25,7 @@ public class SeparatorBindingImpl extends SeparatorBinding {
 
   public SeparatorBindingImpl(DataBindingComponent component, View root) {
     // There is one slot, which holds the root.
-    this(component, root, ViewDataBinding.v(component, root, 1, sIncludes, sViewsWithIds));
+    this(component, root, ViewDataBinding.mapBindings(component, root, 1, sIncludes, sViewsWithIds));
   }
 
   private SeparatorBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -35,7 +35,7 @@ public class SeparatorBindingImpl extends SeparatorBinding {
         );
     // separator is bindings[0], the root, so this clears the root view's tag.
     this.separator.setTag(null);
-    C(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -59,7 +59,7 @@ public class SeparatorBindingImpl extends SeparatorBinding {
     synchronized (this) {
         mDirtyFlags = 1;
     }
-    y();
+    requestRebind();
   }
 
 }

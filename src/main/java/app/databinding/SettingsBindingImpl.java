@@ -71,7 +71,7 @@ public class SettingsBindingImpl extends SettingsBinding {
         this.mboundView0 = (RelativeLayout) bindings[0];
         // The root's tag is cleared once the bindings array has been built.
         this.mboundView0.setTag(null);
-        C(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -94,6 +94,6 @@ public class SettingsBindingImpl extends SettingsBinding {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 }

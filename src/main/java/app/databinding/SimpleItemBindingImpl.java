@@ -23,7 +23,7 @@ public class SimpleItemBindingImpl extends SimpleItemBinding {
 
     public SimpleItemBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 3 slots: the root at 0, the label at 1, the separator at 2.
-        this(dataBindingComponent, view, ViewDataBinding.v(dataBindingComponent, view, 3, includes, viewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, includes, viewsWithIds));
     }
 
     @Override
@@ -46,7 +46,7 @@ public class SimpleItemBindingImpl extends SimpleItemBinding {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     private SimpleItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -54,7 +54,7 @@ public class SimpleItemBindingImpl extends SimpleItemBinding {
         // The root is kept only here. The parent class has no field for it.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        C(root);
+        setRootTag(root);
         // Called last, so the binding is marked dirty (1) only once every field is set.
         invalidateAll();
     }

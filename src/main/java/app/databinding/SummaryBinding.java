@@ -37,6 +37,6 @@ public abstract class SummaryBinding extends ViewDataBinding {
     public static SummaryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
         // attachToParent is passed through unchanged, so the caller decides whether the root joins
         // viewGroup. The cast throws ClassCastException if the result is another type.
-        return (SummaryBinding) ViewDataBinding.r(layoutInflater, AppResources.LayoutIds.summary, viewGroup, attachToParent, obj);
+        return (SummaryBinding) ViewDataBinding.inflateInternal(layoutInflater, AppResources.LayoutIds.summary, viewGroup, attachToParent, obj);
     }
 }

@@ -79,6 +79,6 @@ public class SwipeRefreshListBinding extends SwipeRefreshBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        this.y();
+        this.requestRebind();
     }
 }

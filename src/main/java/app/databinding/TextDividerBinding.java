@@ -61,7 +61,7 @@ public class TextDividerBinding extends TitleRowBinding {
             // Only bit 0 is set, so q stays true until h.
             mDirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     private TextDividerBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
@@ -71,7 +71,7 @@ public class TextDividerBinding extends TitleRowBinding {
         this.mRootLayout = (ConstraintLayout) bindings[0];
         // Clears the tag used to find the view without an id.
         mRootLayout.setTag((Object) null);
-        this.C(root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
 }

@@ -62,7 +62,7 @@ public class ToolbarActionBindingImpl extends ToolbarActionBinding {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     private ToolbarActionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

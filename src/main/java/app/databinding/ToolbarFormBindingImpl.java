@@ -52,7 +52,7 @@ public class ToolbarFormBindingImpl extends ToolbarFormBinding {
 
     public ToolbarFormBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.v(bindingComponent, root,
+                ViewDataBinding.mapBindings(bindingComponent, root,
                         16, sIncludes, sViewsWithIds));
     }
 
@@ -80,7 +80,7 @@ public class ToolbarFormBindingImpl extends ToolbarFormBinding {
         // The root is slot 0 and must be a ConstraintLayout, or this cast throws.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        C(root);
+        setRootTag(root);
         // Runs after all fields are set.
         invalidateAll();
     }
@@ -103,14 +103,14 @@ public class ToolbarFormBindingImpl extends ToolbarFormBinding {
     }
 
     /**
-     * Overwrites the flags with 0x1 and then calls y().
+     * Overwrites the flags with 0x1 and then calls requestRebind().
      */
     @Override
     public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
 }

@@ -63,6 +63,6 @@ public class ToolbarFrameBinding extends FragmentToolbarBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        this.y();
+        this.requestRebind();
     }
 }

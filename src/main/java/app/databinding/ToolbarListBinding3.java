@@ -68,7 +68,7 @@ public class ToolbarListBinding3 extends BaseListBinding {
         {
             dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     private ToolbarListBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings)
@@ -85,7 +85,7 @@ public class ToolbarListBinding3 extends BaseListBinding {
             , (TextView) bindings[8]
             );
         this.rootLayout.setTag(null);
-        C(root);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -52,7 +52,7 @@ public class ToolbarListBindingImpl extends ToolbarListBinding {
         this.mDirtyFlags = -1L;
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        C(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -77,6 +77,6 @@ public class ToolbarListBindingImpl extends ToolbarListBinding {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 }

@@ -61,7 +61,7 @@ public abstract class TwoInputFormBinding extends ViewDataBinding {
                                               Object component) {
         // Always passes no parent and false for attachToRoot. Callers cannot choose a container
         // here, so placing the returned root is up to them.
-        return (TwoInputFormBinding) ViewDataBinding.r(inflater, AppResources.LayoutIds.twoInputForm, null, false, component);
+        return (TwoInputFormBinding) ViewDataBinding.inflateInternal(inflater, AppResources.LayoutIds.twoInputForm, null, false, component);
     }
 
 }

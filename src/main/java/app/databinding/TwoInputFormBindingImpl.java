@@ -35,7 +35,7 @@ public class TwoInputFormBindingImpl extends TwoInputFormBinding {
 
     public TwoInputFormBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.v(bindingComponent, root,
+                ViewDataBinding.mapBindings(bindingComponent, root,
                         7, sIncludes, sViewsWithIds));
     }
 
@@ -55,7 +55,7 @@ public class TwoInputFormBindingImpl extends TwoInputFormBinding {
         // The root is slot 0 and must be a ConstraintLayout.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        C(root);
+        setRootTag(root);
         // Called only after all fields are set.
         invalidateAll();
     }
@@ -78,14 +78,14 @@ public class TwoInputFormBindingImpl extends TwoInputFormBinding {
     }
 
     /**
-     * Replaces the flags with 0x1, then calls y() outside the lock.
+     * Replaces the flags with 0x1, then calls requestRebind() outside the lock.
      */
     @Override
     public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
 }

@@ -86,7 +86,7 @@ public class TypingIndicatorScreenBinding extends ChatScreenBinding {
             // Sets only bit 0 under the lock; y runs after release.
             mDirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     private TypingIndicatorScreenBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
@@ -95,7 +95,7 @@ public class TypingIndicatorScreenBinding extends ChatScreenBinding {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[16], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[8], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[2], (TypingDots) bindings[13], (EditText) bindings[10], (ImageView) bindings[9], (ImageView) bindings[17], (ImageView) bindings[7], (ImageView) bindings[5], (RecyclerView) bindings[12], (SwipeRefreshLayout) bindings[11], (MyToolbar) bindings[1], (TextView) bindings[18], (TextView) bindings[14], (TextView) bindings[6], (View) bindings[15]);
         // Drops the tag mapBindings used to find the view without an id.
         this.inputLayout.setTag((Object) null);
-        this.C(root);
+        this.setRootTag(root);
         // Runs after all fields are assigned.
         this.invalidateAll();
     }

@@ -73,7 +73,7 @@ public class VideoDetailBinding extends ActivityBinding {
     public VideoDetailBinding(DataBindingComponent dataBindingComponent, View view) {
         // 33 covers slots 0 to 32, which the constructor reads; a view added at slot 33 needs 34
         // here.
-        this(dataBindingComponent, view, ViewDataBinding.v(dataBindingComponent, view, 33, includes, viewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 33, includes, viewsWithIds));
     }
 
     @Override
@@ -97,7 +97,7 @@ public class VideoDetailBinding extends ActivityBinding {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     private VideoDetailBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
@@ -115,7 +115,7 @@ public class VideoDetailBinding extends ActivityBinding {
                 (TextView) objArr[11],  (TextView) objArr[26], (TextView) objArr[22], (TextView) objArr[30],
                 (View) objArr[23], (AparatView) objArr[28]);
         this.transferOption.setTag((Object) null);
-        this.C(view);
+        this.setRootTag(view);
         // Runs last, once every view is assigned, and leaves dirtyFlags at 1.
         this.invalidateAll();
     }

@@ -73,7 +73,7 @@ public class VideoPlayerLayoutBindingImpl extends VideoPlayerLayoutBinding {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     private VideoPlayerLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

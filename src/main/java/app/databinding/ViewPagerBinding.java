@@ -70,9 +70,9 @@ public class ViewPagerBinding extends ViewPagerToolbarBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Setting 1 replaces the -1 from the constructor before y() runs.
+            // Setting 1 replaces the -1 from the constructor before requestRebind() runs.
             this.mDirtyFlags = 1;
         }
-        this.y();
+        this.requestRebind();
     }
 }

@@ -47,7 +47,7 @@ public class WebViewBindingImpl extends WebViewBinding {
         this(
                 bindingComponent,
                 root,
-                ViewDataBinding.v(
+                ViewDataBinding.mapBindings(
                         bindingComponent,
                         root,
                         4,
@@ -75,8 +75,8 @@ public class WebViewBindingImpl extends WebViewBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clears the root's tag after construction.
         this.rootLayout.setTag(null);
-        C(root);
-        // Called last, so y() never runs before the fields are assigned.
+        setRootTag(root);
+        // Called last, so requestRebind() never runs before the fields are assigned.
         invalidateAll();
     }
 
@@ -100,6 +100,6 @@ public class WebViewBindingImpl extends WebViewBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 }

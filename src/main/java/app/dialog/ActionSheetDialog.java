@@ -54,6 +54,6 @@ public class ActionSheetDialog extends BaseDialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), LayoutIds.S1, null, false);
-        setContentView(binding.p());
+        setContentView(binding.getRoot());
     }
 }

@@ -82,7 +82,7 @@ public class ImageDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), LayoutIds.U1, null, false);
-        setContentView(binding.p());
+        setContentView(binding.getRoot());
         setUp();
     }
 

@@ -119,7 +119,7 @@ public abstract class NumberPickerDialog extends BaseDialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), LayoutIds.m2, null, false);
-        setContentView(binding.p());
+        setContentView(binding.getRoot());
         setUp();
     }
 }

@@ -103,7 +103,7 @@ public class SocialNetworksDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), LayoutIds.u2, null, false);
-        setContentView(binding.p());
+        setContentView(binding.getRoot());
         // Runs once per dialog instance, so extras changed later are not picked up if the same
         // instance is shown again.
         setUpChannels();

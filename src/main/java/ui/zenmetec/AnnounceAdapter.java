@@ -72,7 +72,7 @@ public class AnnounceAdapter extends PaginatedAdapter {
         ItemCardBinding2 binding;
 
         AnnounceViewHolder(ItemCardBinding2 binding) {
-            super(binding.p());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

@@ -114,7 +114,7 @@ public class ReceiverAdapter extends PaginatedAdapter {
         final ListItemInfoBinding binding;
 
         ReceiverViewHolder(ListItemInfoBinding binding) {
-            super(binding.p());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

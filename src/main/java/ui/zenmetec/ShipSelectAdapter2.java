@@ -64,7 +64,7 @@ public class ShipSelectAdapter2 extends ObjectListAdapter {
         BarrierImageBinding binding;
 
         ShipViewHolder(BarrierImageBinding binding) {
-            super(binding.p());
+            super(binding.getRoot());
             this.binding = binding;
 
             setupClickListener();

@@ -75,7 +75,7 @@ public class ValueAdapter extends PaginatedAdapter {
         TextItemBinding binding;
 
         ValueViewHolder(TextItemBinding binding) {
-            super(binding.p());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

@@ -233,7 +233,7 @@ public class BulletinsActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         binding = androidx.databinding.DataBindingUtil.setContentView(this, LayoutIds.activity_bulletins);
-        setContentView(binding.p());
+        setContentView(binding.getRoot());
         applyLightStatusBar(this);
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         Box model = null;

@@ -424,7 +424,7 @@ public class AnnounceHistoryActivity extends BaseActivity implements AnnounceHis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, LayoutIds.activity_announce_history);
-        setContentView(binding.p());
+        setContentView(binding.getRoot());
         applyLightStatusBar(this);
 
         fundId = getIntent().getIntExtra("EMPID", -1);

@@ -56,7 +56,7 @@ public class ZenmetecAnnounceDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, LayoutIds.scroll_screen);
-        setContentView(binding.p());
+        setContentView(binding.getRoot());
         applyDarkStatusBar(this);
 
         empId = getIntent().getIntExtra("EMPID", -1);

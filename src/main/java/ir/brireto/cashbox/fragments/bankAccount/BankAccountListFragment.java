@@ -259,7 +259,7 @@ public class BankAccountListFragment extends BaseVerificationFragment {
         }
         setupViews();
         requireActivity().getOnBackPressedDispatcher().addCallback(this, backCallback);
-        return binding.p();
+        return binding.getRoot();
     }
 
     /**

@@ -175,6 +175,6 @@ public class BankAccountTransactionFragment extends BaseVerificationFragment {
         }
         setupAccountList();
         loadTransactions(null, account.getId());
-        return binding.p();
+        return binding.getRoot();
     }
 }

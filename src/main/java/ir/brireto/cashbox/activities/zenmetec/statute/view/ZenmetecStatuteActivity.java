@@ -93,7 +93,7 @@ public class ZenmetecStatuteActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, LayoutIds.activity_zenmetec_statute);
-        setContentView(binding.p());
+        setContentView(binding.getRoot());
         applyLightStatusBar(this);
         getOnBackPressedDispatcher().addCallback(this, backCallback);
 
