@@ -35,7 +35,7 @@ public class CheckoutFormBinding2 extends SettingsScreenBinding2 {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     /**
-     * Stays 0 until the private constructor sets it to -1 after super returns. Any q call during
+     * Stays 0 until the private constructor sets it to -1 after super returns. Any hasPendingBindings call during
      * the superclass constructor therefore reports nothing pending.
      */
     private long mDirtyFlags;
@@ -124,7 +124,7 @@ public class CheckoutFormBinding2 extends SettingsScreenBinding2 {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Replaces any pending bits with just bit 0, then calls y outside the lock.
+            // Replaces any pending bits with just bit 0, then calls requestRebind outside the lock.
             mDirtyFlags = 1;
         }
         requestRebind();
@@ -144,7 +144,7 @@ public class CheckoutFormBinding2 extends SettingsScreenBinding2 {
         this.mContainer = (ConstraintLayout) array[1];
         mContainer.setTag((Object) null);
         this.setRootTag(root);
-        // Called only after mContainer is assigned, so that final field is set before y runs.
+        // Called only after mContainer is assigned, so that final field is set before requestRebind runs.
         this.invalidateAll();
     }
 }

@@ -62,7 +62,7 @@ public class DotsLoaderBinding extends LoaderScreenBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Only bit 0 is set, so q reports pending until h.
+            // Only bit 0 is set, so hasPendingBindings reports pending until executeBindings.
             mDirtyFlags = 1;
         }
         requestRebind();

@@ -63,7 +63,7 @@ public class FrameImageBinding2 extends ImageCardBinding2 {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Only bit 0 is set; y runs after the lock is released.
+            // Only bit 0 is set; requestRebind runs after the lock is released.
             mDirtyFlags = 1;
         }
         requestRebind();

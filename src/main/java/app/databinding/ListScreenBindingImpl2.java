@@ -90,7 +90,7 @@ public class ListScreenBindingImpl2 extends ListScreenBinding7 {
 
     @Override
     protected void executeBindings() {
-        // h, q and s all lock this object, so the long flag is never read while half written. Java
+        // executeBindings, hasPendingBindings and invalidateAll all lock this object, so the long flag is never read while half written. Java
         // does not make plain long writes atomic.
         synchronized (this) {
             mDirtyFlags = 0L;

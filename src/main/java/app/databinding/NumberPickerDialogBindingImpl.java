@@ -99,7 +99,7 @@ public class NumberPickerDialogBindingImpl extends NumberPickerDialogBinding {
 
     @Override
     protected void executeBindings() {
-        // h, q and s share this lock, so a long value of mDirtyFlags is never seen half written.
+        // executeBindings, hasPendingBindings and invalidateAll share this lock, so a long value of mDirtyFlags is never seen half written.
         synchronized (this) {
             mDirtyFlags = 0L;
         }

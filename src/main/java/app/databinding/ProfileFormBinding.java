@@ -86,7 +86,7 @@ public class ProfileFormBinding extends ProfileScreenBinding {
     }
 
     /**
-     * -1 sets every bit, so q reports pending until h runs.
+     * -1 sets every bit, so hasPendingBindings reports pending until executeBindings runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -117,7 +117,7 @@ public class ProfileFormBinding extends ProfileScreenBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Only bit 0 is set under the lock; y is called after release.
+            // Only bit 0 is set under the lock; requestRebind is called after release.
             mDirtyFlags = 1;
         }
         requestRebind();

@@ -64,7 +64,7 @@ public class ProgressListBinding2 extends ListScreenBinding6 {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Only bit 0 is set, so q stays true until h clears it.
+            // Only bit 0 is set, so hasPendingBindings stays true until executeBindings clears it.
             mDirtyFlags = 1;
         }
         requestRebind();

@@ -69,7 +69,7 @@ public class RadioFilterScreenBinding extends MainScreenBinding3 {
     }
 
     /**
-     * All 64 bits are set, so q reports pending work on a new binding until h clears it.
+     * All 64 bits are set, so hasPendingBindings reports pending work on a new binding until executeBindings clears it.
      */
     private long mDirtyFlags = -1L;
 
@@ -89,7 +89,7 @@ public class RadioFilterScreenBinding extends MainScreenBinding3 {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            // Any set bit counts, so both the initial -1 and the 1 written by s read as pending.
+            // Any set bit counts, so both the initial -1 and the 1 written by invalidateAll read as pending.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -100,7 +100,7 @@ public class RadioFilterScreenBinding extends MainScreenBinding3 {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Only bit 0 is set, and it is written under the lock. y is called after the lock is
+            // Only bit 0 is set, and it is written under the lock. requestRebind is called after the lock is
             // released.
             mDirtyFlags = 1;
         }

@@ -58,7 +58,7 @@ public class TextDividerBinding extends TitleRowBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Only bit 0 is set, so q stays true until h.
+            // Only bit 0 is set, so hasPendingBindings stays true until executeBindings.
             mDirtyFlags = 1;
         }
         requestRebind();

@@ -54,7 +54,7 @@ public class TypingIndicatorScreenBinding extends ChatScreenBinding {
     }
 
     /**
-     * -1 sets every bit, so a new binding reads as pending in q until h runs.
+     * -1 sets every bit, so a new binding reads as pending in hasPendingBindings until executeBindings runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -83,7 +83,7 @@ public class TypingIndicatorScreenBinding extends ChatScreenBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Sets only bit 0 under the lock; y runs after release.
+            // Sets only bit 0 under the lock; requestRebind runs after release.
             mDirtyFlags = 1;
         }
         requestRebind();
