@@ -52,7 +52,7 @@ public class GeneralGroupPayActivity extends BaseActivity
     ChoiceDialog loadingDialog;
     private int totalAmount = 0,totalCommission = 0;
     private StringBuilder selectedNames;
-    private GroupPayAdapter2 adapter2;
+    private GroupPayAdapter2 adapter;
     private String pin;
 
     @Override
@@ -75,7 +75,7 @@ public class GeneralGroupPayActivity extends BaseActivity
             finish();
             return;
         }
-        // initListeners must run before the first load because it creates adapter2, which the list
+        // initListeners must run before the first load because it creates the adapter, which the list
         // setup after the server reply depends on.
         setupToolbar();
         initListeners();
@@ -114,10 +114,10 @@ public class GeneralGroupPayActivity extends BaseActivity
     private void initListeners()
     {
         GeneralGroupPayActivity t=this;
-        adapter2=new GroupPayAdapter2(((GeneralGroupPayActivity)getActivityContext()), box);
+        adapter=new GroupPayAdapter2(((GeneralGroupPayActivity)getActivityContext()), box);
         // Every search change stores the text as pin and reruns the whole fetch-and-commission
         // chain, so the list and commissions are replaced each time.
-        adapter2.setSearchListener(new GroupPayAdapter2.OnSearchListener()
+        adapter.setSearchListener(new GroupPayAdapter2.OnSearchListener()
         {
             @Override
             public void onSearch(String value)
@@ -137,11 +137,11 @@ public class GeneralGroupPayActivity extends BaseActivity
     private void setupZenmetecList()
     {
         CustomLayoutManager animator=new CustomLayoutManager(getActivityContext());
-        // The layout callback stops adapter2's entry animation after the first layout.
-        animator.setLayoutListener(u->{adapter2.setAnimateEnabled(false);});
+        // The layout callback stops the adapter's entry animation after the first layout.
+        animator.setLayoutListener(u->{adapter.setAnimateEnabled(false);});
         binding.itemList.setHasFixedSize(true);
         binding.itemList.setLayoutManager(animator);
-        binding.itemList.setAdapter(adapter2);
+        binding.itemList.setAdapter(adapter);
         binding.itemList.setVisibility(View.VISIBLE);
         // An empty list hides the RecyclerView, but the adapter and layout manager stay attached.
         if( ((Zenmetec)box).getGroupPayZenmetecShips().size()==0)
@@ -153,10 +153,10 @@ public class GeneralGroupPayActivity extends BaseActivity
     private void setupCashboxList()
     {
         CustomLayoutManager animator=new CustomLayoutManager(getActivityContext());
-        animator.setLayoutListener(u->{adapter2.setAnimateEnabled(false);});
+        animator.setLayoutListener(u->{adapter.setAnimateEnabled(false);});
         binding.itemList.setHasFixedSize(true);
         binding.itemList.setLayoutManager(animator);
-        binding.itemList.setAdapter(adapter2);
+        binding.itemList.setAdapter(adapter);
         binding.itemList.setVisibility(View.VISIBLE);
         if( ((Cashbox)box).getGroupPayMemberships().size()==0)binding.itemList.setVisibility(View.GONE);
         refreshCashboxSelection();
@@ -242,7 +242,7 @@ public class GeneralGroupPayActivity extends BaseActivity
                 // On failure the adapter is reset and the body shown again, but no list setup
                 // runs.
                 super.onFailure(throwable, code);
-                adapter2.notifyItemChanged(0);
+                adapter.notifyItemChanged(0);
                 hideLoading();
             }
             public void handleResponse(InitPayResponse response)

@@ -42,7 +42,7 @@ public class InviteListActivity extends BaseActivity {
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private TextView emptyView;
-    private InviteListAdapter adapter3;
+    private InviteListAdapter adapter;
     /**
      * Lets only one per-item request run at a time; a tap while one is pending is dropped without
      * feedback. Both callbacks of every request clear it.
@@ -65,16 +65,16 @@ public class InviteListActivity extends BaseActivity {
     private void setupList() {
         // A new adapter is built after every successful load from the list onInvitesLoaded has
         // just stored. The cast requires getActivityContext to return this activity.
-        adapter3 = new InviteListAdapter((InviteListActivity) this.getActivityContext(), ModelManager.getInstance().getAllCashboxes());
+        adapter = new InviteListAdapter((InviteListActivity) this.getActivityContext(), ModelManager.getInstance().getAllCashboxes());
         var layoutManager = new CustomLayoutManager(this.getActivityContext());
         // Item animation runs only until the first layout pass of each new adapter completes;
         // later passes lay out without it.
         layoutManager.setOnLayoutCompletedListener(view -> {
-            adapter3.setAnimateEnabled(false);
+            adapter.setAnimateEnabled(false);
         });
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(adapter3);
+        recyclerView.setAdapter(adapter);
     }
 
     private void hideRefreshing() {

@@ -40,7 +40,7 @@ import java.util.Map;
  */
 public class WithdrawalRequestsActivity extends BaseActivity implements WithdrawalAdapter.WithdrawalClickListener {
     private BaseListBinding binding;
-    private WithdrawalAdapter adapter7;
+    private WithdrawalAdapter adapter;
     private Zenmetec zenmetec;
 
     @Override
@@ -69,10 +69,10 @@ public class WithdrawalRequestsActivity extends BaseActivity implements Withdraw
                 ? ResourceIds2.no_open_withdrawal_requests
                 : ResourceIds2.no_withdrawal_requests);
 
-        adapter7 = new WithdrawalAdapter(getActivityContext());
-        adapter7.setOnWithdrawalClickListener(this);
+        adapter = new WithdrawalAdapter(getActivityContext());
+        adapter.setOnWithdrawalClickListener(this);
         binding.listView.setLayoutManager(new CustomLayoutManager(getActivityContext()));
-        binding.listView.setAdapter(adapter7);
+        binding.listView.setAdapter(adapter);
 
         // Swipe, onCreate and onRestart all reload through refreshRequests.
         binding.refreshLayout.setOnRefreshListener(this::refreshRequests);
@@ -156,8 +156,8 @@ public class WithdrawalRequestsActivity extends BaseActivity implements Withdraw
 
     private void showRequests(List<WithdrawalRequest> requests, Map<Integer, String> fundNames) {
         // fundNames is null in single-fund mode, where every row belongs to the same fund.
-        adapter7.setWithdrawals(requests, fundNames);
-        adapter7.notifyDataSetChanged();
+        adapter.setWithdrawals(requests, fundNames);
+        adapter.notifyDataSetChanged();
         binding.errorText.setVisibility(requests.isEmpty() ? View.VISIBLE : View.GONE);
     }
 

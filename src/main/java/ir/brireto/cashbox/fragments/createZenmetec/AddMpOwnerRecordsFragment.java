@@ -63,7 +63,7 @@ import verification.BaseVerificationFragment;
  */
 public class AddMpOwnerRecordsFragment extends BaseVerificationFragment {
     private BaseFormBinding3 binding;
-    private AddZenmetecActivity activity2;
+    private AddZenmetecActivity activity;
     private ZenmetecShipRetroModel shipRetroModel = null;
     private LoanListAdapter loanAdapter;
     /**
@@ -85,16 +85,16 @@ public class AddMpOwnerRecordsFragment extends BaseVerificationFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Scoped to activity2 so that every step of the flow shares one view model. activity2 is
+        // Scoped to activity so that every step of the flow shares one view model. activity is
         // already set, because onCreateView runs before onViewCreated.
-        viewModel = new ViewModelProvider(activity2).get(ZenmetecViewModel.class);
+        viewModel = new ViewModelProvider(activity).get(ZenmetecViewModel.class);
         observeViewModel();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, Layouts.base_form, container, false);
-        activity2 = (AddZenmetecActivity) getActivity();
+        activity = (AddZenmetecActivity) getActivity();
 
         if (getArguments() != null) {
             transferBox = getArguments().getBoolean("is_transfer_box");
@@ -211,7 +211,7 @@ public class AddMpOwnerRecordsFragment extends BaseVerificationFragment {
         // One of the two loan options must be chosen before submitting.
         if(!binding.hasLoansOption.isChecked() && !binding.noLoansOption.isChecked()) {
             ret = true;
-            AppUtils.showErrorToast(activity2,getString(Strings.error_debt_unknown));
+            AppUtils.showErrorToast(activity,getString(Strings.error_debt_unknown));
         }
 
         return ret;
@@ -233,7 +233,7 @@ public class AddMpOwnerRecordsFragment extends BaseVerificationFragment {
             public void onLoanClick(int position) {
                 // loanPosition is assigned after the launch. The result callback runs later, so it
                 // still sees this value.
-                IntentNavigator.launchAddTransitionalLoan(activity2,true,-1,(ApiLoan) loans.get(position),position, ModelManager.getInstance().getUser().getFullName(),loanLauncher);
+                IntentNavigator.launchAddTransitionalLoan(activity,true,-1,(ApiLoan) loans.get(position),position, ModelManager.getInstance().getUser().getFullName(),loanLauncher);
                 loanPosition = position;
             }
 
@@ -244,7 +244,7 @@ public class AddMpOwnerRecordsFragment extends BaseVerificationFragment {
                 ApiLoan loan = new ApiLoan();
                 loan.setCashout(null);
                 loans.add(loan);
-                IntentNavigator.launchAddTransitionalLoan(activity2,true,-1,(ApiLoan) loans.get(position),position, ModelManager.getInstance().getUser().getFullName(),loanLauncher);
+                IntentNavigator.launchAddTransitionalLoan(activity,true,-1,(ApiLoan) loans.get(position),position, ModelManager.getInstance().getUser().getFullName(),loanLauncher);
                 loanPosition = position;
             }
         });
@@ -277,7 +277,7 @@ public class AddMpOwnerRecordsFragment extends BaseVerificationFragment {
 
         binding.supportLink.setOnClickListener(view -> {
             Analytics.getInstance().logEvent("support_yellow");
-            SupportDialog.showDefault(activity2);
+            SupportDialog.showDefault(activity);
         });
 
         binding.noLoansOption.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

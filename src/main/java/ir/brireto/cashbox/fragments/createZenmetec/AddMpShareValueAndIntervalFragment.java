@@ -56,7 +56,7 @@ import verification.BaseVerificationFragment;
  */
 public class AddMpShareValueAndIntervalFragment extends BaseVerificationFragment {
     private LongFormBinding binding;
-    private AddZenmetecActivity activity2;
+    private AddZenmetecActivity activity;
     private AutoTransition transition = new AutoTransition();
     private NavController navController;
 
@@ -165,7 +165,7 @@ public class AddMpShareValueAndIntervalFragment extends BaseVerificationFragment
 
         binding.supportLink.setOnClickListener(view -> {
             Analytics.getInstance().logEvent("support_yellow");
-            SupportDialog.showDefault(activity2);
+            SupportDialog.showDefault(activity);
         });
 
         binding.actionButton.setOnClickListener(view -> {
@@ -176,7 +176,7 @@ public class AddMpShareValueAndIntervalFragment extends BaseVerificationFragment
                 if(!isCoaching || getShareValueAmount() == 200000) {
                     saveAndNavigateNext();
                 } else {
-                    IconDialog warningDialog = new IconDialog(activity2);
+                    IconDialog warningDialog = new IconDialog(activity);
                     warningDialog.show();
                     warningDialog.showIcon();
                     warningDialog.setIconColor(Colors.warning);
@@ -257,7 +257,7 @@ public class AddMpShareValueAndIntervalFragment extends BaseVerificationFragment
      * initial value defaults to 1 when none has been chosen yet.
      */
     private void showDuePicker() {
-        PeriodDialog dialog = new PeriodDialog(activity2
+        PeriodDialog dialog = new PeriodDialog(activity
         , viewModel.getFirstFlag() ? 2 : 1
         , viewModel.getFirstFlag() ? (viewModel.getDueDay() != null ? viewModel.getDueDay() : 1)
                     : (viewModel.getDueWeekday() != null ? viewModel.getDueWeekday() : 1));
@@ -312,15 +312,15 @@ public class AddMpShareValueAndIntervalFragment extends BaseVerificationFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // activity2 is set in onCreateView, which runs before this.
-        viewModel = new ViewModelProvider(activity2).get(ZenmetecViewModel.class);
+        // activity is set in onCreateView, which runs before this.
+        viewModel = new ViewModelProvider(activity).get(ZenmetecViewModel.class);
         observeViewModel();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, Layouts.long_form,container,false);
-        activity2 = (AddZenmetecActivity) getActivity();
+        activity = (AddZenmetecActivity) getActivity();
         navController = NavHostFragment.findNavController(this);
 
         if(getArguments() != null) {

@@ -41,7 +41,7 @@ public class ZenmetecStatuteSeasonFragment extends BaseVerificationFragment {
     private MyImagePicker imagePicker;
 
     private RecyclerListBinding binding;
-    private ZenmetecStatuteActivity activity23;
+    private ZenmetecStatuteActivity activity;
     StatuteViewModel viewModel;
     SeasonAdapter adapter;
     StatuteListResponse statuteListResponse;
@@ -81,7 +81,7 @@ public class ZenmetecStatuteSeasonFragment extends BaseVerificationFragment {
         // The picked file goes to both the activity and the adapter before the redraw. The adapter
         // must already exist, which means the observer has run.
         imagePicker.showDefaultSourceDialog(true, true, (file) -> {
-            activity23.setStatuteFile((File) file);
+            activity.setStatuteFile((File) file);
             adapter.imageFile = (File) file;
             adapter.notifyDataSetChanged();
         });
@@ -91,8 +91,8 @@ public class ZenmetecStatuteSeasonFragment extends BaseVerificationFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Scoped to the activity, so every season fragment in that activity shares one view model.
-        // activity23 is set in onCreateView, which runs before this method.
-        viewModel = new ViewModelProvider(activity23).get(StatuteViewModel.class);
+        // activity is set in onCreateView, which runs before this method.
+        viewModel = new ViewModelProvider(activity).get(StatuteViewModel.class);
         observeStatute();
     }
 
@@ -100,7 +100,7 @@ public class ZenmetecStatuteSeasonFragment extends BaseVerificationFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (RecyclerListBinding) DataBindingUtil.inflate(inflater, LayoutIds.recycler_list, container, false);
         // Throws ClassCastException if the host is any other activity.
-        activity23 = (ZenmetecStatuteActivity) getActivity();
+        activity = (ZenmetecStatuteActivity) getActivity();
         if (getArguments() != null) {
             seasonId = getArguments().getInt("season_id");
             viewOnly = getArguments().getBoolean("view_only");
