@@ -309,7 +309,7 @@ public class PlansFeatureActivity extends BaseActivity {
     public void finish() {
         super.finish();
 
-        if (SubscriptionPackagePayActivity.getInstance2() != null) SubscriptionPackagePayActivity.getInstance2().finish();
+        if (SubscriptionPackagePayActivity.getInstance() != null) SubscriptionPackagePayActivity.getInstance().finish();
         if (GeneralSubscriptionPackagePayActivity.getInstance() != null) GeneralSubscriptionPackagePayActivity.getInstance().finish();
 
         Funnel funnel = Analytics.getInstance().getFunnel();

@@ -10,7 +10,7 @@ public class SubscriptionPackagePayActivity extends GeneralSubscriptionPackagePa
      */
     private static SubscriptionPackagePayActivity instance;
 
-    public static SubscriptionPackagePayActivity getInstance2() {
+    public static SubscriptionPackagePayActivity getInstance() {
         return instance;
     }
 

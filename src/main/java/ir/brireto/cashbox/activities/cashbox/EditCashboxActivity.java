@@ -108,13 +108,13 @@ public class EditCashboxActivity extends BaseActivity {
         }
         // Accepted share value is 5000 to 50,000,000 inclusive. For example, 4999 fails and 5000
         // passes.
-        if (getShareValue2() < 5000) {
+        if (getShareValue() < 5000) {
             TextStyler.getInstance().setErrorText(binding.editText2, getString(ResourceIds2.ERR_MIN_SHARE_VALUE));
             if (!hasError)
                 binding.editText2.requestFocus();
             hasError = true;
         }
-        if (getShareValue2() > 50000000) {
+        if (getShareValue() > 50000000) {
             TextStyler.getInstance().setErrorText(binding.editText2, getString(ResourceIds2.ERR_MAX_SHARE_VALUE));
             if (!hasError)
                 binding.editText2.requestFocus();
@@ -193,7 +193,7 @@ public class EditCashboxActivity extends BaseActivity {
      * Strips the currency suffix added to the field, then converts the rest with
      * PersianTextHelper.toDigitsLong.
      */
-    private long getShareValue2() {
+    private long getShareValue() {
         String shareValueStr = binding.editText2.getText().toString();
         shareValueStr = shareValueStr.replace(getString(ResourceIds2.CURRENCY_SUFFIX), "");
         return PersianTextHelper.toDigitsLong(shareValueStr);
@@ -343,7 +343,7 @@ public class EditCashboxActivity extends BaseActivity {
         cashbox.setName(binding.editText1.getText().toString());
         cashbox.setImageId(imageId);
         cashbox.setImagePath(avatarPath);
-        cashbox.getPeriod().setShareValue(getShareValue2());
+        cashbox.getPeriod().setShareValue(getShareValue());
         cashbox.getPeriod().setDayOfDraw(day);
         cashbox.getPeriod().setInterval(interval);
         cashbox.getPeriod().setNumberOfLoans(numberOfLoans);

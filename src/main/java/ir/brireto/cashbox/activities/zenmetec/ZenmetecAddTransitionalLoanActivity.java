@@ -131,7 +131,7 @@ public class ZenmetecAddTransitionalLoanActivity extends BaseActivity {
      * Removes the amount suffix before parsing, so the formatted text with its unit still yields a
      * number.
      */
-    private long getAmount2() {
+    private long getAmount() {
         String amount = binding.couponInput.getText().toString().replace(getString(ResourceIds2.amount_suffix), "");
         return PersianTextHelper.toDigitsLong(amount);
     }
@@ -157,7 +157,7 @@ public class ZenmetecAddTransitionalLoanActivity extends BaseActivity {
                 IntentNavigator.openMpAddTransitionalLoanPay(getActivityContext(), zenmetec == null ? -1 : zenmetec.getId(),
                         Integer.parseInt(binding.nameInput.getText().toString()),
                         isIncrease, interestRate / 100, PersianTextHelper.toDigitsLong(increaseAmountText),getInterestPayModeKey(), jalaliDate, "", selectedShip,
-                        getAmount2(), binding.addressInput.getText().toString(), getInterestPayModeKey(),
+                        getAmount(), binding.addressInput.getText().toString(), getInterestPayModeKey(),
                         Integer.parseInt(binding.phoneInput.getText().toString()), null, isLoanRecord);
             } else {
                 // This path reads zenmetec directly, so it expects the EMPID extra to have
@@ -165,7 +165,7 @@ public class ZenmetecAddTransitionalLoanActivity extends BaseActivity {
                 IntentNavigator.openTransitionalDraftInstallments(getActivityContext(), zenmetec.getId(),
                         Integer.parseInt(binding.nameInput.getText().toString()),
                         isIncrease, interestRate / 100, PersianTextHelper.toDigitsLong(increaseAmountText),getInterestPayModeKey(), jalaliDate, "", selectedShip,
-                        getAmount2(), binding.addressInput.getText().toString(),
+                        getAmount(), binding.addressInput.getText().toString(),
                         Integer.parseInt(binding.phoneInput.getText().toString()));
             }
         }
@@ -295,7 +295,7 @@ public class ZenmetecAddTransitionalLoanActivity extends BaseActivity {
             binding.totalText.setError("");
             valid = false;
         }
-        if (getAmount2() < 5000) {
+        if (getAmount() < 5000) {
             TextStyler.getInstance().setErrorText(binding.couponInput, getString(ResourceIds2.error_min_loan_amount));
             valid = false;
         }
@@ -318,7 +318,7 @@ public class ZenmetecAddTransitionalLoanActivity extends BaseActivity {
         if (count.length() == 0 || parseOrMinusOne(count) <= 0) {
             TextStyler.getInstance().setErrorText(binding.nameInput, getString(ResourceIds2.error_repayment_count));
             valid = false;
-        } else if(getAmount2() / Integer.parseInt(count) < 5000)
+        } else if(getAmount() / Integer.parseInt(count) < 5000)
         {
             AppUtils.showSuccessToast(getActivityContext(), getString(ResourceIds2.error_min_installment_amount));
             valid = false;

@@ -69,7 +69,7 @@ public class ZenmetecPayActivity extends BasePaymentActivity {
      * Order matters here: ship, amount and cashinType must be set before setupListeners, because
      * it calls updatePayButtons and requestInitPay, and those read them.
      */
-    private void onCreate1() {
+    private void setupPayment() {
         empId = getIntent().getIntExtra("EMPID", -1);
         zenmetec = ModelManager.getInstance().getZenmetecById(empId);
 
@@ -451,6 +451,6 @@ public class ZenmetecPayActivity extends BasePaymentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        onCreate1();
+        setupPayment();
     }
 }
