@@ -274,7 +274,7 @@ public class BankAccountListFragment extends BaseVerificationFragment {
     };
 
     /**
-     * Every x1 call reloads from the first page, which resets paging and rebuilds the list.
+     * Every onResume call reloads from the first page, which resets paging and rebuilds the list.
      */
     @Override
     public void onResume() {
