@@ -54,12 +54,12 @@ public class Client
     public boolean haveWelcome()
     {
 
-        int welcomeViewId2 = PreferenceStore.getInstance().getInt2("SHARED_WELCOME_ID" , 0);
-        if (welcomeViewId2 == welcomeViewId)
+        int storedWelcomeViewId = PreferenceStore.getInstance().getInt2("SHARED_WELCOME_ID" , 0);
+        if (storedWelcomeViewId == welcomeViewId)
             if (welcomeViewShowMultiple)
                 return true;
 
-        if (welcomeViewId2 < welcomeViewId)
+        if (storedWelcomeViewId < welcomeViewId)
             return true;
 
         return false;

@@ -38,11 +38,11 @@ public class Contact extends   _BaseModel
                 ContactsContract.PhoneLookup.DISPLAY_NAME};
         // encode the phone number and build the filter URI
 
-        String phoneNumber2 = PersianTextHelper.toInternationalPhone(phoneNumber);
+        String internationalPhone = PersianTextHelper.toInternationalPhone(phoneNumber);
 
 
 
-        Uri contactUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber2));
+        Uri contactUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(internationalPhone));
 // query time
         Cursor c = context.getContentResolver().query(contactUri, projection, null, null, null);
 

@@ -36,11 +36,11 @@ public class DateTime<T extends Calendar>
         // Starts at the current time, then overwrites it with the timestamp via its ISO-8601 form.
         this();
 
-        Calendar calendar2 = Calendar.getInstance();
+        Calendar timestampCalendar = Calendar.getInstance();
 
-        calendar2.setTimeInMillis(timestamp);
+        timestampCalendar.setTimeInMillis(timestamp);
 
-        parse(dateToIso8601(calendar2));
+        parse(dateToIso8601(timestampCalendar));
     }
 
     @SuppressWarnings("unchecked")
@@ -149,10 +149,10 @@ public class DateTime<T extends Calendar>
         if ((getCalendar() == null) || (anotherDate.getCalendar() == null))
             return -1;
 
-        long this2 = toMillis();
-        long other2 = anotherDate.toMillis();
+        long thisMillis = toMillis();
+        long otherMillis = anotherDate.toMillis();
 
-        long diff = this2 - other2;
+        long diff = thisMillis - otherMillis;
 
         return timeUnit.convert(diff, TimeUnit.MILLISECONDS);
     }

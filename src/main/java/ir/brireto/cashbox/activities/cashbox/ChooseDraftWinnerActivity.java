@@ -77,8 +77,8 @@ public class ChooseDraftWinnerActivity extends BaseActivity {
     }
 
     private void showTitle() {
-        String str = PersianTextHelper.dayName(getActivityContext(), dayIndex);
-        binding.toolbar.setTitle(String.format(getString(R.string.choose_draft_winner), str));
+        String dayName = PersianTextHelper.dayName(getActivityContext(), dayIndex);
+        binding.toolbar.setTitle(String.format(getString(R.string.choose_draft_winner), dayName));
     }
 
     private void confirmWinner() {
@@ -92,22 +92,22 @@ public class ChooseDraftWinnerActivity extends BaseActivity {
         // A search that matched nothing leaves no row to pick.
         if (shownMembers.isEmpty()) return;
 
-        Member member2 = shownMembers.get(winnerAdapter.getSelectedPosition());
+        Member winner = shownMembers.get(winnerAdapter.getSelectedPosition());
         Intent intent = new Intent();
-        intent.putExtra("ESMID", member2.getId());
-        intent.putExtra("ESWN", member2.getName(getActivityContext()));
-        intent.putExtra("ESWT", member2.getType());
+        intent.putExtra("ESMID", winner.getId());
+        intent.putExtra("ESWN", winner.getName(getActivityContext()));
+        intent.putExtra("ESWT", winner.getType());
         intent.putExtra("ESWDD", drawDateText);
-        intent.putExtra("ESWPN", member2.getPhoneNumber());
+        intent.putExtra("ESWPN", winner.getPhoneNumber());
         intent.putExtra("ESWCI", dayIndex);
         intent.putExtra("ESWP", winnerParam);
 
         // The shared in-memory model is changed before returning. A share group is flagged as won,
         // and any other member loses one non-won share.
-        if (member2.getType().equals("share_group")) {
-            cashbox.getShareGroupById(member2.getId()).setIsWon(true);
+        if (winner.getType().equals("share_group")) {
+            cashbox.getShareGroupById(winner.getId()).setIsWon(true);
         } else {
-            member2.decNonWonShare();
+            winner.decNonWonShare();
         }
 
         setResult(RESULT_OK, intent);

@@ -444,13 +444,13 @@ public class ManualCashoutActivity extends BaseActivity
         // The comparison uses member ids, while the requests carry membership ids from getId().
         if(member.getMemberId() != cashbox.getMembership().getMemberId()) {
 
-            InitPay initPay2 = new InitPay();
-            initPay2.setId(cashbox.getMembership().getId());
-            initPay2.setAmount(getAmount());
-            initPay2.setCashinType("cns");
-            initPay2.setType("msp");
+            InitPay ownInitPay = new InitPay();
+            ownInitPay.setId(cashbox.getMembership().getId());
+            ownInitPay.setAmount(getAmount());
+            ownInitPay.setCashinType("cns");
+            ownInitPay.setType("msp");
 
-            initPayRequests.add(initPay2);
+            initPayRequests.add(ownInitPay);
         }
 
         BoxApi.payTransactions(initPayRequests, new ApiClient.BaseCallback<InitPayResponse>() {

@@ -223,7 +223,7 @@ public class ManualDrawActivity extends BaseActivity {
         JsonObject requestBody = new JsonObject();
         requestBody.addProperty("type", "mnl");
 
-        JsonArray arrayList = new JsonArray();
+        JsonArray winners = new JsonArray();
 
         // Reads the first getNumberOfWinnersSelect slots, which setWinnerList created. The body
         // looks like {"type":"mnl","winners":[{"id":..,"winner_type":..}, ..]}.
@@ -232,10 +232,10 @@ public class ManualDrawActivity extends BaseActivity {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("id",cashbox.getManualDrawWinners().get(i).getMembershipId());
             jsonObject.addProperty("winner_type", cashbox.getManualDrawWinners().get(i).getType());
-            arrayList.add(jsonObject);
+            winners.add(jsonObject);
         }
 
-        requestBody.add("winners", arrayList);
+        requestBody.add("winners", winners);
 
         CashboxApi.updateCashboxAttributes(ecbId, requestBody, new ApiClient.BaseCallback<JsonObject>() {
             @Override

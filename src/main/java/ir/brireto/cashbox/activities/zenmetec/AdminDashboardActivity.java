@@ -526,9 +526,9 @@ public class AdminDashboardActivity extends BaseActivity {
         atHamyan = Math.max(0L, atHamyan);
         atManager = Math.max(0L, atManager);
         long total = atHamyan + atManager;
-        int p1 = total <= 0 ? 0 : (int) Math.round(atHamyan * 1000d / total);
-        setWeight(binding.divider1, p1);
-        setWeight(binding.divider2, total <= 0 ? 0 : 1000 - p1);
+        int hamyanWeight = total <= 0 ? 0 : (int) Math.round(atHamyan * 1000d / total);
+        setWeight(binding.divider1, hamyanWeight);
+        setWeight(binding.divider2, total <= 0 ? 0 : 1000 - hamyanWeight);
     }
 
     private static void setWeight(View v, int weight) {

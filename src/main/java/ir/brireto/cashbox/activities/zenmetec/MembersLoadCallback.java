@@ -12,8 +12,8 @@ class MembersLoadCallback extends ApiClient.BaseCallback {
     final String sort;
     final AdminDashboardActivity outer;
 
-    MembersLoadCallback(AdminDashboardActivity activity, String str) {
-        sort = str;
+    MembersLoadCallback(AdminDashboardActivity activity, String sort) {
+        this.sort = sort;
         outer = activity;
     }
 

@@ -139,7 +139,7 @@ public class MpLoanDemandsActivity extends BaseActivity {
         // through tabKeys.
         RadioGroupHelper.populate(binding.radioGroup, tabOrderLabels, tabTitleResIds,
                 tabKeys[tabIndex],
-                s1 -> activity.binding.viewPager.setCurrentItem(Arrays.asList(tabKeys).indexOf(s1)));
+                tabKey -> activity.binding.viewPager.setCurrentItem(Arrays.asList(tabKeys).indexOf(tabKey)));
 
         // Sync ViewPager page changes with radio selection
         binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {

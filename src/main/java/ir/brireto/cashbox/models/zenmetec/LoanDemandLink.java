@@ -76,10 +76,10 @@ public class LoanDemandLink implements Serializable {
      * Returns "" when the conversion yields nothing.
      */
     private static String toJalali(String gregorian) {
-        String j = PersianDateUtils2.toJalaliString(gregorian);
-        if (TextUtils.isEmpty(j)) return "";
+        String jalali = PersianDateUtils2.toJalaliString(gregorian);
+        if (TextUtils.isEmpty(jalali)) return "";
         // Slashes become dashes, e.g. Y/M/D becomes Y-M-D, because parse splits on '-'.
-        return j.replace('/', '-');
+        return jalali.replace('/', '-');
     }
 
     private static String clean(String description) {

@@ -106,8 +106,8 @@ public class MpMoneyFlow implements Serializable {
             if (value == null)
                 return 0;
             try {
-                int str = getSelectedTypeValue(getSelectedType(Integer.parseInt(value.trim())));
-                return str > 0 ? str : 0;
+                int label = getSelectedTypeValue(getSelectedType(Integer.parseInt(value.trim())));
+                return label > 0 ? label : 0;
             }
             catch (NumberFormatException expected) {
                 return 0;

@@ -152,9 +152,9 @@ public class Zenmetec extends Box{
                 getJalaliDateDay());
         CalendarDate subjectCreationDate = new CalendarDate(getCreated().getJalaliYear(),
                 getCreated().getJalaliMonth(), getCreated().getJalaliDay());
-        boolean date1 = isSameDay(dueDate, todayDate);
-        boolean date2 = isSameDay(subjectCreationDate, todayDate);
-        return date1 && !date2;
+        boolean dueToday = isSameDay(dueDate, todayDate);
+        boolean createdToday = isSameDay(subjectCreationDate, todayDate);
+        return dueToday && !createdToday;
     }
 
     public String getJalaliDate() {
