@@ -222,7 +222,7 @@ public class GeneralPackagePayActivity extends BaseActivity {
         gatewayList = findViewById(R.id.rv_gateway);
 
         // In dark theme the receipt bottom is tinted manually instead of by force dark
-        if (ThemeUtils.isDarkMode(getActivityContext()) && Build.VERSION.SDK_INT >= 29) {
+        if (ThemeUtils.isDarkMode(getActivityContext()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             receiptBottomImage.setForceDarkAllowed(false);
             receiptBottomImage.setColorFilter(Color.parseColor("#191919"));
         }

@@ -140,7 +140,7 @@ public abstract class PayActivity extends BaseActivity {
 
     private void setupListeners() {
         // View.setForceDarkAllowed exists only from API 29.
-        if ((getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES && android.os.Build.VERSION.SDK_INT >= 29) {
+        if ((getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             binding.headerImage.setForceDarkAllowed(false);
             binding.headerImage.setColorFilter(android.graphics.Color.parseColor("#191919"));
         }

@@ -414,7 +414,7 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri uri = FileProvider.getUriForFile(this,
                         this.getPackageName() + ".provider", file);
                 intent.setDataAndType(uri, "application/vnd.ms-excel");

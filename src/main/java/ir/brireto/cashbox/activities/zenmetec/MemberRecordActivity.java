@@ -14,6 +14,8 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -543,15 +545,14 @@ public class MemberRecordActivity extends BaseActivity {
     private View buildYearHeaderRow(){
         LinearLayout row = new LinearLayout(getActivityContext());
         row.setOrientation(LinearLayout.HORIZONTAL);
-        // 1 is Android's RTL layout direction. Month 1 sits on the right, matching the year rows,
-        // which also use RTL so the columns line up.
-        row.setLayoutDirection(1);
+        // Month 1 sits on the right, matching the year rows, which also use RTL so the columns
+        // line up.
+        row.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         row.addView(buildHeaderCell(""));
         for (int month = 1; (month <= 12); ++ month) {
             TextView cell = newCellText(String.valueOf(month));
-            cell.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1f));
-            // 17 is Android's Gravity.CENTER.
-            cell.setGravity(17);
+            cell.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+            cell.setGravity(Gravity.CENTER);
             row.addView(cell);
         }
         return row;
@@ -564,9 +565,8 @@ public class MemberRecordActivity extends BaseActivity {
     private View buildYearRow(MemberRecord.Year year){
         LinearLayout row = new LinearLayout(getActivityContext());
         row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setLayoutDirection(1);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+        row.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         rowParams.topMargin = DisplayUtils.dpToPx(3);
         row.setLayoutParams(rowParams);
         row.addView(buildHeaderCell(String.valueOf(year.getYear())));
@@ -598,10 +598,9 @@ public class MemberRecordActivity extends BaseActivity {
                 continue;
             LinearLayout item = new LinearLayout(getActivityContext());
             item.setOrientation(LinearLayout.HORIZONTAL);
-            // 16 is Gravity.CENTER_VERTICAL. Layout direction 0 is LTR, so each item is label then
-            // dot, left to right.
-            item.setGravity(16);
-            item.setLayoutDirection(0);
+            // Each item is label then dot, left to right.
+            item.setGravity(Gravity.CENTER_VERTICAL);
+            item.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             TextView label = newCellText(getString(statusLabelIds[i]));
             item.addView(label);
             View dot = new View(getActivityContext());
@@ -618,9 +617,8 @@ public class MemberRecordActivity extends BaseActivity {
 
     private TextView newCellText(String text){
         TextView cell = new AppCompatTextView(getActivityContext());
-        // Unit 0 is pixels. getDimension already returns pixels, so using sp here would scale the
-        // size twice.
-        cell.setTextSize(0, getResources().getDimension(R.dimen.cell_text_size));
+        // getDimension already returns pixels, so using sp here would scale the size twice.
+        cell.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.cell_text_size));
         cell.setTextColor(ContextCompat.getColor(getActivityContext(), R.color.text_secondary));
         cell.setText(text);
         return cell;
@@ -632,9 +630,8 @@ public class MemberRecordActivity extends BaseActivity {
         // month columns align.
         cell.setLayoutParams(new LinearLayout.LayoutParams(
                 DisplayUtils.dpToPx(38),
-                -2));
-        // 8388629 is Gravity.END | Gravity.CENTER_VERTICAL.
-        cell.setGravity(8388629);
+                LinearLayout.LayoutParams.WRAP_CONTENT));
+        cell.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         return cell;
     }
 

@@ -20,6 +20,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -576,8 +577,8 @@ public class ZenmetecDetailActivity extends BaseActivity implements AppBarLayout
                     ZenmetecDetailActivity.this.binding.sheetOverlay.setAlpha((1.0f - (slideOffset / 100.0f)) * 0.6f);
                     // The overlay becomes INVISIBLE once it is fully transparent, so it stops
                     // taking the clicks that collapse the sheet. It becomes visible again as soon
-                    // as any alpha returns. A getVisibility() value of 0 is View.VISIBLE.
-                    if (ZenmetecDetailActivity.this.binding.sheetOverlay.getVisibility() == 0 && ZenmetecDetailActivity.this.binding.sheetOverlay.getAlpha() == 0.0f) {
+                    // as any alpha returns.
+                    if (ZenmetecDetailActivity.this.binding.sheetOverlay.getVisibility() == View.VISIBLE && ZenmetecDetailActivity.this.binding.sheetOverlay.getAlpha() == 0.0f) {
                         ZenmetecDetailActivity.this.binding.sheetOverlay.setVisibility(View.INVISIBLE);
                     } else if (ZenmetecDetailActivity.this.binding.sheetOverlay.getVisibility() == View.INVISIBLE && ZenmetecDetailActivity.this.binding.sheetOverlay.getAlpha() > 0.0f) {
                         ZenmetecDetailActivity.this.binding.sheetOverlay.setVisibility(View.VISIBLE);
@@ -685,8 +686,8 @@ public class ZenmetecDetailActivity extends BaseActivity implements AppBarLayout
 
         window.setOutsideTouchable(true);
         window.setFocusable(true);
-        // 48 is Gravity.TOP, so the popup is anchored below the toolbar.
-        window.showAsDropDown(this.binding.toolbar, 0, 0, 48);
+        // The popup is anchored below the toolbar.
+        window.showAsDropDown(this.binding.toolbar, 0, 0, Gravity.TOP);
         // Non-hybrid moneypools get a dimmed share entry that stays clickable. Its listener shows
         // an error and leaves the popup open.
         if (!this.zenmetec.isTypeHybrid()) {
@@ -833,9 +834,9 @@ public class ZenmetecDetailActivity extends BaseActivity implements AppBarLayout
     protected void onActivityResult(int requestCode, int resultCode, Intent aIntent) {
         super.onActivityResult(requestCode, resultCode, aIntent);
 
-        // -1 is Activity.RESULT_OK, and cancelled results are ignored. Each listed request code
-        // reloads the screen. All except 10039 are passed on to the pager first.
-        if (resultCode == -1) {
+        // Cancelled results are ignored. Each listed request code reloads the screen. All except
+        // 10039 are passed on to the pager first.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 10030) {
                 if (this.pagerAdapter != null) {
                     this.pagerAdapter.onActivityResult(requestCode, resultCode, aIntent);

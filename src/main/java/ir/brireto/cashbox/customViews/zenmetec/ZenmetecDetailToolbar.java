@@ -165,9 +165,8 @@ public class ZenmetecDetailToolbar extends RelativeLayout {
         else
             hidePackage();
 
-        // -65536 is 0xFFFF0000, opaque red. A total of zero or less keeps red, and only a positive
-        // total switches to balance_positive.
-        int inprogressValueColor = -65536;
+        // A total of zero or less keeps red, and only a positive total switches to balance_positive.
+        int inprogressValueColor = Color.RED;
         if (zenmetec.getTotalBalance() > 0) {
             inprogressValueColor = ContextCompat.getColor(getContext(), Colors.balance_positive);
         }

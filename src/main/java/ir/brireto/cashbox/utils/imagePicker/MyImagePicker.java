@@ -224,7 +224,7 @@ public class MyImagePicker {
     public void pickImage(boolean isCrop, Size size, boolean compress, AppUtils.Callback callback) {
         // From API 33 the system photo picker is used without a storage permission check; older
         // versions still require storage permission.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             pickCallback = new AppUtils.Callback() {
                 @Override
                 public void onResult(Object result) {
