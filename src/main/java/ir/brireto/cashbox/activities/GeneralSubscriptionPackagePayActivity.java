@@ -270,9 +270,8 @@ public class GeneralSubscriptionPackagePayActivity extends BaseActivity {
 
         Analytics.getInstance().logStep((useWallet ? "wallet_payment_pricing" : "gateway_payment_pricing"), "pricing");
         String paymentMethod = box instanceof Cashbox ? "cashbox_subscription" : PaymentFlow.gatewayForActivity(getActivityContext());
-        int finalAmount1 = amount;
-        ApiClient.BaseCallback callback = new EasyPaymentResponsePaymentGatewayCallback(paymentMethod, isChecked, finalAmount1);
-        ApiClient.BaseCallback walletEasyPaymentOrder = new EasyPaymentOrderResponseCallback(isChecked, paymentMethod, finalAmount1);
+        ApiClient.BaseCallback callback = new EasyPaymentResponsePaymentGatewayCallback(paymentMethod, isChecked, amount);
+        ApiClient.BaseCallback walletEasyPaymentOrder = new EasyPaymentOrderResponseCallback(isChecked, paymentMethod, amount);
         String code = (paymentVoucher != null ? paymentVoucher.getCode() : null);
         // There are three routes. Without the wallet, the gateway pays everything. When the wallet
         // alone covers the amount, the order is placed directly. Otherwise the payment request

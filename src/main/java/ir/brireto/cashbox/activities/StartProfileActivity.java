@@ -36,7 +36,6 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 
@@ -393,8 +392,7 @@ public class StartProfileActivity extends BaseActivity {
         String text = String.format(getString(Strings.welcomeMessage), ModelManager.getInstance().getUser().getFullName());
         LightboxMessage message = new LightboxMessage(text);
         messages.add(message);
-        AppCompatActivity context = getActivityContext();
-        Intent intent = new Intent(context, MainActivity.class);
+        Intent intent = new Intent(getActivityContext(), MainActivity.class);
         startActivity(intent);
         finish();
     }

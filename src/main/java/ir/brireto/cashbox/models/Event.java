@@ -127,10 +127,9 @@ public class Event<T>
 
         for ( int i = 0; i < listeners.size(); i++ )
         {
-            int index = i;
             // The listener is fetched by index when the task is scheduled, not when it runs on the
             // main thread.
-            Listener<T> listener = listeners.get( index );
+            Listener<T> listener = listeners.get( i );
             runOnUiThread( () -> listener.onAdd( object ) );
         }
     }
@@ -146,8 +145,7 @@ public class Event<T>
 
         for ( int i = 0; i < listeners.size(); i++ )
         {
-            int index = i;
-            Listener<T> listener = listeners.get( index );
+            Listener<T> listener = listeners.get( i );
             runOnUiThread( () -> listener.onRemove( object ) );
         }
     }
@@ -158,8 +156,7 @@ public class Event<T>
 
         for ( int i = 0; i < listeners.size(); i++ )
         {
-            int index = i;
-            Listener<T> listener = listeners.get( index );
+            Listener<T> listener = listeners.get( i );
             runOnUiThread( () -> listener.onUpdate( object ) );
         }
     }

@@ -284,8 +284,7 @@ public class MpTransaction {
         String timeString = timeDate.split(" ")[1];
         // 20:44:59.999
         // returns 20:44:59
-        timeString = timeString.substring(0, timeString.indexOf('.'));
-        return timeString;
+        return timeString.substring(0, timeString.indexOf('.'));
     }
 
     public ApiTransaction getTransaction() {
