@@ -240,11 +240,11 @@ public class BulletinsActivity extends BaseActivity {
         // ECBID is checked before EMPID. An intent with neither extra closes the screen before any
         // view is set up.
         if (getIntent().hasExtra("ECBID")) {
-            int i = getIntent().getIntExtra("ECBID", -1);
-            model = ModelManager.getInstance().getCashboxById(i);
+            int cashboxId = getIntent().getIntExtra("ECBID", -1);
+            model = ModelManager.getInstance().getCashboxById(cashboxId);
         } else if (getIntent().hasExtra("EMPID")) {
-            int i = getIntent().getIntExtra("EMPID", -1);
-            model = ModelManager.getInstance().getZenmetecById(i);
+            int zenmetecId = getIntent().getIntExtra("EMPID", -1);
+            model = ModelManager.getInstance().getZenmetecById(zenmetecId);
         } else {
             finish();
             return;

@@ -145,11 +145,11 @@ public class BuyCommissionPackageActivity extends BaseActivity {
         // Unlike BulletinsActivity, EMPID is checked before ECBID here. A missing extra or an
         // unknown id leaves box null and closes the screen.
         if (getIntent().hasExtra("EMPID")) {
-            int i = getIntent().getIntExtra("EMPID", -1);
-            box = ModelManager.getInstance().getZenmetecById(i);
+            int zenmetecId = getIntent().getIntExtra("EMPID", -1);
+            box = ModelManager.getInstance().getZenmetecById(zenmetecId);
         } else if (getIntent().hasExtra("ECBID")) {
-            int i = getIntent().getIntExtra("ECBID", -1);
-            box = ModelManager.getInstance().getCashboxById(i);
+            int cashboxId = getIntent().getIntExtra("ECBID", -1);
+            box = ModelManager.getInstance().getCashboxById(cashboxId);
         }
         if (box == null) {
             finish();

@@ -41,8 +41,8 @@ public class JalaliCalendar extends PersianCalendar {
     public String getJalaliDate() {
         // The Jalali fields are computed from the time shifted by the zone's raw offset, with DST
         // not counted. A +03:30 zone adds 12,600,000 ms.
-        long l = getTimeInMillis() + (getTimeZone().getRawOffset());
-        JalaliCalendar calendar = new JalaliCalendar(l);
+        long localMillis = getTimeInMillis() + (getTimeZone().getRawOffset());
+        JalaliCalendar calendar = new JalaliCalendar(localMillis);
         return String.format(Locale.US, "%d-%02d-%02d",
                 calendar.getPersianYear(),
                 calendar.getPersianMonth() + 1,

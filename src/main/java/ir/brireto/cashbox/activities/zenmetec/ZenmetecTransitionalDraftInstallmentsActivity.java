@@ -137,10 +137,10 @@ public class ZenmetecTransitionalDraftInstallmentsActivity extends BaseActivity 
         JalaliDateTime persianDate = new JalaliDateTime();
         persianDate.setJalaliDate(selectedDate.getJalaliYear(), selectedDate.getJalaliMonth(), selectedDate.getJalaliDay());
         // The +1 shifts getPersianMonth's month into the numbering CalendarDate expects. The day
-        // number then yields the DateKey fields used in start_date.
-        CalendarDate p_calendar = new CalendarDate(selectedDate.getPersianYear(), selectedDate.getPersianMonth() + 1, selectedDate.getPersianDay());
-        JalaliDateFields jalali_date_1 = new DateKey(p_calendar.toDayNumber());
-        String start_date = getString(ResourceIds2.apiDateFormat, Integer.valueOf(jalali_date_1.getYear()), Integer.valueOf(jalali_date_1.getMonth()), Integer.valueOf(jalali_date_1.getDay()));
+        // number then yields the DateKey fields used in startDate.
+        CalendarDate calendarDate = new CalendarDate(selectedDate.getPersianYear(), selectedDate.getPersianMonth() + 1, selectedDate.getPersianDay());
+        JalaliDateFields startFields = new DateKey(calendarDate.toDayNumber());
+        String startDate = getString(ResourceIds2.apiDateFormat, Integer.valueOf(startFields.getYear()), Integer.valueOf(startFields.getMonth()), Integer.valueOf(startFields.getDay()));
 
         JalaliCalendar persianParseDate = new JalaliCalendar();
         persianParseDate.setJalaliDate(selectedDate.getJalaliYear(), selectedDate.getJalaliMonth(), selectedDate.getJalaliDay());
@@ -151,15 +151,15 @@ public class ZenmetecTransitionalDraftInstallmentsActivity extends BaseActivity 
         else
             persianParseDate.addPersianDate(Calendar.DATE, 30);
 
-        p_calendar = new CalendarDate(persianParseDate.getPersianYear(), persianParseDate.getPersianMonth() + 1, persianParseDate.getPersianDay());
-        JalaliDateFields jalali_end_date = new DateKey(p_calendar.toDayNumber());
-        String end_date = getString(ResourceIds2.apiDateFormat, Integer.valueOf(jalali_end_date.getYear()), Integer.valueOf(jalali_end_date.getMonth()), Integer.valueOf(jalali_end_date.getDay()));
+        calendarDate = new CalendarDate(persianParseDate.getPersianYear(), persianParseDate.getPersianMonth() + 1, persianParseDate.getPersianDay());
+        JalaliDateFields endFields = new DateKey(calendarDate.toDayNumber());
+        String endDate = getString(ResourceIds2.apiDateFormat, Integer.valueOf(endFields.getYear()), Integer.valueOf(endFields.getMonth()), Integer.valueOf(endFields.getDay()));
 
         // The same fixed/percentage mapping is used in submitDraft, so keep the two in step.
         String interestType = isNotInterestRate ? "fixed" : "percentage";
 
 
-        ZenmetecApi.createLoanRequest(zenmetec.getId(), value, loanType, basedRate, interestType, fixedGap, repayCount, start_date, end_date, 0, "mnt", new ApiClient.BaseCallback<DraftInstallment>() {
+        ZenmetecApi.createLoanRequest(zenmetec.getId(), value, loanType, basedRate, interestType, fixedGap, repayCount, startDate, endDate, 0, "mnt", new ApiClient.BaseCallback<DraftInstallment>() {
             @Override
             public void onSuccess(DraftInstallment response) {
                 ArrayList<Installment> installments = response.getInstallments();
@@ -240,8 +240,8 @@ public class ZenmetecTransitionalDraftInstallmentsActivity extends BaseActivity 
      */
     private void submitDraft() {
         showLoading();
-        String i_type = isNotInterestRate ?  "fixed" : "percentage";
-        ZenmetecApi.createZenmetecDraft(value, loanType, basedRate, i_type, fixedGap, installmentsAdapter.getItems()
+        String interestType = isNotInterestRate ?  "fixed" : "percentage";
+        ZenmetecApi.createZenmetecDraft(value, loanType, basedRate, interestType, fixedGap, installmentsAdapter.getItems()
                 , new ApiClient.BaseCallback<JsonObject>() {
                     @Override
                     public void onSuccess(JsonObject response) {
