@@ -29,23 +29,23 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import ir.brireto.cashbox.supportbot.LinkHelper;
 import ir.brireto.cashbox.supportbot.SupportChat;
-import ir.brireto.cashbox.supportbot.SupportChat2;
+import ir.brireto.cashbox.supportbot.SupportChatState;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The conversational surface of the support bot. The transcript lives in the
- * shared {@link SupportChat2}, so reopening the chat shows the earlier turns.
+ * shared {@link SupportChatState}, so reopening the chat shows the earlier turns.
  */
 public class SupportChatActivity extends BaseActivity implements ChatAdapter.ChatListener {
 
     private AbstractSearchBinding binding;
     private ChatAdapter adapter;
-    private SupportChat2 supportBot;
+    private SupportChatState supportBot;
     /**
      * Each activity has its own session over the shared bot. The session is released in onDestroy
-     * while the transcript stays in SupportChat2.
+     * while the transcript stays in SupportChatState.
      */
     private final SupportChat chatSession = new SupportChat();
 
@@ -60,7 +60,7 @@ public class SupportChatActivity extends BaseActivity implements ChatAdapter.Cha
         setContentView(binding.getRoot());
         applyDarkStatusBar(this);
 
-        supportBot = SupportChat2.getInstance();
+        supportBot = SupportChatState.getInstance();
         // Elapsed real time is used for seconds_open so wall-clock changes do not skew it.
         startTime = SystemClock.elapsedRealtime();
 
@@ -196,7 +196,7 @@ public class SupportChatActivity extends BaseActivity implements ChatAdapter.Cha
         messages.add(ChatAdapter.ChatItem.text(getString(Strings.supportGreeting), true, -1));
         int answeredIndex = -1;
 
-        for (SupportChat2.ChatMessage message : supportBot.getMessages()) {
+        for (SupportChatState.ChatMessage message : supportBot.getMessages()) {
             if (message.user) {
                 answeredIndex += 1;
                 messages.add(ChatAdapter.ChatItem.header(message.text));

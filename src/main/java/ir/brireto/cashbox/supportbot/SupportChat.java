@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Controller for the support-bot chat: sends questions, follows the streamed
  * answer, restores the stored transcript and reports analytics. The
- * conversation state itself lives in the {@link SupportChat2} engine
+ * conversation state itself lives in the {@link SupportChatState} engine
  * ({@link #setEngine}).
  */
 public final class SupportChat {
@@ -34,7 +34,7 @@ public final class SupportChat {
      */
     private SessionListener listener;
 
-    private SupportChat2 engine;
+    private SupportChatState engine;
 
     private boolean asking;
     private boolean restoring;
@@ -114,7 +114,7 @@ public final class SupportChat {
     }
 
     /** Sets the engine this controller works on. */
-    public void setEngine(SupportChat2 engine) {
+    public void setEngine(SupportChatState engine) {
         this.engine = engine;
     }
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class SupportChat2 {
+public final class SupportChatState {
 
     public static final class ChatMessage {
         public final boolean user;
@@ -21,7 +21,7 @@ public final class SupportChat2 {
 
     }
 
-    private static SupportChat2 instance;
+    private static SupportChatState instance;
 
     private final String token;
     private Integer lastId;
@@ -53,15 +53,15 @@ public final class SupportChat2 {
      * replaces it and drops messages, draft, session and counters. Synchronized so concurrent
      * callers cannot create two instances.
      */
-    public static synchronized SupportChat2 getInstance() {
+    public static synchronized SupportChatState getInstance() {
         String token = currentToken();
         if (instance == null || !instance.token.equals(token)) {
-            instance = new SupportChat2(token);
+            instance = new SupportChatState(token);
         }
         return instance;
     }
 
-    private SupportChat2(String token) {
+    private SupportChatState(String token) {
         this.token = token;
     }
 
