@@ -113,7 +113,6 @@ public class GeneralGroupPayActivity extends BaseActivity
 
     private void initListeners()
     {
-        GeneralGroupPayActivity t=this;
         adapter=new GroupPayAdapter2(((GeneralGroupPayActivity)getActivityContext()), box);
         // Every search change stores the text as pin and reruns the whole fetch-and-commission
         // chain, so the list and commissions are replaced each time.
@@ -131,7 +130,7 @@ public class GeneralGroupPayActivity extends BaseActivity
             showConfirmDialog();
         });
         binding.secondaryButton.setOnClickListener(v->{
-           t.getOnBackPressedDispatcher().onBackPressed();
+           getOnBackPressedDispatcher().onBackPressed();
         });
     }
     private void setupZenmetecList()

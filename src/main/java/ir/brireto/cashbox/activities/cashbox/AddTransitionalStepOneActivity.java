@@ -462,24 +462,22 @@ public class AddTransitionalStepOneActivity extends BaseActivity {
     }
 
     private void showTutorialSequence() {
-        // temp lets the nested callbacks reach this activity's binding.
-        AddTransitionalStepOneActivity temp = this;
         // Each step shows when the previous one closes: avatar, name, amount, period, cycle count,
         // count, share.
         ShowcaseHelper.showShowcaseWithListener(getActivityContext(), binding.leftIcon, getString(Strings.guide_avatar_title),
                 getString(Strings.guide_avatar_text), guideStepOffset, () -> {
-                    ShowcaseHelper.showShowcaseWithListener(getActivityContext(), temp.binding.phoneEdit, getString(Strings.guide_name_title),
+                    ShowcaseHelper.showShowcaseWithListener(getActivityContext(), binding.phoneEdit, getString(Strings.guide_name_title),
                             getString(Strings.guide_name_text), guideStepOffset + 1, () -> {
 
-                                ShowcaseHelper.showShowcaseWithListener(getActivityContext(), temp.binding.contentLayout, getString(Strings.guide_amount_title),
+                                ShowcaseHelper.showShowcaseWithListener(getActivityContext(), binding.contentLayout, getString(Strings.guide_amount_title),
                                         getString(Strings.guide_amount_text), guideStepOffset + 2, () -> {
-                                            ShowcaseHelper.showShowcaseWithListener(getActivityContext(), temp.binding.titleText, getString(Strings.guide_period_title),
+                                            ShowcaseHelper.showShowcaseWithListener(getActivityContext(), binding.titleText, getString(Strings.guide_period_title),
                                                     getString(Strings.guide_period_text), guideStepOffset + 3, () -> {
-                                                        ShowcaseHelper.showShowcaseWithListener(getActivityContext(), temp.binding.nameEdit, getString(Strings.guide_cycle_count_title),
+                                                        ShowcaseHelper.showShowcaseWithListener(getActivityContext(), binding.nameEdit, getString(Strings.guide_cycle_count_title),
                                                                 getString(Strings.guide_cycle_count_text), guideStepOffset + 4, () -> {
-                                                                    ShowcaseHelper.showShowcaseWithListener(getActivityContext(), temp.binding.subtitleText, getString(Strings.guide_count_title),
+                                                                    ShowcaseHelper.showShowcaseWithListener(getActivityContext(), binding.subtitleText, getString(Strings.guide_count_title),
                                                                             getString(Strings.guide_count_text), guideStepOffset + 5, () -> {
-                                                                                ShowcaseHelper.showShowcase(getActivityContext(), temp.binding.priceText, getString(Strings.guide_share_title),
+                                                                                ShowcaseHelper.showShowcase(getActivityContext(), binding.priceText, getString(Strings.guide_share_title),
                                                                                         getString(Strings.guide_share_text), guideStepOffset + 6);
                                                                             }
                                                                     );
