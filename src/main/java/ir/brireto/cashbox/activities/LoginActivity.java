@@ -150,10 +150,10 @@ public class LoginActivity extends BaseActivity {
         requestOtp();
     }
 
-    private void setContinueEnabled(boolean b) {
-        binding.closeButton.setClickable(b);
-        binding.closeButton.setEnabled(b);
-        binding.closeButton.setBackground(ContextCompat.getDrawable(getActivityContext(), b ? DrawableIds.button_enabled : DrawableIds.button_disabled));
+    private void setContinueEnabled(boolean enabled) {
+        binding.closeButton.setClickable(enabled);
+        binding.closeButton.setEnabled(enabled);
+        binding.closeButton.setBackground(ContextCompat.getDrawable(getActivityContext(), enabled ? DrawableIds.button_enabled : DrawableIds.button_disabled));
     }
 
     private void showProgress() {

@@ -444,7 +444,7 @@ public class ZenmetecMemberDetailActivity extends BaseActivity
         int numberOfCommitments = zenmetecShip.getIntervalCommitments();
         text = String.format(getString(StringIds.commitmentsFormat), NumberFormatUtils.formatWithCommas(numberOfCommitments));
 
-        SpannableString str = new SpannableString(text);
+        SpannableString styledText = new SpannableString(text);
 
         if(numberOfCommitments > 0)
         {
@@ -452,10 +452,10 @@ public class ZenmetecMemberDetailActivity extends BaseActivity
             int color = ContextCompat.getColor(getActivityContext(), ColorIds.commitmentsHighlight);
             // indexOf finds the ':' position, so +1 starts the span on the following space. If ":
             // " is absent, indexOf gives -1, the start becomes 0 and the whole text is coloured.
-            str.setSpan(new ForegroundColorSpan(color), str.toString().indexOf(": ") + 1, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            styledText.setSpan(new ForegroundColorSpan(color), styledText.toString().indexOf(": ") + 1, styledText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        binding.commitmentsText.setText(str);
+        binding.commitmentsText.setText(styledText);
 
         binding.commitmentsRow.setOnClickListener(view -> showInfoBalloon(view, getString(StringIds.commitmentsHint)));
 

@@ -200,21 +200,21 @@ public class AddMpOwnerRecordsFragment extends BaseVerificationFragment {
      */
     private boolean validateInputs() {
 
-        boolean ret = false;
+        boolean failed = false;
 
         if(binding.cashinNonCashInput.getText().length() == 0) {
-            ret = true;
+            failed = true;
             TextStyler.getInstance().setErrorText(binding.cashinNonCashInput,getString(Strings.error_empty));
             binding.cashinNonCashInput.requestFocus();
         }
 
         // One of the two loan options must be chosen before submitting.
         if(!binding.hasLoansOption.isChecked() && !binding.noLoansOption.isChecked()) {
-            ret = true;
+            failed = true;
             AppUtils.showErrorToast(activity,getString(Strings.error_debt_unknown));
         }
 
-        return ret;
+        return failed;
     }
 
     private void showSubmitButton() {

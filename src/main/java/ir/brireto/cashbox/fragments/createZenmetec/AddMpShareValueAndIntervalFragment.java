@@ -85,29 +85,29 @@ public class AddMpShareValueAndIntervalFragment extends BaseVerificationFragment
      * Focus moves only when no earlier check has already failed.
      */
     private boolean validateShareValue() {
-        boolean ret = false;
+        boolean failed = false;
 
         if(getShareValueAmount() > 0 && getShareValueAmount() < 5000) {
-            ret = true;
+            failed = true;
             TextStyler.getInstance().setErrorText(binding.inputField,getString(Strings.error_min_share_value));
         }
 
         // Empty text means no due day or weekday has been picked.
         if(binding.dueDayText.getText().toString().equals("")) {
             binding.dueDayText.setError("ERROR");
-            if(!ret)
+            if(!failed)
                 binding.inputField.requestFocus();
-            ret = true;
+            failed = true;
         }
 
         if(getShareValueAmount() > 50000000) {
             TextStyler.getInstance().setErrorText(binding.inputField,getString(Strings.error_max_share_value));
-            if(!ret)
+            if(!failed)
                 binding.inputField.requestFocus();
-            ret = true;
+            failed = true;
         }
 
-        return ret;
+        return failed;
     }
 
     private long getShareValueAmount() {

@@ -208,11 +208,11 @@ public class CashboxPayActivity extends BasePaymentActivity {
     }
 
     /**
-     * b true pays through the selected gateway, false pays from the wallet.
+     * viaGateway true pays through the selected gateway, false pays from the wallet.
      */
-    private void startPayment(boolean b) {
+    private void startPayment(boolean viaGateway) {
         // nothing left for the gateway: go the wallet way
-        if (b && isToggleChecked() && getPayableAmount() == 0L) {
+        if (viaGateway && isToggleChecked() && getPayableAmount() == 0L) {
             // Re-entering with false skips the gateway minimum, VPN and gateway checks below.
             startPayment(false);
             return;
@@ -220,7 +220,7 @@ public class CashboxPayActivity extends BasePaymentActivity {
 
         // The minimum applies to amount plus commission, e.g. 4800 + 300 is still below 5000. It
         // is checked before validateAmount, so this toast comes first.
-        if (b && getAmount() + getExtraAmount() < 5000L) {
+        if (viaGateway && getAmount() + getExtraAmount() < 5000L) {
             AppUtils.showSuccessToast(getActivityContext(), getString(ResourceIds2.minimum_payable));
             return;
         }
@@ -228,7 +228,7 @@ public class CashboxPayActivity extends BasePaymentActivity {
         // Stops when validateAmount() returns true or a wallet payment or record is already
         // running.
         if (validateAmount() || paymentInProgress) return;
-        if (b && VpnDetector.isVpnActive()) {
+        if (viaGateway && VpnDetector.isVpnActive()) {
             ChoiceDialog choiceDialog = new ChoiceDialog(this);
             choiceDialog.show();
             choiceDialog.setFooterText(getString(ResourceIds2.btn_change));
@@ -243,7 +243,7 @@ public class CashboxPayActivity extends BasePaymentActivity {
                 AppUtils.showSuccessToast(this, getString(ResourceIds2.plz_turn_off_vpn));
             });
         } else
-            if (b) {
+            if (viaGateway) {
             GateWay gateway = getGateway();
             if (gateway == null) {
                 TopNoticeHelper.showNotice(getActivityContext(), getString(ResourceIds2.no_gateway_error));

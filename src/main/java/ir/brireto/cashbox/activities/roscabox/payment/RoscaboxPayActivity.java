@@ -324,11 +324,11 @@ public class RoscaboxPayActivity extends PayActivity {
     /**
      * The View parameter is there only to match the click-listener signature.
      */
-    private static void logGatewayLimit(View x) {
+    private static void logGatewayLimit(View v) {
         Analytics.getInstance().getTracker().logEvent("LimGateway");
     }
 
-    private static void logWalletLimit(View x) {
+    private static void logWalletLimit(View v) {
         Analytics.getInstance().getTracker().logEvent("LimWallet");
     }
 
