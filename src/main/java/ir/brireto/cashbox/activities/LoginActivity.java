@@ -184,8 +184,8 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        String email = PersianTextHelper.toLocalPhone(getIntent().getStringExtra("EUN"));
-        binding.inputField.setText(email);
+        String phoneNumber = PersianTextHelper.toLocalPhone(getIntent().getStringExtra("EUN"));
+        binding.inputField.setText(phoneNumber);
         // Puts the cursor after the prefilled text.
         binding.inputField.setSelection(binding.inputField.length());
 
