@@ -87,7 +87,7 @@ public class ZenmetecMemberListView extends RelativeLayout {
                 Analytics.getInstance().getTags().add("LimAddMember");
                 Analytics.getInstance().trackEvent("memlim_zenmetec_buy", "zenmetec");
             });
-            d.setCancelAction(view15 -> {
+            d.setCancelAction(v -> {
                 Analytics.getInstance().trackEvent("memlim_zenmetec_cancel", "zenmetec");
             });
             return;
