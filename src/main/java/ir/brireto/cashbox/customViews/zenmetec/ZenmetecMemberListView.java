@@ -125,7 +125,7 @@ public class ZenmetecMemberListView extends RelativeLayout {
 
         // The first-time flag is keyed per pool as "member" + empId. It is cleared only on
         // confirm, so cancelling shows the dialog again next time.
-        SharedPreferences pref = getContext().getSharedPreferences("changeLog_pref", 0);
+        SharedPreferences pref = getContext().getSharedPreferences("changeLog_pref", Context.MODE_PRIVATE);
         boolean isFirstTime = pref.getBoolean("member" + empId, true);
         if (isFirstTime) {
             BoxDetailsDialog d = new BoxDetailsDialog(getContext(), zenmetec);
