@@ -53,7 +53,7 @@ public class CashboxPayActivity extends BasePaymentActivity {
     /**
      * Set only from the EPM extras in onCreate, and each defaults to 0 when its extra is absent.
      */
-    private long extraAmount2;
+    private long paidAmount;
     private int shareCount;
     private long remainder;
 
@@ -73,9 +73,9 @@ public class CashboxPayActivity extends BasePaymentActivity {
         setPriceText(cashbox.getName());
 
         if (hasEpmId()) {
-            // Example: share value 100000, 3 shares, extra 50000 and remainder 20000 give 100000 ×
+            // Example: share value 100000, 3 shares, paid 50000 and remainder 20000 give 100000 ×
             // 3 − 50000 + 20000 = 270000.
-            long totalAmount = cashbox.getPeriod().getShareValue() * shareCount - extraAmount2 + remainder;
+            long totalAmount = cashbox.getPeriod().getShareValue() * shareCount - paidAmount + remainder;
             setAmount(totalAmount);
         } else {
             // Same formula from the membership: the value of the shares owed, minus what is
@@ -402,7 +402,7 @@ public class CashboxPayActivity extends BasePaymentActivity {
                     break;
                 }
             }
-            extraAmount2 = getIntent().getLongExtra("EPMA", 0L);
+            paidAmount = getIntent().getLongExtra("EPMA", 0L);
             shareCount = getIntent().getIntExtra("EPMSC", 0);
             remainder = getIntent().getLongExtra("EPMRE", 0L);
         } else {
