@@ -707,19 +707,19 @@ public abstract class CashboxApi2 extends ApiClient {
         execute(getApiService().updateBankAccount(userId, body), id, callback);
     }
 
-    public static void addBankAccount(String s, String expireDate, BankAccount.OwnershipType t, ResponseCallback callback) {
+    public static void addBankAccount(String accountNumber, String expireDate, BankAccount.OwnershipType ownershipType, ResponseCallback callback) {
         final String id = createRequestId();
         final JsonObject body = new JsonObject();
         // A value starting with "IR" is sent as an IBAN. Anything else is treated as a card
         // number.
-        if (s.startsWith("IR")) body.addProperty("iban", s);
+        if (accountNumber.startsWith("IR")) body.addProperty("iban", accountNumber);
         else {
-            body.addProperty("card_number", s);
+            body.addProperty("card_number", accountNumber);
             // The expiry date applies only to card numbers, and is omitted when null.
             if (expireDate != null) body.addProperty("expire_date", expireDate);
         }
-        // t must not be null, and s must not be null either.
-        body.addProperty("ownership_type", t.getValue());
+        // ownershipType must not be null, and accountNumber must not be null either.
+        body.addProperty("ownership_type", ownershipType.getValue());
         execute(getApiService().createBankAccount(body), id, callback);
     }
 

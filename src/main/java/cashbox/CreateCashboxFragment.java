@@ -157,7 +157,7 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
     ShareTypeDialog accountTypeDialog;
     private MembershipCountDialog shareDialog;
 
-    AddCashboxActivity activity2;
+    AddCashboxActivity addCashboxActivity;
     TextView bankAccountText;
     private View memberSection;
     SwitchCompat loanSwitch;
@@ -192,7 +192,7 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
         if (goal.isEmpty()) {
 
             goalError.setVisibility(View.VISIBLE);
-            AppUtils.showErrorToast(activity2, getString(StringIds.error_goal_required));
+            AppUtils.showErrorToast(addCashboxActivity, getString(StringIds.error_goal_required));
             hasError = true;
         }
         if (nameInput.getText().toString().length() == 0) {
@@ -329,7 +329,7 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
 
         applyInputFilter(nameInput);
         // FIRST_LEVEL_IDS is indexed by logoIndex, so it needs entries up to index 4.
-        Glide.with(activity2).load(CategoryIdTables.FIRST_LEVEL_IDS[logoIndex]).into(logoImage);
+        Glide.with(addCashboxActivity).load(CategoryIdTables.FIRST_LEVEL_IDS[logoIndex]).into(logoImage);
 
         // The formatting watcher is added first, so the second watcher sees the already formatted
         // text.
@@ -359,7 +359,7 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
             }
         });
 
-        shareInputRow.setOnClickListener(view1 -> {
+        shareInputRow.setOnClickListener(v -> {
             shareInput.requestFocus();
             // Moves the cursor to the end so new digits are appended to the amount.
             shareInput.setSelection(shareInput.getText().length());
@@ -371,28 +371,28 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
             if (logoIndex == 4)
                 pickLogo();
         });
-        nextLogoButton.setOnClickListener(view1 -> {
+        nextLogoButton.setOnClickListener(v -> {
             if (++logoIndex > 4)
                 logoIndex = 1;
-            Glide.with(activity2).load(CategoryIdTables.FIRST_LEVEL_IDS[logoIndex]).into(logoImage);
+            Glide.with(addCashboxActivity).load(CategoryIdTables.FIRST_LEVEL_IDS[logoIndex]).into(logoImage);
             Analytics.getInstance().logEvent("cash_right", "new_cashbox_Account_creation");
         });
-        previousLogoButton.setOnClickListener(view1 -> {
+        previousLogoButton.setOnClickListener(v -> {
             if (--logoIndex < 1)
                 logoIndex = 4;
-            Glide.with(activity2).load(CategoryIdTables.FIRST_LEVEL_IDS[logoIndex]).into(logoImage);
+            Glide.with(addCashboxActivity).load(CategoryIdTables.FIRST_LEVEL_IDS[logoIndex]).into(logoImage);
             Analytics.getInstance().logEvent("cash_left", "new_cashbox_Account_creation");
         });
 
-        loansText.setOnClickListener(view12 -> {
+        loansText.setOnClickListener(v -> {
             Analytics.getInstance().logEvent("count_cash", "new_cashbox_Account_creation");
             showLoansDialog();
         });
-        intervalText.setOnClickListener(view1 -> {
+        intervalText.setOnClickListener(v -> {
             Analytics.getInstance().logEvent("cash_period", "new_cashbox_Account_creation");
             showPeriodDialog();
         });
-        ownerShareText.setOnClickListener(view1 -> {
+        ownerShareText.setOnClickListener(v -> {
             Analytics.getInstance().logEvent("mang_shr_cash", "new_cashbox_Account_creation");
             // The share count dialog is built from the share amount, so a zero amount is turned
             // away first.
@@ -407,13 +407,13 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
         // The checked-change listener runs the profile check and may turn the switch back off. The
         // click listener only logs.
         loanSwitch.setOnCheckedChangeListener(new EditInfoCheckListener(this, view));
-        loanSwitch.setOnClickListener(view1 -> {
+        loanSwitch.setOnClickListener(v -> {
             Analytics.getInstance().logEvent("tshmbutton_cashbox", "cashbox_Setting");
         });
 
-        bankAccountText.setOnClickListener(view13 -> {
+        bankAccountText.setOnClickListener(v -> {
 
-            BankAccountDialog d = new BankAccountDialog(activity2);
+            BankAccountDialog d = new BankAccountDialog(addCashboxActivity);
             d.show();
             d.setMessage(getString(StringIds.title_bank_account));
             // Reopening the dialog preselects the current account.
@@ -428,26 +428,26 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
                     bankAccountText.setError(null);
 
                 } else
-                    AppUtils.showSuccessToast(activity2, getString(StringIds.error_bank_account_not_selected));
+                    AppUtils.showSuccessToast(addCashboxActivity, getString(StringIds.error_bank_account_not_selected));
                 d.dismiss();
             });
 
         });
 
 
-        createButton.setOnClickListener(view14 -> {
+        createButton.setOnClickListener(v -> {
             Analytics.getInstance().logSimpleEvent("final_create_cash_box");
             if (!validateForm()) {
                 // With the loan switch on, the user must confirm before submitting, and cancelling
                 // submits nothing. submit validates the form again before sending.
                 if (loanSwitch.isChecked()) {
-                    MessageDialog2 messageDialog2 = new MessageDialog2(activity2);
+                    MessageDialog2 messageDialog2 = new MessageDialog2(addCashboxActivity);
                     messageDialog2.show();
 
                     messageDialog2.setActionText(getString(StringIds.button_confirm));
                     messageDialog2.setTitleText(getString(StringIds.button_cancel));
                     messageDialog2.setMessageText(getString(StringIds.message_tashim_confirm));
-                    messageDialog2.setActionClickListener(view1 -> {
+                    messageDialog2.setActionClickListener(actionView -> {
                         messageDialog2.dismiss();
                         submit();
 
@@ -508,7 +508,7 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
             drawDay = monthDrawDay;
         }
 
-        PeriodDialog d = new PeriodDialog(activity2, mode, drawDay);
+        PeriodDialog d = new PeriodDialog(addCashboxActivity, mode, drawDay);
         d.show();
         d.showAltPanel();
         d.setConfirmListener(view -> {
@@ -525,7 +525,7 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
     }
 
     private void showLoansDialog() {
-        PageNumberDialog p = new PageNumberDialog(activity2, null);
+        PageNumberDialog p = new PageNumberDialog(addCashboxActivity, null);
         p.show();
         p.setOnConfirmListener(view -> {
 
@@ -547,7 +547,7 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
 
     private void showShareDialog(int mode) {
 
-        shareDialog = new MembershipCountDialog(activity2, cashbox, getShareAmount());
+        shareDialog = new MembershipCountDialog(addCashboxActivity, cashbox, getShareAmount());
         // The owner share is capped at 999.
         shareDialog.setMaxCount(999);
         shareDialog.show();
@@ -587,7 +587,7 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
         imagePicker.showDefaultSourceDialog(true, true, result -> {
             File file = (File) result;
             logoFile = file;
-            Glide.with(activity2).load(file.getPath()).into(logoImage);
+            Glide.with(addCashboxActivity).load(file.getPath()).into(logoImage);
         });
     }
 
@@ -639,11 +639,11 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
     // Chained showcase hints; the owner share hint is numbered before the loans hint
     private void showHints() {
         // Each hint opens only after the previous one is dismissed.
-        ShowcaseHelper.showShowcaseWithListener(activity2, nameInput, getString(StringIds.showcase_name_title), getString(StringIds.showcase_name_description), defaultPeriod, () -> {
-            ShowcaseHelper.showShowcaseWithListener(activity2, shareInputRow, getString(StringIds.showcase_share_title), getString(StringIds.showcase_share_description), defaultPeriod + 1, () -> {
-                ShowcaseHelper.showShowcaseWithListener(activity2, intervalText, getString(StringIds.showcase_interval_title), getString(StringIds.showcase_interval_description), defaultPeriod + 2, () -> {
-                    ShowcaseHelper.showShowcaseWithListener(activity2, loansText, getString(StringIds.showcase_loans_title), getString(StringIds.showcase_loans_description), defaultPeriod + 4, () -> {
-                        ShowcaseHelper.showShowcase(activity2, ownerShareText, getString(StringIds.showcase_owner_share_title), getString(StringIds.showcase_owner_share_description), defaultPeriod + 3);
+        ShowcaseHelper.showShowcaseWithListener(addCashboxActivity, nameInput, getString(StringIds.showcase_name_title), getString(StringIds.showcase_name_description), defaultPeriod, () -> {
+            ShowcaseHelper.showShowcaseWithListener(addCashboxActivity, shareInputRow, getString(StringIds.showcase_share_title), getString(StringIds.showcase_share_description), defaultPeriod + 1, () -> {
+                ShowcaseHelper.showShowcaseWithListener(addCashboxActivity, intervalText, getString(StringIds.showcase_interval_title), getString(StringIds.showcase_interval_description), defaultPeriod + 2, () -> {
+                    ShowcaseHelper.showShowcaseWithListener(addCashboxActivity, loansText, getString(StringIds.showcase_loans_title), getString(StringIds.showcase_loans_description), defaultPeriod + 4, () -> {
+                        ShowcaseHelper.showShowcase(addCashboxActivity, ownerShareText, getString(StringIds.showcase_owner_share_title), getString(StringIds.showcase_owner_share_description), defaultPeriod + 3);
 
                     });
                 });
@@ -738,7 +738,7 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.fragment_create_cashbox, container, false);
-        activity2 = (AddCashboxActivity) getActivity();
+        addCashboxActivity = (AddCashboxActivity) getActivity();
 
         // Without arguments, transferBox stays false.
         if (getArguments() != null)
@@ -772,13 +772,13 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
         Analytics.getInstance().logEvent("crat_cash", "new_cashbox_Account_creation");
         if (!validateForm()) {
             if (loanSwitch.isChecked()) {
-                MessageDialog2 messageDialog2 = new MessageDialog2(activity2);
+                MessageDialog2 messageDialog2 = new MessageDialog2(addCashboxActivity);
                 messageDialog2.show();
 
                 messageDialog2.setActionText(getString(StringIds.button_confirm));
                 messageDialog2.setTitleText(getString(StringIds.button_cancel));
                 messageDialog2.setMessageText(getString(StringIds.message_tashim_confirm));
-                messageDialog2.setActionClickListener(view1 -> {
+                messageDialog2.setActionClickListener(v -> {
                     messageDialog2.dismiss();
                     submit();
 

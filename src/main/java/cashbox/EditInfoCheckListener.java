@@ -31,13 +31,13 @@ class EditInfoCheckListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
         // A null name and an empty name are both treated as missing.
         if (ModelManager.getInstance().getUser().getFirstName() == null || ModelManager.getInstance().getUser().getFirstName().length() == 0 || ModelManager.getInstance().getUser().getLastName() == null || ModelManager.getInstance().getUser().getLastName().length() == 0) {
 
 
-            MessageDialog2 messageDialog2 = new MessageDialog2(fragment.activity2);
+            MessageDialog2 messageDialog2 = new MessageDialog2(fragment.addCashboxActivity);
             messageDialog2.show();
 
             messageDialog2.setMessageText(fragment.getString(StringIds.message_complete_profile));
@@ -48,7 +48,7 @@ class EditInfoCheckListener implements CompoundButton.OnCheckedChangeListener {
             // The user is sent to complete the profile, but the switch is still left off.
             messageDialog2.setActionClickListener(view -> {
                 Analytics.getInstance().logEvent("conf_pop_editinfo", "edit_info");
-                IntentNavigator.openCompleteProfileForTashim(fragment.activity2);
+                IntentNavigator.openCompleteProfileForTashim(fragment.addCashboxActivity);
                 messageDialog2.dismiss();
             });
             messageDialog2.setTitleClickListener(view -> {
@@ -64,7 +64,7 @@ class EditInfoCheckListener implements CompoundButton.OnCheckedChangeListener {
             // With the switch on, the bank account field is shown and the info text hidden. Off
             // does the reverse.
             View loanInfoView = rootView.findViewById(ViewIds.text_tashim_info);
-            if (b) {
+            if (isChecked) {
                 loanInfoView.setVisibility(View.GONE);
                 fragment.bankAccountText.setVisibility(View.VISIBLE);
             } else {

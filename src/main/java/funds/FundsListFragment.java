@@ -64,7 +64,7 @@ public class FundsListFragment extends BaseVerificationFragment {
     private boolean hasFunds = false, actionsVisible = false;
     private BoxListAdapter adapter;
     private FormDetailBase binding;
-    private MainActivity activity4;
+    private MainActivity mainActivity;
     private Animator pulseAnimator;
     private Runnable pendingSearch;
     private Payables.Summary summary;
@@ -114,7 +114,7 @@ public class FundsListFragment extends BaseVerificationFragment {
     }
 
     // Debounces search input so the list is filtered only after typing pauses
-    private void scheduleSearch(String s) {
+    private void scheduleSearch(String query) {
         // Only one search is pending at a time. Each keystroke cancels the previous one, so typing
         // "abc" quickly filters once, 250 ms after the last key.
         if (pendingSearch != null) handler.removeCallbacks(pendingSearch);
@@ -122,7 +122,7 @@ public class FundsListFragment extends BaseVerificationFragment {
             // Cleared before filtering, so cancelAndFilter never tries to remove a runnable that
             // has already run.
             pendingSearch = null;
-            if (binding != null) filterFunds(s);
+            if (binding != null) filterFunds(query);
         };
         handler.postDelayed(pendingSearch, 250);
     }
@@ -252,7 +252,7 @@ public class FundsListFragment extends BaseVerificationFragment {
     }
 
     private void showErrorDialog(boolean isLoading) {
-        ChoiceDialog dialog = new ChoiceDialog(activity4);
+        ChoiceDialog dialog = new ChoiceDialog(mainActivity);
         dialog.show();
         if (isLoading) {
             dialog.setBodyText(getString(ResourceIds2.loadingErrorMessage));
@@ -265,8 +265,8 @@ public class FundsListFragment extends BaseVerificationFragment {
         });
         dialog.setPrimaryClickListener(view -> {
             stopRefreshing();
-            AppUtils.showSuccessToast(activity4, getString(ResourceIds2.exitMessage));
-            activity4.finish();
+            AppUtils.showSuccessToast(mainActivity, getString(ResourceIds2.exitMessage));
+            mainActivity.finish();
         });
     }
 
@@ -301,12 +301,12 @@ public class FundsListFragment extends BaseVerificationFragment {
         Analytics.getInstance().trackClick("create_box_button");
         Analytics.track("vigus");
         Analytics.getInstance().trackEvent("strt_main", "Account_creation");
-        IntentNavigator.openAddBox(activity4, isUrgent);
+        IntentNavigator.openAddBox(mainActivity, isUrgent);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.activity4 = (MainActivity) getActivity();
+        this.mainActivity = (MainActivity) getActivity();
         this.binding = DataBindingUtil.inflate(inflater, LayoutIds.fragmentFundsList, container, false);
         initialize();
         return binding.getRoot();
@@ -341,7 +341,7 @@ public class FundsListFragment extends BaseVerificationFragment {
                 // Payables are fetched only after a successful funds load, once hasFunds reflects
                 // the new data.
                 loadPayables();
-                activity4.handleNewPush();
+                mainActivity.handleNewPush();
             }
 
             @Override
@@ -350,7 +350,7 @@ public class FundsListFragment extends BaseVerificationFragment {
                 stopRefreshing();
                 showErrorDialog(false);
                 // handleNewPush runs after both success and failure.
-                activity4.handleNewPush();
+                mainActivity.handleNewPush();
 
             }
         });
@@ -359,7 +359,7 @@ public class FundsListFragment extends BaseVerificationFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.getInstance().getTracker().setCurrentScreen(activity4, getClass().getSimpleName(), getClass().getSimpleName());
+        Analytics.getInstance().getTracker().setCurrentScreen(mainActivity, getClass().getSimpleName(), getClass().getSimpleName());
         // An existing adapter is refreshed from the model; with none yet (the empty state), a box
         // the model gained since (a fund just created) brings the list. When no funds are shown,
         // transactions are fetched instead.
@@ -489,7 +489,7 @@ public class FundsListFragment extends BaseVerificationFragment {
 
     private void setupAdapter() {
         if (adapter == null) {
-            adapter = new BoxListAdapter(activity4);
+            adapter = new BoxListAdapter(mainActivity);
             setupLayoutManager(binding.fundsList, adapter);
             attachReorderHelper(binding.fundsList, adapter);
         }
@@ -519,7 +519,7 @@ public class FundsListFragment extends BaseVerificationFragment {
                 Analytics.getInstance().trackClick("easy_pay");
                 Analytics.capture("payables_opened",
                         Analytics.newProperties().put("source", "funds_hero"));
-                IntentNavigator.openEasyPayment(activity4, "overdue");
+                IntentNavigator.openEasyPayment(mainActivity, "overdue");
             });
             binding.payablesCard.setOnClickListener(view -> binding.payablesButton.callOnClick());
         }
@@ -633,7 +633,7 @@ public class FundsListFragment extends BaseVerificationFragment {
         final int spanCount = getResources().getInteger(IntegerIds.integerA);
         final LinearLayoutManager manager;
         if (spanCount > 1) {
-            final GridLayoutManager gridLayoutManager = new GridLayoutManager(activity4, spanCount, RecyclerView.VERTICAL, false) {
+            final GridLayoutManager gridLayoutManager = new GridLayoutManager(mainActivity, spanCount, RecyclerView.VERTICAL, false) {
                 @Override
                 public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
                     super.onLayoutChildren(recycler, state);
@@ -656,7 +656,7 @@ public class FundsListFragment extends BaseVerificationFragment {
             });
             manager = gridLayoutManager;
         } else {
-            final CustomLayoutManager l = new CustomLayoutManager(activity4) {
+            final CustomLayoutManager l = new CustomLayoutManager(mainActivity) {
                 @Override
                 protected boolean isLayoutRTL() {
                     return true;

@@ -122,10 +122,10 @@ public class HomeFragment extends BaseVerificationFragment {
      */
     private List buildBanners() {
         HashMap extras = ModelManager.getInstance().getExtras();
-        String str = (String) extras.get("Baner");
-        List arrayList = new ArrayList();
-        arrayList.add(new Banner(getString(ResourceIds2.homeBannerTitle), str, (String) extras.get("Baner-link")));
-        return arrayList;
+        String imageUrl = (String) extras.get("Baner");
+        List banners = new ArrayList();
+        banners.add(new Banner(getString(ResourceIds2.homeBannerTitle), imageUrl, (String) extras.get("Baner-link")));
+        return banners;
     }
 
     /**
@@ -810,10 +810,10 @@ public class HomeFragment extends BaseVerificationFragment {
         IntentNavigator.openZenmetecDetail(this.requireActivity(), fund.getZenmetecId(), false);
     }
 
-    private void openPayables(String s, String s1) {
+    private void openPayables(String filter, String source) {
         Analytics.capture("home_shortcut_clicked", Analytics.newProperties().put("tile", "payables"));
-        Analytics.capture("payables_opened", Analytics.newProperties().put("source", s1));
-        IntentNavigator.openEasyPayment(this.requireActivity(), s);
+        Analytics.capture("payables_opened", Analytics.newProperties().put("source", source));
+        IntentNavigator.openEasyPayment(this.requireActivity(), filter);
     }
 
     /**

@@ -89,7 +89,7 @@ public class InboxFragment extends BaseVerificationFragment
     // Number of ids sent per bulk-delete request.
     private static final int DELETE_BATCH_SIZE = 200;
 
-    private MainActivity activity3;
+    private MainActivity mainActivity;
     private RecyclerView recyclerView;
     private SwipeRefreshLayout swipeRefresh;
     private View loadingView;
@@ -176,7 +176,7 @@ public class InboxFragment extends BaseVerificationFragment
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_inbox, container, false);
         // A host of any other type than MainActivity fails here with a ClassCastException.
-        activity3 = (MainActivity) getActivity();
+        mainActivity = (MainActivity) getActivity();
         bindViews(view);
         // Loads start before the view is returned; every response checks requestId and isAdded() before
         // touching views.
@@ -214,7 +214,7 @@ public class InboxFragment extends BaseVerificationFragment
         invitesBanner.setOnClickListener(v -> {
             Analytics.capture("messages_invites_opened", Analytics.newProperties()
                     .put("count", ModelManager.getInstance().getAllCashboxes().size()));
-            IntentNavigator.openInviteList(activity3);
+            IntentNavigator.openInviteList(mainActivity);
         });
         swipeRefresh.setOnRefreshListener(() -> {
             reloadCurrent();
@@ -309,7 +309,7 @@ public class InboxFragment extends BaseVerificationFragment
                 // list.
                 recyclerView.scrollToPosition(0);
                 // A null unseenCount leaves the badge as it is.
-                if (page.unseenCount != null) activity3.updateUnreadBadge(page.unseenCount);
+                if (page.unseenCount != null) mainActivity.updateUnreadBadge(page.unseenCount);
                 updateEmptyState();
                 updateSelectionUi();
                 Analytics.capture("messages_viewed", Analytics.newProperties()
@@ -318,8 +318,8 @@ public class InboxFragment extends BaseVerificationFragment
                         .put("category", categoryFilter)
                         .put("count", page.messages.size())
                         .put("unseen_count", page.unseenCount));
-                // Seen state is sent only while activity3 reports its home tab selected.
-                if (activity3.isHomeTabSelected()) markSeen();
+                // Seen state is sent only while mainActivity reports its home tab selected.
+                if (mainActivity.isHomeTabSelected()) markSeen();
             }
         });
     }
@@ -563,7 +563,7 @@ public class InboxFragment extends BaseVerificationFragment
                 markingSeen = false;
                 Analytics.capture("messages_mark_seen_failed", Analytics.newProperties()
                         .put("status", errorCode > 0 ? errorCode : null));
-                // With no server count, the badge is refreshed through activity3.
+                // With no server count, the badge is refreshed through mainActivity.
                 if (isAdded()) updateMainBadge();
             }
 
@@ -580,12 +580,12 @@ public class InboxFragment extends BaseVerificationFragment
     /** Shows the unseen count the server returned, or refreshes the badge when it
      *  returned none. */
     final void applyUnseenCount(Integer unseenCount) {
-        if (unseenCount != null) activity3.updateUnreadBadge(unseenCount);
+        if (unseenCount != null) mainActivity.updateUnreadBadge(unseenCount);
         else updateMainBadge();
     }
 
     public void updateMainBadge() {
-        MainActivity activity = activity3;
+        MainActivity activity = mainActivity;
         if (activity != null) {
             activity.refreshUnreadBadge();
         }
@@ -948,7 +948,7 @@ public class InboxFragment extends BaseVerificationFragment
                     .put("box_resolved", target.boxId > 0)
                     .put("was_unread", !message.isSeen()));
         }
-        message.doAction(activity3);
+        message.doAction(mainActivity);
     }
 
     /**
@@ -962,10 +962,10 @@ public class InboxFragment extends BaseVerificationFragment
                 .put("awaiting_reply", thread.isAwaitingReply())
                 .put("is_mine", thread.isMine()));
         if (ModelManager.getInstance().getZenmetecById(thread.getZenmetecId()) == null) {
-            AppUtils.showErrorToast(activity3, getString(R.string.cannot_resolve_item));
+            AppUtils.showErrorToast(mainActivity, getString(R.string.cannot_resolve_item));
             return;
         }
-        IntentNavigator.openLoanDemandDetail(activity3, thread.getZenmetecId(), thread.getDemandId(), 0);
+        IntentNavigator.openLoanDemandDetail(mainActivity, thread.getZenmetecId(), thread.getDemandId(), 0);
     }
 
     @Override
@@ -990,7 +990,7 @@ public class InboxFragment extends BaseVerificationFragment
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.getInstance().getAnalytics().setCurrentScreen(activity3, getClass().getSimpleName(),
+        Analytics.getInstance().getAnalytics().setCurrentScreen(mainActivity, getClass().getSimpleName(),
                 getClass().getSimpleName());
         updateInvitesBanner();
         // Rebuild the chips when the manager role changed since they were built.
