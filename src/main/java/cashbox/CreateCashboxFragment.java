@@ -148,7 +148,7 @@ public class CreateCashboxFragment extends BaseVerificationFragment {
     private AppUtils.Callback resultListener;
 
     /**
-     * Static so that a result arriving in X0 can reach the dialog. It is cleared after one use.
+     * Static so that a result arriving in onActivityResult can reach the dialog. It is cleared after one use.
      */
     public static ShareGroupDialog activeCallbacks;
 

@@ -73,7 +73,7 @@ public class FundsListFragment extends BaseVerificationFragment {
 
     /**
      * Reloads funds whenever the cached zenmetec list reports a change. The listener is
-     * registered in initialize and removed in h1.
+     * registered in initialize and removed in onDestroyView and onDestroy.
      */
     private NotifiableArrayList.Listener datasetListener = new NotifiableArrayList.BaseListener() {
         @Override

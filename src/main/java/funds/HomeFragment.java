@@ -610,7 +610,7 @@ public class HomeFragment extends BaseVerificationFragment {
     }
 
     /**
-     * Builds the view. setupDepositClicks must run here because loadManagedFunds, called from x1,
+     * Builds the view. setupDepositClicks must run here because loadManagedFunds, called from onResume,
      * returns early while the adapter is null.
      */
     private void setupViews() {
@@ -710,7 +710,7 @@ public class HomeFragment extends BaseVerificationFragment {
     }
 
     /**
-     * Fills the day number and weekday for offsets 0 to 4, today first. x1 also calls
+     * Fills the day number and weekday for offsets 0 to 4, today first. onResume also calls
      * loadCalendarEvents, so the dots are fetched again there.
      */
     private void setupCalendarShortcuts() {

@@ -368,7 +368,7 @@ public class InboxFragment extends BaseVerificationFragment
     }
 
     private void setLoanBadge(int count) {
-        // Returns quietly when loanTab or its e() view is null, as before bindViews has added the
+        // Returns quietly when loanTab or its custom view is null, as before bindViews has added the
         // tab.
         View tab = loanTab == null ? null : loanTab.getCustomView();
         if (tab == null) return;
@@ -406,7 +406,7 @@ public class InboxFragment extends BaseVerificationFragment
         updateFilterBar();
 
         recyclerView.setAdapter(isInboxTab ? inboxAdapter : loanAdapter);
-        // itemDecoration is passed to i1 on every switch and back to j only for the inbox tab,
+        // itemDecoration is removed on every switch and added back only for the inbox tab,
         // since it reads from inboxAdapter.
         recyclerView.removeItemDecoration(itemDecoration);
         if (isInboxTab) recyclerView.addItemDecoration(itemDecoration);
@@ -618,7 +618,7 @@ public class InboxFragment extends BaseVerificationFragment
     }
 
     private void setupChips() {
-        // Records the role the chips were built for; x1 compares it to decide on a rebuild.
+        // Records the role the chips were built for; onResume compares it to decide on a rebuild.
         List<MessageCategory> chips = MessageCategory.chips(wasManager = isOwnerOrManager(), categoryFilter);
         ChipGroupHelper.setupChipsWithDeselect(categoryChips, MessageCategory.filterValues(chips),
                 MessageCategory.filterLabels(chips), categoryFilter, value -> {

@@ -108,7 +108,7 @@ public class ExitRequestAdapter extends PaginatedAdapter {
                 binding.titleText.setVisibility(View.GONE);
             }
             binding.cardView.setOnClickListener(view -> {
-                // The rotation is chosen from e() before g(true) runs. Keep this order.
+                // The rotation is chosen from isExpanded() before toggle(true) runs. Keep this order.
                 binding.iconImage.setRotation(binding.expandableLayout.isExpanded() ? 0 : 180);
                 binding.expandableLayout.toggle(true);
             });

@@ -154,7 +154,7 @@ public class ExitRequestListAdapter extends RecyclerView.Adapter<ExitRequestList
             binding.titleText.setOnClickListener(v -> {
                 ExitRequestListAdmin.RequestModelAdmin request = getCurrentRequest();
                 // canAct is checked again at tap time because readOnly or the busy ids may have
-                // changed since the last bind. getCurrentRequest returns null when l() gives
+                // changed since the last bind. getCurrentRequest returns null when getBindingAdapterPosition() gives
                 // NO_POSITION.
                 if (request != null && canAct(request)) {
                     listener.onApprove(request);
