@@ -72,6 +72,7 @@ import ir.brireto.cashbox.models.zenmetec.MyDeposits;
 import ir.brireto.cashbox.models.zenmetec.MyGuarantees;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -80,8 +81,7 @@ import java.util.Random;
 
 /**
  * Home screen with the payables, deposits, guarantees and managed-funds cards, a five-day calendar
- * strip, shortcut buttons and two image dialogs. Visibility values throughout are the View
- * constants 0 (VISIBLE) and 8 (GONE).
+ * strip, shortcut buttons and two image dialogs.
  */
 public class HomeFragment extends BaseVerificationFragment {
     ManagedFundsAdapter managedFundsAdapter;
@@ -135,17 +135,17 @@ public class HomeFragment extends BaseVerificationFragment {
      */
     private void updateManagedFundsUi() {
         int count = managedFundsAdapter.getAllCount();
-        binding.managedFundsSection.setVisibility(count > 0 ? 0 : 8);
-        binding.managedFundsTitle.setVisibility(count > 0 ? 0 : 8);
-        binding.managedFundsSearch.setVisibility(count >= 5 ? 0 : 8);
+        binding.managedFundsSection.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        binding.managedFundsTitle.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        binding.managedFundsSearch.setVisibility(count >= 5 ? View.VISIBLE : View.GONE);
         // The reorder button is always hidden here; only the hint follows canReorder().
-        binding.managedFundsReorderButton.setVisibility(8);
+        binding.managedFundsReorderButton.setVisibility(View.GONE);
         int showMore = 1;
-        binding.managedFundsReorderHint.setVisibility(managedFundsAdapter.canReorder() ? 0 : 8);
+        binding.managedFundsReorderHint.setVisibility(managedFundsAdapter.canReorder() ? View.VISIBLE : View.GONE);
         if (count - 3 <= 0 || managedFundsAdapter.isSearching() || managedFundsAdapter.isReordering()) {
             showMore = 0;
         }
-        binding.managedFundsMoreButton.setVisibility(showMore != 0 ? 0 : 8);
+        binding.managedFundsMoreButton.setVisibility(showMore != 0 ? View.VISIBLE : View.GONE);
         // isLimited() true pairs with the show-less label. The click handler logs an expansion
         // when it switches the flag to true.
         binding.managedFundsMoreButton.setText(managedFundsAdapter.isLimited() ? getString(ResourceIds2.managedFundsShowLess) : getString(ResourceIds2.managedFundsShowMore, Integer.valueOf(count - 3)));
@@ -195,13 +195,13 @@ public class HomeFragment extends BaseVerificationFragment {
      */
     private void updateDepositsActions(MyDeposits myDeposits) {
         boolean empty = myDeposits.requestable().isEmpty();
-        binding.depositsRequestButton.setVisibility(empty?8:0);
+        binding.depositsRequestButton.setVisibility(empty?View.GONE:View.VISIBLE);
         binding.depositsRequestButton.setText(ResourceIds2.requestWithdrawal);
-        binding.depositsBlockedText.setVisibility((empty==false? 8 : 0));
+        binding.depositsBlockedText.setVisibility((empty==false? View.GONE : View.VISIBLE));
         // Singular wording applies when the user has exactly one fund.
         binding.depositsBlockedText.setText(((myDeposits.getFunds().size()==1? ResourceIds2.withdrawalUnavailableSingle : ResourceIds2.withdrawalUnavailable)));
         int openRequestsCount = myDeposits.getSummary().getOpenRequestsCount();
-        binding.depositsOpenRequestsButton.setVisibility((openRequestsCount>0? 0 : 8));
+        binding.depositsOpenRequestsButton.setVisibility((openRequestsCount>0? View.VISIBLE : View.GONE));
         binding.depositsOpenRequestsButton.setText(this.getString(ResourceIds2.openRequestsCount, new Object[]{openRequestsCount}));
         if(empty) {
             binding.depositsOpenRequestsButton.setBackgroundResource(DrawableIds.openRequestsButtonBackground);
@@ -228,12 +228,12 @@ public class HomeFragment extends BaseVerificationFragment {
     private void showDeposits(MyDeposits myDeposits) {
         MyDeposits.Summary summary = myDeposits.getSummary();
         List<MyDeposits.Fund> funds = myDeposits.getFunds();
-        binding.depositsCard.setVisibility((funds.isEmpty()? 8 : 0));
-        binding.depositsContent.setVisibility(0);
+        binding.depositsCard.setVisibility((funds.isEmpty()? View.GONE : View.VISIBLE));
+        binding.depositsContent.setVisibility(View.VISIBLE);
         if(!funds.isEmpty()) {
             binding.depositsTotalText.setText(this.formatAmount(summary.getTotalCapital()));
             binding.depositsFundsCountText.setText(this.getString(ResourceIds2.depositsFundsCount, new Object[]{summary.getFundsCount()}));
-            binding.depositsSupportedLoansText.setVisibility((summary.getSupportedLoansCount()>0? 0 : 8));
+            binding.depositsSupportedLoansText.setVisibility((summary.getSupportedLoansCount()>0? View.VISIBLE : View.GONE));
             binding.depositsSupportedLoansText.setText(this.getString(ResourceIds2.depositsSupportedLoans, new Object[]{summary.getSupportedLoansCount()}));
             // Rows are rebuilt from scratch on each call, so repeated refreshes do not stack
             // duplicates.
@@ -248,11 +248,11 @@ public class HomeFragment extends BaseVerificationFragment {
                 ((TextView)row.findViewById(ResourceIds.depositFundName)).setText(fund.getZenmetecName());
                 TextView hibahText = (TextView)row.findViewById(ResourceIds.depositFundHibah);
                 // The hibah line is shown only for a positive amount.
-                hibahText.setVisibility((fund.getHibah()>0? 0 : 8));
+                hibahText.setVisibility((fund.getHibah()>0? View.VISIBLE : View.GONE));
                 long hibah = fund.getHibah();
                 hibahText.setText(this.getString(ResourceIds2.depositHibah, NumberFormatUtils.formatAmountArabic(hibah)));
                 TextView openRequestText = (TextView)row.findViewById(ResourceIds.depositFundOpenRequest);
-                openRequestText.setVisibility((fund.hasOpenRequest()? 0 : 8));
+                openRequestText.setVisibility((fund.hasOpenRequest()? View.VISIBLE : View.GONE));
                 if(fund.hasOpenRequest()) {
                     openRequestText.setText(this.getString(ResourceIds2.depositOpenRequest, new Object[]{this.formatAmount(fund.getOpenRequest().getAmount())}));
                 }
@@ -265,7 +265,7 @@ public class HomeFragment extends BaseVerificationFragment {
             // This goes negative with fewer than three funds. The button then hides, and the label
             // is clamped to 0.
             int hiddenCount = funds.size() - 3;
-            binding.depositsMoreButton.setVisibility((depositsExpanded || hiddenCount<=0? 8 : 0));
+            binding.depositsMoreButton.setVisibility((depositsExpanded || hiddenCount<=0? View.GONE : View.VISIBLE));
             binding.depositsMoreButton.setText(this.getString(ResourceIds2.depositsShowMore, new Object[]{Math.max(hiddenCount, 0)}));
             this.updateDepositsActions(myDeposits);
             if(!depositsTracked) {
@@ -309,31 +309,31 @@ public class HomeFragment extends BaseVerificationFragment {
      */
     private void showPayablesSummary(Payables.Summary summary) {
         this.hidePayablesLoading();
-        binding.payablesLoading.setVisibility(8);
-        binding.payablesError.setVisibility(8);
-        binding.payablesContent.setVisibility(0);
+        binding.payablesLoading.setVisibility(View.GONE);
+        binding.payablesError.setVisibility(View.GONE);
+        binding.payablesContent.setVisibility(View.VISIBLE);
         boolean nothingPayable = summary.nothingPayable();
         // When nothing is payable, the total gives way to the nothing-due text.
-        binding.payablesTotalText.setVisibility((nothingPayable ? 8 : 0));
-        binding.payablesNothingText.setVisibility(nothingPayable ? 0 : 8);
+        binding.payablesTotalText.setVisibility((nothingPayable ? View.GONE : View.VISIBLE));
+        binding.payablesNothingText.setVisibility(nothingPayable ? View.VISIBLE : View.GONE);
         binding.payablesTotalText.setText(this.formatAmount(summary.total));
         boolean hasRecords = false;
-        binding.payablesRows.setVisibility((summary.hasOverdueRow() || summary.hasOtherRow()? 0 : 8));
-        binding.payablesOverdueRow.setVisibility((summary.hasOverdueRow()? 0 : 8));
+        binding.payablesRows.setVisibility((summary.hasOverdueRow() || summary.hasOtherRow()? View.VISIBLE : View.GONE));
+        binding.payablesOverdueRow.setVisibility((summary.hasOverdueRow()? View.VISIBLE : View.GONE));
         binding.payablesOverdueCountText.setText(this.getString(ResourceIds2.payablesOverdueCount, new Object[]{summary.overdueCount}));
         binding.payablesOverdueAmountText.setText(this.formatAmount(summary.overdueAmount));
         // The divider appears only when both the overdue and the other row are visible.
-        binding.payablesRowsDivider.setVisibility((summary.hasOverdueRow() && summary.hasOtherRow() ? 0 : 8));
-        binding.payablesOtherRow.setVisibility((summary.hasOtherRow() ? 0 : 8));
+        binding.payablesRowsDivider.setVisibility((summary.hasOverdueRow() && summary.hasOtherRow() ? View.VISIBLE : View.GONE));
+        binding.payablesOtherRow.setVisibility((summary.hasOtherRow() ? View.VISIBLE : View.GONE));
         binding.payablesOtherTitleText.setText(summary.otherTitle());
         binding.payablesOtherSummaryText.setText(this.getString(ResourceIds2.payablesOtherSummary, new Object[]{summary.otherCount, NumberFormatUtils.formatAmountArabic(summary.otherAmount)}));
-        binding.payablesPayAllButton.setVisibility((summary.showPayAll() ? 0 : 8));
+        binding.payablesPayAllButton.setVisibility((summary.showPayAll() ? View.VISIBLE : View.GONE));
         binding.payablesPayAllButton.setText(this.getString(ResourceIds2.payablesPayAll, new Object[]{NumberFormatUtils.formatAmountArabic(summary.total)}));
         TextView recordsText = binding.payablesRecordsText;
         // The records line needs at least one record. Its wording switches when nothing is
         // payable.
         if (summary.recordCount > 0) hasRecords = true;
-        recordsText.setVisibility((hasRecords ? 0 : 8));
+        recordsText.setVisibility((hasRecords ? View.VISIBLE : View.GONE));
         binding.payablesRecordsText.setText(this.getString((nothingPayable ? ResourceIds2.payablesRecordsNothingDue : ResourceIds2.payablesRecords), new Object[]{summary.recordCount}));
     }
 
@@ -379,7 +379,7 @@ public class HomeFragment extends BaseVerificationFragment {
                         return;
                     }
 
-                    binding.depositsCard.setVisibility(8);
+                    binding.depositsCard.setVisibility(View.GONE);
                     return;
                 }
 
@@ -404,7 +404,7 @@ public class HomeFragment extends BaseVerificationFragment {
                     return;
                 }
 
-                binding.depositsCard.setVisibility(8);
+                binding.depositsCard.setVisibility(View.GONE);
             }
         });
     }
@@ -456,32 +456,32 @@ public class HomeFragment extends BaseVerificationFragment {
         CashboxApi2.fetchByTwoKeys(today, dayFour, new ApiClient.BaseCallback() {
             public void handleEvents(ArrayList events) {
                 // All dots are cleared first, so a day that lost its events loses its dot.
-                binding.todayEventDot.setVisibility(8);
-                binding.dayOneEventDot.setVisibility(8);
-                binding.dayTwoEventDot.setVisibility(8);
-                binding.dayThreeEventDot.setVisibility(8);
-                binding.dayFourEventDot.setVisibility(8);
+                binding.todayEventDot.setVisibility(View.GONE);
+                binding.dayOneEventDot.setVisibility(View.GONE);
+                binding.dayTwoEventDot.setVisibility(View.GONE);
+                binding.dayThreeEventDot.setVisibility(View.GONE);
+                binding.dayFourEventDot.setVisibility(View.GONE);
                 for(int index = 0; index < events.size(); ++index) {
                     // Dates are matched as strings, so event dates only match when they use the
                     // same dateFormat pattern.
                     if(((CalendarEvent)events.get(index)).getDate().equals(today)) {
-                        binding.todayEventDot.setVisibility(0);
+                        binding.todayEventDot.setVisibility(View.VISIBLE);
                     }
 
                     if(((CalendarEvent)events.get(index)).getDate().equals(plusOneDate)) {
-                        binding.dayOneEventDot.setVisibility(0);
+                        binding.dayOneEventDot.setVisibility(View.VISIBLE);
                     }
 
                     if(((CalendarEvent)events.get(index)).getDate().equals(plusTwoDate)) {
-                        binding.dayTwoEventDot.setVisibility(0);
+                        binding.dayTwoEventDot.setVisibility(View.VISIBLE);
                     }
 
                     if(((CalendarEvent)events.get(index)).getDate().equals(plusThreeDate)) {
-                        binding.dayThreeEventDot.setVisibility(0);
+                        binding.dayThreeEventDot.setVisibility(View.VISIBLE);
                     }
 
                     if(((CalendarEvent)events.get(index)).getDate().equals(plusFourDate)) {
-                        binding.dayFourEventDot.setVisibility(0);
+                        binding.dayFourEventDot.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -505,16 +505,16 @@ public class HomeFragment extends BaseVerificationFragment {
     private void loadGuarantees() {
         if(ModelManager.getInstance().getMoneypools().isEmpty() && ModelManager.getInstance().getActiveCashboxes().isEmpty()) {
             this.hideGuaranteesLoading();
-            binding.guaranteesCard.setVisibility(8);
+            binding.guaranteesCard.setVisibility(View.GONE);
             return;
         }
 
         // The pulse placeholder is used only on the first load. Later reloads keep the current
         // card while the request runs.
         if(!hasGuarantees && guaranteesAnimator == null) {
-            binding.guaranteesCard.setVisibility(0);
+            binding.guaranteesCard.setVisibility(View.VISIBLE);
             binding.guaranteesSummaryText.setText("");
-            binding.guaranteesOverdueText.setVisibility(8);
+            binding.guaranteesOverdueText.setVisibility(View.GONE);
             guaranteesAnimator = AnimatorInflater.loadAnimator(this.requireContext(), RawResIds.loadingPulse);
             guaranteesAnimator.setTarget(binding.guaranteesCard);
             guaranteesAnimator.start();
@@ -530,10 +530,10 @@ public class HomeFragment extends BaseVerificationFragment {
                 MyGuarantees.Summary summary = myGuarantees == null ? null : myGuarantees.getSummary();
                 // A null response, a null summary or zero active guarantees all hide the card.
                 HomeFragment.this.hasGuarantees = summary != null && summary.getActiveCount() > 0;
-                binding.guaranteesCard.setVisibility((HomeFragment.this.hasGuarantees ? 0 : 8));
+                binding.guaranteesCard.setVisibility((HomeFragment.this.hasGuarantees ? View.VISIBLE : View.GONE));
                 if(HomeFragment.this.hasGuarantees) {
                     binding.guaranteesSummaryText.setText(HomeFragment.this.getString(ResourceIds2.guaranteesSummary, new Object[]{summary.getActiveCount(), NumberFormatUtils.formatAmountArabic(summary.getOutstandingAmount())}));
-                    binding.guaranteesOverdueText.setVisibility((summary.getOverdueCount()>0? 0 : 8));
+                    binding.guaranteesOverdueText.setVisibility((summary.getOverdueCount()>0? View.VISIBLE : View.GONE));
                     binding.guaranteesOverdueText.setText(HomeFragment.this.getString(ResourceIds2.guaranteesOverdue, new Object[]{summary.getOverdueCount(), NumberFormatUtils.formatAmountArabic(summary.getOverdueAmount())}));
                 }
             }
@@ -554,7 +554,7 @@ public class HomeFragment extends BaseVerificationFragment {
                 // Unlike payables and deposits, a failure hides the card even if guarantees were
                 // shown before.
                 HomeFragment.this.hasGuarantees = false;
-                binding.guaranteesCard.setVisibility(8);
+                binding.guaranteesCard.setVisibility(View.GONE);
             }
         });
     }
@@ -602,9 +602,9 @@ public class HomeFragment extends BaseVerificationFragment {
                 }
 
                 HomeFragment.this.hidePayablesLoading();
-                binding.payablesLoading.setVisibility(8);
-                binding.payablesContent.setVisibility(8);
-                binding.payablesError.setVisibility(0);
+                binding.payablesLoading.setVisibility(View.GONE);
+                binding.payablesContent.setVisibility(View.GONE);
+                binding.payablesError.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -617,8 +617,8 @@ public class HomeFragment extends BaseVerificationFragment {
         this.loadPreferences();
         this.setupDepositClicks();
         bannerAdapter = new BannerAdapter(requireActivity(), this.buildBanners());
-        // Orientation 0 is horizontal, with reverseLayout set to true.
-        binding.bannerList.setLayoutManager(new LinearLayoutManager(requireContext(), 0, true ));
+        // Horizontal, with reverseLayout set to true.
+        binding.bannerList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, true ));
         new PagerSnapHelper().attachToRecyclerView(binding.bannerList);
         binding.bannerList.setAdapter(bannerAdapter);
         this.setupCalendarShortcuts();
@@ -677,26 +677,26 @@ public class HomeFragment extends BaseVerificationFragment {
         binding.dayOneCalendarItem.setOnClickListener(view -> {
             Analytics.getInstance().track("calendar_up");
             persianDate = new PersianCalendar();
-            // 5 is Calendar.DATE, so this adds one day; the tiles below add 2, 3 and 4.
-            persianDate.addPersianDate(5, 1);
+            // This adds one day; the tiles below add 2, 3 and 4.
+            persianDate.addPersianDate(Calendar.DATE, 1);
             IntentNavigator.openCalendar(this, getString(ResourceIds2.dateFormat, new Object[]{persianDate.getPersianYear(), persianDate.getPersianMonth() + 1, persianDate.getPersianDay()}));
         });
         binding.dayTwoCalendarItem.setOnClickListener(view -> {
             Analytics.getInstance().track("calendar_up");
             persianDate = new PersianCalendar();
-            persianDate.addPersianDate(5, 2);
+            persianDate.addPersianDate(Calendar.DATE, 2);
             IntentNavigator.openCalendar(this, getString(ResourceIds2.dateFormat, new Object[]{persianDate.getPersianYear(), persianDate.getPersianMonth() + 1, persianDate.getPersianDay()}));
         });
         binding.dayThreeCalendarItem.setOnClickListener(view -> {
             Analytics.getInstance().track("calendar_up");
             persianDate = new PersianCalendar();
-            persianDate.addPersianDate(5, 3);
+            persianDate.addPersianDate(Calendar.DATE, 3);
             IntentNavigator.openCalendar(this, getString(ResourceIds2.dateFormat, new Object[]{persianDate.getPersianYear(), persianDate.getPersianMonth() + 1, persianDate.getPersianDay()}));
         });
         binding.dayFourCalendarItem.setOnClickListener(view -> {
             Analytics.getInstance().track("calendar_up");
             persianDate = new PersianCalendar();
-            persianDate.addPersianDate(5, 4);
+            persianDate.addPersianDate(Calendar.DATE, 4);
             IntentNavigator.openCalendar(this, getString(ResourceIds2.dateFormat, new Object[]{persianDate.getPersianYear(), persianDate.getPersianMonth() + 1, persianDate.getPersianDay()}));
         });
         binding.newsButton.setOnClickListener(view -> {
@@ -820,9 +820,9 @@ public class HomeFragment extends BaseVerificationFragment {
      * The animator is created only once, so repeated calls do not stack pulses on the placeholder.
      */
     private void showDepositsLoading() {
-        binding.depositsCard.setVisibility(0);
-        binding.depositsContent.setVisibility(8);
-        binding.depositsLoading.setVisibility(0);
+        binding.depositsCard.setVisibility(View.VISIBLE);
+        binding.depositsContent.setVisibility(View.GONE);
+        binding.depositsLoading.setVisibility(View.VISIBLE);
         if(depositsAnimator == null) {
             depositsAnimator = AnimatorInflater.loadAnimator(this.requireContext(), RawResIds.loadingPulse);
             depositsAnimator.setTarget(binding.depositsLoading);
@@ -1005,9 +1005,9 @@ public class HomeFragment extends BaseVerificationFragment {
     }
 
     private void showPayablesLoading() {
-        binding.payablesError.setVisibility(8);
-        binding.payablesContent.setVisibility(8);
-        binding.payablesLoading.setVisibility(0);
+        binding.payablesError.setVisibility(View.GONE);
+        binding.payablesContent.setVisibility(View.GONE);
+        binding.payablesLoading.setVisibility(View.VISIBLE);
         if(payablesAnimator == null) {
             payablesAnimator = AnimatorInflater.loadAnimator(this.requireContext(), RawResIds.loadingPulse);
             payablesAnimator.setTarget(binding.payablesLoading);
@@ -1038,7 +1038,7 @@ public class HomeFragment extends BaseVerificationFragment {
             depositsAnimator = null;
         }
 
-        binding.depositsLoading.setVisibility(8);
+        binding.depositsLoading.setVisibility(View.GONE);
     }
 
     /**

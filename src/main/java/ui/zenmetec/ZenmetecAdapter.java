@@ -225,9 +225,9 @@ public class ZenmetecAdapter extends PaginatedAdapter {
         boolean canPay = (!zenmetec.getServicePackage().hasPermissionPayment() || zenmetec.isTypeRegistrable() || zenmetec.isTypePayableSinglePayer() || zenmetec.isTypeHybridSinglePayer()) ? false : true;
         // 0 is View.VISIBLE and 8 is View.GONE. Cash-in shows if either recording or paying is
         // allowed.
-        holder.cashinButton.setVisibility((zenmetec.canRecordCashin() || canPay) ? 0 : 8);
-        holder.cashoutButton.setVisibility(zenmetec.canRecordCashout() ? 0 : 8);
-        holder.loanButton.setVisibility(canManage ? 0 : 8);
+        holder.cashinButton.setVisibility((zenmetec.canRecordCashin() || canPay) ? View.VISIBLE : View.GONE);
+        holder.cashoutButton.setVisibility(zenmetec.canRecordCashout() ? View.VISIBLE : View.GONE);
+        holder.loanButton.setVisibility(canManage ? View.VISIBLE : View.GONE);
         // The button opens the loan demands in both cases. Only its label depends on canManage.
         holder.manageButton.setText(canManage ? StringIds.manageLoanDemands : StringIds.viewLoanDemands);
         holder.cashinButton.setOnClickListener(view -> {
@@ -291,10 +291,10 @@ public class ZenmetecAdapter extends PaginatedAdapter {
         holder.bulletinAdapter.notifyDataSetChanged();
         // With no bulletins the indicator is hidden and the dots array is left as it was.
         if (subList.size() == 0) {
-            holder.indicatorLayout.setVisibility(8);
+            holder.indicatorLayout.setVisibility(View.GONE);
             return;
         }
-        holder.indicatorLayout.setVisibility(0);
+        holder.indicatorLayout.setVisibility(View.VISIBLE);
         // One dot per adapter item, appended to the indicator layout.
         holder.indicatorDots = new ImageView[holder.bulletinAdapter.getItemCount()];
         holder.indicatorLayout.removeAllViews();
@@ -367,8 +367,8 @@ public class ZenmetecAdapter extends PaginatedAdapter {
                 this.zenmetec.setImageId(1);
             }
             // 4 is View.INVISIBLE, so the hidden avatar keeps its space in the layout.
-            holder.customAvatarImage.setVisibility(4);
-            holder.defaultAvatarImage.setVisibility(0);
+            holder.customAvatarImage.setVisibility(View.INVISIBLE);
+            holder.defaultAvatarImage.setVisibility(View.VISIBLE);
             holder.defaultAvatarImage.setImageResource(CategoryIdTables.PRIORITY_IDS[this.zenmetec.getImageId()]);
         } else {
             String avatarUrl;
@@ -380,8 +380,8 @@ public class ZenmetecAdapter extends PaginatedAdapter {
             } else {
                 avatarUrl = this.zenmetec.getCustomAvatar();
             }
-            holder.defaultAvatarImage.setVisibility(4);
-            holder.customAvatarImage.setVisibility(0);
+            holder.defaultAvatarImage.setVisibility(View.INVISIBLE);
+            holder.customAvatarImage.setVisibility(View.VISIBLE);
             ((RequestBuilder) Glide.with(getContext()).load(avatarUrl).placeholder(DrawableIds.avatarPlaceholder)).into(holder.customAvatarImage);
         }
         // Both avatar views get the same tap sound and an animation started with no offset.
@@ -415,8 +415,8 @@ public class ZenmetecAdapter extends PaginatedAdapter {
         // A share value of zero hides the share count row. The amount row below applies the same
         // zero test.
         if (this.zenmetec.getShareValueAmount() == 0) {
-            holder.shareValueLabel.setVisibility(8);
-            holder.shareCountText.setVisibility(8);
+            holder.shareValueLabel.setVisibility(View.GONE);
+            holder.shareCountText.setVisibility(View.GONE);
         } else {
             holder.shareValueLabel.setText(this.activity.getString(StringIds.shareValueTitle) + " \u0648\u0631\u0648\u062f\u06cc");
             holder.shareCountText.setText(String.format(this.activity.getString(StringIds.shareCountFormat), Integer.valueOf(this.zenmetec.getTotalShares())));
@@ -424,11 +424,11 @@ public class ZenmetecAdapter extends PaginatedAdapter {
         holder.shareAmountLabel.setText(this.activity.getString(StringIds.shareAmountTitle) + " \u067e\u0627\u06cc\u0647");
         holder.shareAmountText.setText(String.format(this.activity.getString(StringIds.amountFormat), NumberFormatUtils.formatWithCommas(this.zenmetec.getShareValueAmount())));
         if (this.zenmetec.getShareValueAmount() != 0) {
-            holder.shareAmountLabel.setVisibility(0);
-            holder.shareAmountText.setVisibility(0);
+            holder.shareAmountLabel.setVisibility(View.VISIBLE);
+            holder.shareAmountText.setVisibility(View.VISIBLE);
         } else {
-            holder.shareAmountLabel.setVisibility(8);
-            holder.shareAmountText.setVisibility(8);
+            holder.shareAmountLabel.setVisibility(View.GONE);
+            holder.shareAmountText.setVisibility(View.GONE);
         }
         holder.cashinLabel.setText(this.activity.getString(StringIds.cashinsTitle));
         ZenmetecViewHelper.setBalanceText(holder.cashinText, limitedAccess, String.format(this.activity.getString(StringIds.totalAmountFormat), NumberFormatUtils.formatWithCommas(this.zenmetec.getCashinsAmount())));
@@ -441,35 +441,35 @@ public class ZenmetecAdapter extends PaginatedAdapter {
         holder.premiumLabel.setText(this.activity.getString(StringIds.premiumTitle));
         holder.remainingDaysText.setText(String.format(this.activity.getString(StringIds.remainingDaysFormat), Integer.valueOf(this.zenmetec.getServicePackageRemainingDays())));
         if (!this.zenmetec.hasPremiumServicePackage()) {
-            holder.premiumLabel.setVisibility(8);
-            holder.remainingDaysText.setVisibility(8);
+            holder.premiumLabel.setVisibility(View.GONE);
+            holder.remainingDaysText.setVisibility(View.GONE);
         } else {
-            holder.premiumLabel.setVisibility(0);
-            holder.remainingDaysText.setVisibility(0);
+            holder.premiumLabel.setVisibility(View.VISIBLE);
+            holder.remainingDaysText.setVisibility(View.VISIBLE);
         }
         // Finance rows are hidden only when the user cannot view finance and the pool also hides
         // its details.
         if (!this.zenmetec.canViewFinance() && this.zenmetec.isHiddenFinanceDetail()) {
-            holder.workingCapitalLabel.setVisibility(8);
-            holder.workingCapitalText.setVisibility(8);
-            holder.potencyLabel.setVisibility(8);
-            holder.potencyText.setVisibility(8);
-            holder.cashinLabel.setVisibility(8);
-            holder.cashinText.setVisibility(8);
-            holder.cashoutLabel.setVisibility(8);
-            holder.cashoutText.setVisibility(8);
+            holder.workingCapitalLabel.setVisibility(View.GONE);
+            holder.workingCapitalText.setVisibility(View.GONE);
+            holder.potencyLabel.setVisibility(View.GONE);
+            holder.potencyText.setVisibility(View.GONE);
+            holder.cashinLabel.setVisibility(View.GONE);
+            holder.cashinText.setVisibility(View.GONE);
+            holder.cashoutLabel.setVisibility(View.GONE);
+            holder.cashoutText.setVisibility(View.GONE);
         }
         holder.expandText.setText(getContext().getString(StringIds.showDetails));
         holder.expandIcon.setImageResource(DrawableIds.expandArrow);
         // Measured while still laid out, before it is set to GONE. This height is the expand
         // target.
         final Point measuredSize = ViewDimens.measureView(holder.expandableContainer);
-        holder.expandableContainer.setVisibility(8);
+        holder.expandableContainer.setVisibility(View.GONE);
         // Collapse the section to zero height once laid out; the toggle expands it back to the measured height.
         holder.expandableContainer.post(() -> {
             int height = measuredSize.y;
             ViewAnimations.SizeAnimations.animateHeight(holder.expandableContainer, height, 0, 0);
-            holder.expandableContainer.setVisibility(0);
+            holder.expandableContainer.setVisibility(View.VISIBLE);
             // The toggle works only after the collapse has been posted. Each bind installs a new
             // listener that starts collapsed.
             holder.expandToggle.setOnClickListener(new ExpandToggleListener(this, holder, height));
