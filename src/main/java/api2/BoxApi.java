@@ -34,16 +34,16 @@ import java.util.Map;
  * caller's callback.
  */
 public abstract class BoxApi extends ApiClient {
-    public static void fetchBox(int box_id, ResponseCallback callback) {
+    public static void verifyTransaction(int transactionId, ResponseCallback callback) {
         String requestId = createRequestId();
         execute(
-                getApiService().verifyTransaction(box_id),
+                getApiService().verifyTransaction(transactionId),
                 requestId,
                 callback
         );
     }
 
-    public static void fetchBoxList(ResponseCallback callback) {
+    public static void getBoxCount(ResponseCallback callback) {
         String requestId = createRequestId();
         execute(
                 getApiService().getBoxCount(),
@@ -416,7 +416,7 @@ public abstract class BoxApi extends ApiClient {
         );
     }
 
-    public static void fetchPaymentMethods(ResponseCallback callback) {
+    public static void getLastRelease(ResponseCallback callback) {
         String requestId = createRequestId();
         execute(
                 getApiService().getLastRelease(),
@@ -472,7 +472,7 @@ public abstract class BoxApi extends ApiClient {
         );
     }
 
-    public static void fetchCashboxes(ResponseCallback callback) {
+    public static void getSocialMedia(ResponseCallback callback) {
         String requestId = createRequestId();
         execute(
                 getApiService().getSocialMedia(),
@@ -481,11 +481,11 @@ public abstract class BoxApi extends ApiClient {
         );
     }
 
-    public static void fetchBoxDetails(String boxId, ResponseCallback callback) {
-        // Unlike fetchBox, the id here is a String and is passed through unchanged.
+    public static void getVoucher(String discountCode, ResponseCallback callback) {
+        // Unlike verifyTransaction, the id here is a String and is passed through unchanged.
         String requestId = createRequestId();
         execute(
-                getApiService().getVoucher(boxId),
+                getApiService().getVoucher(discountCode),
                 requestId,
                 callback
         );

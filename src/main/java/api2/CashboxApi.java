@@ -36,9 +36,9 @@ import java.util.Map;
  */
 public abstract class CashboxApi extends ApiClient {
 
-    public static void getMembershipDetails(int membershipId, int membershipId2, final ResponseCallback responseCallback){
+    public static void denyMembershipRequest(int cashboxId, int memberId, final ResponseCallback responseCallback){
         String reqTag = createRequestId();
-        execute(getApiService().denyMembershipRequest(membershipId, membershipId2),reqTag,responseCallback);
+        execute(getApiService().denyMembershipRequest(cashboxId, memberId),reqTag,responseCallback);
     }
     public static void getCashboxShares(int cashboxId, final ResponseCallback responseCallback){
         String reqTag = createRequestId();
@@ -46,17 +46,17 @@ public abstract class CashboxApi extends ApiClient {
     }
 
 
-    public static void getCashboxPeriods(int cashboxId, final ResponseCallback responseCallback) {
+    public static void getBulletinReach(int cashboxId, final ResponseCallback responseCallback) {
         String reqTag = createRequestId();
         execute(getApiService().getCashboxBulletinReach(cashboxId),reqTag,responseCallback);
     }
 
-    public static void getUserCashboxes(final ResponseCallback responseCallback) {
+    public static void getBulletinStickers(final ResponseCallback responseCallback) {
         String reqTag = createRequestId();
         execute(getApiService().getCashboxBulletinStickers(),reqTag,responseCallback);
     }
 
-    public static void getCashboxCycles(int cashboxId, final ResponseCallback responseCallback) {
+    public static void getCashboxBulletins(int cashboxId, final ResponseCallback responseCallback) {
         String reqTag = createRequestId();
         execute(getApiService().getCashboxBulletins(cashboxId),reqTag,responseCallback);
     }
@@ -100,7 +100,7 @@ public abstract class CashboxApi extends ApiClient {
         });
     }
 
-    public static void getCashboxes(final ResponseCallback callback) {
+    public static void getInvitedAndRequestList(final ResponseCallback callback) {
         String reqTag = createRequestId();
         executeSimple(getApiService().getInvitedAndRequestList(), reqTag, new ApiClient.BaseCallback() {
             @Override
@@ -348,12 +348,12 @@ public abstract class CashboxApi extends ApiClient {
         CashboxApi.executeSimple(getApiService().inviteMember(id,member), reqTag, callback);
     }
 
-    public static void listMemberPayments(int id, int memberId, final ResponseCallback responseCallback) {
+    public static void kickOutMember(int id, int memberId, final ResponseCallback responseCallback) {
         String reqTag = createRequestId();
         execute(getApiService().kickOutMember(id, memberId),reqTag,responseCallback);
     }
 
-    public static void getCashboxDetails(int id, final ResponseCallback responseCallback) {
+    public static void leaveCashbox(int id, final ResponseCallback responseCallback) {
         String reqTag = createRequestId();
         execute(getApiService().leaveCashbox(id), reqTag, responseCallback);
     }
@@ -439,7 +439,7 @@ public abstract class CashboxApi extends ApiClient {
         execute(getApiService().createApiTransactions(transactions),reqTag,responseCallback);
     }
     //----------------------------------------------------------------------------------------------
-    public static void updateCashboxAttributes(int cashboxId, JsonObject body, final ResponseCallback responseCallback) {
+    public static void drawCashbox(int cashboxId, JsonObject body, final ResponseCallback responseCallback) {
         String reqTag = createRequestId();
         executeSimple(getApiService().drawCashbox(cashboxId, body), reqTag, responseCallback);
     }
@@ -702,7 +702,7 @@ public abstract class CashboxApi extends ApiClient {
         execute(getApiService().updateCashbox(cashbox.getId(), body),reqTag,callback);
     }
 
-    public static void sendMessage(int id, int memberId, String msg, Integer stickerId, final ResponseCallback callback) {
+    public static void updateBulletin(int cashboxId, int bulletinId, String msg, Integer stickerId, final ResponseCallback callback) {
         String reqTag = createRequestId();
         JsonObject body = new JsonObject();
         body.addProperty("text", msg);
@@ -710,7 +710,7 @@ public abstract class CashboxApi extends ApiClient {
         if (stickerId != null) {
             body.addProperty("sticker", stickerId);
         }
-        execute(getApiService().updateCashboxBulletin(id, memberId, body),reqTag,callback);
+        execute(getApiService().updateCashboxBulletin(cashboxId, bulletinId, body),reqTag,callback);
     }
 
     public static void uploadCashboxAvatar(int cashboxId, File file, final ResponseCallback responseCallback) {
@@ -734,17 +734,17 @@ public abstract class CashboxApi extends ApiClient {
         execute(getApiService().updateMembership(cashboxId, membershipId, jsonObject), reqTag, responseCallback);
     }
 
-    public static void deleteCashbox(int cashboxId, final ResponseCallback callback) {
+    public static void acceptInvitation(int cashboxId, final ResponseCallback callback) {
         String reqTag = createRequestId();
         execute(getApiService().acceptInvitation(cashboxId),reqTag,callback);
     }
 
-    public static void deleteMembership(int cashboxId, int id, final ResponseCallback callback) {
+    public static void acceptMembershipRequest(int cashboxId, int id, final ResponseCallback callback) {
         String reqTag = createRequestId();
         execute(getApiService().acceptMembershipRequest(cashboxId, id),reqTag,callback);
     }
 
-    public static void fetchCashboxStatus(int id, final ResponseCallback callback) {
+    public static void activateCashbox(int id, final ResponseCallback callback) {
         String reqTag = createRequestId();
         executeSimple(getApiService().activateCashbox(id),reqTag,new BaseCallback() {
             @Override
@@ -776,7 +776,7 @@ public abstract class CashboxApi extends ApiClient {
         });
     }
 
-    public static void cancelCashbox(int id, final ResponseCallback callback) {
+    public static void activateDraftCashbox(int id, final ResponseCallback callback) {
         String reqTag = createRequestId();
         executeSimple(getApiService().activateDraftCashbox(id),reqTag,new BaseCallback() {
             @Override

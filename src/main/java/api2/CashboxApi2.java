@@ -49,7 +49,7 @@ import java.util.Map;
  */
 public abstract class CashboxApi2 extends ApiClient {
 
-    public static void fetchProfile(final ResponseCallback callback) {
+    public static void initGroupAllPayment(final ResponseCallback callback) {
         final String id = createRequestId();
         execute(getApiService().initGroupAllPayment(), id, callback);
     }
@@ -203,26 +203,26 @@ public abstract class CashboxApi2 extends ApiClient {
         });
     }
 
-    // --- Typed fetch by single String key ---
+    // --- Calendar events of a day ---
 
-    public static void fetchEntity(String objectId, final ResponseCallback callback) {
+    public static void getCalendarEvents(String date, final ResponseCallback callback) {
         final String id = createRequestId();
-        execute(getApiService().getCalendarEventsByDate(objectId), id, callback);
+        execute(getApiService().getCalendarEventsByDate(date), id, callback);
     }
 
-    // --- Typed fetch by two String keys ---
+    // --- Calendar events of a date range ---
 
-    public static void fetchByTwoKeys(String loanId, String installedId, final ResponseCallback callback) {
+    public static void getCalendarEventsRange(String startDate, String endDate, final ResponseCallback callback) {
         final String id = createRequestId();
-        execute(getApiService().getCalendarEventsRange(loanId, installedId), id, callback);
+        execute(getApiService().getCalendarEventsRange(startDate, endDate), id, callback);
     }
 
-    // --- Typed fetch by single int key ---
+    // --- Fund invite ---
 
-    public static void getZenmetec(int userId, ResponseCallback callback) {
-        // The service key is the prefix plus the number. For example, user 42 gives
+    public static void getFundInvite(int fundId, ResponseCallback callback) {
+        // The service key is the prefix plus the number. For example, fund 42 gives
         // "zenmetec-42".
-        execute(getApiService().getFundInvite("zenmetec-" + userId), createRequestId(), callback);
+        execute(getApiService().getFundInvite("zenmetec-" + fundId), createRequestId(), callback);
     }
 
     // --- Inbox ---
@@ -249,7 +249,7 @@ public abstract class CashboxApi2 extends ApiClient {
         });
     }
 
-    public static void fetchInfo(final ResponseCallback<KycStatusResponse> callback) {
+    public static void getKycStatus(final ResponseCallback<KycStatusResponse> callback) {
         final String id = createRequestId();
         execute(getApiService().getKycStatus(), id, callback);
     }
@@ -371,12 +371,12 @@ public abstract class CashboxApi2 extends ApiClient {
         return s != null && !s.isEmpty() ? s : null;
     }
 
-    public static void fetchStatus(final ResponseCallback callback) {
+    public static void getUnseenCount(final ResponseCallback callback) {
         final String id = createRequestId();
         execute(getApiService().getUnseenCount(), id, callback);
     }
 
-    public static void fetchSummary(final ResponseCallback<User> callback) {
+    public static void getProfile(final ResponseCallback<User> callback) {
         final String id = createRequestId();
         execute(getApiService().getProfile(), id, callback);
     }
@@ -490,11 +490,11 @@ public abstract class CashboxApi2 extends ApiClient {
         executeSimple(getApiService().resetPassword(body), id, callback);
     }
 
-    // --- Fetch by single int key ---
+    // --- Log out a device ---
 
-    public static void logoutDevice(int userId, ResponseCallback callback) {
+    public static void logoutDevice(int deviceId, ResponseCallback callback) {
         final String id = createRequestId();
-        execute(getApiService().logoutDevice(userId), id, callback);
+        execute(getApiService().logoutDevice(deviceId), id, callback);
     }
 
     //region Auth OTP
@@ -535,10 +535,10 @@ public abstract class CashboxApi2 extends ApiClient {
 
     //endregion
 
-    // --- Fetch by single int key ---
+    // --- Mark a message seen ---
 
-    public static void getUserDetails(int userId, ResponseCallback callback) {
-        enqueueCall(getApiService().markMessageSeen(userId), callback);
+    public static void markMessageSeen(int messageId, ResponseCallback callback) {
+        enqueueCall(getApiService().markMessageSeen(messageId), callback);
     }
 
     //region Register Device
@@ -570,11 +570,11 @@ public abstract class CashboxApi2 extends ApiClient {
 
     //endregion
 
-    // --- Simple fetch by int key ---
+    // --- Default bank account ---
 
-    public static void fetchRecord(int userId, final ResponseCallback callback) {
+    public static void setDefaultBankAccount(int bankAccountId, final ResponseCallback callback) {
         final String id = createRequestId();
-        execute(getApiService().setDefaultBankAccount(userId), id, callback);
+        execute(getApiService().setDefaultBankAccount(bankAccountId), id, callback);
     }
 
     //region Notification Setting
@@ -603,7 +603,7 @@ public abstract class CashboxApi2 extends ApiClient {
 
     //region Gateway Info
 
-    public static void loadHostDevice(Context context, ResponseCallback callback) {
+    public static void syncDevice(Context context, ResponseCallback callback) {
         // The request id and request are created only once the host device has been resolved,
         // inside the lookup callback.
         Device.getHostDevice(context, device -> {
@@ -617,7 +617,7 @@ public abstract class CashboxApi2 extends ApiClient {
 
     //endregion
 
-    // --- Fetch dashboard (no args) ---
+    // --- Unpaid items ---
 
     public static void fetchUnpaidItems(ResponseCallback callback) {
         execute(getApiService().initGroupAllPayment(), createRequestId(), callback);
@@ -698,13 +698,13 @@ public abstract class CashboxApi2 extends ApiClient {
 
     //endregion
 
-    // --- Update with int id ---
+    // --- Bank account verification ---
 
-    public static void markMemberVerified(int userId, ResponseCallback callback) {
+    public static void markMemberVerified(int bankAccountId, ResponseCallback callback) {
         final String id = createRequestId();
         final JsonObject body = new JsonObject();
         body.addProperty("is_member_verified", Boolean.TRUE);
-        execute(getApiService().updateBankAccount(userId, body), id, callback);
+        execute(getApiService().updateBankAccount(bankAccountId, body), id, callback);
     }
 
     public static void addBankAccount(String accountNumber, String expireDate, BankAccount.OwnershipType ownershipType, ResponseCallback callback) {
@@ -787,32 +787,32 @@ public abstract class CashboxApi2 extends ApiClient {
         execute(getApiService().createCalendarEvent(body), id, callback);
     }
 
-    public static void fetchReport(int userId, String sc, String from, ResponseCallback callback) {
+    public static void deleteAllMessages(int upToId, String period, String category, ResponseCallback callback) {
         JsonObject body = new JsonObject();
-        body.addProperty("up_to", userId);
+        body.addProperty("up_to", upToId);
         // Null period or category fields are left out of the body rather than sent as null.
-        if (sc != null) body.addProperty("period", sc);
-        if (from != null) body.addProperty("category", from);
+        if (period != null) body.addProperty("period", period);
+        if (category != null) body.addProperty("category", category);
         enqueueCall(getApiService().deleteAllMessages(body), callback);
     }
 
-    // --- Fetch by single int key ---
+    // --- Delete by id ---
 
-    public static void fetchItem(final int id, ResponseCallback callback) {
+    public static void deleteBankAccount(final int id, ResponseCallback callback) {
         final String requestId = createRequestId();
         execute(getApiService().deleteBankAccount(id), requestId, callback);
     }
 
-    public static void fetchItemById(int id, ResponseCallback callback) {
+    public static void removeCalendarEvent(int id, ResponseCallback callback) {
         final String id2 = createRequestId();
         execute(getApiService().removeCalendarEvent(id), id2, callback);
     }
 
-    public static void fetchUpdate(int id, ResponseCallback callback) {
+    public static void deleteMessage(int id, ResponseCallback callback) {
         enqueueCall(getApiService().deleteMessage(id), callback);
     }
 
-    public static void deleteItems(List<Integer> ids, ResponseCallback callback) {
+    public static void deleteMessages(List<Integer> ids, ResponseCallback callback) {
         JsonArray idArrays = new JsonArray();
         // An empty list sends {"ids": []}.
         for (Integer id : ids) idArrays.add(id);
@@ -821,14 +821,14 @@ public abstract class CashboxApi2 extends ApiClient {
         enqueueCall(getApiService().deleteMessages(requestBody), callback);
     }
 
-    public static void updateEvent(int userId, long amount, String text, String date, ResponseCallback callback) {
+    public static void updateEvent(int eventId, long amount, String text, String date, ResponseCallback callback) {
         final String id = createRequestId();
         final JsonObject body = new JsonObject();
         body.addProperty("event_text", text);
         // Same body layout as createEvent, sent for the given id.
         body.addProperty("event_price", amount);
         body.addProperty("event_date", date);
-        execute(getApiService().updateCalendarEvent(userId, body), id, callback);
+        execute(getApiService().updateCalendarEvent(eventId, body), id, callback);
     }
 
 }

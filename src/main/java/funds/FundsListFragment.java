@@ -545,7 +545,7 @@ public class FundsListFragment extends BaseVerificationFragment {
         // The pulsing placeholder appears only on the first fetch while funds are shown. Later
         // refreshes keep the previous summary until the new one arrives.
         if (summary == null && hasFunds) showLoadingButton();
-        CashboxApi2.fetchProfile(new ApiClient.BaseCallback<java.util.ArrayList>() {
+        CashboxApi2.initGroupAllPayment(new ApiClient.BaseCallback<java.util.ArrayList>() {
             @Override
             public void onSuccess(java.util.ArrayList debts) {
                 if (binding == null) return;
@@ -567,7 +567,7 @@ public class FundsListFragment extends BaseVerificationFragment {
     }
 
     private void refreshKyc(AppUtils.Callback callback) {
-        CashboxApi2.fetchInfo(new ApiClient.BaseCallback<>() {
+        CashboxApi2.getKycStatus(new ApiClient.BaseCallback<>() {
             @Override
             public void onSuccess(KycStatusResponse kycStatusResponse) {
                 User user = ModelManager.getInstance().getUser();
@@ -607,7 +607,7 @@ public class FundsListFragment extends BaseVerificationFragment {
     }
 
     private void refreshUser(AppUtils.Callback callback) {
-        CashboxApi2.fetchSummary(new ApiClient.BaseCallback<>() {
+        CashboxApi2.getProfile(new ApiClient.BaseCallback<>() {
             @Override
             public void onSuccess(User fetchedUser) {
                 User localUser = ModelManager.getInstance().getUser();

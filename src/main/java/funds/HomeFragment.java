@@ -453,7 +453,7 @@ public class HomeFragment extends BaseVerificationFragment {
         this.plusTwoDate = dayTwo;
         this.plusThreeDate = dayThree;
         this.plusFourDate = dayFour;
-        CashboxApi2.fetchByTwoKeys(today, dayFour, new ApiClient.BaseCallback() {
+        CashboxApi2.getCalendarEventsRange(today, dayFour, new ApiClient.BaseCallback() {
             public void handleEvents(ArrayList events) {
                 // All dots are cleared first, so a day that lost its events loses its dot.
                 binding.todayEventDot.setVisibility(View.GONE);
@@ -567,7 +567,7 @@ public class HomeFragment extends BaseVerificationFragment {
             this.showPayablesLoading();
         }
 
-        CashboxApi2.fetchProfile(new ApiClient.BaseCallback() {
+        CashboxApi2.initGroupAllPayment(new ApiClient.BaseCallback() {
             public void handlePayables(ArrayList list) {
                 if(binding == null) {
                     return;

@@ -533,7 +533,7 @@ public class InboxFragment extends BaseVerificationFragment
     }
 
     private void loadInvites() {
-        CashboxApi.getCashboxes(new ApiClient.BaseCallback<ArrayList>() {
+        CashboxApi.getInvitedAndRequestList(new ApiClient.BaseCallback<ArrayList>() {
             public void onSuccess(ArrayList cashboxes) {
                 try {
                     // The cashbox cache is updated even when isAdded() is false; only the banner waits
@@ -556,7 +556,7 @@ public class InboxFragment extends BaseVerificationFragment
         markingSeen = true;
         // maxId is taken before the request, so rows added while it runs keep their own seen
         // state.
-        CashboxApi2.getUserDetails(maxId, new ApiClient.BaseCallback<InboxPage.Change>() {
+        CashboxApi2.markMessageSeen(maxId, new ApiClient.BaseCallback<InboxPage.Change>() {
             @Override
             public void onFailure(Throwable t, int errorCode) {
                 super.onFailure(t, errorCode);
@@ -751,7 +751,7 @@ public class InboxFragment extends BaseVerificationFragment
         // Counted before the delete, while the rows still carry their seen state.
         final int unseenInBatch = inboxAdapter.countUnseen(batch);
 
-        CashboxApi2.deleteItems(batch, new ApiClient.BaseCallback<InboxPage.Change>() {
+        CashboxApi2.deleteMessages(batch, new ApiClient.BaseCallback<InboxPage.Change>() {
             @Override
             public void onFailure(Throwable t, int errorCode) {
                 // When isAdded() is false the sheet is only closed.
@@ -799,7 +799,7 @@ public class InboxFragment extends BaseVerificationFragment
     /** Deletes every message matching the current filters on the server. */
     private void deleteAllOnServer(ActionSheet sheet) {
         // Sends the adapter's max id and the current filter params; no id list is sent.
-        CashboxApi2.fetchReport(inboxAdapter.getMaxId(), periodParam(), categoryParam(), new ApiClient.BaseCallback<InboxPage.Change>() {
+        CashboxApi2.deleteAllMessages(inboxAdapter.getMaxId(), periodParam(), categoryParam(), new ApiClient.BaseCallback<InboxPage.Change>() {
             public void onSuccess(InboxPage.Change change) {
                 // Dismissed before the isAdded() check, unlike the failure path.
                 sheet.dialog.dismiss();
@@ -982,7 +982,7 @@ public class InboxFragment extends BaseVerificationFragment
         });
         sheet.primaryButton.setOnClickListener(v -> {
             sheet.setBusy(true);
-            CashboxApi2.fetchUpdate(message.getId(), new MessageDeleteCallback(this, message, sheet));
+            CashboxApi2.deleteMessage(message.getId(), new MessageDeleteCallback(this, message, sheet));
         });
         sheet.dialog.show();
     }

@@ -71,7 +71,7 @@ public class GeneralScreensTest {
         host.type("firstInput", "sara@example.org");
         host.tap("submitButton");
         host.tap(str(host, app.res.ResourceIds2.profileConfirmAction));
-        User user = (User) Backends.await(CashboxApi2::fetchSummary);
+        User user = (User) Backends.await(CashboxApi2::getProfile);
         assertEquals("sara@example.org", user.getEmail());
         assertEquals("MainActivity", host.describe());
     }
@@ -501,7 +501,7 @@ public class GeneralScreensTest {
         host.type("email_input", "sara@example.org");
         host.tap("submit_button");
         host.tap("submit_button");
-        User user = (User) Backends.await(CashboxApi2::fetchSummary);
+        User user = (User) Backends.await(CashboxApi2::getProfile);
         assertEquals("سارا sara@example.org", user.getFirstName() + " " + user.getEmail());
         assertEquals(host.texts().toString(), "AddCashboxActivity", host.describe());
     }

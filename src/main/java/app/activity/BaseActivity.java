@@ -255,7 +255,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             // The server is asked only after at least 3000 ms have passed since the transaction's
             // state time.
             if (calendar.getTimeInMillis() >= dateTime.getCalendar().getTimeInMillis() + 3000) {
-                BoxApi.fetchBox(pendingTransaction.getPrimaryKey(), new ApiClient.BaseCallback() {
+                BoxApi.verifyTransaction(pendingTransaction.getPrimaryKey(), new ApiClient.BaseCallback() {
 
                     @Override
                     public void onSuccess(Object response) {

@@ -192,7 +192,7 @@ public class BulletinEditDialog extends BaseDialog {
             }
         };
         if (cashbox != null) {
-            CashboxApi.sendMessage(cashbox.getId(), bulletin.getId(), text, stickerId, callback);
+            CashboxApi.updateBulletin(cashbox.getId(), bulletin.getId(), text, stickerId, callback);
         } else if (zenmetec != null) {
             ZenmetecApi.sendSticker(zenmetec.getId(), bulletin.getId(), text, stickerId, callback);
         }

@@ -93,7 +93,7 @@ public class BulletinSendDialog extends BaseDialog {
             }
         };
         if (cashbox != null)
-            CashboxApi.getCashboxPeriods(cashbox.getId(), callback);
+            CashboxApi.getBulletinReach(cashbox.getId(), callback);
         else if (zenmetec != null)
             ZenmetecApi.getSettingsById(zenmetec.getId(), callback);
     }
@@ -233,7 +233,7 @@ public class BulletinSendDialog extends BaseDialog {
                 dismiss();
             }
         };
-        if (cashbox != null) CashboxApi.getUserCashboxes(callback);
+        if (cashbox != null) CashboxApi.getBulletinStickers(callback);
         else if (zenmetec != null) ZenmetecApi.getAll(callback);
     }
 

@@ -58,7 +58,7 @@ public abstract class FundInviteCards {
     if ("fund".equals(placement) && isDismissed(fund.getId())) return;
 
     final int fundId = fund.getId();
-    CashboxApi2.getZenmetec(fundId, new ApiClient.BaseCallback<FundInvite>() {
+    CashboxApi2.getFundInvite(fundId, new ApiClient.BaseCallback<FundInvite>() {
       @Override public void onSuccess(FundInvite invite) {
         // The reply may arrive after the activity starts finishing.
         if (activity.isFinishing()) return;

@@ -148,7 +148,7 @@ public class MemberOptionsDialog extends BaseDialog {
 
     private void removeMember() {
         // On success the member list reloads from page 1.
-        CashboxApi.listMemberPayments(cashbox.getId(), member.getId(), new ApiClient.BaseCallback() {
+        CashboxApi.kickOutMember(cashbox.getId(), member.getId(), new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 DataManager.getInstance().getPreferences().insertOperation(new BoxOperation(cashbox));

@@ -97,7 +97,7 @@ public class CalendarActivity extends BaseActivity
         startDate = (String) params.get("startDate");
 
         showLoading();
-        CashboxApi2.fetchByTwoKeys((String) params.get("startDate"), (String) params.get("endDate"), new ApiClient.BaseCallback()
+        CashboxApi2.getCalendarEventsRange((String) params.get("startDate"), (String) params.get("endDate"), new ApiClient.BaseCallback()
         {
             @Override
             public void onSuccess(Object result)
@@ -147,7 +147,7 @@ public class CalendarActivity extends BaseActivity
 
         // Loads one day's events. On success the list adapter is rebuilt from the new result.
         String entity = getString(ResourceIds2.date_format, date.getYear(), date.getMonth(), date.getDay());
-        CashboxApi2.fetchEntity(entity, new ApiClient.BaseCallback()
+        CashboxApi2.getCalendarEvents(entity, new ApiClient.BaseCallback()
         {
             @Override
             public void onSuccess(Object result)
@@ -492,7 +492,7 @@ public class CalendarActivity extends BaseActivity
     {
         showLoading();
 
-        CashboxApi2.fetchItemById(event.getId(), new ApiClient.BaseCallback()
+        CashboxApi2.removeCalendarEvent(event.getId(), new ApiClient.BaseCallback()
         {
             @Override
             public void onSuccess(Object result)

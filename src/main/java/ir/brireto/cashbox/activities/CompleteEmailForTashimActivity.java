@@ -104,7 +104,7 @@ public class CompleteEmailForTashimActivity extends BaseActivity
 
         // The server copy then replaces the local user. If loading fails, the error is shown and
         // the screen closes.
-        CashboxApi2.fetchSummary(new ApiClient.BaseCallback()
+        CashboxApi2.getProfile(new ApiClient.BaseCallback()
         {
             @Override
             public void onSuccess(Object result)

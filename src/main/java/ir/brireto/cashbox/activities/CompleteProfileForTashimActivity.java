@@ -181,7 +181,7 @@ public class CompleteProfileForTashimActivity extends BaseActivity {
             lastNameInput.setBackgroundResource(DrawableIds.lockedInputBackground);
         }
 
-        CashboxApi2.fetchSummary(new ApiClient.BaseCallback<User>() {
+        CashboxApi2.getProfile(new ApiClient.BaseCallback<User>() {
             @Override
             public void onSuccess(User response) {
                 handleUser(response);

@@ -115,7 +115,7 @@ public class EasyPaymentActivity extends BaseActivity implements PayablesAdapter
             binding.typingIndicator.setVisibility(View.VISIBLE);
         }
 
-        CashboxApi2.fetchProfile(new ApiClient.BaseCallback<ArrayList<EasyPaymentItem>>() {
+        CashboxApi2.initGroupAllPayment(new ApiClient.BaseCallback<ArrayList<EasyPaymentItem>>() {
             @Override
             public void onSuccess(ArrayList<EasyPaymentItem> response) {
                 // Only the latest request may update the screen
@@ -339,7 +339,7 @@ public class EasyPaymentActivity extends BaseActivity implements PayablesAdapter
         loading = true;
         updateSummary();
 
-        CashboxApi2.fetchProfile(new ApiClient.BaseCallback<ArrayList<EasyPaymentItem>>() {
+        CashboxApi2.initGroupAllPayment(new ApiClient.BaseCallback<ArrayList<EasyPaymentItem>>() {
             @Override
             public void onSuccess(ArrayList<EasyPaymentItem> response) {
                 // The flag is cleared before the screen check, so it never stays set.

@@ -505,7 +505,7 @@ public class GeneralSubscriptionPackagePayActivity extends BaseActivity {
             loadingDialog.dismiss();
         } else {
             Analytics.track("jkwmr");
-            BoxApi.fetchBoxDetails(code, new ApiClient.BaseCallback() {
+            BoxApi.getVoucher(code, new ApiClient.BaseCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     Voucher voucher = (Voucher) data;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import app.databinding.ProgressListBinding3;
 
 /**
- * Shows a list fetched through BoxApi.fetchCashboxes in a SocialNewsAdapter, with a progress bar
+ * Shows a list fetched through BoxApi.getSocialMedia in a SocialNewsAdapter, with a progress bar
  * while loading.
  */
 public class HamyanInSocialActivity extends BaseActivity
@@ -47,7 +47,7 @@ public class HamyanInSocialActivity extends BaseActivity
     private void loadSocialList()
     {
         binding.progressBar.setVisibility(View.VISIBLE);
-        BoxApi.fetchCashboxes(new ApiClient.BaseCallback(){
+        BoxApi.getSocialMedia(new ApiClient.BaseCallback(){
             @Override
             public void onSuccess(Object body)
             {

@@ -41,7 +41,7 @@ public class InviteActivity extends BaseActivity
     private Button sendButton;
     private ProgressBar progressBar;
     /**
-     * Stays empty until fetchSummary returns.
+     * Stays empty until getProfile returns.
      */
     private String memberKey = "";
     @Override
@@ -62,7 +62,7 @@ public class InviteActivity extends BaseActivity
     }
     private void loadMemberKey()
     {
-        CashboxApi2.fetchSummary(new ApiClient.BaseCallback(){
+        CashboxApi2.getProfile(new ApiClient.BaseCallback(){
             @Override
             public void onSuccess(Object body)
             {

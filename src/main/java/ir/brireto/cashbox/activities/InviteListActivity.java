@@ -134,7 +134,7 @@ public class InviteListActivity extends BaseActivity {
      */
     private void loadInvites() {
         showLoading();
-        CashboxApi.getCashboxes(new ApiClient.BaseCallback() {
+        CashboxApi.getInvitedAndRequestList(new ApiClient.BaseCallback() {
 
             @Override
             public void onSuccess(Object object) {
@@ -166,7 +166,7 @@ public class InviteListActivity extends BaseActivity {
             return;
         requestInProgress = true;
 
-        CashboxApi.deleteCashbox(empId, new ApiClient.BaseCallback() {
+        CashboxApi.acceptInvitation(empId, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object object) {
                 requestInProgress = false;
@@ -194,7 +194,7 @@ public class InviteListActivity extends BaseActivity {
         var name = mp.getMember().getName(getActivityContext());
         requestInProgress = true;
 
-        CashboxApi.deleteMembership(empId, membership, new ApiClient.BaseCallback() {
+        CashboxApi.acceptMembershipRequest(empId, membership, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object object) {
                 requestInProgress = false;
@@ -220,7 +220,7 @@ public class InviteListActivity extends BaseActivity {
             return;
         requestInProgress = true;
 
-        CashboxApi.deleteCashbox(empId, new ApiClient.BaseCallback() {
+        CashboxApi.acceptInvitation(empId, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object object) {
                 requestInProgress = false;
@@ -244,7 +244,7 @@ public class InviteListActivity extends BaseActivity {
             return;
         requestInProgress = true;
 
-        CashboxApi.getMembershipDetails(id, status, new ApiClient.BaseCallback() {
+        CashboxApi.denyMembershipRequest(id, status, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object object) {
                 requestInProgress = false;

@@ -58,7 +58,7 @@ public class NationalCodeVerificationActivity extends BaseActivity {
         var loadingDialog = new LoadingDialog(getActivityContext());
         loadingDialog.show();
 
-        CashboxApi2.fetchInfo(new ApiClient.BaseCallback() {
+        CashboxApi2.getKycStatus(new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object object) {
                 handleKycStatus((KycStatusResponse) object);

@@ -249,7 +249,7 @@ public class OtpCheckActivity extends BaseActivity {
     private void loadUserData() {
         PreferenceStore.getInstance().getBoolean2("SSDEVICE_IMEI", false);
         showLoading();
-        CashboxApi2.loadHostDevice(getActivityContext(), new ApiClient.BaseCallback() {
+        CashboxApi2.syncDevice(getActivityContext(), new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 saveLoginData((Map) response);

@@ -218,7 +218,7 @@ public class ProfileActivity extends BaseActivity {
         binding.firstInput.setText(
                 ModelManager.getInstance().getUser().getEmail()
         );
-        CashboxApi2.fetchSummary(new ApiClient.BaseCallback() {
+        CashboxApi2.getProfile(new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object value) {
                 onUserLoaded((User) value);

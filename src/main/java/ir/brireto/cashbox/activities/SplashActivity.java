@@ -274,7 +274,7 @@ public class SplashActivity extends BaseActivity {
     }
     private void fetchLastVersion() {
         showLoading();
-        BoxApi.fetchPaymentMethods(new BaseCallback() {
+        BoxApi.getLastRelease(new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 LastVersion lastVersion = (LastVersion) data;
@@ -298,7 +298,7 @@ public class SplashActivity extends BaseActivity {
 
 
     private void refreshUser() {
-        CashboxApi2.fetchSummary(new BaseCallback() {
+        CashboxApi2.getProfile(new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleUser((User) data);
@@ -376,7 +376,7 @@ public class SplashActivity extends BaseActivity {
 
     private void fetchUserData() {
         showLoading();
-        CashboxApi2.loadHostDevice(getActivityContext(), new BaseCallback() {
+        CashboxApi2.syncDevice(getActivityContext(), new BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleUserDataResponse((Map) data);

@@ -163,7 +163,7 @@ public class StartProfileActivity extends BaseActivity {
      */
     private void loadProfile() {
         showProgress();
-        CashboxApi2.fetchSummary(new ApiClient.BaseCallback() {
+        CashboxApi2.getProfile(new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleUser((User) response);

@@ -44,7 +44,7 @@ public class SuccessOfBoxesActivity extends BaseActivity {
      */
     private void loadBoxCount() {
         binding.loadingBar.setVisibility(View.VISIBLE);
-        BoxApi.fetchBoxList(new ApiClient.BaseCallback() {
+        BoxApi.getBoxCount(new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleCount((HamyanBoxCount) response);

@@ -234,7 +234,7 @@ public class TwoFACheckActivity extends BaseActivity {
     private void fetchUserData() {
         PreferenceStore.getInstance().getBoolean2("SSDEVICE_IMEI", false);
         showLoading();
-        CashboxApi2.loadHostDevice(getActivityContext(), new ApiClient.BaseCallback() {
+        CashboxApi2.syncDevice(getActivityContext(), new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleUserData((Map) data);

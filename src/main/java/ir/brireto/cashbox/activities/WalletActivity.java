@@ -76,7 +76,7 @@ public class WalletActivity extends BaseActivity {
     private void loadPendingItems() {
         showLoading();
         itemsLoaded = false;
-        CashboxApi2.fetchProfile(new ApiClient.BaseCallback<ArrayList<EasyPaymentItem>>() {
+        CashboxApi2.initGroupAllPayment(new ApiClient.BaseCallback<ArrayList<EasyPaymentItem>>() {
             @Override
             public void onSuccess(ArrayList<EasyPaymentItem> items) {
                 itemsLoaded = true;

@@ -194,7 +194,7 @@ public class AutoDrawActivity extends BaseActivity {
 
         body.add("selected_drawables", selectedIds);
 
-        CashboxApi.updateCashboxAttributes(ecbId, body, new ApiClient.BaseCallback() {
+        CashboxApi.drawCashbox(ecbId, body, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleResponse((JsonObject) result);

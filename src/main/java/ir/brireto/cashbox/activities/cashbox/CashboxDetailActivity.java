@@ -608,7 +608,7 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
      */
     private void loadBulletins(Cashbox cashbox) {
         showRefreshing();
-        CashboxApi.getCashboxCycles(currentCashbox.getId(), new BulletinLoadCallback(this, cashbox));
+        CashboxApi.getCashboxBulletins(currentCashbox.getId(), new BulletinLoadCallback(this, cashbox));
     }
 
     /**
@@ -792,7 +792,7 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
     }
 
     /**
-     * Drafts go through cancelCashbox and other boxes through fetchCashboxStatus; both share this
+     * Drafts go through activateDraftCashbox and other boxes through activateCashbox; both share this
      * callback. The success payload is cast to int, so it must be an Integer status.
      */
     private void activateCashbox() {
@@ -827,9 +827,9 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
             }
         };
         if (currentCashbox.isDraft()) {
-            CashboxApi.cancelCashbox(cashboxId, callback);
+            CashboxApi.activateDraftCashbox(cashboxId, callback);
         } else {
-            CashboxApi.fetchCashboxStatus(cashboxId, callback);
+            CashboxApi.activateCashbox(cashboxId, callback);
         }
     }
 
@@ -839,7 +839,7 @@ public class CashboxDetailActivity extends BaseActivity implements AppBarLayout.
      */
     private void leaveCashbox() {
         showRefreshing();
-        CashboxApi.getCashboxDetails(cashboxId, new ApiClient.BaseCallback() {
+        CashboxApi.leaveCashbox(cashboxId, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object object) {
                 hideRefreshing();

@@ -104,7 +104,7 @@ public class CashboxDetailPeriodFinishedActivity extends BaseActivity {
     private void confirmWithdrawal() {
         LoadingDialog loadingDialog = new LoadingDialog(getActivityContext());
         loadingDialog.show();
-        CashboxApi.getCashboxDetails(ecbId, new ApiClient.BaseCallback() {
+        CashboxApi.leaveCashbox(ecbId, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object result) {
                 loadingDialog.dismiss();

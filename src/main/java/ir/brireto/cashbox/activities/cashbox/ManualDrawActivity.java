@@ -237,7 +237,7 @@ public class ManualDrawActivity extends BaseActivity {
 
         requestBody.add("winners", winners);
 
-        CashboxApi.updateCashboxAttributes(ecbId, requestBody, new ApiClient.BaseCallback<JsonObject>() {
+        CashboxApi.drawCashbox(ecbId, requestBody, new ApiClient.BaseCallback<JsonObject>() {
             @Override
             public void onSuccess(JsonObject response) {
                 handleSuccess(response);

@@ -66,7 +66,7 @@ public class FundInviteActivity extends BaseActivity {
 
     private void loadInvite() {
         binding.spinner.setVisibility(View.VISIBLE);
-        CashboxApi2.getZenmetec(fundId, new ApiClient.BaseCallback() {
+        CashboxApi2.getFundInvite(fundId, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object object) {
                 handleInvite((FundInvite) object);

@@ -139,7 +139,7 @@ public class BankAccountListFragment extends BaseVerificationFragment {
     final void deleteAccount(int accountId) {
         final LoadingDialog dialog = new LoadingDialog(requireContext());
         dialog.show();
-        CashboxApi2.fetchItem(accountId, new ApiClient.BaseCallback() {
+        CashboxApi2.deleteBankAccount(accountId, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 dialog.dismiss();
@@ -162,7 +162,7 @@ public class BankAccountListFragment extends BaseVerificationFragment {
     final void setDefaultAccount(int accountId) {
         final LoadingDialog dialog = new LoadingDialog(requireContext());
         dialog.show();
-        CashboxApi2.fetchRecord(accountId, new ApiClient.BaseCallback() {
+        CashboxApi2.setDefaultBankAccount(accountId, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 dialog.dismiss();
@@ -201,7 +201,7 @@ public class BankAccountListFragment extends BaseVerificationFragment {
      * BaseCallback default handling.
      */
     private void loadBanks() {
-        CashboxApi2.loadHostDevice(activity, new ApiClient.BaseCallback() {
+        CashboxApi2.syncDevice(activity, new ApiClient.BaseCallback() {
             @SuppressWarnings("unchecked")
             @Override
             public void onSuccess(Object response) {

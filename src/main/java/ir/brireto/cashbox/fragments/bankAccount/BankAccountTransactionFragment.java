@@ -118,7 +118,7 @@ public class BankAccountTransactionFragment extends BaseVerificationFragment {
     final void deleteAccount(int accountId) {
         final LoadingDialog dialog = new LoadingDialog(requireContext());
         dialog.show();
-        CashboxApi2.fetchItem(accountId, new ApiClient.BaseCallback() {
+        CashboxApi2.deleteBankAccount(accountId, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 dialog.dismiss();
@@ -141,7 +141,7 @@ public class BankAccountTransactionFragment extends BaseVerificationFragment {
     final void reloadAccount(int accountId) {
         final LoadingDialog dialog = new LoadingDialog(requireContext());
         dialog.show();
-        CashboxApi2.fetchRecord(accountId, new ApiClient.BaseCallback() {
+        CashboxApi2.setDefaultBankAccount(accountId, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 dialog.dismiss();

@@ -41,7 +41,7 @@ public class DrawResultActivityTest {
                 BankAccount.OwnershipType.MEMBER_OWNED, callback));
         JsonObject draw = new JsonObject();
         draw.addProperty("type", "aut");
-        Backends.await(callback -> CashboxApi.updateCashboxAttributes(cashbox.getId(), draw, callback));
+        Backends.await(callback -> CashboxApi.drawCashbox(cashbox.getId(), draw, callback));
         CashboxApp.refresh(cashbox);
         CashboxApp.open(host, CashboxDetailActivity.class, cashbox.getId());
         assertEquals("DrawResultActivity", host.describe());
@@ -71,7 +71,7 @@ public class DrawResultActivityTest {
         // The owner draws Ali by hand; the period goes on, as the owner has not won yet.
         JsonObject draw = JsonParser.parseString("{\"type\":\"mnl\",\"winners\":[{\"id\":"
                 + ali.getAsJsonObject("membership").get("id").getAsInt() + "}]}").getAsJsonObject();
-        Backends.await(callback -> CashboxApi.updateCashboxAttributes(cashbox.getId(), draw, callback));
+        Backends.await(callback -> CashboxApi.drawCashbox(cashbox.getId(), draw, callback));
         CashboxApp.refresh(cashbox);
         CashboxApp.open(host, CashboxDetailActivity.class, cashbox.getId());
         host.tap("Confirm winners");
@@ -96,7 +96,7 @@ public class DrawResultActivityTest {
         CashboxApp.recordOwnerShare(cashbox);
         JsonObject draw = new JsonObject();
         draw.addProperty("type", "aut");
-        Backends.await(callback -> CashboxApi.updateCashboxAttributes(cashbox.getId(), draw, callback));
+        Backends.await(callback -> CashboxApi.drawCashbox(cashbox.getId(), draw, callback));
         CashboxApp.refresh(cashbox);
         CashboxApp.open(host, CashboxDetailActivity.class, cashbox.getId());
         host.tap("Confirm winners");

@@ -247,7 +247,7 @@ public class InstallmentPayActivity extends BaseActivity {
      * screen never stays on the spinner.
      */
     private void loadManualPayable() {
-        CashboxApi2.fetchProfile(new ApiClient.BaseCallback() {
+        CashboxApi2.initGroupAllPayment(new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object result) {
                 handlePayables((ArrayList) result);
