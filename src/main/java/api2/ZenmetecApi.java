@@ -142,12 +142,12 @@ public abstract class ZenmetecApi extends ApiClient {
         });
     }
 
-    public static void getAll(ResponseCallback callback) {
+    public static void getBulletinStickers(ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().getZenmetecBulletinStickers(), uid, callback);
     }
 
-    public static void fetchByKey(String key, ResponseCallback callback) {
+    public static void getExitRequestListAdmin(String key, ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().getExitRequestListAdmin(key), uid, callback);
     }
@@ -162,10 +162,10 @@ public abstract class ZenmetecApi extends ApiClient {
 
     public static void getAdminMembers(int boxId, String query, String sort, String tag, int page,
                                        ResponseCallback callback) {
-        createLoanDemand(boxId, query, sort, tag, page, callback);
+        loadAdminMembers(boxId, query, sort, tag, page, callback);
     }
 
-    public static void getBoxCode(int boxId, ResponseCallback callback) {
+    public static void archiveZenmetec(int boxId, ResponseCallback callback) {
         String uid = createRequestId();
         executeSimple(getApiService().archiveZenmetec(boxId), uid, new BaseCallback() {
             @Override
@@ -187,24 +187,24 @@ public abstract class ZenmetecApi extends ApiClient {
         });
     }
 
-    public static void fetchZenmetec(int boxId, ResponseCallback callback) {
+    public static void deleteStatute(int boxId, ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().deleteStatute(boxId), uid, callback);
     }
 
-    public static void getCashinPermission(int boxId, ResponseCallback callback) {
+    public static void getZenmetecDetails(int boxId, ResponseCallback callback) {
         String uid = createRequestId();
         executeSimple(getApiService().getZenmetecDetails(boxId), uid, callback);
     }
 
-    public static void deleteExitRequest(int oppId, int exitRequestId, ResponseCallback callback) {
+    public static void createAdminExitRequest(int oppId, int exitRequestId, ResponseCallback callback) {
         String uid = createRequestId();
         JsonObject req = new JsonObject();
         req.addProperty("exit_request_id", exitRequestId);
         execute(getApiService().createAdminExitRequest(oppId, req), uid, callback);
     }
 
-    public static void acceptExitRequest(int oppId, int exitRequestId, ResponseCallback callback) {
+    public static void updateAdminExitRequest(int oppId, int exitRequestId, ResponseCallback callback) {
         String uid = createRequestId();
         JsonObject req = new JsonObject();
         req.addProperty("exit_request_id", exitRequestId);
@@ -235,10 +235,10 @@ public abstract class ZenmetecApi extends ApiClient {
 
     public static void getMemberScores(int boxId, boolean requestsOnly, boolean inflation,
                                        ResponseCallback callback) {
-        getZenmetecList(boxId, requestsOnly, inflation, callback);
+        getLoanCandidates(boxId, requestsOnly, inflation, callback);
     }
 
-    public static void getZenmetecList(int boxId, boolean isBoxFilterRequired, boolean recalculateBid,
+    public static void getLoanCandidates(int boxId, boolean isBoxFilterRequired, boolean recalculateBid,
                                         ResponseCallback callback) {
         String uid = createRequestId();
         // The two flags go out as 1 or 0, and the date filter comes from JalaliDateUtils for this
@@ -247,7 +247,7 @@ public abstract class ZenmetecApi extends ApiClient {
                 JalaliDateUtils.getDateFilter(boxId)), uid, callback);
     }
 
-    public static void updateBoxInfo(int oppId, String title, String desc, ResponseCallback callback) {
+    public static void getAdminMonthDetail(int oppId, String title, String desc, ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().getAdminMonthDetail(oppId, title, desc), uid, callback);
     }
@@ -336,7 +336,7 @@ public abstract class ZenmetecApi extends ApiClient {
         });
     }
 
-    public static void getStatuteById(int oppId, ResponseCallback callback) {
+    public static void getStatuteTemplate(int oppId, ResponseCallback callback) {
         String uid = createRequestId();
         executeSimple(getApiService().getStatuteTemplate(oppId), uid, new BaseCallback() {
             @Override
@@ -357,7 +357,7 @@ public abstract class ZenmetecApi extends ApiClient {
         });
     }
 
-    public static void getSettingsById(int oppId, ResponseCallback callback) {
+    public static void getBulletinReach(int oppId, ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().getZenmetecBulletinReach(oppId), uid, callback);
     }
@@ -415,7 +415,7 @@ public abstract class ZenmetecApi extends ApiClient {
         });
     }
 
-    public static void updateBankAccount(int oppId, int shipId, BankAccount bankAccount,
+    public static void checkoutPoolship(int oppId, int shipId, BankAccount bankAccount,
                                          ResponseCallback callback) {
         String uid = createRequestId();
         JsonObject req = new JsonObject();
@@ -441,7 +441,7 @@ public abstract class ZenmetecApi extends ApiClient {
         });
     }
 
-    public static void checkForUpdate(String market, String version, ResponseCallback callback) {
+    public static void submitUserRate(String market, String version, ResponseCallback callback) {
         String uid = createRequestId();
         JsonObject body = new JsonObject();
         body.addProperty("market", market);
@@ -449,12 +449,12 @@ public abstract class ZenmetecApi extends ApiClient {
         execute(getApiService().submitUserRate(body), uid, callback);
     }
 
-    public static void getLatest(int oppId, ResponseCallback callback) {
+    public static void cancelExitRequest(int oppId, ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().cancelExitRequest(oppId), uid, callback);
     }
 
-    public static void getLatestVersion(String market, String version, ResponseCallback callback) {
+    public static void checkUserRate(String market, String version, ResponseCallback callback) {
         String uid = createRequestId();
         JsonObject body = new JsonObject();
         body.addProperty("market", market);
@@ -462,7 +462,7 @@ public abstract class ZenmetecApi extends ApiClient {
         execute(getApiService().checkUserRate(true, body), uid, callback);
     }
 
-    public static void getAppUpdateInfo(String market, String version, ResponseCallback callback) {
+    public static void updateUserRate(String market, String version, ResponseCallback callback) {
         String uid = createRequestId();
         JsonObject body = new JsonObject();
         body.addProperty("market", market);
@@ -470,7 +470,7 @@ public abstract class ZenmetecApi extends ApiClient {
         execute(getApiService().updateUserRate(body), uid, callback);
     }
 
-    public static void getBoxTypes(ResponseCallback callback) {
+    public static void getMyGuarantees(ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().getMyGuarantees(), uid, callback);
     }
@@ -479,7 +479,7 @@ public abstract class ZenmetecApi extends ApiClient {
     // Zenmetec - Members / Pool Ships
     // ==========================================
 
-    public static void getDetails(int partnershipId, ResponseCallback callback) {
+    public static void getZenmetecBulletins(int partnershipId, ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().getZenmetecBulletins(partnershipId), uid, callback);
     }
@@ -512,12 +512,12 @@ public abstract class ZenmetecApi extends ApiClient {
         });
     }
 
-    public static void getPoolshipSettings(ResponseCallback callback) {
+    public static void getMyDeposits(ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().getMyDeposits(), uid, callback);
     }
 
-    public static void updateWithBody(int oppId, int shipId, JsonObject body, ResponseCallback callback) {
+    public static void updateMemberIdentity(int oppId, int shipId, JsonObject body, ResponseCallback callback) {
         executeSimple(getApiService().updateMemberIdentity(oppId, shipId, body), createRequestId(), callback);
     }
 
@@ -582,12 +582,12 @@ public abstract class ZenmetecApi extends ApiClient {
         execute(getApiService().getZenmetecSettings(oppId), uid, callback);
     }
 
-    public static void getItemById(int loanId, ResponseCallback callback) {
+    public static void getAnnounceTags(int loanId, ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().getAnnounceTags(loanId), uid, callback);
     }
 
-    public static void getLoanPaymentList(int oppId, int shipId, int pageIndex, String minDate, String maxDate,
+    public static void getPoolshipLoans(int oppId, int shipId, int pageIndex, String minDate, String maxDate,
                                           ResponseCallback callback) {
         String uid = createRequestId();
         // minDate and maxDate must not be null, since equals is called on them. An empty string
@@ -623,17 +623,17 @@ public abstract class ZenmetecApi extends ApiClient {
         });
     }
 
-    public static void getOpenLoanDemand(int oppId, ResponseCallback callback) {
+    public static void getAdminGuarantorGraph(int oppId, ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().getAdminGuarantorGraph(oppId), uid, callback);
     }
 
-    public static void getLoanDemandSettings(int oppId, String fromDate, String toDate, ResponseCallback callback) {
+    public static void getAdminExitRequests(int oppId, String fromDate, String toDate, ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().getAdminExitRequests(oppId, fromDate, toDate), uid, callback);
     }
 
-    public static void getLoanDemandDetail(int oppId, ResponseCallback callback) {
+    public static void getAdminStats(int oppId, ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().getAdminStats(oppId), uid, callback);
     }
@@ -648,7 +648,7 @@ public abstract class ZenmetecApi extends ApiClient {
         execute(getApiService().getMemberLoans(oppId, poolShipId), uid, callback);
     }
 
-    public static void getLoanSummary(int oppId, ResponseCallback callback) {
+    public static void getWithdrawalRequestList(int oppId, ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().getWithdrawalRequestList(oppId), uid, callback);
     }
@@ -765,17 +765,17 @@ public abstract class ZenmetecApi extends ApiClient {
         });
     }
 
-    public static void getBankTransactions(int oppId, int bankId, ResponseCallback callback) {
+    public static void getCheckoutStatus(int oppId, int bankId, ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().getCheckoutStatus(oppId, bankId), uid, callback);
     }
 
-    public static void getInstallmentDetail(int oppId, int shipId, ResponseCallback callback) {
+    public static void activatePoolship(int oppId, int shipId, ResponseCallback callback) {
         String uid = createRequestId();
         executeSimple(getApiService().activatePoolship(oppId, shipId), uid, callback);
     }
 
-    public static void getShipBalance(int oppId, int poolShipId, ResponseCallback callback) {
+    public static void getLoanDemandDetail(int oppId, int poolShipId, ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().getLoanDemandDetail(oppId, poolShipId), uid, callback);
     }
@@ -833,7 +833,7 @@ public abstract class ZenmetecApi extends ApiClient {
         execute(getApiService().createZenmetecCashins(oppId, body), uid, callback);
     }
 
-    public static void createFlowNote(int oppId, int shipId, String note, String visibility,
+    public static void addLoanDemandComment(int oppId, int shipId, String note, String visibility,
                                       List mentions, ResponseCallback callback) {
         String uid = createRequestId();
         JsonObject req = new JsonObject();
@@ -852,7 +852,7 @@ public abstract class ZenmetecApi extends ApiClient {
         execute(getApiService().addLoanDemandComment(oppId, shipId, req), uid, callback);
     }
 
-    public static void updateDescription(int oppId, int flowId, String notes, int accountId,
+    public static void updateExitRequest(int oppId, int flowId, String notes, int accountId,
                                          ResponseCallback callback) {
         String uid = createRequestId();
         JsonObject req = new JsonObject();
@@ -894,7 +894,7 @@ public abstract class ZenmetecApi extends ApiClient {
         });
     }
 
-    public static void updateNote(int oppId, int id, String text, ResponseCallback callback) {
+    public static void addLoanDemandObjection(int oppId, int id, String text, ResponseCallback callback) {
         String uid = createRequestId();
         JsonObject body = new JsonObject();
         body.addProperty("note", text);
@@ -935,7 +935,7 @@ public abstract class ZenmetecApi extends ApiClient {
         body.add("installments", installments);
         // The draft body goes to the shared submitDraft endpoint, and the callback gets the raw
         // response object.
-        submitZenmetec(body, callback);
+        validateDraftInstallments(body, callback);
     }
 
     public static void createLoanRequest(int oppId, long amount, String mode, float costRatio,
@@ -955,7 +955,7 @@ public abstract class ZenmetecApi extends ApiClient {
         body.addProperty("repayment_interval", cycle);
         // Nothing is created here. The body goes to the draft-installment endpoint, and the
         // callback receives the DraftInstallment preview.
-        fetchDraftInstallment(oppId, body, callback);
+        createDraftInstallment(oppId, body, callback);
     }
 
     // ==========================================
@@ -1056,20 +1056,20 @@ public abstract class ZenmetecApi extends ApiClient {
     // Zenmetec - Loan Demands / Grants
     // ==========================================
 
-    public static void createLoanDemand(int oppId, String description, String requestType,
-                                        String duality, int amount, ResponseCallback callback) {
+    public static void loadAdminMembers(int oppId, String query, String sort,
+                                        String tag, int page, ResponseCallback callback) {
         String uid = createRequestId();
-        // A null description is sent as "". The date filter comes from JalaliDateUtils for this
+        // A null query is sent as "". The date filter comes from JalaliDateUtils for this
         // box.
-        execute(getApiService().getAdminMembers(oppId, description == null ? "" : description, requestType, duality, amount,
+        execute(getApiService().getAdminMembers(oppId, query == null ? "" : query, sort, tag, page,
                 JalaliDateUtils.getDateFilter(oppId)), uid, callback);
     }
 
-    public static void submitReview(int oppId, String description, int amount, ResponseCallback callback) {
+    public static void getAnnounceEventsPage(int oppId, String description, int amount, ResponseCallback callback) {
         execute(getApiService().getAnnounceEventsPage(oppId, description, amount), createRequestId(), callback);
     }
 
-    public static void getZenmetecLoans(int oppId, ResponseCallback callback) {
+    public static void getAdminFollowups(int oppId, ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().getAdminFollowups(oppId), uid, callback);
     }
@@ -1119,7 +1119,7 @@ public abstract class ZenmetecApi extends ApiClient {
         execute(request, requestId, callback);
     }
 
-    public static void cancelLoanDemand(int oppId, int loanDemandId, ResponseCallback callback) {
+    public static void deleteZenmetecCashin(int oppId, int loanDemandId, ResponseCallback callback) {
         String requestId = createRequestId();
         executeSimple(getApiService().deleteZenmetecCashin(oppId, loanDemandId), requestId, new BaseCallback() {
             @Override
@@ -1140,7 +1140,7 @@ public abstract class ZenmetecApi extends ApiClient {
         });
     }
 
-    public static void confirmAction(int oppId, int requestId, ResponseCallback callback) {
+    public static void deleteZenmetecCashout(int oppId, int requestId, ResponseCallback callback) {
         String uid = createRequestId();
         executeSimple(getApiService().deleteZenmetecCashout(oppId, requestId), uid, new BaseCallback() {
             @Override
@@ -1209,7 +1209,7 @@ public abstract class ZenmetecApi extends ApiClient {
         execute(getApiService().createApiLoan(oppId, ApiLoan), uid, callback);
     }
 
-    public static void updateLoanSettings(int oppId, String jalaliDate, String installments,
+    public static void getAdminTopMembers(int oppId, String jalaliDate, String installments,
                                           ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().getAdminTopMembers(oppId, jalaliDate, installments), uid, callback);
@@ -1276,7 +1276,7 @@ public abstract class ZenmetecApi extends ApiClient {
         });
     }
 
-    public static void getMemberLoansList(int oppId, int poolShipId, ResponseCallback callback) {
+    public static void getMemberShareHistory(int oppId, int poolShipId, ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().getMemberShareHistory(oppId, poolShipId), uid, callback);
     }
@@ -1320,7 +1320,7 @@ public abstract class ZenmetecApi extends ApiClient {
                 });
     }
 
-    public static void getLoanSettlement(int oppId, int poolShipId, ResponseCallback callback) {
+    public static void getMemberIdentity(int oppId, int poolShipId, ResponseCallback callback) {
         executeSimple(getApiService().getMemberIdentity(oppId, poolShipId), createRequestId(), callback);
     }
 
@@ -1334,12 +1334,12 @@ public abstract class ZenmetecApi extends ApiClient {
         findLoanRecursive(oppId, poolShipId > 0 ? Integer.valueOf(poolShipId) : null, loanId, 1, callback);
     }
 
-    public static void getLoanDetails(int oppId, int passedLoanId, ResponseCallback callback) {
+    public static void getMemberRecord(int oppId, int passedLoanId, ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().getMemberRecord(oppId, passedLoanId), uid, callback);
     }
 
-    public static void getInstallmentsCount(int oppId, int countVal, int recipientId,
+    public static void getAnnounceHistoryPersonPage(int oppId, int countVal, int recipientId,
                                             ResponseCallback callback) {
         execute(getApiService().getAnnounceHistoryPersonPage(oppId, countVal, recipientId), createRequestId(), callback);
     }
@@ -1348,16 +1348,16 @@ public abstract class ZenmetecApi extends ApiClient {
     // Zenmetec - Loan Guarantors
     // ==========================================
 
-    public static void getLoanGuarantors(int oppId, int loanId, ResponseCallback callback) {
+    public static void getLoanGuarantorNudge(int oppId, int loanId, ResponseCallback callback) {
         execute(getApiService().getLoanGuarantorNudge(oppId, loanId), createRequestId(),
                 unwrapGuarantorNudge(callback));
     }
 
-    public static void getGuarantors(int oppId, int prevId, ResponseCallback callback) {
+    public static void getGuarantorNudge(int oppId, int prevId, ResponseCallback callback) {
         execute(getApiService().getGuarantorNudge(oppId, prevId), createRequestId(), unwrapGuarantorNudge(callback));
     }
 
-    public static void updateGuarantorIds(int oppId, int loanId, List guarantorIds,
+    public static void addLoanGuarantors(int oppId, int loanId, List guarantorIds,
                                           ResponseCallback callback) {
         String uid = createRequestId();
         JsonArray idsArray = new JsonArray();
@@ -1372,13 +1372,13 @@ public abstract class ZenmetecApi extends ApiClient {
         execute(getApiService().addLoanGuarantors(oppId, loanId, req), uid, callback);
     }
 
-    public static void updateGuarantors(int oppId, int loanId, String tone, List guarantorIds,
+    public static void sendLoanGuarantorNudge(int oppId, int loanId, String tone, List guarantorIds,
                                         boolean informMember, ResponseCallback callback) {
         execute(getApiService().sendLoanGuarantorNudge(oppId, loanId, buildGuarantorBody(tone, guarantorIds, informMember)),
                 createRequestId(), callback);
     }
 
-    public static void updateGuarantorsWithoutTone(int oppId, int loanId, List guarantorIds,
+    public static void sendGuarantorNudge(int oppId, int loanId, List guarantorIds,
                                                    boolean informMember, ResponseCallback callback) {
         // Uses the same body builder with tone always null, so "tone" is never in this body.
         execute(getApiService().sendGuarantorNudge(oppId, loanId, buildGuarantorBody(null, guarantorIds, informMember)),
@@ -1430,7 +1430,7 @@ public abstract class ZenmetecApi extends ApiClient {
         execute(getApiService().transferInstallmentAmount(oppId, installmentId, reqBody), uid, callback);
     }
 
-    public static void sendReminder(int oppId, String jalaliDate, int installmentId,
+    public static void getAnnounceEventPage(int oppId, String jalaliDate, int installmentId,
                                     ResponseCallback callback) {
         execute(getApiService().getAnnounceEventPage(oppId, jalaliDate, installmentId), createRequestId(), callback);
     }
@@ -1439,31 +1439,31 @@ public abstract class ZenmetecApi extends ApiClient {
     // Zenmetec - Member Actions / Poolship Details
     // ==========================================
 
-    public static void getMemberBalance(int oppId, int shipId, ResponseCallback callback) {
+    public static void getMemberScore(int oppId, int shipId, ResponseCallback callback) {
         String uid = createRequestId();
         // The balance request carries the box's date filter from JalaliDateUtils.
         execute(getApiService().getMemberScore(oppId, shipId, JalaliDateUtils.getDateFilter(oppId)),
                 uid, callback);
     }
 
-    public static void removeGuarantor(int listId, int memberId, ResponseCallback callback) {
+    public static void getAdminMonthlyCharts(int listId, int memberId, ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().getAdminMonthlyCharts(listId, memberId), uid, callback);
     }
 
-    public static void updateRetroShip(int oppId, ZenmetecShipRetroModel reqBody,
+    public static void createPoolship(int oppId, ZenmetecShipRetroModel reqBody,
                                        ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().createPoolship(oppId, reqBody), uid, callback);
     }
 
-    public static void updateRetroShipPortion(int oppId, int shipId, ZenmetecShipRetroModel reqBody,
+    public static void updatePoolship(int oppId, int shipId, ZenmetecShipRetroModel reqBody,
                                               ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().updatePoolship(oppId, shipId, reqBody), uid, callback);
     }
 
-    public static void getMemberInfo(int oppId, int shipId, ResponseCallback callback) {
+    public static void getWithdrawalRequest(int oppId, int shipId, ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().getWithdrawalRequest(oppId, shipId), uid, callback);
     }
@@ -1474,17 +1474,17 @@ public abstract class ZenmetecApi extends ApiClient {
         execute(getApiService().getWithdrawalRequests(oppId, note, phoneNumber), uid, callback);
     }
 
-    public static void getBoxByKey(int oppId, String term, ResponseCallback callback) {
+    public static void getAdminRoundMembers(int oppId, String term, ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().getAdminRoundMembers(oppId, term), uid, callback);
     }
 
-    public static void getPoolshipsWithLoans(int oppId, int shipId, ResponseCallback callback) {
+    public static void likeLoanDemand(int oppId, int shipId, ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().likeLoanDemand(oppId, shipId), uid, callback);
     }
 
-    public static void getRetroLoans(int oppId, int shipId, ResponseCallback callback) {
+    public static void getMemberProfile(int oppId, int shipId, ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().getMemberProfile(oppId, shipId), uid, callback);
     }
@@ -1510,17 +1510,17 @@ public abstract class ZenmetecApi extends ApiClient {
         });
     }
 
-    public static void getPoolshipInfo(int poolShipId, ResponseCallback callback) {
+    public static void getExitRequest(int poolShipId, ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().getExitRequest(poolShipId), uid, callback);
     }
 
-    public static void getPoolshipStatus(int oppId, int poolShipId, ResponseCallback callback) {
+    public static void deactivatePoolship(int oppId, int poolShipId, ResponseCallback callback) {
         String uid = createRequestId();
         executeSimple(getApiService().deactivatePoolship(oppId, poolShipId), uid, callback);
     }
 
-    public static void getMemberSettings(int oppId, int shipId, ResponseCallback callback) {
+    public static void getLoanGuarantors(int oppId, int shipId, ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().getLoanGuarantors(oppId, shipId), uid, callback);
     }
@@ -1679,7 +1679,7 @@ public abstract class ZenmetecApi extends ApiClient {
         });
     }
 
-    public static void getFacilitiesByEmail(int oppId, String emailAddress, ResponseCallback callback) {
+    public static void createFacilitiesReport(int oppId, String emailAddress, ResponseCallback callback) {
         String uid = createRequestId();
         JsonObject body = new JsonObject();
         body.addProperty("email", emailAddress);
@@ -1710,8 +1710,8 @@ public abstract class ZenmetecApi extends ApiClient {
     }
 
     public static void getTransactionsList(int partId, boolean typeFilter, ResponseCallback callback) {
-        // Cashins are the zenmetec list with the type filter on and no recalculation.
-        getZenmetecList(partId, typeFilter, false, callback);
+        // Cashins are the loan candidates list with the type filter on and no recalculation.
+        getLoanCandidates(partId, typeFilter, false, callback);
     }
 
     public static void cashinSingle(int oppId, long amount, String type, String tag, int shipId,
@@ -1889,12 +1889,12 @@ public abstract class ZenmetecApi extends ApiClient {
         });
     }
 
-    public static void createAnnouncement(int aintValue, String note, String tag, int oppId,
+    public static void getAnnouncePeoplePage(int aintValue, String note, String tag, int oppId,
                                           ResponseCallback callback) {
         execute(getApiService().getAnnouncePeoplePage(aintValue, note, tag, oppId), createRequestId(), callback);
     }
 
-    public static void getAnnounceMessages(int poolshipId, int oppId, int moneypoolship,
+    public static void getAnnounceDetails(int poolshipId, int oppId, int moneypoolship,
                                            ResponseCallback callback) {
         String uid = createRequestId();
         executeSimple(getApiService().getAnnounceDetails(poolshipId, oppId, moneypoolship), uid, new BaseCallback() {
@@ -1942,26 +1942,26 @@ public abstract class ZenmetecApi extends ApiClient {
         });
     }
 
-    public static void sendMessage(int oppId, String tag, int poolshipId, boolean fee,
+    public static void createBulletin(int oppId, String text, int stickerId, boolean sendSms,
                                    ResponseCallback callback) {
         String uid = createRequestId();
         JsonObject message = new JsonObject();
-        message.addProperty("text", tag);
-        message.addProperty("sticker", poolshipId);
-        // send_sms is added only when fee is true. Otherwise the field is absent, not false.
-        if (fee) message.addProperty("send_sms", Boolean.TRUE);
+        message.addProperty("text", text);
+        message.addProperty("sticker", stickerId);
+        // send_sms is added only when sendSms is true. Otherwise the field is absent, not false.
+        if (sendSms) message.addProperty("send_sms", Boolean.TRUE);
 
         execute(getApiService().createZenmetecBulletin(oppId, message), uid, callback);
     }
 
-    public static void sendSticker(int oppId, int messageId, String stickerText, Integer stickerId,
+    public static void updateBulletin(int oppId, int bulletinId, String text, Integer stickerId,
                                    ResponseCallback callback) {
         String uid = createRequestId();
         JsonObject message = new JsonObject();
-        message.addProperty("text", stickerText);
+        message.addProperty("text", text);
         // sticker is omitted when stickerId is null.
         if (stickerId != null) message.addProperty("sticker", stickerId);
-        execute(getApiService().updateZenmetecBulletin(oppId, messageId, message), uid, callback);
+        execute(getApiService().updateZenmetecBulletin(oppId, bulletinId, message), uid, callback);
     }
 
     // ==========================================
@@ -2033,7 +2033,7 @@ public abstract class ZenmetecApi extends ApiClient {
         execute(getApiService().resetPoolshipPortions(oppId, shipId, reqBody), uid, callback);
     }
 
-    public static void submitZenmetec(JsonObject body, ResponseCallback callback) {
+    public static void validateDraftInstallments(JsonObject body, ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().validateDraftInstallments(body), uid, new BaseCallback() {
             @Override
@@ -2054,7 +2054,7 @@ public abstract class ZenmetecApi extends ApiClient {
         });
     }
 
-    public static void fetchDraftInstallment(int oppId, JsonObject req, ResponseCallback callback) {
+    public static void createDraftInstallment(int oppId, JsonObject req, ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().createDraftInstallment(oppId, req), uid, new BaseCallback() {
             @Override

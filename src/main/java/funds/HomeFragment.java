@@ -365,7 +365,7 @@ public class HomeFragment extends BaseVerificationFragment {
             this.showDepositsLoading();
         }
 
-        ZenmetecApi.getPoolshipSettings(new ApiClient.BaseCallback() {
+        ZenmetecApi.getMyDeposits(new ApiClient.BaseCallback() {
             public void handleDeposits(MyDeposits myDeposits) {
                 if(binding == null) {
                     return;
@@ -520,7 +520,7 @@ public class HomeFragment extends BaseVerificationFragment {
             guaranteesAnimator.start();
         }
 
-        ZenmetecApi.getBoxTypes(new ApiClient.BaseCallback() {
+        ZenmetecApi.getMyGuarantees(new ApiClient.BaseCallback() {
             public void handleGuarantees(MyGuarantees myGuarantees) {
                 if(binding == null) {
                     return;

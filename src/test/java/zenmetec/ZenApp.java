@@ -70,7 +70,7 @@ public final class ZenApp {
         ship.setMemberLastName(lastName);
         ship.setNumberOfShares(1);
         ship.setRole("nrm");
-        return (ZenmetecShip) await(callback -> ZenmetecApi.updateRetroShip(fund.getId(), ship, callback));
+        return (ZenmetecShip) await(callback -> ZenmetecApi.createPoolship(fund.getId(), ship, callback));
     }
 
     /** A card of the signed-in user's own (a bank account to receive money in), as the bank account screen adds it. */

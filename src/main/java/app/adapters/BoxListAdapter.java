@@ -422,7 +422,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                             // ClassCastException. On success, a MainActivity host receives request
                             // code 10028 with -1 (Activity.RESULT_OK). Other hosts are not
                             // notified.
-                            ZenmetecApi.getBoxCode(zenmetec.getId(), new ApiClient.BaseCallback() {
+                            ZenmetecApi.archiveZenmetec(zenmetec.getId(), new ApiClient.BaseCallback() {
                                 @Override
                                 public void onSuccess(Object result) {
                                     onDone((Integer) result);

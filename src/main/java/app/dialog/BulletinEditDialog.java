@@ -194,7 +194,7 @@ public class BulletinEditDialog extends BaseDialog {
         if (cashbox != null) {
             CashboxApi.updateBulletin(cashbox.getId(), bulletin.getId(), text, stickerId, callback);
         } else if (zenmetec != null) {
-            ZenmetecApi.sendSticker(zenmetec.getId(), bulletin.getId(), text, stickerId, callback);
+            ZenmetecApi.updateBulletin(zenmetec.getId(), bulletin.getId(), text, stickerId, callback);
         }
     }
 

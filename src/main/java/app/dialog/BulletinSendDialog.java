@@ -95,7 +95,7 @@ public class BulletinSendDialog extends BaseDialog {
         if (cashbox != null)
             CashboxApi.getBulletinReach(cashbox.getId(), callback);
         else if (zenmetec != null)
-            ZenmetecApi.getSettingsById(zenmetec.getId(), callback);
+            ZenmetecApi.getBulletinReach(zenmetec.getId(), callback);
     }
 
     private void showStickers() {
@@ -211,7 +211,7 @@ public class BulletinSendDialog extends BaseDialog {
             // The position has already passed validateSelection.
             CashboxApi.sendSticker(cashbox.getId(), text, ((BulletinSticker) stickers.get(stickerAdapter.getSelectedPosition())).getId(), callback);
         } else if (zenmetec != null) {
-            ZenmetecApi.sendMessage(zenmetec.getId(), text, ((BulletinSticker) stickers.get(stickerAdapter.getSelectedPosition())).getId(), sendSms, callback);
+            ZenmetecApi.createBulletin(zenmetec.getId(), text, ((BulletinSticker) stickers.get(stickerAdapter.getSelectedPosition())).getId(), sendSms, callback);
         }
     }
 
@@ -234,7 +234,7 @@ public class BulletinSendDialog extends BaseDialog {
             }
         };
         if (cashbox != null) CashboxApi.getBulletinStickers(callback);
-        else if (zenmetec != null) ZenmetecApi.getAll(callback);
+        else if (zenmetec != null) ZenmetecApi.getBulletinStickers(callback);
     }
 
     public void setSentListener(BulletinSentListener listener) {

@@ -118,7 +118,7 @@ public class ZenmetecViewModel extends LoadingViewModel {
                     // The share count comes from the created membership, overwriting whatever
                     // retroShip held.
                     retroShip.setNumberOfShares(created.getMembership().getNumberOfShares());
-                    ZenmetecApi.updateRetroShipPortion(created.getId(), created.getMembership().getId(), retroShip, new ApiClient.BaseCallback() {
+                    ZenmetecApi.updatePoolship(created.getId(), created.getMembership().getId(), retroShip, new ApiClient.BaseCallback() {
                         @Override
                         public void onSuccess(Object responseObject) {
                             handleShipResponse((ZenmetecShip) responseObject);

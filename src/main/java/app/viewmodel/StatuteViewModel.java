@@ -64,7 +64,7 @@ public class StatuteViewModel extends ViewModel {
             }
         };
         if (template) {
-            ZenmetecApi.getStatuteById(zenmetecId, callback);
+            ZenmetecApi.getStatuteTemplate(zenmetecId, callback);
         } else {
             ZenmetecApi.getStatute(zenmetecId, callback);
         }

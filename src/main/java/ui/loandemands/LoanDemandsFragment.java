@@ -364,7 +364,7 @@ public class LoanDemandsFragment extends BaseVerificationFragment implements Loa
                         }
                     });
         } else {
-            ZenmetecApi.getMemberBalance(zenmetec.getId(),
+            ZenmetecApi.getMemberScore(zenmetec.getId(),
                     zenmetec.getMembership().getId(),
                     new ApiClient.BaseCallback<MemberScore.SingleResponse>() {
                         @Override

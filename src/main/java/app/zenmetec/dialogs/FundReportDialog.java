@@ -49,7 +49,7 @@ public class FundReportDialog extends BaseDialog {
         }
         sendButton.setEnabled(false);
         progressBar.setVisibility(View.VISIBLE);
-        ZenmetecApi.getFacilitiesByEmail(zenmetecId, email, new ApiClient.BaseCallback() {
+        ZenmetecApi.createFacilitiesReport(zenmetecId, email, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 progressBar.setVisibility(View.GONE);

@@ -103,7 +103,7 @@ public class MemberIdentityDialog extends BaseDialog {
 
     private void loadIdentity() {
         showOnly(binding.loader);
-        ZenmetecApi.getLoanSettlement(zenmetec.getId(), poolShip.getId(), new ApiClient.BaseCallback() {
+        ZenmetecApi.getMemberIdentity(zenmetec.getId(), poolShip.getId(), new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object body) {
                 handleResponse((JsonObject) body);
@@ -162,7 +162,7 @@ public class MemberIdentityDialog extends BaseDialog {
         // Save stays disabled until a response arrives, so a second tap can't send the same change
         // twice.
         setLoading(true);
-        ZenmetecApi.updateWithBody(zenmetec.getId(), poolShip.getId(), change.body, new ApiClient.BaseCallback() {
+        ZenmetecApi.updateMemberIdentity(zenmetec.getId(), poolShip.getId(), change.body, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object body) {
                 handleResponse((JsonObject) body);

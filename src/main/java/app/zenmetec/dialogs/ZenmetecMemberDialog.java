@@ -215,7 +215,7 @@ public class ZenmetecMemberDialog extends BaseDialog {
         // The callback handles only the server's "code" field. 2050 means success. Any other code
         // is shown in the toast with the code in front. A response that cannot be parsed is logged
         // and gets the generic failure toast.
-        ZenmetecApi.getInstallmentDetail(zenmetec.getId(), ship.getId(), new ApiClient.BaseCallback<JsonObject>() {
+        ZenmetecApi.activatePoolship(zenmetec.getId(), ship.getId(), new ApiClient.BaseCallback<JsonObject>() {
             @Override
             public void onSuccess(JsonObject result) {
                 showLoading();
@@ -256,7 +256,7 @@ public class ZenmetecMemberDialog extends BaseDialog {
         hideLoading();
         // Same code handling as activateMember. 2050 means success, and failures are logged under
         // action "deactivate".
-        ZenmetecApi.getPoolshipStatus(zenmetec.getId(), ship.getId(), new ApiClient.BaseCallback<JsonObject>() {
+        ZenmetecApi.deactivatePoolship(zenmetec.getId(), ship.getId(), new ApiClient.BaseCallback<JsonObject>() {
             @Override
             public void onSuccess(JsonObject result) {
                 showLoading();

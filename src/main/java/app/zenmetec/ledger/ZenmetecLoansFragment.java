@@ -500,7 +500,7 @@ public class ZenmetecLoansFragment extends BaseVerificationFragment {
         // With finance hidden and loans hidden, only the member's own loan payments load, with no
         // search, amount, sort or status.
         if (!zenmetec.canViewFinance() && zenmetec.isHiddenLoans()) {
-            ZenmetecApi.getLoanPaymentList(zenmetec.getId(), zenmetec.getMembership().getId(), page, "", "", callback);
+            ZenmetecApi.getPoolshipLoans(zenmetec.getId(), zenmetec.getMembership().getId(), page, "", "", callback);
         } else {
             boolean canViewFinance = zenmetec.canViewFinance();
             // Search and amount are always sent; sort and status only when finance is visible.

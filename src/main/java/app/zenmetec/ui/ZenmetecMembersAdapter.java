@@ -198,7 +198,7 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
     final void submitSettlement(ZenmetecShip ship, BankAccount account) {
         LoadingDialog loadingDialog = new LoadingDialog(getContext2());
         loadingDialog.show();
-        ZenmetecApi.updateBankAccount(zenmetec.getId(), ship.getId(), account, new ApiClient.BaseCallback<Void>() {
+        ZenmetecApi.checkoutPoolship(zenmetec.getId(), ship.getId(), account, new ApiClient.BaseCallback<Void>() {
             public void onSuccess(Void response) {
                 loadingDialog.dismiss();
                 AppUtils.showSuccessToast(getContext2(), getContext2().getString(ResourceIds2.settlementSuccess));
@@ -227,7 +227,7 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
     private void checkout(ZenmetecShip ship) {
         LoadingDialog loadingDialog = new LoadingDialog(getContext2());
         loadingDialog.show();
-        ZenmetecApi.getBankTransactions(zenmetec.getId(), ship.getId(), new ApiClient.BaseCallback<CheckoutStatus>() {
+        ZenmetecApi.getCheckoutStatus(zenmetec.getId(), ship.getId(), new ApiClient.BaseCallback<CheckoutStatus>() {
             public void onSuccess(CheckoutStatus status) {
                 loadingDialog.dismiss();
                 long cashinAmount = status.getToCashin();
@@ -329,7 +329,7 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
     private void requestExit(ZenmetecShip ship) {
         LoadingDialog loadingDialog = new LoadingDialog(getContext2());
         loadingDialog.show();
-        ZenmetecApi.getPoolshipStatus(zenmetec.getId(), ship.getId(), new ApiClient.BaseCallback<JsonObject>() {
+        ZenmetecApi.deactivatePoolship(zenmetec.getId(), ship.getId(), new ApiClient.BaseCallback<JsonObject>() {
             public void onSuccess(JsonObject response) {
                 loadingDialog.dismiss();
                 try {

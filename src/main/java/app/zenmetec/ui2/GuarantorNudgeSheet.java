@@ -131,9 +131,9 @@ public class GuarantorNudgeSheet {
         // guarantors of parentId are fetched.
         boolean isLoan = subgroupId > 0;
         if (isLoan) {
-            ZenmetecApi.getLoanGuarantors(fundId, subgroupId, callback);
+            ZenmetecApi.getLoanGuarantorNudge(fundId, subgroupId, callback);
         } else {
-            ZenmetecApi.getGuarantors(fundId, parentId, callback);
+            ZenmetecApi.getGuarantorNudge(fundId, parentId, callback);
         }
     }
 
@@ -470,7 +470,7 @@ public class GuarantorNudgeSheet {
         // is dropped there.
         boolean isLoan = subgroupId > 0;
         if (isLoan) {
-            ZenmetecApi.updateGuarantors(
+            ZenmetecApi.sendLoanGuarantorNudge(
                 fundId,
                 subgroupId,
                 sendTone,
@@ -479,7 +479,7 @@ public class GuarantorNudgeSheet {
                 callback
             );
         } else {
-            ZenmetecApi.updateGuarantorsWithoutTone(
+            ZenmetecApi.sendGuarantorNudge(
                 fundId,
                 parentId,
                 poolshipIds,

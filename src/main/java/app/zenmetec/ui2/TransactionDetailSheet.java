@@ -509,10 +509,10 @@ public class TransactionDetailSheet extends BottomSheetDialog {
         };
         // Cash-in and cash-out records are removed through different endpoints.
         if (transaction.isCashin()) {
-            ZenmetecApi.cancelLoanDemand(zenmetec.getId(),
+            ZenmetecApi.deleteZenmetecCashin(zenmetec.getId(),
                     transaction.getId(), callback);
         } else {
-            ZenmetecApi.confirmAction(zenmetec.getId(),
+            ZenmetecApi.deleteZenmetecCashout(zenmetec.getId(),
                     transaction.getId(), callback);
         }
     }

@@ -485,7 +485,7 @@ public class AddZenmetecMemberActivity extends BaseActivity {
                             .put("has_recommender", recommender != null));
 
             // The progress bar stays visible until the callback finishes or cancels the activity.
-            ZenmetecApi.updateRetroShip(zenmetecId, model, new AddMemberCallback(this));
+            ZenmetecApi.createPoolship(zenmetecId, model, new AddMemberCallback(this));
         }
     }
 

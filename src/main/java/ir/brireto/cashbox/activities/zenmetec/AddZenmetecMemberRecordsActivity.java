@@ -277,7 +277,7 @@ public class AddZenmetecMemberRecordsActivity extends BaseActivity {
         this.showLoading();
 
         MemberCreateCallback callback = new MemberCreateCallback(this);
-        ZenmetecApi.updateRetroShip(employeeId, retroShip, callback);
+        ZenmetecApi.createPoolship(employeeId, retroShip, callback);
     }
 
     private void showHint(View anchor, String text) {

@@ -319,34 +319,34 @@ public class AdminDashboardActivity extends BaseActivity {
     }
 
     private void loadStats() {
-        ZenmetecApi.getLoanDemandDetail(zenmetec.getId(), new StatsLoadCallback(this));
+        ZenmetecApi.getAdminStats(zenmetec.getId(), new StatsLoadCallback(this));
     }
 
     private void loadMonthlyCharts() {
-        ZenmetecApi.removeGuarantor(zenmetec.getId(), chartMonths, new MonthlyChartsLoadCallback(this));
+        ZenmetecApi.getAdminMonthlyCharts(zenmetec.getId(), chartMonths, new MonthlyChartsLoadCallback(this));
     }
 
     private void loadMembers() {
         String key = sortKey;
         membersCacheKey = JalaliDateUtils.getDateFilter(zenmetec.getId());
         // A reply for a sort the admin has since left is dropped by the callback.
-        ZenmetecApi.createLoanDemand(zenmetec.getId(), "", key, "all", 1, new MembersLoadCallback(this, key));
+        ZenmetecApi.loadAdminMembers(zenmetec.getId(), "", key, "all", 1, new MembersLoadCallback(this, key));
     }
 
     private void loadTopMembers() {
-        ZenmetecApi.updateLoanSettings(zenmetec.getId(), topMembersPeriod, "mean", new TopMembersLoadCallback(this));
+        ZenmetecApi.getAdminTopMembers(zenmetec.getId(), topMembersPeriod, "mean", new TopMembersLoadCallback(this));
     }
 
     private void loadRecentFunders() {
-        ZenmetecApi.updateLoanSettings(zenmetec.getId(), funderPeriod, "net", new FundersLoadCallback(this));
+        ZenmetecApi.getAdminTopMembers(zenmetec.getId(), funderPeriod, "net", new FundersLoadCallback(this));
     }
 
     private void loadFollowups() {
-        ZenmetecApi.getZenmetecLoans(zenmetec.getId(), new FollowupsLoadCallback(this));
+        ZenmetecApi.getAdminFollowups(zenmetec.getId(), new FollowupsLoadCallback(this));
     }
 
     private void loadGuarantors() {
-        ZenmetecApi.getOpenLoanDemand(zenmetec.getId(), new GuarantorsLoadCallback(this));
+        ZenmetecApi.getAdminGuarantorGraph(zenmetec.getId(), new GuarantorsLoadCallback(this));
     }
 
     // ========== Render ==========
@@ -652,7 +652,7 @@ public class AdminDashboardActivity extends BaseActivity {
                 .setLoading(true)
                 .setListener(item -> openMemberDetail(item.id));
         sheet.show();
-        ZenmetecApi.updateBoxInfo(zenmetec.getId(), month.getMonth(), kind, new ApiClient.BaseCallback() {
+        ZenmetecApi.getAdminMonthDetail(zenmetec.getId(), month.getMonth(), kind, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 AdminMonthDetail d = (AdminMonthDetail) response;
@@ -716,7 +716,7 @@ public class AdminDashboardActivity extends BaseActivity {
                 .setLoading(true)
                 .setListener(item -> openMemberDetail(item.id));
         sheet.show();
-        ZenmetecApi.getBoxByKey(zenmetec.getId(), key, new ApiClient.BaseCallback() {
+        ZenmetecApi.getAdminRoundMembers(zenmetec.getId(), key, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 AdminRoundMembers d = (AdminRoundMembers) response;

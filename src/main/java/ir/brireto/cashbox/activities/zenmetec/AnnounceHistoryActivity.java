@@ -272,14 +272,14 @@ public class AnnounceHistoryActivity extends BaseActivity implements AnnounceHis
             historyAdapter.setHeader(null, true, true, isTopLevel());
         }
         if (memberId > 0) {
-            ZenmetecApi.getInstallmentsCount(fundId, memberId, page, createPageCallback(generation, page));
+            ZenmetecApi.getAnnounceHistoryPersonPage(fundId, memberId, page, createPageCallback(generation, page));
         } else if (eventId != null) {
-            ZenmetecApi.sendReminder(fundId, eventId, page, createPageCallback(generation, page));
+            ZenmetecApi.getAnnounceEventPage(fundId, eventId, page, createPageCallback(generation, page));
         } else if ("events".equals(tabKind)) {
-            ZenmetecApi.submitReview(fundId, filterKind.isEmpty() ? null : filterKind, page,
+            ZenmetecApi.getAnnounceEventsPage(fundId, filterKind.isEmpty() ? null : filterKind, page,
                     createPageCallback(generation, page));
         } else {
-            ZenmetecApi.createAnnouncement(fundId, sortOrder, searchQuery.isEmpty() ? null : searchQuery,
+            ZenmetecApi.getAnnouncePeoplePage(fundId, sortOrder, searchQuery.isEmpty() ? null : searchQuery,
                     page, createPageCallback(generation, page));
         }
     }

@@ -100,7 +100,7 @@ public class FollowupsActivity extends BaseActivity implements AdminFollowupsAda
         // Responses of superseded requests are ignored
         final int requestId = ++requestCounter;
         binding.refreshLayout.setRefreshing(true);
-        ZenmetecApi.getZenmetecLoans(zenmetec.getId(), new ApiClient.BaseCallback() {
+        ZenmetecApi.getAdminFollowups(zenmetec.getId(), new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object object) {
                 handleFollowups((AdminFollowups) object);

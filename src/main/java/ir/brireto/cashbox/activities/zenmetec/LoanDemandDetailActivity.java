@@ -241,7 +241,7 @@ public class LoanDemandDetailActivity extends BaseActivity {
         glanceState = 1;
         MemberGlanceRenderer.showName(glance, demand.getMemberName());
 
-        ZenmetecApi.getRetroLoans(fundId, demand.getPoolshipId(),
+        ZenmetecApi.getMemberProfile(fundId, demand.getPoolshipId(),
                 new ApiClient.BaseCallback() {
                     @Override
                     public void onSuccess(Object response) {
@@ -351,7 +351,7 @@ public class LoanDemandDetailActivity extends BaseActivity {
         submitting = true;
         refreshVotingUi();
 
-        ZenmetecApi.getPoolshipsWithLoans(fundId, snapshot.getId(), new ApiClient.BaseCallback() {
+        ZenmetecApi.likeLoanDemand(fundId, snapshot.getId(), new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 onAgreed((JsonObject) response);
@@ -387,7 +387,7 @@ public class LoanDemandDetailActivity extends BaseActivity {
         refreshVotingUi();
         KeyboardUtils.hideKeyboard(binding.reasonInput);
 
-        ZenmetecApi.updateNote(fundId, snapshot.getId(), reason,
+        ZenmetecApi.addLoanDemandObjection(fundId, snapshot.getId(), reason,
                 new ApiClient.BaseCallback() {
                     @Override
                     public void onSuccess(Object response) {
@@ -492,7 +492,7 @@ public class LoanDemandDetailActivity extends BaseActivity {
         commentPosting = true;
         updateCommentButton();
 
-        ZenmetecApi.createFlowNote(fundId, snapshot.getId(), message, audience, mentions,
+        ZenmetecApi.addLoanDemandComment(fundId, snapshot.getId(), message, audience, mentions,
                 new ApiClient.BaseCallback() {
                     @Override
                     public void onSuccess(Object response) {
@@ -790,7 +790,7 @@ public class LoanDemandDetailActivity extends BaseActivity {
         final String key = scoreCacheKey = JalaliDateUtils.getDateFilter(fundId);
         MemberGlanceRenderer.showScore(glance, null, 0, null);
 
-        ZenmetecApi.getMemberBalance(fundId, demand.getPoolshipId(),
+        ZenmetecApi.getMemberScore(fundId, demand.getPoolshipId(),
                 new ApiClient.BaseCallback() {
                     @Override
                     public void onSuccess(Object response) {
@@ -841,7 +841,7 @@ public class LoanDemandDetailActivity extends BaseActivity {
             binding.emptyText.setVisibility(View.GONE);
             binding.shimmer.setVisibility(View.VISIBLE);
         }
-        ZenmetecApi.getShipBalance(fundId, demandId, new DemandRefreshCallback(this, seq));
+        ZenmetecApi.getLoanDemandDetail(fundId, demandId, new DemandRefreshCallback(this, seq));
     }
 
     /**

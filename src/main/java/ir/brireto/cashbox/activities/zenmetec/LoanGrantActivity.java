@@ -353,7 +353,7 @@ public class LoanGrantActivity extends BaseActivity {
      * Checks a custom schedule with the server before the grant is posted.
      */
     private void validateSchedule(List<LoanSchedule.Row> schedule, final boolean recordOnly, BankAccount bankAccount, final String grantDate) {
-        ZenmetecApi.submitZenmetec(loanGrant.validateBody(schedule), new ApiClient.BaseCallback<JsonObject>() {
+        ZenmetecApi.validateDraftInstallments(loanGrant.validateBody(schedule), new ApiClient.BaseCallback<JsonObject>() {
             @Override
             public void onSuccess(JsonObject json) {
                 if (isFinishing()) {
@@ -525,7 +525,7 @@ public class LoanGrantActivity extends BaseActivity {
             return;
         }
         loadingAdminStats = true;
-        ZenmetecApi.getLoanDemandDetail(zenmetec.getId(), new ApiClient.BaseCallback<AdminStats>() {
+        ZenmetecApi.getAdminStats(zenmetec.getId(), new ApiClient.BaseCallback<AdminStats>() {
             @Override
             public void onSuccess(AdminStats stats) {
                 loadingAdminStats = false;
@@ -568,7 +568,7 @@ public class LoanGrantActivity extends BaseActivity {
         // The draft and the final grant use the same grantDate, so the posted schedule matches the
         // date it was calculated for.
         final String grantDate = LoanGrant.today();
-        ZenmetecApi.fetchDraftInstallment(zenmetec.getId(), loanGrant.draftBody(grantDate), new ApiClient.BaseCallback<DraftInstallment>() {
+        ZenmetecApi.createDraftInstallment(zenmetec.getId(), loanGrant.draftBody(grantDate), new ApiClient.BaseCallback<DraftInstallment>() {
             @Override
             public void onSuccess(DraftInstallment draft) {
                 if (isFinishing()) {
@@ -607,7 +607,7 @@ public class LoanGrantActivity extends BaseActivity {
             callback.onSuccess(cached.value);
             return;
         }
-        ZenmetecApi.fetchDraftInstallment(zenmetec.getId(), loanGrant.draftBody(LoanGrant.today()),
+        ZenmetecApi.createDraftInstallment(zenmetec.getId(), loanGrant.draftBody(LoanGrant.today()),
                 new ApiClient.BaseCallback<DraftInstallment>() {
                     @Override
                     public void onSuccess(DraftInstallment draft) {

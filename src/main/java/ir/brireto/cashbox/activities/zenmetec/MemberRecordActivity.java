@@ -770,7 +770,7 @@ public class MemberRecordActivity extends BaseActivity {
         scoreLoaded = false;
         binding.errorView.setVisibility(View.GONE);
         binding.loadingView.setVisibility(record == null ? View.VISIBLE : View.GONE);
-        ZenmetecApi.getLoanDetails(zenmetec.getId(), poolshipId, new ApiClient.BaseCallback() {
+        ZenmetecApi.getMemberRecord(zenmetec.getId(), poolshipId, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object result) {
                 onRecordLoaded((MemberRecord) result);
@@ -848,7 +848,7 @@ public class MemberRecordActivity extends BaseActivity {
                 }
             });
         } else {
-            ZenmetecApi.getMemberBalance(zenmetec.getId(), poolshipId, new ApiClient.BaseCallback() {
+            ZenmetecApi.getMemberScore(zenmetec.getId(), poolshipId, new ApiClient.BaseCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     onScoreLoaded((MemberScore.SingleResponse) result);
@@ -881,7 +881,7 @@ public class MemberRecordActivity extends BaseActivity {
         // Only managers request share history. Otherwise the card keeps its layout visibility.
         if (!isManager)
             return;
-        ZenmetecApi.getMemberLoansList(
+        ZenmetecApi.getMemberShareHistory(
                 zenmetec.getId(),
                 poolshipId,
                 new ApiClient.BaseCallback() {

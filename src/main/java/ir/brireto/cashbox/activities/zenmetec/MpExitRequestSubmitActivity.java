@@ -157,7 +157,7 @@ public class MpExitRequestSubmitActivity extends BaseActivity {
         // Disabled until the response arrives so one tap cannot send two requests.
         binding.submitButton.setEnabled(false);
 
-        ZenmetecApi.updateDescription(zenmetec.getId(), ship.getId(), description, selectedAccount.getId(), new ApiClient.BaseCallback() {
+        ZenmetecApi.updateExitRequest(zenmetec.getId(), ship.getId(), description, selectedAccount.getId(), new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 onSubmitSuccess((JsonObject) response);

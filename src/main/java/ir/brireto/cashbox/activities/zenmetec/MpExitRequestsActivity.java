@@ -249,7 +249,7 @@ public class MpExitRequestsActivity extends BaseActivity
 		binding.typingIndicator.setVisibility(hasData ? View.GONE : View.VISIBLE);
 		binding.refreshLayout.setRefreshing(hasData);
 		binding.statusText.setVisibility(View.GONE);
-		ZenmetecApi.getLoanDemandSettings(zenmetec.getId(), searchText, selectedMember, new ApiClient.BaseCallback() {
+		ZenmetecApi.getAdminExitRequests(zenmetec.getId(), searchText, selectedMember, new ApiClient.BaseCallback() {
 			@Override
 			public void onSuccess(Object result) {
 				ExitRequestListAdmin response = (ExitRequestListAdmin) result;
@@ -293,7 +293,7 @@ public class MpExitRequestsActivity extends BaseActivity
 		// A page fetch reuses the current sequence without incrementing it, so any reload started
 		// while the page is in flight makes that page's result be discarded.
 		final int seq = requestSequence;
-		ZenmetecApi.fetchByKey(nextPageUrl, new ApiClient.BaseCallback() {
+		ZenmetecApi.getExitRequestListAdmin(nextPageUrl, new ApiClient.BaseCallback() {
 			@Override
 			public void onSuccess(Object result) {
 				ExitRequestListAdmin response = (ExitRequestListAdmin) result;
@@ -341,7 +341,7 @@ public class MpExitRequestsActivity extends BaseActivity
 
 	private void fetchZenmetecDetails() {
 		this.binding.refreshLayout.setRefreshing(true);
-		ZenmetecApi.getPoolshipInfo(this.zenmetec.getId(), new ApiClient.BaseCallback() {
+		ZenmetecApi.getExitRequest(this.zenmetec.getId(), new ApiClient.BaseCallback() {
 
 			@Override
 			public void onSuccess(Object result) {
@@ -387,7 +387,7 @@ public class MpExitRequestsActivity extends BaseActivity
 	@Override
 	public void onRequestClick(ExitRequestList.RequestModel request, int position) {
 		binding.refreshLayout.setRefreshing(true);
-		ZenmetecApi.getLatest(zenmetec.getId(), new ApiClient.BaseCallback() {
+		ZenmetecApi.cancelExitRequest(zenmetec.getId(), new ApiClient.BaseCallback() {
 
 			@Override
 			public void onSuccess(Object result) {
@@ -431,7 +431,7 @@ public class MpExitRequestsActivity extends BaseActivity
 	 */
 	private void loadCheckoutStatus(ExitRequestListAdmin.RequestModelAdmin item, MessageDialog2 actionsDialog) {
 		actionsDialog.showCustomMessage(getString(ResourceIds2.exit_request_checking_status));
-		ZenmetecApi.getBankTransactions(zenmetec.getId(), item.getRequestUser().getPoolshipId(), new ApiClient.BaseCallback() {
+		ZenmetecApi.getCheckoutStatus(zenmetec.getId(), item.getRequestUser().getPoolshipId(), new ApiClient.BaseCallback() {
 
 			@Override
 			public void onSuccess(Object result) {
@@ -533,7 +533,7 @@ public class MpExitRequestsActivity extends BaseActivity
 
 	private void submitSettlement(ExitRequestListAdmin.RequestModelAdmin item,
 			ExitSettlement.Mode mode, long amount, BankAccount account) {
-		ZenmetecApi.updateBankAccount(zenmetec.getId(), item.getRequestUser().getPoolshipId(),
+		ZenmetecApi.checkoutPoolship(zenmetec.getId(), item.getRequestUser().getPoolshipId(),
 				mode == ExitSettlement.Mode.PAY ? account : null, new ApiClient.BaseCallback() {
 
 					@Override
@@ -559,7 +559,7 @@ public class MpExitRequestsActivity extends BaseActivity
 
 	private void acceptRequest(ExitRequestListAdmin.RequestModelAdmin item,
 			ExitSettlement.Mode mode, long amount, boolean retried) {
-		ZenmetecApi.deleteExitRequest(zenmetec.getId(), item.getRequestId(), new ApiClient.BaseCallback() {
+		ZenmetecApi.createAdminExitRequest(zenmetec.getId(), item.getRequestId(), new ApiClient.BaseCallback() {
 
 			@Override
 			public void onSuccess(Object obj) {
@@ -622,7 +622,7 @@ public class MpExitRequestsActivity extends BaseActivity
 		// Rejections lock items by request id, so several rejections can be in flight while
 		// settling still locks the list as a whole.
 		exitAdapter.setReadOnly(settling, rejectingIds);
-		ZenmetecApi.acceptExitRequest(zenmetec.getId(), id, new ApiClient.BaseCallback() {
+		ZenmetecApi.updateAdminExitRequest(zenmetec.getId(), id, new ApiClient.BaseCallback() {
 			@Override
 			public void onSuccess(Object object) {
 				rejectingIds.remove(id);

@@ -98,7 +98,7 @@ public class MyGuaranteesActivity extends BaseActivity {
             binding.swipeRefresh.setVisibility(View.INVISIBLE);
             binding.loadingView.setVisibility(View.VISIBLE);
         }
-        ZenmetecApi.getBoxTypes(new ApiClient.BaseCallback<MyGuarantees>() {
+        ZenmetecApi.getMyGuarantees(new ApiClient.BaseCallback<MyGuarantees>() {
             @Override public void onSuccess(MyGuarantees data) { onGuaranteesLoaded(data); }
 
             @Override

@@ -126,7 +126,7 @@ public class WithdrawalRequestDetailActivity extends BaseActivity {
             binding.loadingView.setVisibility(View.VISIBLE);
             binding.errorLayout.setVisibility(View.GONE);
         }
-        ZenmetecApi.getMemberInfo(zenmetecId, requestId, new RequestLoadCallback(this));
+        ZenmetecApi.getWithdrawalRequest(zenmetecId, requestId, new RequestLoadCallback(this));
     }
 
     private static final class RequestLoadCallback extends ApiClient.BaseCallback {

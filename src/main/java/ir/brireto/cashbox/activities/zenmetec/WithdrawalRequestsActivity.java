@@ -102,7 +102,7 @@ public class WithdrawalRequestsActivity extends BaseActivity implements Withdraw
     }
 
     private void loadRequestsForZenmetec(Zenmetec zenmetec) {
-        ZenmetecApi.getLoanSummary(zenmetec.getId(), new ApiClient.BaseCallback() {
+        ZenmetecApi.getWithdrawalRequestList(zenmetec.getId(), new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object object) {
                 WithdrawalRequest.ListResponse response = (WithdrawalRequest.ListResponse) object;
@@ -125,7 +125,7 @@ public class WithdrawalRequestsActivity extends BaseActivity implements Withdraw
     }
 
     private void loadDeposits() {
-        ZenmetecApi.getPoolshipSettings(new ApiClient.BaseCallback() {
+        ZenmetecApi.getMyDeposits(new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object object) {
                 MyDeposits deposits = (MyDeposits) object;

@@ -188,7 +188,7 @@ public class WithdrawalWizardActivity extends BaseActivity {
             binding.loadingIndicator.setVisibility(View.VISIBLE);
             binding.row6.setVisibility(View.GONE);
         }
-        ZenmetecApi.getPoolshipSettings(new ApiClient.BaseCallback() {
+        ZenmetecApi.getMyDeposits(new ApiClient.BaseCallback() {
             @Override public void onSuccess(Object result) {
                 MyDeposits value = (MyDeposits) result;
                 // No redraw while a submit is pending, so the confirmation page stays put.

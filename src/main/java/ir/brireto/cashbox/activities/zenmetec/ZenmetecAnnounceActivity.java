@@ -273,7 +273,7 @@ public class ZenmetecAnnounceActivity extends BaseActivity {
 
     private void loadTags(int itemId) {
         binding.loadingBar.setVisibility(View.VISIBLE);
-        ZenmetecApi.getItemById(itemId, new ApiClient.BaseCallback() {
+        ZenmetecApi.getAnnounceTags(itemId, new ApiClient.BaseCallback() {
 
             @Override
             public void onSuccess(Object response) {

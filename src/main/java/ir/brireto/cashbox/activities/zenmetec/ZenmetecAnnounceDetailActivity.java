@@ -85,7 +85,7 @@ public class ZenmetecAnnounceDetailActivity extends BaseActivity {
             setLoadingState(true);
         }
 
-        ZenmetecApi.getAnnounceMessages(empId, announceId, page, new ApiClient.BaseCallback() {
+        ZenmetecApi.getAnnounceDetails(empId, announceId, page, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleResponse((Map<String, Object>) data);

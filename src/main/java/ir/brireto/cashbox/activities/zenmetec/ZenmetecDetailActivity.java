@@ -205,7 +205,7 @@ public class ZenmetecDetailActivity extends BaseActivity implements AppBarLayout
      */
     private void loadBulletins(final Zenmetec zenmetec, final boolean refreshLoan, final boolean refreshTx, final boolean bMembers) {
         showLoading();
-        ZenmetecApi.getDetails(this.zenmetec.getId(), new ApiClient.BaseCallback() {
+        ZenmetecApi.getZenmetecBulletins(this.zenmetec.getId(), new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleBulletins((List) result);

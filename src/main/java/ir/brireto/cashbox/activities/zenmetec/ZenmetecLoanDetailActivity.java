@@ -447,7 +447,7 @@ public class ZenmetecLoanDetailActivity extends BaseActivity {
         // Clearing the failure flag hides the retry button while this request runs.
         guarantorLoadFailed = false;
         updateGuarantorUi();
-        ZenmetecApi.getMemberSettings(zenmetec.getId(), loanId,
+        ZenmetecApi.getLoanGuarantors(zenmetec.getId(), loanId,
                 new ApiClient.BaseCallback() {
                     @Override
                     public void onSuccess(Object result) {
@@ -771,7 +771,7 @@ public class ZenmetecLoanDetailActivity extends BaseActivity {
         // Disables the editor until the request ends.
         guarantorSaving = true;
         updateGuarantorUi();
-        ZenmetecApi.updateGuarantorIds(zenmetec.getId(), loanId, poolshipIds,
+        ZenmetecApi.addLoanGuarantors(zenmetec.getId(), loanId, poolshipIds,
                 new ApiClient.BaseCallback() {
                     @Override
                     public void onSuccess(Object result) {

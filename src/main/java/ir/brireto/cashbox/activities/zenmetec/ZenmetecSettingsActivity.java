@@ -267,7 +267,7 @@ public class ZenmetecSettingsActivity extends BaseActivity {
     private void deleteFund(int empId) {
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        ZenmetecApi.fetchZenmetec(empId, new ApiClient.BaseCallback<Void>() {
+        ZenmetecApi.deleteStatute(empId, new ApiClient.BaseCallback<Void>() {
             @Override
             public void onSuccess(Void response) {
                 loadingDialog.dismiss();
@@ -297,7 +297,7 @@ public class ZenmetecSettingsActivity extends BaseActivity {
     private void deleteZenmetec() {
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        ZenmetecApi.getBoxCode(zenmetec.getId(), new ApiClient.BaseCallback<Integer>() {
+        ZenmetecApi.archiveZenmetec(zenmetec.getId(), new ApiClient.BaseCallback<Integer>() {
             @Override
             public void onSuccess(Integer code) {
                 loadingDialog.dismiss();

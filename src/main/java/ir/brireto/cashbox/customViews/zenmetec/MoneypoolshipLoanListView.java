@@ -121,7 +121,7 @@ public class MoneypoolshipLoanListView extends RelativeLayout {
         this.searchQuery = searchQuery;
         this.sortField = sortField;
         showRefreshing();
-        ZenmetecApi.getLoanPaymentList(zenmetec.getId(), zenmetecShip.getId(), page, searchQuery, sortField, new ApiClient.BaseCallback() {
+        ZenmetecApi.getPoolshipLoans(zenmetec.getId(), zenmetecShip.getId(), page, searchQuery, sortField, new ApiClient.BaseCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         onLoansReceived((ArrayList) result);

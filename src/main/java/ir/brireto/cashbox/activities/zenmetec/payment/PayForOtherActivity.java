@@ -278,7 +278,7 @@ public class PayForOtherActivity extends BasePaymentActivity {
         // The role is read before the request, so both callbacks use the same value.
         final String role = zenmetec.getMembership() == null
                 ? null : zenmetec.getMembership().getRole();
-        ZenmetecApi.getCashinPermission(zenmetec.getId(), new ApiClient.BaseCallback() {
+        ZenmetecApi.getZenmetecDetails(zenmetec.getId(), new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 onResult((JsonObject) response);
