@@ -22,7 +22,7 @@ import app.network2.ModelManager;
 
 import app.databinding.ChatPageBindingBase;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import analytics.Analytics;
 import app.analytics.PaymentFlow;
@@ -436,7 +436,7 @@ public class EasyPaymentPayActivity extends BaseActivity {
             return new ArrayList<>();
         }
         try {
-            List parsed = (List) JsonHelper.getParser().fromJson(json, new TypeReference<ArrayList<EasyPaymentItem>>() {
+            List parsed = (List) JsonHelper.getParser().fromJson(json, new TypeToken<ArrayList<EasyPaymentItem>>() {
             }.getType());
             return parsed == null ? new ArrayList<>() : parsed;
         } catch (RuntimeException ignored) { // خطای تجزیه: فهرست خالی

@@ -43,7 +43,7 @@ import ir.brireto.cashbox.models.zenmetec.ZenmetecShip;
 import java.util.ArrayList;
 import java.util.List;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Confirmation screen for a transitional loan, filled entirely from intent extras. It either
@@ -278,7 +278,7 @@ public class MpAddTransitionalLoanPayActivity extends BaseActivity {
 
         Gson gson = new Gson();
         // A missing draft makes Gson return null, so createLoan then receives null installments.
-        installments = gson.fromJson(draftInstallments, new TypeReference<List<Installment>>() {
+        installments = gson.fromJson(draftInstallments, new TypeToken<List<Installment>>() {
         }.getType());
 
         // Created when absent so the loanRecord path always has an object to fill.
