@@ -804,8 +804,8 @@ public abstract class CashboxApi2 extends ApiClient {
     }
 
     public static void removeCalendarEvent(int id, ResponseCallback callback) {
-        final String id2 = createRequestId();
-        execute(getApiService().removeCalendarEvent(id), id2, callback);
+        final String requestId = createRequestId();
+        execute(getApiService().removeCalendarEvent(id), requestId, callback);
     }
 
     public static void deleteMessage(int id, ResponseCallback callback) {

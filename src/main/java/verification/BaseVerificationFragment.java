@@ -38,7 +38,7 @@ public abstract class BaseVerificationFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = requireActivity().findViewById(android.R.id.content);
-        ViewCompat.setLayoutDirection(contentView, 0);
+        ViewCompat.setLayoutDirection(contentView, ViewCompat.LAYOUT_DIRECTION_LTR);
         
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -64,8 +64,7 @@ public class LoanListAdapter extends PaginatedAdapter {
             return;
         }
 
-        MoreViewHolder vh2 = (MoreViewHolder) holder;
-        vh2.bind();
+        ((MoreViewHolder) holder).bind();
     }
 
     public void setLoans(List loans) {
