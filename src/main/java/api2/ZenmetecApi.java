@@ -238,12 +238,12 @@ public abstract class ZenmetecApi extends ApiClient {
         getLoanCandidates(boxId, requestsOnly, inflation, callback);
     }
 
-    public static void getLoanCandidates(int boxId, boolean isBoxFilterRequired, boolean recalculateBid,
+    public static void getLoanCandidates(int boxId, boolean requestsOnly, boolean inflation,
                                         ResponseCallback callback) {
         String uid = createRequestId();
         // The two flags go out as 1 or 0, and the date filter comes from JalaliDateUtils for this
         // box.
-        execute(getApiService().getLoanCandidates(boxId, isBoxFilterRequired ? 1 : 0, recalculateBid ? 1 : 0,
+        execute(getApiService().getLoanCandidates(boxId, requestsOnly ? 1 : 0, inflation ? 1 : 0,
                 JalaliDateUtils.getDateFilter(boxId)), uid, callback);
     }
 
@@ -577,14 +577,9 @@ public abstract class ZenmetecApi extends ApiClient {
     // Zenmetec - Loans
     // ==========================================
 
-    public static void getLoanStatus(int oppId, ResponseCallback callback) {
+    public static void getAnnounceTags(int zenmetecId, ResponseCallback callback) {
         String uid = createRequestId();
-        execute(getApiService().getZenmetecSettings(oppId), uid, callback);
-    }
-
-    public static void getAnnounceTags(int loanId, ResponseCallback callback) {
-        String uid = createRequestId();
-        execute(getApiService().getAnnounceTags(loanId), uid, callback);
+        execute(getApiService().getAnnounceTags(zenmetecId), uid, callback);
     }
 
     public static void getPoolshipLoans(int oppId, int shipId, int pageIndex, String minDate, String maxDate,
@@ -658,7 +653,7 @@ public abstract class ZenmetecApi extends ApiClient {
         execute(getApiService().getZenmetecSettings(oppId), uid, callback);
     }
 
-    public static void getLoanCategories(int oppId, ResponseCallback callback) {
+    public static void getFundSupportSettings(int oppId, ResponseCallback callback) {
         String uid = createRequestId();
         execute(getApiService().getZenmetecFundSettings(oppId), uid, callback);
     }
@@ -1705,13 +1700,13 @@ public abstract class ZenmetecApi extends ApiClient {
         });
     }
 
-    public static void getZenmetecCashins(int oppId, ResponseCallback callback) {
-        getTransactionsList(oppId, true, callback);
+    public static void getMemberScores(int oppId, ResponseCallback callback) {
+        getMemberScores(oppId, true, callback);
     }
 
-    public static void getTransactionsList(int partId, boolean typeFilter, ResponseCallback callback) {
-        // Cashins are the loan candidates list with the type filter on and no recalculation.
-        getLoanCandidates(partId, typeFilter, false, callback);
+    public static void getMemberScores(int boxId, boolean requestsOnly, ResponseCallback callback) {
+        // The loan candidates list, with inflation off.
+        getLoanCandidates(boxId, requestsOnly, false, callback);
     }
 
     public static void cashinSingle(int oppId, long amount, String type, String tag, int shipId,

@@ -160,7 +160,7 @@ public class ZenmetecAdminTest {
         phone.setText("02188776655");
         host.tap("sendButton");
         ir.brireto.cashbox.models.zenmetec.FundSupportSettings saved = (ir.brireto.cashbox.models.zenmetec.FundSupportSettings)
-                Backends.await(callback -> ZenmetecApi.getLoanCategories(fund.getId(), callback));
+                Backends.await(callback -> ZenmetecApi.getFundSupportSettings(fund.getId(), callback));
         assertEquals("02188776655", saved.getSetting().getPhone());
     }
 

@@ -337,7 +337,7 @@ public class LoanDemandsFragment extends BaseVerificationFragment implements Loa
         loadState = LoadState.LOADING;
         int token = requestToken;
         if (isManager) {
-            ZenmetecApi.getZenmetecCashins(zenmetec.getId(),
+            ZenmetecApi.getMemberScores(zenmetec.getId(),
                     new ApiClient.BaseCallback<MemberScore.ListResponse>() {
                         @Override
                         public void onSuccess(MemberScore.ListResponse response) {
@@ -494,10 +494,10 @@ public class LoanDemandsFragment extends BaseVerificationFragment implements Loa
                 .put("source", "requests_list"));
         MemberScoreSheet sheet = new MemberScoreSheet(requireActivity(),
                 score,
-                memberScores.rankCount2,
+                memberScores.membersCount,
                 scoreResponse == null ? 0 : scoreResponse.getOverdueMultiplier(),
                 scoreResponse == null ? 0 : scoreResponse.getEarlyMultiplier())
-                .setDateRange(memberScores.lowText, memberScores.highText);
+                .setDateRange(memberScores.startDate, memberScores.startDateJalali);
         if (scoreResponse != null && scoreResponse.getInflation() != null)
             sheet.setPositive(scoreResponse.getInflation().isApplied());
         sheet.show();

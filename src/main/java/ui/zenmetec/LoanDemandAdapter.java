@@ -349,13 +349,13 @@ public class LoanDemandAdapter extends PaginatedAdapter {
 
         /**
          * Needs a non-null scoreTable. bindExpanded calls it only after checking that and a
-         * positive rankCount2.
+         * positive membersCount.
          */
         private View createRankRow(MemberScore score) {
             Context context = getContext();
             View rankRow = createRow(R.string.rankLabel,
                     context.getString(R.string.rankFormat,
-                            score.getRank(), scoreTable.rankCount2));
+                            score.getRank(), scoreTable.membersCount));
             View scoreButton = rankRow.findViewById(R.id.rankInfoButton);
             scoreButton.setVisibility(View.VISIBLE);
             scoreButton.setOnClickListener(v -> listener.onScoreClick(score));
@@ -365,7 +365,7 @@ public class LoanDemandAdapter extends PaginatedAdapter {
             // The percentile is clamped to 0..100 first, e.g. 130 shows as 100 and -5 as 0.
             progress.setProgress(Math.max(0, Math.min(100, score.getPercentile())));
             CharSequence scoreRange = JalaliDateUtils.formatDateWithPrefix(context,
-                    scoreTable.lowText, scoreTable.highText);
+                    scoreTable.startDate, scoreTable.startDateJalali);
             TextView rangeText = rankRow.findViewById(R.id.percentileHint);
             // The hint is hidden when the formatted range text is empty.
             rangeText.setVisibility(TextUtils.isEmpty(scoreRange) ? View.GONE : View.VISIBLE);
@@ -403,9 +403,9 @@ public class LoanDemandAdapter extends PaginatedAdapter {
                                 recommender == null ? context.getString(R.string.unknownPerson) : recommender)
                 );
             }
-            // The rank row needs a score, a table with a positive rankCount2, and a viewer who is
+            // The rank row needs a score, a table with a positive membersCount, and a viewer who is
             // a manager or the applicant.
-            if (score != null && scoreTable != null && scoreTable.rankCount2 > 0
+            if (score != null && scoreTable != null && scoreTable.membersCount > 0
                     && (isManager || isMine(demand))) {
                 addFullRow(createRankRow(score));
             }
@@ -679,16 +679,16 @@ public class LoanDemandAdapter extends PaginatedAdapter {
          * produces, or every lookup misses.
          */
         final Map scoresByMemberId;
-        public final int rankCount2;
-        public final String lowText;
-        public final String highText;
+        public final int membersCount;
+        public final String startDate;
+        public final String startDateJalali;
 
-        public ScoreTable(Map scoresByMemberId, int rankCount2,
-                          String lowText, String highText) {
+        public ScoreTable(Map scoresByMemberId, int membersCount,
+                          String startDate, String startDateJalali) {
             this.scoresByMemberId = scoresByMemberId;
-            this.rankCount2 = rankCount2;
-            this.lowText = lowText;
-            this.highText = highText;
+            this.membersCount = membersCount;
+            this.startDate = startDate;
+            this.startDateJalali = startDateJalali;
         }
 
         @Nullable

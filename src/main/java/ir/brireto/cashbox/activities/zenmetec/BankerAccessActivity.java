@@ -113,7 +113,7 @@ public class BankerAccessActivity extends BaseActivity {
         // bankerSettings is replaced only when the response arrives, so the button state still
         // reflects the previous value here.
         updateSaveButton();
-        ZenmetecApi.getLoanStatus(fundId, new ApiClient.BaseCallback() {
+        ZenmetecApi.getZenmetecSettings(fundId, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object responseBody) {
                 handleSettings((ZenmetecSettings) responseBody);

@@ -96,7 +96,7 @@ public class FundSupportSettingsActivity extends BaseActivity {
         binding.statusText.setVisibility(View.GONE);
         hasSettings = false;
         updateSaveButton();
-        ZenmetecApi.getLoanCategories(fundId, new ApiClient.BaseCallback<FundSupportSettings>() {
+        ZenmetecApi.getFundSupportSettings(fundId, new ApiClient.BaseCallback<FundSupportSettings>() {
             @Override
             public void onSuccess(FundSupportSettings data) {
                 // The callback can arrive after the activity started finishing, so the UI is left

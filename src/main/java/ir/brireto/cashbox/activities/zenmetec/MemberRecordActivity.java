@@ -819,7 +819,7 @@ public class MemberRecordActivity extends BaseActivity {
         if (isManager) {
             // Managers fetch scores for the whole pool and pick this poolship from the index.
             // Members fetch only their own.
-            ZenmetecApi.getTransactionsList(zenmetec.getId(), false, new ApiClient.BaseCallback() {
+            ZenmetecApi.getMemberScores(zenmetec.getId(), false, new ApiClient.BaseCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     onScoresLoaded((MemberScore.ListResponse) result);

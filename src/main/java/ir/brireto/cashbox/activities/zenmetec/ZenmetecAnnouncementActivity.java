@@ -104,7 +104,7 @@ public class ZenmetecAnnouncementActivity extends BaseActivity {
     public void loadSettings() {
         progressDialog = new LoadingDialog(getActivityContext());
         showProgress();
-        ZenmetecApi.getLoanStatus(zenmetec.getId(), new ApiClient.BaseCallback() {
+        ZenmetecApi.getZenmetecSettings(zenmetec.getId(), new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleSuccess((ZenmetecSettings) data);

@@ -125,7 +125,7 @@ public class ZenmetecTransparencyActivity extends BaseActivity {
         loadingDialog = new LoadingDialog(getActivityContext());
         showProgress();
 
-        ZenmetecApi.getLoanStatus(zenmetec.getId(), new ApiClient.BaseCallback() {
+        ZenmetecApi.getZenmetecSettings(zenmetec.getId(), new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 onLoadSuccess((ZenmetecSettings) response);
