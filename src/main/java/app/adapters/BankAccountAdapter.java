@@ -167,8 +167,8 @@ public class BankAccountAdapter extends PaginatedAdapter {
         // cards" hint can appear. While filtering, it is shown only when it has matches.
         if (!ownAccounts.isEmpty() || noFilter) {
             items.add(new AccountSection(
-                    getContext2().getString(StringIds.deposit_to_title, ownerName),
-                    ownerHasAccounts ? null : getContext2().getString(StringIds.deposit_owner_no_cards, ownerName),
+                    getContext().getString(StringIds.deposit_to_title, ownerName),
+                    ownerHasAccounts ? null : getContext().getString(StringIds.deposit_owner_no_cards, ownerName),
                     false
             ));
         }
@@ -178,7 +178,7 @@ public class BankAccountAdapter extends PaginatedAdapter {
             // showHeader, which drives the divider, is true only when rows already sit above this
             // section.
             items.add(new AccountSection(
-                    getContext2().getString(StringIds.my_accounts_title),
+                    getContext().getString(StringIds.my_accounts_title),
                     null,
                     !items.isEmpty()
             ));
@@ -230,8 +230,8 @@ public class BankAccountAdapter extends PaginatedAdapter {
             }
             binding.cardLayout.setAlpha(usable ? 1.0F : 0.5F);
             binding.cardLayout.setEnabled(usable);
-            binding.secondaryText.setText(account.holderOrBank(getContext2()));
-            com.bumptech.glide.Glide.with(getContext2())
+            binding.secondaryText.setText(account.holderOrBank(getContext()));
+            com.bumptech.glide.Glide.with(getContext())
                     .load(BankLookup.getLogoIdByName(account.getBankSlug()))
                     .into(binding.leftIcon);
 
@@ -246,7 +246,7 @@ public class BankAccountAdapter extends PaginatedAdapter {
             boolean selected = selectedAccountId != null && selectedAccountId == account.getId();
             binding.cardLayout.setBackground(
                     androidx.core.content.ContextCompat.getDrawable(
-                            getContext2(),
+                            getContext(),
                             selected ? DrawableIds.card_selected_background : DrawableIds.card_background
                     )
             );

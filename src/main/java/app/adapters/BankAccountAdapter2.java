@@ -110,8 +110,8 @@ public class BankAccountAdapter2 extends ObjectListAdapter {
             } else {
                 compactBinding.numberText.setText(bankAccount.getShebaNumber());
             }
-            compactBinding.holderText.setText(bankAccount.holderOrBank(getContext2()));
-            Glide.with(getContext2())
+            compactBinding.holderText.setText(bankAccount.holderOrBank(getContext()));
+            Glide.with(getContext())
                     .load(BankLookup.getLogoIdByName(bankAccount.getBankSlug()))
                     .into(compactBinding.bankLogo);
 
@@ -126,7 +126,7 @@ public class BankAccountAdapter2 extends ObjectListAdapter {
             // Both branches set every color and the elevation, so a recycled holder never keeps
             // the look of its earlier row.
             if (selectedPosition == getLayoutPosition()) {
-                compactBinding.cardView.setCardBackgroundColor(ContextCompat.getColor(getContext2(), StringIds.selectedCard));
+                compactBinding.cardView.setCardBackgroundColor(ContextCompat.getColor(getContext(), StringIds.selectedCard));
                 compactBinding.cardView.setCardElevation(ViewDimens.dpToPx(4));
                 compactBinding.numberText.setTextColor(Color.WHITE);
                 compactBinding.holderText.setTextColor(Color.WHITE);
@@ -151,8 +151,8 @@ public class BankAccountAdapter2 extends ObjectListAdapter {
             } else {
                 fullBinding.primaryText.setText(bankAccount.getShebaNumber());
             }
-            fullBinding.secondaryText.setText(bankAccount.holderOrBank(getContext2()));
-            Glide.with(getContext2())
+            fullBinding.secondaryText.setText(bankAccount.holderOrBank(getContext()));
+            Glide.with(getContext())
                     .load(BankLookup.getLogoIdByName(bankAccount.getBankSlug()))
                     .into(fullBinding.leftIcon);
 
@@ -165,9 +165,9 @@ public class BankAccountAdapter2 extends ObjectListAdapter {
             }
 
             if (selectedPosition == getLayoutPosition()) {
-                fullBinding.cardLayout.setBackground(ContextCompat.getDrawable(getContext2(), DrawableIds.selectedBackground));
+                fullBinding.cardLayout.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.selectedBackground));
             } else {
-                fullBinding.cardLayout.setBackground(ContextCompat.getDrawable(getContext2(), DrawableIds.unselectedBackground));
+                fullBinding.cardLayout.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.unselectedBackground));
             }
 
             animateItemEntry(fullBinding.getRoot(), getLayoutPosition());

@@ -93,18 +93,18 @@ public class BankAccountPickerAdapter extends ObjectListAdapter {
                 }
                 binding.titleText.setText(sb.toString());
             }
-            Glide.with(getContext2())
+            Glide.with(getContext())
                     .load(BankLookup.getIconIdByName(bankAccount.getBankSlug()))
                     .into(binding.iconOne);
             String owner = bankAccount.getOwnerName();
             // The placeholder is used only when the owner is empty and enableOwnerPlaceholder was
             // called. Otherwise the raw owner text is shown, even if it is empty.
             binding.bodyText.setText(owner.isEmpty() && showEmptyOwner
-                    ? getContext2().getString(ResourceIds2.noOwner) : owner);
+                    ? getContext().getString(ResourceIds2.noOwner) : owner);
             // Selecting the body text is needed for TextView marquee scrolling to run.
             binding.bodyText.setSelected(true);
             try {
-                binding.rootLayout.setBackground(ContextCompat.getDrawable(getContext2(), BankLookup.getColorIdByName(bankAccount.getBankSlug())));
+                binding.rootLayout.setBackground(ContextCompat.getDrawable(getContext(), BankLookup.getColorIdByName(bankAccount.getBankSlug())));
             } catch (Exception e) {
             }
 

@@ -65,7 +65,7 @@ public class BankAdapter extends ObjectListAdapter {
         }
 
         private void loadLogo(Bank bank) {
-            Glide.with(getContext2())
+            Glide.with(getContext())
                     .load(BankLookup.getLogoIdByName(bank.getSlug()))
                     .into(binding.imageView);
         }

@@ -44,7 +44,7 @@ public class BaseListAdapter <O, VH extends RecyclerView.ViewHolder> extends Rec
         return items != null ? items.size() : 0;
     }
 
-    public Context getContext2() {
+    public Context getContext() {
         return context;
     }
 

@@ -170,9 +170,9 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
         Zenmetec zenmetec = (Zenmetec) items.get(i);
         // The selected state lets a marquee-ellipsized TextView scroll, if the layout uses
         // marquee.
-        zenmetecViewHolder.binding.caption5.setText(String.format(getContext2().getString(ResourceIds2.formatZenmetecName), new Object[]{zenmetec.getName()}));
+        zenmetecViewHolder.binding.caption5.setText(String.format(getContext().getString(ResourceIds2.formatZenmetecName), new Object[]{zenmetec.getName()}));
         zenmetecViewHolder.binding.caption5.setSelected(true);
-        zenmetecViewHolder.binding.caption7.setText(getContext2().getString(ResourceIds2.formatMembersCountMp, new Object[]{Integer.valueOf(zenmetec.getActiveMembersCount())}));
+        zenmetecViewHolder.binding.caption7.setText(getContext().getString(ResourceIds2.formatMembersCountMp, new Object[]{Integer.valueOf(zenmetec.getActiveMembersCount())}));
         if (zenmetec.getCustomAvatar() == null) {
             // Image ids above 3 are rewritten to 1 on the model itself before indexing
             // PRIORITY_IDS.
@@ -183,15 +183,15 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
             // space in the layout.
             zenmetecViewHolder.binding.imageTwo.setVisibility(0);
             zenmetecViewHolder.binding.imageThree.setVisibility(4);
-            Glide.with(getContext2()).load(CategoryIdTables.PRIORITY_IDS[zenmetec.getImageId()]).into(zenmetecViewHolder.binding.imageTwo);
+            Glide.with(getContext()).load(CategoryIdTables.PRIORITY_IDS[zenmetec.getImageId()]).into(zenmetecViewHolder.binding.imageTwo);
         } else {
             zenmetecViewHolder.binding.imageTwo.setVisibility(4);
             zenmetecViewHolder.binding.imageThree.setVisibility(0);
-            ((RequestBuilder) Glide.with(getContext2()).load(zenmetec.getCustomAvatar()).placeholder(DrawableIds.avatarPlaceholder)).into(zenmetecViewHolder.binding.imageThree);
+            ((RequestBuilder) Glide.with(getContext()).load(zenmetec.getCustomAvatar()).placeholder(DrawableIds.avatarPlaceholder)).into(zenmetecViewHolder.binding.imageThree);
         }
-        zenmetecViewHolder.binding.caption11.setText(getContext2().getString(ResourceIds2.labelShareAmount));
+        zenmetecViewHolder.binding.caption11.setText(getContext().getString(ResourceIds2.labelShareAmount));
         DetailScreenBinding detailScreenBinding = zenmetecViewHolder.binding;
-        detailScreenBinding.caption13.setText(String.format(getContext2().getString(ResourceIds2.formatShareValue), new Object[]{NumberFormatUtils.formatWithCommas(zenmetec.getShareValueAmount())}));
+        detailScreenBinding.caption13.setText(String.format(getContext().getString(ResourceIds2.formatShareValue), new Object[]{NumberFormatUtils.formatWithCommas(zenmetec.getShareValueAmount())}));
         // A share value of 0 hides both the label and the amount.
         if (zenmetec.getShareValueAmount() == 0) {
             zenmetecViewHolder.binding.caption11.setVisibility(8);
@@ -200,17 +200,17 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
             zenmetecViewHolder.binding.caption13.setVisibility(0);
             zenmetecViewHolder.binding.caption11.setVisibility(0);
         }
-        zenmetecViewHolder.binding.caption16.setText(getContext2().getString(ResourceIds2.labelBalance));
+        zenmetecViewHolder.binding.caption16.setText(getContext().getString(ResourceIds2.labelBalance));
         boolean isLimitedAccess = ZenmetecViewHelper.isLimitedAccess(zenmetec);
-        ZenmetecViewHelper.setBalanceText(zenmetecViewHolder.binding.caption17, isLimitedAccess, zenmetec.hasBalance() ? String.format(getContext2().getString(ResourceIds2.formatBalance), new Object[]{NumberFormatUtils.formatWithCommas(zenmetec.getTotalBalance())}) : getContext2().getString(ResourceIds2.labelNoBalance));
+        ZenmetecViewHelper.setBalanceText(zenmetecViewHolder.binding.caption17, isLimitedAccess, zenmetec.hasBalance() ? String.format(getContext().getString(ResourceIds2.formatBalance), new Object[]{NumberFormatUtils.formatWithCommas(zenmetec.getTotalBalance())}) : getContext().getString(ResourceIds2.labelNoBalance));
         // 5 and 3 are Gravity.RIGHT and Gravity.LEFT. caption1 shows only with limited access.
         zenmetecViewHolder.binding.caption17.setGravity(isLimitedAccess ? 5 : 3);
         zenmetecViewHolder.binding.caption1.setVisibility(isLimitedAccess ? 0 : 8);
-        zenmetecViewHolder.binding.caption2.setText(getContext2().getString(ResourceIds2.labelRemaining));
-        zenmetecViewHolder.binding.caption3.setText(String.format(getContext2().getString(ResourceIds2.formatNextDate), new Object[]{PersianTextHelper.formatDate(getContext2(), zenmetec.getJalaliDateYear(), zenmetec.getJalaliDateMonth(), zenmetec.getJalaliDateDay())}));
+        zenmetecViewHolder.binding.caption2.setText(getContext().getString(ResourceIds2.labelRemaining));
+        zenmetecViewHolder.binding.caption3.setText(String.format(getContext().getString(ResourceIds2.formatNextDate), new Object[]{PersianTextHelper.formatDate(getContext(), zenmetec.getJalaliDateYear(), zenmetec.getJalaliDateMonth(), zenmetec.getJalaliDateDay())}));
         if (zenmetec.getMembership().isHasInProgressLoan()) {
             zenmetecViewHolder.binding.headerLayout.setVisibility(0);
-            zenmetecViewHolder.binding.caption4.setText(String.format(getContext2().getString(ResourceIds2.formatLoanInProgress), new Object[]{zenmetec.getName()}));
+            zenmetecViewHolder.binding.caption4.setText(String.format(getContext().getString(ResourceIds2.formatLoanInProgress), new Object[]{zenmetec.getName()}));
             zenmetecViewHolder.binding.primaryAction.setVisibility(8);
             zenmetecViewHolder.binding.groupOne.setVisibility(8);
             zenmetecViewHolder.binding.overlayLayout.setVisibility(8);
@@ -259,12 +259,12 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                 } else {
                     zenmetecViewHolder.binding.sideLayout.setBackgroundColor(-1);
                     zenmetecViewHolder.binding.secondaryAction.setVisibility(8);
-                    zenmetecViewHolder.binding.caption18.setText(getContext2().getString(ResourceIds2.messageOwnerOnly));
+                    zenmetecViewHolder.binding.caption18.setText(getContext().getString(ResourceIds2.messageOwnerOnly));
                     zenmetecViewHolder.binding.sideLayout.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             if (!BoxListAdapter.this.blockIfUnderMaintenance(zenmetec)) {
                                 Analytics.getInstance().trackEvent("unpaidbox_home", "home");
-                                AppUtils.showSuccessToast(BoxListAdapter.this.getContext2(), BoxListAdapter.this.getContext2().getString(ResourceIds2.messageOwnerOnly));
+                                AppUtils.showSuccessToast(BoxListAdapter.this.getContext(), BoxListAdapter.this.getContext().getString(ResourceIds2.messageOwnerOnly));
                             }
                         }
                     });
@@ -273,9 +273,9 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                 zenmetecViewHolder.binding.sideLayout.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         zenmetecViewHolder.binding.secondaryAction.setVisibility(8);
-                        zenmetecViewHolder.binding.caption18.setText(BoxListAdapter.this.getContext2().getString(ResourceIds2.messageRequestSent));
+                        zenmetecViewHolder.binding.caption18.setText(BoxListAdapter.this.getContext().getString(ResourceIds2.messageRequestSent));
                         if (!BoxListAdapter.this.blockIfUnderMaintenance(zenmetec)) {
-                            AppUtils.showSuccessToast(BoxListAdapter.this.getContext2(), BoxListAdapter.this.getContext2().getString(ResourceIds2.messageRequestSent));
+                            AppUtils.showSuccessToast(BoxListAdapter.this.getContext(), BoxListAdapter.this.getContext().getString(ResourceIds2.messageRequestSent));
                         }
                     }
                 });
@@ -300,25 +300,25 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
             // Payment status is tested in priority order: unpaid, then delayed, then paid or
             // overpaid, then the fallback style.
             if (zenmetec.getMembership().isPaymentUnPaid()) {
-                zenmetecViewHolder.binding.overlayLayout.setBackground(ContextCompat.getDrawable(getContext2(), DrawableIds.bgWarning));
-                zenmetecViewHolder.binding.caption14.setTextColor(ContextCompat.getColor(getContext2(), StringIds.colorWarning));
+                zenmetecViewHolder.binding.overlayLayout.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.bgWarning));
+                zenmetecViewHolder.binding.caption14.setTextColor(ContextCompat.getColor(getContext(), StringIds.colorWarning));
                 zenmetecViewHolder.binding.imageFour.setImageResource(DrawableIds.iconAlert);
-                zenmetecViewHolder.binding.imageFour.setColorFilter(ContextCompat.getColor(getContext2(), StringIds.colorWarning));
-                zenmetecViewHolder.binding.caption14.setText(getContext2().getString(ResourceIds2.labelOverdue));
+                zenmetecViewHolder.binding.imageFour.setColorFilter(ContextCompat.getColor(getContext(), StringIds.colorWarning));
+                zenmetecViewHolder.binding.caption14.setText(getContext().getString(ResourceIds2.labelOverdue));
                 zenmetecViewHolder.binding.caption14.setSelected(true);
             } else if (zenmetec.getMembership().isPaymentDelayed()) {
-                zenmetecViewHolder.binding.overlayLayout.setBackground(ContextCompat.getDrawable(getContext2(), DrawableIds.bgDelayed));
-                zenmetecViewHolder.binding.caption14.setTextColor(ContextCompat.getColor(getContext2(), StringIds.colorDelayed));
+                zenmetecViewHolder.binding.overlayLayout.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.bgDelayed));
+                zenmetecViewHolder.binding.caption14.setTextColor(ContextCompat.getColor(getContext(), StringIds.colorDelayed));
                 zenmetecViewHolder.binding.imageFour.setImageResource(DrawableIds.iconAlert);
-                zenmetecViewHolder.binding.imageFour.setColorFilter(ContextCompat.getColor(getContext2(), StringIds.colorDelayed));
-                zenmetecViewHolder.binding.caption14.setText(getContext2().getString(ResourceIds2.labelDelayed));
+                zenmetecViewHolder.binding.imageFour.setColorFilter(ContextCompat.getColor(getContext(), StringIds.colorDelayed));
+                zenmetecViewHolder.binding.caption14.setText(getContext().getString(ResourceIds2.labelDelayed));
                 zenmetecViewHolder.binding.caption14.setSelected(true);
             } else if (zenmetec.getMembership().isPaymentPaid() || zenmetec.getMembership().isPaymentOverPaid()) {
-                zenmetecViewHolder.binding.overlayLayout.setBackground(ContextCompat.getDrawable(getContext2(), DrawableIds.bgPaid));
-                zenmetecViewHolder.binding.caption14.setTextColor(ContextCompat.getColor(getContext2(), StringIds.colorSuccess));
+                zenmetecViewHolder.binding.overlayLayout.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.bgPaid));
+                zenmetecViewHolder.binding.caption14.setTextColor(ContextCompat.getColor(getContext(), StringIds.colorSuccess));
                 zenmetecViewHolder.binding.imageFour.setImageResource(DrawableIds.iconPaid);
-                zenmetecViewHolder.binding.imageFour.setColorFilter(ContextCompat.getColor(getContext2(), StringIds.colorSuccess));
-                zenmetecViewHolder.binding.caption14.setText(getContext2().getString(ResourceIds2.labelPaid));
+                zenmetecViewHolder.binding.imageFour.setColorFilter(ContextCompat.getColor(getContext(), StringIds.colorSuccess));
+                zenmetecViewHolder.binding.caption14.setText(getContext().getString(ResourceIds2.labelPaid));
                 zenmetecViewHolder.binding.caption14.setSelected(true);
             } else {
                 applyStatusStyle(zenmetecViewHolder.binding.overlayLayout, zenmetecViewHolder.binding.caption14, zenmetecViewHolder.binding.imageFour);
@@ -332,25 +332,25 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                 zenmetecViewHolder.binding.groupOne.setVisibility(0);
                 zenmetecViewHolder.binding.bodyLayout.setVisibility(0);
                 if (zenmetec.getMembership().isLoanUnpaid()) {
-                    zenmetecViewHolder.binding.bodyLayout.setBackground(ContextCompat.getDrawable(getContext2(), DrawableIds.bgWarning));
-                    zenmetecViewHolder.binding.loanStatusText.setTextColor(ContextCompat.getColor(getContext2(), StringIds.colorWarning));
+                    zenmetecViewHolder.binding.bodyLayout.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.bgWarning));
+                    zenmetecViewHolder.binding.loanStatusText.setTextColor(ContextCompat.getColor(getContext(), StringIds.colorWarning));
                     zenmetecViewHolder.binding.loanStatusIcon.setImageResource(DrawableIds.iconAlert);
-                    zenmetecViewHolder.binding.loanStatusIcon.setColorFilter(ContextCompat.getColor(getContext2(), StringIds.colorWarning));
-                    zenmetecViewHolder.binding.loanStatusText.setText(getContext2().getString(ResourceIds2.labelOverdue));
+                    zenmetecViewHolder.binding.loanStatusIcon.setColorFilter(ContextCompat.getColor(getContext(), StringIds.colorWarning));
+                    zenmetecViewHolder.binding.loanStatusText.setText(getContext().getString(ResourceIds2.labelOverdue));
                     zenmetecViewHolder.binding.loanStatusText.setSelected(true);
                 } else if (zenmetec.getMembership().isLoanDelayed()) {
-                    zenmetecViewHolder.binding.bodyLayout.setBackground(ContextCompat.getDrawable(getContext2(), DrawableIds.bgDelayed));
-                    zenmetecViewHolder.binding.loanStatusText.setTextColor(ContextCompat.getColor(getContext2(), StringIds.colorDelayed));
+                    zenmetecViewHolder.binding.bodyLayout.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.bgDelayed));
+                    zenmetecViewHolder.binding.loanStatusText.setTextColor(ContextCompat.getColor(getContext(), StringIds.colorDelayed));
                     zenmetecViewHolder.binding.loanStatusIcon.setImageResource(DrawableIds.iconAlert);
-                    zenmetecViewHolder.binding.loanStatusIcon.setColorFilter(ContextCompat.getColor(getContext2(), StringIds.colorDelayed));
-                    zenmetecViewHolder.binding.loanStatusText.setText(getContext2().getString(ResourceIds2.labelDelayed));
+                    zenmetecViewHolder.binding.loanStatusIcon.setColorFilter(ContextCompat.getColor(getContext(), StringIds.colorDelayed));
+                    zenmetecViewHolder.binding.loanStatusText.setText(getContext().getString(ResourceIds2.labelDelayed));
                     zenmetecViewHolder.binding.loanStatusText.setSelected(true);
                 } else if (zenmetec.getMembership().isLoanPaid()) {
-                    zenmetecViewHolder.binding.bodyLayout.setBackground(ContextCompat.getDrawable(getContext2(), DrawableIds.bgPaid));
-                    zenmetecViewHolder.binding.loanStatusText.setTextColor(ContextCompat.getColor(getContext2(), StringIds.colorSuccess));
+                    zenmetecViewHolder.binding.bodyLayout.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.bgPaid));
+                    zenmetecViewHolder.binding.loanStatusText.setTextColor(ContextCompat.getColor(getContext(), StringIds.colorSuccess));
                     zenmetecViewHolder.binding.loanStatusIcon.setImageResource(DrawableIds.iconPaid);
-                    zenmetecViewHolder.binding.loanStatusIcon.setColorFilter(ContextCompat.getColor(getContext2(), StringIds.colorSuccess));
-                    zenmetecViewHolder.binding.loanStatusText.setText(getContext2().getString(ResourceIds2.labelPaid));
+                    zenmetecViewHolder.binding.loanStatusIcon.setColorFilter(ContextCompat.getColor(getContext(), StringIds.colorSuccess));
+                    zenmetecViewHolder.binding.loanStatusText.setText(getContext().getString(ResourceIds2.labelPaid));
                     zenmetecViewHolder.binding.loanStatusText.setSelected(true);
                 } else {
                     applyStatusStyle(zenmetecViewHolder.binding.bodyLayout, zenmetecViewHolder.binding.loanStatusText, zenmetecViewHolder.binding.loanStatusIcon);
@@ -416,7 +416,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                         if (zenmetec.getHamyanBalance() > 0) {
                             AppUtils.showSuccessToast((Context) BoxListAdapter.this.activity, BoxListAdapter.this.activity.getString(ResourceIds2.messageHamyanBalance));
                         } else {
-                            final LoadingDialog loadingDialog = new LoadingDialog(BoxListAdapter.this.getContext2());
+                            final LoadingDialog loadingDialog = new LoadingDialog(BoxListAdapter.this.getContext());
                             loadingDialog.show();
                             // The success result is cast to Integer, so any other type throws
                             // ClassCastException. On success, a MainActivity host receives request
@@ -461,9 +461,9 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
      */
     private void bindCashbox(CashboxViewHolder cashboxViewHolder, int i) {
         Cashbox cashbox = (Cashbox) items.get(i);
-        cashboxViewHolder.binding.referenceText.setText(String.format(getContext2().getString(ResourceIds2.formatBoxName), new Object[]{cashbox.getName()}));
+        cashboxViewHolder.binding.referenceText.setText(String.format(getContext().getString(ResourceIds2.formatBoxName), new Object[]{cashbox.getName()}));
         cashboxViewHolder.binding.referenceText.setSelected(true);
-        cashboxViewHolder.binding.descriptionText.setText(getContext2().getString(ResourceIds2.formatMembersCount, new Object[]{Integer.valueOf(cashbox.getPeriod().getTotalValidMembershipCount())}));
+        cashboxViewHolder.binding.descriptionText.setText(getContext().getString(ResourceIds2.formatMembersCount, new Object[]{Integer.valueOf(cashbox.getPeriod().getTotalValidMembershipCount())}));
         if (cashbox.getCustomAvatar() == null) {
             // Image ids above 3 are rewritten to 1 on the model itself before indexing
             // FIRST_LEVEL_IDS.
@@ -472,45 +472,45 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
             }
             cashboxViewHolder.binding.avatarImage.setVisibility(4);
             cashboxViewHolder.binding.badgeImage.setVisibility(0);
-            Glide.with(getContext2()).load(CategoryIdTables.FIRST_LEVEL_IDS[cashbox.getImageId()]).into(cashboxViewHolder.binding.badgeImage);
+            Glide.with(getContext()).load(CategoryIdTables.FIRST_LEVEL_IDS[cashbox.getImageId()]).into(cashboxViewHolder.binding.badgeImage);
         } else {
             cashboxViewHolder.binding.badgeImage.setVisibility(4);
             cashboxViewHolder.binding.avatarImage.setVisibility(0);
-            ((RequestBuilder) Glide.with(getContext2()).load(cashbox.getCustomAvatar()).placeholder(DrawableIds.avatarPlaceholder)).into(cashboxViewHolder.binding.avatarImage);
+            ((RequestBuilder) Glide.with(getContext()).load(cashbox.getCustomAvatar()).placeholder(DrawableIds.avatarPlaceholder)).into(cashboxViewHolder.binding.avatarImage);
         }
-        cashboxViewHolder.binding.noteText.setText(getContext2().getString(ResourceIds2.labelShareValue));
+        cashboxViewHolder.binding.noteText.setText(getContext().getString(ResourceIds2.labelShareValue));
         TransactionItemBinding transactionItemBinding = cashboxViewHolder.binding;
-        transactionItemBinding.labelText.setText(String.format(getContext2().getString(ResourceIds2.formatShareAmount), new Object[]{NumberFormatUtils.formatWithCommas(cashbox.getPeriod().getShareValue())}));
+        transactionItemBinding.labelText.setText(String.format(getContext().getString(ResourceIds2.formatShareAmount), new Object[]{NumberFormatUtils.formatWithCommas(cashbox.getPeriod().getShareValue())}));
         if (cashbox.isActiveState()) {
-            cashboxViewHolder.binding.typeText.setText(getContext2().getString(ResourceIds2.labelActiveAmount));
+            cashboxViewHolder.binding.typeText.setText(getContext().getString(ResourceIds2.labelActiveAmount));
             TransactionItemBinding transactionItemBinding2 = cashboxViewHolder.binding;
             // Active boxes show share value times total shares divided by number of loans. For
             // example, 500,000 × 20 / 10 shows 1,000,000.
-            transactionItemBinding2.timeText.setText(String.format(getContext2().getString(ResourceIds2.formatShareAmount), new Object[]{NumberFormatUtils.formatWithCommas((cashbox.getPeriod().getShareValue() * ((long) cashbox.getPeriod().getTotalShares())) / ((long) cashbox.getPeriod().getNumberOfLoans()))}));
+            transactionItemBinding2.timeText.setText(String.format(getContext().getString(ResourceIds2.formatShareAmount), new Object[]{NumberFormatUtils.formatWithCommas((cashbox.getPeriod().getShareValue() * ((long) cashbox.getPeriod().getTotalShares())) / ((long) cashbox.getPeriod().getNumberOfLoans()))}));
         } else {
-            cashboxViewHolder.binding.typeText.setText(getContext2().getString(ResourceIds2.labelInactiveAmount));
+            cashboxViewHolder.binding.typeText.setText(getContext().getString(ResourceIds2.labelInactiveAmount));
             TransactionItemBinding transactionItemBinding3 = cashboxViewHolder.binding;
-            transactionItemBinding3.timeText.setText(String.format(getContext2().getString(ResourceIds2.formatTotalShares), new Object[]{Integer.valueOf(cashbox.getPeriod().getTotalShares())}));
+            transactionItemBinding3.timeText.setText(String.format(getContext().getString(ResourceIds2.formatTotalShares), new Object[]{Integer.valueOf(cashbox.getPeriod().getTotalShares())}));
         }
         cashboxViewHolder.binding.dateText.setVisibility(0);
         cashboxViewHolder.binding.statusText.setVisibility(0);
-        cashboxViewHolder.binding.dateText.setText(getContext2().getString(ResourceIds2.labelLoans));
+        cashboxViewHolder.binding.dateText.setText(getContext().getString(ResourceIds2.labelLoans));
         TransactionItemBinding transactionItemBinding4 = cashboxViewHolder.binding;
-        transactionItemBinding4.statusText.setText(String.format(getContext2().getString(ResourceIds2.formatLoanCount), new Object[]{Integer.valueOf(cashbox.getPeriod().getNumberOfLoans())}));
-        TextStyler.getInstance().setTextColor(cashboxViewHolder.binding.dateText, getContext2().getResources().getColor(StringIds.colorLabel));
+        transactionItemBinding4.statusText.setText(String.format(getContext().getString(ResourceIds2.formatLoanCount), new Object[]{Integer.valueOf(cashbox.getPeriod().getNumberOfLoans())}));
+        TextStyler.getInstance().setTextColor(cashboxViewHolder.binding.dateText, getContext().getResources().getColor(StringIds.colorLabel));
         // A draft box, or one with no current cycle, has no concrete draw date, so the recurring
         // draw rule is shown instead.
         if (cashbox.getCurrentCycle() == null || cashbox.isDraft()) {
             cashboxViewHolder.binding.subtitleText.setVisibility(0);
             cashboxViewHolder.binding.titleText.setVisibility(0);
-            cashboxViewHolder.binding.titleText.setText(getContext2().getString(ResourceIds2.labelDrawDate));
+            cashboxViewHolder.binding.titleText.setText(getContext().getString(ResourceIds2.labelDrawDate));
             // Interval "m" shows the day-of-month number. Any other interval uses dayOfDraw as an
             // index into WEEKDAY_IDS, so it must lie within that table.
-            String str = cashbox.getPeriod().getInterval().equals("m") ? String.format(getContext2().getString(ResourceIds2.formatMonthlyDrawDay), new Object[]{Integer.valueOf(cashbox.getPeriod().getDayOfDraw())}) : String.format(getContext2().getString(ResourceIds2.formatWeeklyDrawDay), new Object[]{getContext2().getString(CategoryIdTables.WEEKDAY_IDS[cashbox.getPeriod().getDayOfDraw()])});
+            String str = cashbox.getPeriod().getInterval().equals("m") ? String.format(getContext().getString(ResourceIds2.formatMonthlyDrawDay), new Object[]{Integer.valueOf(cashbox.getPeriod().getDayOfDraw())}) : String.format(getContext().getString(ResourceIds2.formatWeeklyDrawDay), new Object[]{getContext().getString(CategoryIdTables.WEEKDAY_IDS[cashbox.getPeriod().getDayOfDraw()])});
             cashboxViewHolder.binding.subtitleText.setText(str);
         } else {
-            cashboxViewHolder.binding.titleText.setText(getContext2().getString(ResourceIds2.labelDrawDate));
-            cashboxViewHolder.binding.subtitleText.setText(PersianTextHelper.formatDate(getContext2(), cashbox.getCurrentCycle().getDrawDateJalaliYear(), cashbox.getCurrentCycle().getDrawDateJalaliMonth(), cashbox.getCurrentCycle().getDrawDateJalaliDay()));
+            cashboxViewHolder.binding.titleText.setText(getContext().getString(ResourceIds2.labelDrawDate));
+            cashboxViewHolder.binding.subtitleText.setText(PersianTextHelper.formatDate(getContext(), cashbox.getCurrentCycle().getDrawDateJalaliYear(), cashbox.getCurrentCycle().getDrawDateJalaliMonth(), cashbox.getCurrentCycle().getDrawDateJalaliDay()));
         }
         // Hidden by default because a recycled holder may still show it from a cashout-pending or
         // terminated card. Only those two paths show it again.
@@ -538,20 +538,20 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
         if (cashbox.isDraft() || cashbox.isNotActivate()) {
             if (cashbox.isManager()) {
                 cashboxViewHolder.binding.feeText.setVisibility(0);
-                cashboxViewHolder.binding.feeText.setBackground(ContextCompat.getDrawable(getContext2(), DrawableIds.bgManage));
-                cashboxViewHolder.binding.feeText.setText(getContext2().getString(ResourceIds2.labelManage));
-                cashboxViewHolder.binding.feeText.setTextColor(ContextCompat.getColor(getContext2(), StringIds.colorDanger));
+                cashboxViewHolder.binding.feeText.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.bgManage));
+                cashboxViewHolder.binding.feeText.setText(getContext().getString(ResourceIds2.labelManage));
+                cashboxViewHolder.binding.feeText.setTextColor(ContextCompat.getColor(getContext(), StringIds.colorDanger));
             } else {
                 cashboxViewHolder.binding.feeText.setVisibility(8);
             }
             cashboxViewHolder.binding.arrowImage.setVisibility(8);
             cashboxViewHolder.binding.extraText.setVisibility(0);
             cashboxViewHolder.binding.contentLayout.setVisibility(0);
-            cashboxViewHolder.binding.valueText.setText(getContext2().getString(ResourceIds2.labelPendingStatus));
-            cashboxViewHolder.binding.countText.setText(getContext2().getString(ResourceIds2.labelDetails));
+            cashboxViewHolder.binding.valueText.setText(getContext().getString(ResourceIds2.labelPendingStatus));
+            cashboxViewHolder.binding.countText.setText(getContext().getString(ResourceIds2.labelDetails));
             cashboxViewHolder.binding.valueText.setSelected(true);
-            cashboxViewHolder.binding.valueText.setTextColor(ContextCompat.getColor(getContext2(), StringIds.colorMuted));
-            cashboxViewHolder.binding.contentLayout.setBackground(ContextCompat.getDrawable(getContext2(), DrawableIds.bgInactive));
+            cashboxViewHolder.binding.valueText.setTextColor(ContextCompat.getColor(getContext(), StringIds.colorMuted));
+            cashboxViewHolder.binding.contentLayout.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.bgInactive));
             cashboxViewHolder.binding.bottomLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     if (!BoxListAdapter.this.blockIfUnderMaintenance(cashbox)) {
@@ -573,7 +573,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
             cashboxViewHolder.binding.valueText.setVisibility(8);
             cashboxViewHolder.binding.arrowImage.setVisibility(8);
             cashboxViewHolder.binding.feeText.setVisibility(8);
-            cashboxViewHolder.binding.amountText.setText(String.format(getContext2().getString(ResourceIds2.formatCashoutPending), new Object[]{cashbox.getName()}));
+            cashboxViewHolder.binding.amountText.setText(String.format(getContext().getString(ResourceIds2.formatCashoutPending), new Object[]{cashbox.getName()}));
             cashboxViewHolder.binding.topLayout.setVisibility(0);
             cashboxViewHolder.binding.bottomLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -591,14 +591,14 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                 cashboxViewHolder.binding.arrowImage.setVisibility(8);
                 cashboxViewHolder.binding.extraText.setVisibility(0);
                 cashboxViewHolder.binding.contentLayout.setVisibility(0);
-                cashboxViewHolder.binding.contentLayout.setBackground(ContextCompat.getDrawable(getContext2(), DrawableIds.bgActionPrimary));
-                cashboxViewHolder.binding.valueText.setTextColor(ContextCompat.getColor(getContext2(), StringIds.colorHighlight));
-                cashboxViewHolder.binding.feeText.setTextColor(ContextCompat.getColor(getContext2(), StringIds.colorButtonText));
-                cashboxViewHolder.binding.feeText.setBackground(ContextCompat.getDrawable(getContext2(), DrawableIds.bgActionSecondary));
-                cashboxViewHolder.binding.valueText.setText(getContext2().getString(ResourceIds2.labelDrawNow));
+                cashboxViewHolder.binding.contentLayout.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.bgActionPrimary));
+                cashboxViewHolder.binding.valueText.setTextColor(ContextCompat.getColor(getContext(), StringIds.colorHighlight));
+                cashboxViewHolder.binding.feeText.setTextColor(ContextCompat.getColor(getContext(), StringIds.colorButtonText));
+                cashboxViewHolder.binding.feeText.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.bgActionSecondary));
+                cashboxViewHolder.binding.valueText.setText(getContext().getString(ResourceIds2.labelDrawNow));
                 cashboxViewHolder.binding.valueText.setSelected(true);
-                cashboxViewHolder.binding.feeText.setText(getContext2().getString(ResourceIds2.labelDraw));
-                cashboxViewHolder.binding.countText.setText(getContext2().getString(ResourceIds2.labelDetails));
+                cashboxViewHolder.binding.feeText.setText(getContext().getString(ResourceIds2.labelDraw));
+                cashboxViewHolder.binding.countText.setText(getContext().getString(ResourceIds2.labelDetails));
                 cashboxViewHolder.binding.bottomLayout.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (!BoxListAdapter.this.blockIfUnderMaintenance(cashbox)) {
@@ -610,20 +610,20 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
             } else if (!cashbox.isActiveState()) {
                 if (cashbox.isManager()) {
                     cashboxViewHolder.binding.feeText.setVisibility(0);
-                    cashboxViewHolder.binding.feeText.setBackground(ContextCompat.getDrawable(getContext2(), DrawableIds.bgManage));
-                    cashboxViewHolder.binding.feeText.setText(getContext2().getString(ResourceIds2.labelManage));
-                    cashboxViewHolder.binding.feeText.setTextColor(ContextCompat.getColor(getContext2(), StringIds.colorDanger));
+                    cashboxViewHolder.binding.feeText.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.bgManage));
+                    cashboxViewHolder.binding.feeText.setText(getContext().getString(ResourceIds2.labelManage));
+                    cashboxViewHolder.binding.feeText.setTextColor(ContextCompat.getColor(getContext(), StringIds.colorDanger));
                 } else {
                     cashboxViewHolder.binding.feeText.setVisibility(8);
                 }
                 cashboxViewHolder.binding.arrowImage.setVisibility(8);
                 cashboxViewHolder.binding.extraText.setVisibility(0);
                 cashboxViewHolder.binding.contentLayout.setVisibility(0);
-                cashboxViewHolder.binding.valueText.setText(getContext2().getString(ResourceIds2.labelPendingStatus));
-                cashboxViewHolder.binding.countText.setText(getContext2().getString(ResourceIds2.labelDetails));
+                cashboxViewHolder.binding.valueText.setText(getContext().getString(ResourceIds2.labelPendingStatus));
+                cashboxViewHolder.binding.countText.setText(getContext().getString(ResourceIds2.labelDetails));
                 cashboxViewHolder.binding.valueText.setSelected(true);
-                cashboxViewHolder.binding.valueText.setTextColor(ContextCompat.getColor(getContext2(), StringIds.colorMuted));
-                cashboxViewHolder.binding.contentLayout.setBackground(ContextCompat.getDrawable(getContext2(), DrawableIds.bgInactive));
+                cashboxViewHolder.binding.valueText.setTextColor(ContextCompat.getColor(getContext(), StringIds.colorMuted));
+                cashboxViewHolder.binding.contentLayout.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.bgInactive));
                 cashboxViewHolder.binding.bottomLayout.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (!BoxListAdapter.this.blockIfUnderMaintenance(cashbox)) {
@@ -640,12 +640,12 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                 cashboxViewHolder.binding.arrowImage.setVisibility(0);
                 cashboxViewHolder.binding.extraText.setVisibility(0);
                 cashboxViewHolder.binding.contentLayout.setVisibility(0);
-                cashboxViewHolder.binding.countText.setText(getContext2().getString(ResourceIds2.labelCycleDetail));
-                cashboxViewHolder.binding.contentLayout.setBackground(ContextCompat.getDrawable(getContext2(), DrawableIds.bgPaid));
-                cashboxViewHolder.binding.valueText.setTextColor(ContextCompat.getColor(getContext2(), StringIds.colorSuccess));
+                cashboxViewHolder.binding.countText.setText(getContext().getString(ResourceIds2.labelCycleDetail));
+                cashboxViewHolder.binding.contentLayout.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.bgPaid));
+                cashboxViewHolder.binding.valueText.setTextColor(ContextCompat.getColor(getContext(), StringIds.colorSuccess));
                 cashboxViewHolder.binding.arrowImage.setImageResource(DrawableIds.iconPaid);
-                cashboxViewHolder.binding.arrowImage.setColorFilter(ContextCompat.getColor(getContext2(), StringIds.colorSuccess));
-                cashboxViewHolder.binding.valueText.setText(getContext2().getString(ResourceIds2.labelSharePaid));
+                cashboxViewHolder.binding.arrowImage.setColorFilter(ContextCompat.getColor(getContext(), StringIds.colorSuccess));
+                cashboxViewHolder.binding.valueText.setText(getContext().getString(ResourceIds2.labelSharePaid));
                 cashboxViewHolder.binding.valueText.setSelected(true);
                 cashboxViewHolder.binding.bottomLayout.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -660,30 +660,30 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                 cashboxViewHolder.binding.arrowImage.setVisibility(0);
                 cashboxViewHolder.binding.extraText.setVisibility(0);
                 cashboxViewHolder.binding.contentLayout.setVisibility(0);
-                cashboxViewHolder.binding.contentLayout.setBackground(ContextCompat.getDrawable(getContext2(), DrawableIds.bgDelayed));
-                cashboxViewHolder.binding.valueText.setTextColor(ContextCompat.getColor(getContext2(), StringIds.colorDelayed));
+                cashboxViewHolder.binding.contentLayout.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.bgDelayed));
+                cashboxViewHolder.binding.valueText.setTextColor(ContextCompat.getColor(getContext(), StringIds.colorDelayed));
                 cashboxViewHolder.binding.arrowImage.setImageResource(DrawableIds.iconAlert);
-                cashboxViewHolder.binding.arrowImage.setColorFilter(ContextCompat.getColor(getContext2(), StringIds.colorDelayed));
-                cashboxViewHolder.binding.feeText.setTextColor(ContextCompat.getColor(getContext2(), StringIds.colorButtonText));
-                cashboxViewHolder.binding.feeText.setBackground(ContextCompat.getDrawable(getContext2(), DrawableIds.bgDelayedButton));
-                cashboxViewHolder.binding.valueText.setText(getContext2().getString(ResourceIds2.labelDrawLate));
+                cashboxViewHolder.binding.arrowImage.setColorFilter(ContextCompat.getColor(getContext(), StringIds.colorDelayed));
+                cashboxViewHolder.binding.feeText.setTextColor(ContextCompat.getColor(getContext(), StringIds.colorButtonText));
+                cashboxViewHolder.binding.feeText.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.bgDelayedButton));
+                cashboxViewHolder.binding.valueText.setText(getContext().getString(ResourceIds2.labelDrawLate));
                 cashboxViewHolder.binding.valueText.setSelected(true);
-                cashboxViewHolder.binding.feeText.setText(getContext2().getString(ResourceIds2.labelPayNow));
-                cashboxViewHolder.binding.countText.setText(getContext2().getString(ResourceIds2.labelCycleDetail));
+                cashboxViewHolder.binding.feeText.setText(getContext().getString(ResourceIds2.labelPayNow));
+                cashboxViewHolder.binding.countText.setText(getContext().getString(ResourceIds2.labelCycleDetail));
             } else {
                 cashboxViewHolder.binding.dividerView.setVisibility(0);
                 cashboxViewHolder.binding.feeText.setVisibility(0);
                 cashboxViewHolder.binding.arrowImage.setVisibility(0);
                 cashboxViewHolder.binding.extraText.setVisibility(0);
                 cashboxViewHolder.binding.contentLayout.setVisibility(0);
-                cashboxViewHolder.binding.contentLayout.setBackground(ContextCompat.getDrawable(getContext2(), DrawableIds.bgWarning));
-                cashboxViewHolder.binding.valueText.setTextColor(ContextCompat.getColor(getContext2(), StringIds.colorWarning));
+                cashboxViewHolder.binding.contentLayout.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.bgWarning));
+                cashboxViewHolder.binding.valueText.setTextColor(ContextCompat.getColor(getContext(), StringIds.colorWarning));
                 cashboxViewHolder.binding.arrowImage.setImageResource(DrawableIds.iconAlert);
-                cashboxViewHolder.binding.arrowImage.setColorFilter(ContextCompat.getColor(getContext2(), StringIds.colorWarning));
-                cashboxViewHolder.binding.feeText.setTextColor(ContextCompat.getColor(getContext2(), StringIds.colorButtonText));
-                cashboxViewHolder.binding.feeText.setBackground(ContextCompat.getDrawable(getContext2(), DrawableIds.bgDelayedButton));
-                cashboxViewHolder.binding.feeText.setText(getContext2().getString(ResourceIds2.labelPayNow));
-                cashboxViewHolder.binding.countText.setText(getContext2().getString(ResourceIds2.labelCycleDetail));
+                cashboxViewHolder.binding.arrowImage.setColorFilter(ContextCompat.getColor(getContext(), StringIds.colorWarning));
+                cashboxViewHolder.binding.feeText.setTextColor(ContextCompat.getColor(getContext(), StringIds.colorButtonText));
+                cashboxViewHolder.binding.feeText.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.bgDelayedButton));
+                cashboxViewHolder.binding.feeText.setText(getContext().getString(ResourceIds2.labelPayNow));
+                cashboxViewHolder.binding.countText.setText(getContext().getString(ResourceIds2.labelCycleDetail));
                 cashboxViewHolder.binding.valueText.setText(ResourceIds2.labelDrawSoon);
                 cashboxViewHolder.binding.valueText.setSelected(true);
             }
@@ -718,14 +718,14 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                 cashboxViewHolder.binding.arrowImage.setVisibility(8);
                 cashboxViewHolder.binding.contentLayout.setVisibility(0);
                 cashboxViewHolder.binding.extraText.setVisibility(0);
-                cashboxViewHolder.binding.contentLayout.setBackground(ContextCompat.getDrawable(getContext2(), DrawableIds.bgActionPrimary));
-                cashboxViewHolder.binding.valueText.setTextColor(ContextCompat.getColor(getContext2(), StringIds.colorHighlight));
-                cashboxViewHolder.binding.feeText.setTextColor(ContextCompat.getColor(getContext2(), StringIds.colorButtonText));
-                cashboxViewHolder.binding.feeText.setBackground(ContextCompat.getDrawable(getContext2(), DrawableIds.bgActionSecondary));
-                cashboxViewHolder.binding.valueText.setText(getContext2().getString(ResourceIds2.labelUnpaidWinners));
+                cashboxViewHolder.binding.contentLayout.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.bgActionPrimary));
+                cashboxViewHolder.binding.valueText.setTextColor(ContextCompat.getColor(getContext(), StringIds.colorHighlight));
+                cashboxViewHolder.binding.feeText.setTextColor(ContextCompat.getColor(getContext(), StringIds.colorButtonText));
+                cashboxViewHolder.binding.feeText.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.bgActionSecondary));
+                cashboxViewHolder.binding.valueText.setText(getContext().getString(ResourceIds2.labelUnpaidWinners));
                 cashboxViewHolder.binding.valueText.setSelected(true);
-                cashboxViewHolder.binding.feeText.setText(getContext2().getString(ResourceIds2.labelPayWinners));
-                cashboxViewHolder.binding.countText.setText(getContext2().getString(ResourceIds2.labelDetails));
+                cashboxViewHolder.binding.feeText.setText(getContext().getString(ResourceIds2.labelPayWinners));
+                cashboxViewHolder.binding.countText.setText(getContext().getString(ResourceIds2.labelDetails));
                 cashboxViewHolder.binding.feeText.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (!BoxListAdapter.this.blockIfUnderMaintenance(cashbox)) {
@@ -744,11 +744,11 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                         if (!BoxListAdapter.this.blockIfUnderMaintenance(cashbox)) {
                             Analytics.getInstance().trackEvent("unpaidbox_home", "home");
                             if (cashbox.getMembership().isRoleOwner()) {
-                                final MessageDialog2 messageDialog2 = new MessageDialog2(BoxListAdapter.this.getContext2());
+                                final MessageDialog2 messageDialog2 = new MessageDialog2(BoxListAdapter.this.getContext());
                                 messageDialog2.show();
-                                messageDialog2.setMessageText(BoxListAdapter.this.getContext2().getString(ResourceIds2.messageUnpaid));
-                                messageDialog2.setActionText(BoxListAdapter.this.getContext2().getString(ResourceIds2.labelActionBuy));
-                                messageDialog2.setTitleText(BoxListAdapter.this.getContext2().getString(ResourceIds2.labelDialogTitle));
+                                messageDialog2.setMessageText(BoxListAdapter.this.getContext().getString(ResourceIds2.messageUnpaid));
+                                messageDialog2.setActionText(BoxListAdapter.this.getContext().getString(ResourceIds2.labelActionBuy));
+                                messageDialog2.setTitleText(BoxListAdapter.this.getContext().getString(ResourceIds2.labelDialogTitle));
                                 messageDialog2.setActionClickListener(new View.OnClickListener() {
                                     public void onClick(View view) {
                                         Analytics.getInstance().trackEvent("unpaidbox_home_buy", "home");
@@ -758,7 +758,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                                 });
                                 return;
                             }
-                            AppUtils.showSuccessToast(BoxListAdapter.this.getContext2(), BoxListAdapter.this.getContext2().getString(ResourceIds2.messageOwnerOnly));
+                            AppUtils.showSuccessToast(BoxListAdapter.this.getContext(), BoxListAdapter.this.getContext().getString(ResourceIds2.messageOwnerOnly));
                         }
                     }
                 });
@@ -793,9 +793,9 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
             cashboxViewHolder.binding.amountText.setVisibility(8);
             cashboxViewHolder.binding.middleLayout.setVisibility(0);
             TransactionItemBinding transactionItemBinding5 = cashboxViewHolder.binding;
-            transactionItemBinding5.balanceText.setText(getContext2().getString(ResourceIds2.labelTerminated));
+            transactionItemBinding5.balanceText.setText(getContext().getString(ResourceIds2.labelTerminated));
             TransactionItemBinding transactionItemBinding6 = cashboxViewHolder.binding;
-            transactionItemBinding6.noticeText.setText(getContext2().getString(ResourceIds2.labelTerminatedAction));
+            transactionItemBinding6.noticeText.setText(getContext().getString(ResourceIds2.labelTerminatedAction));
             cashboxViewHolder.binding.bottomLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     if (!BoxListAdapter.this.blockIfUnderMaintenance(cashbox)) {
@@ -822,7 +822,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                     messageDialog2.setTitleColor(StringIds.colorTitle);
                     messageDialog2.setActionClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            final LoadingDialog loadingDialog = new LoadingDialog(BoxListAdapter.this.getContext2());
+                            final LoadingDialog loadingDialog = new LoadingDialog(BoxListAdapter.this.getContext());
                             loadingDialog.show();
                             // The success result is cast to Integer. On success, a MainActivity
                             // host receives request code 10006 with -1 (Activity.RESULT_OK).
@@ -1176,7 +1176,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
         if (!item.isUnderMaintenance()) {
             return false;
         }
-        new CardDialog(getContext2()).show();
+        new CardDialog(getContext()).show();
         return true;
     }
 
@@ -1184,10 +1184,10 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
      * Fallback style for a payment or loan status that none of the explicit branches match.
      */
     private void applyStatusStyle(View background, TextView text, ImageView icon) {
-        background.setBackground(ContextCompat.getDrawable(getContext2(), DrawableIds.statusBackground));
-        text.setTextColor(ContextCompat.getColor(getContext2(), StringIds.colorSelected));
+        background.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.statusBackground));
+        text.setTextColor(ContextCompat.getColor(getContext(), StringIds.colorSelected));
         icon.setImageResource(DrawableIds.iconAlert);
-        icon.setColorFilter(ContextCompat.getColor(getContext2(), StringIds.colorSelected));
+        icon.setColorFilter(ContextCompat.getColor(getContext(), StringIds.colorSelected));
         text.setText(ResourceIds2.statusLabel);
         text.setSelected(true);
     }

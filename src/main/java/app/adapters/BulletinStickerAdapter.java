@@ -97,14 +97,14 @@ public class BulletinStickerAdapter extends PaginatedAdapter {
 
         private void bind(BulletinSticker item) {
             Glide
-                    .with(getContext2())
+                    .with(getContext())
                     .load(item.getImage())
                     .apply(adapter().requestOptions)
                     .into(binding.iconView);
 
             // Both branches set the background because holders are reused across positions.
             if (adapter().selectedPosition == getAdapterPosition()) {
-                binding.iconView.setBackground(ContextCompat.getDrawable(getContext2(), DrawableIds.stickerSelectedBackground));
+                binding.iconView.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.stickerSelectedBackground));
             }
             else {
                 binding.iconView.setBackground(null);

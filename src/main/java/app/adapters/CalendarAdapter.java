@@ -133,7 +133,7 @@ public class CalendarAdapter extends PaginatedAdapter {
             binding.rightIcon.setOnClickListener(v -> {
                 // The event is looked up when the icon is tapped, one below the row position
                 // because of the title row, not kept from bind.
-                EventEditDialog dialog = new EventEditDialog(adapter().getContext2(), ((CalendarEvent)adapter().events.get(getLayoutPosition() - 1)));
+                EventEditDialog dialog = new EventEditDialog(adapter().getContext(), ((CalendarEvent)adapter().events.get(getLayoutPosition() - 1)));
                 dialog.setOnUpdateListener(new EventEditListener(dialog));
                 dialog.show();
             });
@@ -156,11 +156,11 @@ public class CalendarAdapter extends PaginatedAdapter {
                 binding.rightIcon.setVisibility(View.GONE);
             }
 
-            binding.secondaryText.setText(getContext2().getString(StringIds.amountFormat, NumberFormatUtils.formatWithCommas(event.getPrice())));
+            binding.secondaryText.setText(getContext().getString(StringIds.amountFormat, NumberFormatUtils.formatWithCommas(event.getPrice())));
 
             binding.primaryText.setText(event.getText());
             // The last event gets the last-row divider color.
-            binding.dividerTop.setBackgroundColor(ContextCompat.getColor(getContext2(), getLayoutPosition() - 1 == adapter().events.size() - 1 ? ColorIds.dividerLastColor : ColorIds.dividerColor));
+            binding.dividerTop.setBackgroundColor(ContextCompat.getColor(getContext(), getLayoutPosition() - 1 == adapter().events.size() - 1 ? ColorIds.dividerLastColor : ColorIds.dividerColor));
         }
 
         class EventEditListener implements EventEditDialog.OnUpdateListener {
@@ -204,7 +204,7 @@ public class CalendarAdapter extends PaginatedAdapter {
                 Analytics.getInstance().logEvent("more_calendar");
 
                 // No event is passed, unlike the edit icon.
-                EventEditDialog dialog = new EventEditDialog(adapter().getContext2(), null);
+                EventEditDialog dialog = new EventEditDialog(adapter().getContext(), null);
                 dialog.setOnSaveListener(new MoreEventPickListener(dialog));
                 dialog.show();
             });
@@ -255,7 +255,7 @@ public class CalendarAdapter extends PaginatedAdapter {
         private void bindTitle() {
             binding.titleText.setText(title);
             // With no events the title row uses the last-row divider color.
-            binding.dividerLine.setBackgroundColor(ContextCompat.getColor(getContext2(), (events == null || events.size() == 0) ? ColorIds.dividerLastColor : ColorIds.dividerColor));
+            binding.dividerLine.setBackgroundColor(ContextCompat.getColor(getContext(), (events == null || events.size() == 0) ? ColorIds.dividerLastColor : ColorIds.dividerColor));
         }
     }
 }

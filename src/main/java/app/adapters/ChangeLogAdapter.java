@@ -58,14 +58,14 @@ public class ChangeLogAdapter extends ObjectListAdapter {
         private void showLog(ChangeLog log) {
             binding.title.setText(log.getTitle());
             // New entries get a different title color from old ones.
-            binding.title.setTextColor(ContextCompat.getColor(getContext2(),log.isNew() ? StringIds.newLogTitle : StringIds.oldLogTitle));
-            featureAdapter = new TextAdapter(getContext2(), log.getFeature());
-            binding.list.setLayoutManager(new LinearLayoutManager(getContext2(), LinearLayoutManager.VERTICAL, false));
+            binding.title.setTextColor(ContextCompat.getColor(getContext(),log.isNew() ? StringIds.newLogTitle : StringIds.oldLogTitle));
+            featureAdapter = new TextAdapter(getContext(), log.getFeature());
+            binding.list.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             binding.list.setAdapter(featureAdapter);
             // The else branch clears the background so a recycled holder does not keep the
             // highlight of an earlier new entry.
             if (log.isNew())
-                binding.list.setBackground(ContextCompat.getDrawable(getContext2(), DrawableIds.selectedBackground));
+                binding.list.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.selectedBackground));
             else binding.list.setBackground(null);
         }
     }

@@ -73,11 +73,11 @@ public class CoachAdapter extends PaginatedAdapter {
         }
 
         private void bindCoach() {
-            binding.titleText.setText(getContext2().getString(ResourceIds2.coach_balance_format, NumberFormatUtils.formatWithCommas(coach.getBalance())));
-            binding.subtitleText.setText(getContext2().getString(ResourceIds2.coach_capital_format, NumberFormatUtils.formatWithCommas(coach.getCapital())));
-            binding.priceText.setText(getContext2().getString(ResourceIds2.coach_member_count_format, coach.getMemberCount()));
+            binding.titleText.setText(getContext().getString(ResourceIds2.coach_balance_format, NumberFormatUtils.formatWithCommas(coach.getBalance())));
+            binding.subtitleText.setText(getContext().getString(ResourceIds2.coach_capital_format, NumberFormatUtils.formatWithCommas(coach.getCapital())));
+            binding.priceText.setText(getContext().getString(ResourceIds2.coach_member_count_format, coach.getMemberCount()));
             // getMonth and getVector return resource ids, a string and a drawable respectively.
-            binding.actionText.setText(getContext2().getString(coach.getMonth()));
+            binding.actionText.setText(getContext().getString(coach.getMonth()));
             binding.cardImage.setImageResource(coach.getVector());
 
             // Only "coach_add_member" and "coach_loan" set the left button's text and click. Any
@@ -86,7 +86,7 @@ public class CoachAdapter extends PaginatedAdapter {
                 binding.leftButton.setVisibility(View.VISIBLE);
                 switch (coach.getFirstMoreInfo()) {
                     case "coach_add_member":
-                        binding.leftButton.setText(getContext2().getString(ResourceIds2.coach_add_member));
+                        binding.leftButton.setText(getContext().getString(ResourceIds2.coach_add_member));
                         binding.leftButton.setOnClickListener(v -> {
                             // The listener is optional, and taps are ignored without one.
                             if (listener != null) {
@@ -95,7 +95,7 @@ public class CoachAdapter extends PaginatedAdapter {
                         });
                         break;
                     case "coach_loan":
-                        binding.leftButton.setText(getContext2().getString(ResourceIds2.coach_loan));
+                        binding.leftButton.setText(getContext().getString(ResourceIds2.coach_loan));
                         binding.leftButton.setOnClickListener(v -> {
                             if (listener != null) {
                                 listener.onLoanClicked();
@@ -110,7 +110,7 @@ public class CoachAdapter extends PaginatedAdapter {
             // Any non-null second value shows the right button with the same fixed text.
             if (coach.getSecondMoreInfo() != null) {
                 binding.rightButton.setVisibility(View.VISIBLE);
-                binding.rightButton.setText(getContext2().getString(ResourceIds2.coach_second_more_info));
+                binding.rightButton.setText(getContext().getString(ResourceIds2.coach_second_more_info));
                 binding.rightButton.setOnClickListener(v -> {
                     if (listener != null) {
                         listener.onSecondInfoClicked();
@@ -125,8 +125,8 @@ public class CoachAdapter extends PaginatedAdapter {
         }
 
         private void setupList() {
-            adapter = new CoachItemAdapter(getContext2());
-            binding.itemList.setLayoutManager(new LinearLayoutManager(getContext2(), LinearLayoutManager.VERTICAL, false));
+            adapter = new CoachItemAdapter(getContext());
+            binding.itemList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             binding.itemList.setAdapter(adapter);
         }
     }

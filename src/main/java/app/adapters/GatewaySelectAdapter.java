@@ -56,7 +56,7 @@ public class GatewaySelectAdapter extends ObjectListAdapter {
     public void bindGateway(GatewayHolder holder, int position) {
 
         GateWay gateWay = (GateWay) getItem(position);
-        Glide.with(getContext2()).load(gateWay.getImageUrl()).into(holder.icon);
+        Glide.with(getContext()).load(gateWay.getImageUrl()).into(holder.icon);
 
         holder.container.setOnClickListener(v -> {
             // Refresh the old row before moving the selection so it loses its highlight, then

@@ -113,8 +113,8 @@ public class MessageAdapter extends PaginatedAdapter {
         // left as it is.
         int resolvedValue = -1;
         TypedValue tv = new TypedValue();
-        if (getContext2().getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
-            resolvedValue = TypedValue.complexToDimensionPixelSize(tv.data, getContext2().getResources().getDisplayMetrics());
+        if (getContext().getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
+            resolvedValue = TypedValue.complexToDimensionPixelSize(tv.data, getContext().getResources().getDisplayMetrics());
         }
 
         if (resolvedValue > -1) {

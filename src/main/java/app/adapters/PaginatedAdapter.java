@@ -73,10 +73,6 @@ public abstract class PaginatedAdapter extends RecyclerView.Adapter {
         return this.context;
     }
 
-    public Context getContext2() {
-        return this.context;
-    }
-
     public void animateTranslation(View view, int x, int y, int duration, ValueAnimator.AnimatorUpdateListener xListener, ValueAnimator.AnimatorUpdateListener yListener) {
         // ofInt cuts the current translation to whole pixels.
         ValueAnimator xAnimator = ValueAnimator.ofInt(new int[]{(int) view.getTranslationX(), x});

@@ -38,7 +38,7 @@ public class TransactionAdapter2 extends ObjectListAdapter {
     public void bindTransaction(TransactionHolder holder, int position) {
         ApiTransaction transaction = (ApiTransaction) getItem(position);
         String formattedAmount = NumberFormatUtils.formatWithCommas(transaction.getAmount());
-        holder.amountView.setText(formattedAmount + getContext2().getString(ResourceIds2.amount_unit));
+        holder.amountView.setText(formattedAmount + getContext().getString(ResourceIds2.amount_unit));
 
         String date = PersianDateUtils2.toJalaliString(transaction.getStateTime());
 
@@ -47,27 +47,27 @@ public class TransactionAdapter2 extends ObjectListAdapter {
         // order.
         String[] splitData = date.split("/");
 
-        holder.dateView.setText(String.format(getContext2().getString(ResourceIds2.transaction_date_format), PersianTextHelper.formatDate(getContext2(), Integer.parseInt(splitData[0]), Integer.parseInt(splitData[1]), Integer.parseInt(splitData[2]))));
+        holder.dateView.setText(String.format(getContext().getString(ResourceIds2.transaction_date_format), PersianTextHelper.formatDate(getContext(), Integer.parseInt(splitData[0]), Integer.parseInt(splitData[1]), Integer.parseInt(splitData[2]))));
 
 
         if(transaction.getZenmetecData() != null || transaction.getCycleData() != null ) { // if transaction belongs to an entity of zenmetec type or cashbox
             // isTransactionZenmetec picks the branch, so the matching data object must be
             // non-null: zenmetec data here and cycle data in the else.
             if(transaction.isTransactionZenmetec()){ // check wither transaction belongs to an entity of zenmetec type or not
-                holder.nameView.setText(String.format(getContext2().getString(ResourceIds2.transaction_box_name_format), transaction.getZenmetecData().getZenmetecName()));
+                holder.nameView.setText(String.format(getContext().getString(ResourceIds2.transaction_box_name_format), transaction.getZenmetecData().getZenmetecName()));
                 // The transfer text takes priority over the cashout-loan check.
                 if ("hbb".equals(transaction.getSource()) && "bba".equals(transaction.getDestination())) {
                     holder.descriptionView.setText(ResourceIds2.transaction_transfer_description);
                 } else if (transaction.getZenmetecData().isCashoutLoan()) {
-                    holder.descriptionView.setText(getContext2().getString(ResourceIds2.transaction_cashout_loan_description));
+                    holder.descriptionView.setText(getContext().getString(ResourceIds2.transaction_cashout_loan_description));
                 } else {
-                    holder.descriptionView.setText(getContext2().getString(ResourceIds2.transaction_zenmetec_description));
+                    holder.descriptionView.setText(getContext().getString(ResourceIds2.transaction_zenmetec_description));
                 }
             }
             else {
                 // The description format's placeholder is filled with an empty string.
-                holder.descriptionView.setText(String.format(getContext2().getString(ResourceIds2.transaction_cashbox_description_format), ""));
-                holder.nameView.setText(String.format(getContext2().getString(ResourceIds2.transaction_box_name_format), transaction.getCycleData().getCashboxName()));
+                holder.descriptionView.setText(String.format(getContext().getString(ResourceIds2.transaction_cashbox_description_format), ""));
+                holder.nameView.setText(String.format(getContext().getString(ResourceIds2.transaction_box_name_format), transaction.getCycleData().getCashboxName()));
             }
         }
         else { // in case transaction does not belong to an entity of zenmetec type or cashbox

@@ -56,16 +56,16 @@ public class AutoDrawAdapter extends ObjectListAdapter {
         }
 
         private void bindData(AutoDrawWinner winner) {
-            binding.titleText.setText(winner.getName(getContext2()));
-            binding.detailText.setText(String.format(getContext2().getString(ResourceIds2.sharesCountFormat),
+            binding.titleText.setText(winner.getName(getContext()));
+            binding.detailText.setText(String.format(getContext().getString(ResourceIds2.sharesCountFormat),
                     winner.getNumOfShares()));
             // The same subtitle rule as the member list. getType() must be non-null, and other
             // types join all phones with " - ".
             if (winner.getType().equals("membership")){
                 if (winner.isRoleOwner()){
-                    binding.subtitleText.setText(getContext2().getString(ResourceIds2.phoneWithRoleFormat,
+                    binding.subtitleText.setText(getContext().getString(ResourceIds2.phoneWithRoleFormat,
                             PersianTextHelper.toLocalPhone(winner.getPhoneNumber()),
-                            getContext2().getString(ResourceIds2.ownerLabel)));
+                            getContext().getString(ResourceIds2.ownerLabel)));
                 }
                 else {
                     binding.subtitleText.setText(PersianTextHelper.toLocalPhone(winner.getPhoneNumber()));

@@ -63,9 +63,9 @@ public class BankAccountAdapter extends ObjectListAdapter {
         }
 
 
-        final PayoutAccountDialog dialog = new PayoutAccountDialog(getContext2(), list, ((Winner) getItem(position)).getMemberId(), ((Winner) getItem(position)).getName(getContext2()));
+        final PayoutAccountDialog dialog = new PayoutAccountDialog(getContext(), list, ((Winner) getItem(position)).getMemberId(), ((Winner) getItem(position)).getName(getContext()));
         dialog.show();
-        dialog.setHelperText(getContext2().getString(ResourceIds2.payoutAccountHelper));
+        dialog.setHelperText(getContext().getString(ResourceIds2.payoutAccountHelper));
         // A previously chosen account for this row is preselected in the dialog.
         BankAccount acc = selectedAccounts[position];
         if (acc != null) {
@@ -98,7 +98,7 @@ public class BankAccountAdapter extends ObjectListAdapter {
 
     public void bindWinner(AccountViewHolder accountViewHolder, int position) {
         Winner winner = (Winner) this.getItem(position);
-        accountViewHolder.titleView.setText(String.format("\u200f%s (%s \u062a\u0648\u0645\u0627\u0646)", winner.getName(getContext2()), NumberFormatUtils.formatWithCommas(winner.getLoanAmount())));
+        accountViewHolder.titleView.setText(String.format("\u200f%s (%s \u062a\u0648\u0645\u0627\u0646)", winner.getName(getContext()), NumberFormatUtils.formatWithCommas(winner.getLoanAmount())));
 
         accountViewHolder.accountView.setOnClickListener(view -> {
             showAccountPicker(accountViewHolder);
@@ -108,7 +108,7 @@ public class BankAccountAdapter extends ObjectListAdapter {
 
         // Check if this position has a selected account
         BankAccount selected = selectedAccounts[position];
-        accountViewHolder.accountView.setText(selected != null ? selected.holderAndBank(getContext2()) : accountViewHolder.emptyText);
+        accountViewHolder.accountView.setText(selected != null ? selected.holderAndBank(getContext()) : accountViewHolder.emptyText);
         if (selected == null) {
             // Load the default account
             for (BankAccount account : (ArrayList<BankAccount>) accounts) {
@@ -135,7 +135,7 @@ public class BankAccountAdapter extends ObjectListAdapter {
      */
     public void setSelectedAccount(BankAccount account) {
         if (pendingHolder != null) {
-            pendingHolder.accountView.setText(account.holderAndBank(getContext2()));
+            pendingHolder.accountView.setText(account.holderAndBank(getContext()));
             selectedAccounts[pendingHolder.getAdapterPosition()] = account;
             pendingHolder = null;
         }

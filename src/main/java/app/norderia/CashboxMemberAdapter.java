@@ -113,8 +113,8 @@ public class CashboxMemberAdapter extends PaginatedAdapter {
                 new MemberOptionsDialog(activity, cashbox, member).show();
             });
 
-            binding.titleText.setText(member.getName(getContext2()));
-            String shares = String.format(getContext2().getString(ResourceIds2.member_shares_format), member.getNumberOfShares());
+            binding.titleText.setText(member.getName(getContext()));
+            String shares = String.format(getContext().getString(ResourceIds2.member_shares_format), member.getNumberOfShares());
             binding.bodyText.setText(shares);
 
             StringBuilder stringBuilder = new StringBuilder();
@@ -127,7 +127,7 @@ public class CashboxMemberAdapter extends PaginatedAdapter {
 
             if (member.isRoleOwner()) {
                 // With "nrm" and an owner, the subtitle begins with the " - " separator.
-                stringBuilder.append(" - ").append(getContext2().getString(ResourceIds2.role_owner));
+                stringBuilder.append(" - ").append(getContext().getString(ResourceIds2.role_owner));
             } else stringBuilder.append("");
 
             binding.subtitleText.setText(stringBuilder.toString());
@@ -153,11 +153,11 @@ public class CashboxMemberAdapter extends PaginatedAdapter {
 
             // A new nested adapter is built on every bind, because a recycled holder may show a
             // different share group.
-            MemberListAdapter memberListAdapter = new MemberListAdapter(getContext2(), cashboxId, memberType, memberListView, shareGroup, true);
+            MemberListAdapter memberListAdapter = new MemberListAdapter(getContext(), cashboxId, memberType, memberListView, shareGroup, true);
             if (shareGroup.getMembers().size() != 0) binding.contentLayout.setVisibility(View.VISIBLE);
             else binding.contentLayout.setVisibility(View.GONE);
 
-            CustomLayoutManager layoutManager = new CustomLayoutManager(getContext2());
+            CustomLayoutManager layoutManager = new CustomLayoutManager(getContext());
             // After the first layout pass, entry animation in the nested list is turned off.
             layoutManager.setLayoutListener(item -> memberListAdapter.setAnimateEnabled(false));
             // Nested scrolling is off, so only the outer list scrolls.

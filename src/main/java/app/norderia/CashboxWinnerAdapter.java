@@ -66,7 +66,7 @@ public class CashboxWinnerAdapter extends PaginatedAdapter {
             holder.emptyLayout.setVisibility(View.GONE);
             holder.winnerLayout.setVisibility(View.VISIBLE);
 
-            holder.nameView.setText(winner.getName(getContext2()));
+            holder.nameView.setText(winner.getName(getContext()));
             if(!winner.getDrawDate().equals("")) {
                 holder.dateView.setText(PersianDateUtils2.toJalaliString(winner.getDrawDate()));
             } else {
@@ -78,7 +78,7 @@ public class CashboxWinnerAdapter extends PaginatedAdapter {
             if (cycleIndex == 0) {
                 cycleIndex = position + 1;
             }
-            holder.cycleView.setText(String.format(getContext2().getString(ResourceIds2.winnerCycleFormat), PersianTextHelper.dayName(getContext2(), cycleIndex)));
+            holder.cycleView.setText(String.format(getContext().getString(ResourceIds2.winnerCycleFormat), PersianTextHelper.dayName(getContext(), cycleIndex)));
             holder.phoneView.setText(PersianTextHelper.toLocalPhone(winner.getDraftPhoneNumber()));
 
             holder.winnerLayout.setOnLongClickListener(view -> {
@@ -91,7 +91,7 @@ public class CashboxWinnerAdapter extends PaginatedAdapter {
             holder.emptyLayout.setVisibility(View.VISIBLE);
             holder.winnerLayout.setVisibility(View.GONE);
             // Empty slots are numbered from 1 by position, so position 0 reads as the first.
-            holder.emptyText.setText(String.format(getContext2().getString(ResourceIds2.emptyCycleFormat), PersianTextHelper.dayName(getContext2(), position + 1)));
+            holder.emptyText.setText(String.format(getContext().getString(ResourceIds2.emptyCycleFormat), PersianTextHelper.dayName(getContext(), position + 1)));
             holder.emptyLayout.setOnClickListener(view -> {
                 winnerListView.openLoanDetail(position);
             });

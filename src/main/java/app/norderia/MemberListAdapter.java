@@ -66,16 +66,16 @@ public class MemberListAdapter extends ObjectListAdapter{
         }
 
         private void bindData(Member member) {
-            binding.titleText.setText(member.getName(getContext2()));
-            binding.valueText.setText(String.format(getContext2().getString(ResourceIds2.sharesCountFormat), member.getNonWonShares()));
+            binding.titleText.setText(member.getName(getContext()));
+            binding.valueText.setText(String.format(getContext().getString(ResourceIds2.sharesCountFormat), member.getNonWonShares()));
             // getType() must be non-null, because it is the receiver of equals. A "membership"
             // shows one phone, plus the owner label for owners. Any other type joins all its
             // phones.
             if (member.getType().equals("membership")){
                 if (member.isRoleOwner()){
-                    binding.subtitleText.setText(getContext2().getString(ResourceIds2.phoneWithRoleFormat,
+                    binding.subtitleText.setText(getContext().getString(ResourceIds2.phoneWithRoleFormat,
                             PersianTextHelper.toLocalPhone(member.getPhoneNumber()),
-                            getContext2().getString(ResourceIds2.ownerLabel)));
+                            getContext().getString(ResourceIds2.ownerLabel)));
                 }
                 else {
                     binding.subtitleText.setText(PersianTextHelper.toLocalPhone(member.getPhoneNumber()));

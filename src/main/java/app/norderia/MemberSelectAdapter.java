@@ -51,12 +51,12 @@ public class MemberSelectAdapter extends ObjectListAdapter{
 
     public void bindMember(MemberSelectViewHolder holder, int pos){
         Member member = (Member)getItem(pos);
-        holder.nameText.setText(member.getName(getContext2())
+        holder.nameText.setText(member.getName(getContext())
                 + "\n" + PersianTextHelper.toLocalPhone(member.getPhoneNumber()));
         // Each branch sets colour, elevation and text colour together, so a recycled card never
         // mixes selected and unselected styling. Selected cards are raised 4dp, others lie flat.
         if (selectedPosition == holder.getAdapterPosition()){
-            holder.card.setCardBackgroundColor(ContextCompat.getColor(getContext2(), StringIds.selectedCardColor));
+            holder.card.setCardBackgroundColor(ContextCompat.getColor(getContext(), StringIds.selectedCardColor));
             holder.card.setCardElevation(ViewDimens.dpToPx(4.0F));
             holder.nameText.setTextColor(Color.WHITE);
         }

@@ -53,7 +53,7 @@ public class MemberSelectAdapter2 extends ObjectListAdapter {
     public void bindSelectableMember(SelectViewHolder holder, int position) {
         Member member = (Member) getItem(position);
 
-        holder.nameView.setText(member.getName(getContext2()));
+        holder.nameView.setText(member.getName(getContext()));
         holder.phoneView.setText(PersianTextHelper.toLocalPhone(member.getPhoneNumber()));
 
         holder.container.setOnClickListener(view -> {

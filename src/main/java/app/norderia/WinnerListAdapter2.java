@@ -38,12 +38,12 @@ public class WinnerListAdapter2 extends ObjectListAdapter{
 
     public void bindWinner(WinnerViewHolder holder, int position){
         Winner winner = (Winner)getItem(position);
-        holder.nameText.setText(winner.getName(getContext2()));
+        holder.nameText.setText(winner.getName(getContext()));
         // The stored draw date is already Jalali (year-month-day), shown as year/month/day.
         holder.dateText.setText(String.format(Locale.US, "%04d/%02d/%02d", winner.getDrawDateYear(), winner.getDrawDateMonth(), winner.getDrawDateDay()));
-        holder.rankText.setText(String.format(getContext2().getString(ResourceIds2.cycleFormat),
-                PersianTextHelper.dayName(getContext2(), winner.getCycleIndex())));
-        holder.amountText.setText(String.format(getContext2().getString(ResourceIds2.loanAmountFormat),
+        holder.rankText.setText(String.format(getContext().getString(ResourceIds2.cycleFormat),
+                PersianTextHelper.dayName(getContext(), winner.getCycleIndex())));
+        holder.amountText.setText(String.format(getContext().getString(ResourceIds2.loanAmountFormat),
                 NumberFormatUtils.formatWithCommas(winner.getLoanAmount())));
         animateItemEntry(holder.itemView, position);
     }

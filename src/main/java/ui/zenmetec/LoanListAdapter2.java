@@ -52,7 +52,7 @@ public class LoanListAdapter2 extends ObjectListAdapter {
             holder.loanLayout.setVisibility(View.GONE);
             // The label is 1-based, so position 0 shows the name for day 1.
             holder.emptyText.setText(
-                String.format(getContext2().getString(ResourceIds2.dayLabelFormat), PersianTextHelper.dayName(getContext2(), position + 1))
+                String.format(getContext().getString(ResourceIds2.dayLabelFormat), PersianTextHelper.dayName(getContext(), position + 1))
             );
             holder.emptyLayout.setOnClickListener((v) -> {
                 // The listener gets the 0-based position, not the day number shown in the label.
@@ -64,7 +64,7 @@ public class LoanListAdapter2 extends ObjectListAdapter {
             // longValue drops any fraction before formatting, so an amount of 1500000.75 is shown
             // as 1500000.
             holder.amountText.setText(
-                String.format(getContext2().getString(ResourceIds2.loanAmountFormat), NumberFormatUtils.formatWithCommas(loan.getCashout().getAmount().longValue()))
+                String.format(getContext().getString(ResourceIds2.loanAmountFormat), NumberFormatUtils.formatWithCommas(loan.getCashout().getAmount().longValue()))
             );
             holder.actionText.setOnClickListener((v) -> {
                 listener.onLoanClick(position);

@@ -36,7 +36,7 @@ public class NumberAdapter extends ObjectListAdapter {
 
     public void bindNumber(NumberViewHolder holder, int position) {
         int number = (int) getItem(position);
-        holder.binding.titleText.setText(getContext2().getString(ResourceIds2.installmentNumber, number));
+        holder.binding.titleText.setText(getContext().getString(ResourceIds2.installmentNumber, number));
         // The number is captured at bind time and the listener is read at tap time. A listener set
         // after binding still receives taps.
         holder.binding.container.setOnClickListener(v -> {

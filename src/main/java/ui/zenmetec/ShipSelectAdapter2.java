@@ -75,7 +75,7 @@ public class ShipSelectAdapter2 extends ObjectListAdapter {
                 // The null check must come first. Comparing with == against a primitive unboxes
                 // the stored id, which throws on null.
                 if (target.getGuarantorIdLocal() != null && ship.getId() == target.getGuarantorIdLocal()) {
-                    binding.secondaryText.setText(getContext2().getString(ResourceIds2.guarantorLabel));
+                    binding.secondaryText.setText(getContext().getString(ResourceIds2.guarantorLabel));
 
                     // The marked row shows its role label and hides the divider. Every other row
                     // does the reverse, so recycled rows are reset either way.
@@ -87,7 +87,7 @@ public class ShipSelectAdapter2 extends ObjectListAdapter {
                 }
             } else {
                 if (target.getRecommenderIdLocal() != null && ship.getId() == target.getRecommenderIdLocal()) {
-                    binding.secondaryText.setText(getContext2().getString(ResourceIds2.recommenderLabel));
+                    binding.secondaryText.setText(getContext().getString(ResourceIds2.recommenderLabel));
 
                     binding.contentLayout.setVisibility(View.VISIBLE);
                     binding.dividerView.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ public class MemberEditAdapter extends ObjectListAdapter {
     public void bindMemberEdit(MemberEditViewHolder vh, final int position) {
         Member member = (Member) getItem(position);
         vh.card.setBackgroundResource(R.drawable.member_row);
-        vh.nameText.setText(member.getName(getContext2()));
+        vh.nameText.setText(member.getName(getContext()));
 
         // The watcher is attached before the residue text is set below, so that setText also runs
         // through it.

@@ -67,18 +67,18 @@ public class MemberListAdapter extends ObjectListAdapter<Member> {
         Member member = getItem(pos);
         if (!member.isMemberAccept() && member.isOwnerAccept()) {
             holder.statusLayout.setBackgroundResource(DrawableIds.bg_status_pending);
-            holder.statusText.setText(getContext2().getString(StringIds.member_awaiting_acceptance));
+            holder.statusText.setText(getContext().getString(StringIds.member_awaiting_acceptance));
             TextStyler.getInstance().setTextColor(holder.statusText, Color.parseColor("#222222"));
         } else if (cashbox.isActiveState()) {
             // A member counts as paid once the current payment reaches the share residue. For
             // example, 500 paid against a residue of 500 is paid.
             if (member.getCurrentPayAmountForGroup() >= member.getShareResidue()) {
                 holder.statusLayout.setBackgroundResource(DrawableIds.bg_status_paid);
-                holder.statusText.setText(getContext2().getString(StringIds.member_paid));
+                holder.statusText.setText(getContext().getString(StringIds.member_paid));
                 TextStyler.getInstance().setTextColor(holder.statusText, Color.WHITE);
             } else {
                 holder.statusLayout.setBackground(holder.statusDefaultBackground);
-                holder.statusText.setText(getContext2().getString(StringIds.member_unpaid));
+                holder.statusText.setText(getContext().getString(StringIds.member_unpaid));
                 TextStyler.getInstance().setTextColor(holder.statusText, Color.WHITE);
             }
         } else holder.statusLayout.setVisibility(View.GONE);
@@ -97,8 +97,8 @@ public class MemberListAdapter extends ObjectListAdapter<Member> {
         Member member = getItem(position);
 
         holder.cardView.setBackgroundResource(DrawableIds.bg_member_card);
-        holder.nameText.setText(member.getName(getContext2()));
-        String residueText = String.format(getContext2().getString(StringIds.member_share_residue_format), NumberFormatUtils.formatWithCommas(member.getShareResidue()));
+        holder.nameText.setText(member.getName(getContext()));
+        String residueText = String.format(getContext().getString(StringIds.member_share_residue_format), NumberFormatUtils.formatWithCommas(member.getShareResidue()));
         holder.residueText.setText(residueText);
 
         // Mode "nrm" hides the call icon and blanks the phone. The owner badge and dial action are
@@ -114,7 +114,7 @@ public class MemberListAdapter extends ObjectListAdapter<Member> {
 
             holder.callIcon.setOnClickListener(v -> {
                 Analytics.getInstance().logEvent("DETAIL_CALL_BUTTON");
-                IntentNavigator.dialNumber(getContext2(), member.getPhoneNumber());
+                IntentNavigator.dialNumber(getContext(), member.getPhoneNumber());
             });
             holder.phoneText.setText(PersianTextHelper.toLocalPhone(member.getPhoneNumber()));
         }

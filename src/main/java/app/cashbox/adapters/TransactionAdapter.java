@@ -81,13 +81,13 @@ public class TransactionAdapter extends ObjectListAdapter {
 
         String amountString = String.format("%s", NumberFormatUtils.formatWithCommas(transaction.getAmount()));
         // The currency label is appended directly after the comma-grouped amount.
-        vh.amountText.setText(amountString + getContext2().getString(R.string.comman_rial));
+        vh.amountText.setText(amountString + getContext().getString(R.string.comman_rial));
 
-        vh.dateText.setText(PersianTextHelper.formatDate(getContext2(), transaction.getDateYear(),
+        vh.dateText.setText(PersianTextHelper.formatDate(getContext(), transaction.getDateYear(),
             transaction.getDateMonth(), transaction.getDateDay()));
 
         // The cycle index is shown through PersianTextHelper.dayName.
-        vh.cycleText.setText(String.format(getContext2().getString(R.string.cycle_s), PersianTextHelper.dayName(getContext2(), transaction.getCycleIndex())));
+        vh.cycleText.setText(String.format(getContext().getString(R.string.cycle_s), PersianTextHelper.dayName(getContext(), transaction.getCycleIndex())));
 
         vh.timeText.setText(transaction.getTime());
 
@@ -103,22 +103,22 @@ public class TransactionAdapter extends ObjectListAdapter {
             vh.payerText.setText(transaction.getPayerName());
             vh.row.setOnClickListener(view -> {
                 // The dialog is shown before its message is set; the text is filled in afterwards.
-                RichMessageDialog dialog = new RichMessageDialog(getContext2());
+                RichMessageDialog dialog = new RichMessageDialog(getContext());
                 dialog.show();
                 SpannableStringBuilder builder = new SpannableStringBuilder();
-                builder.append(String.format(getContext2().getString(R.string.dlc_cashin),
+                builder.append(String.format(getContext().getString(R.string.dlc_cashin),
                     NumberFormatUtils.formatWithCommas(transaction.getAmount()))).append("\n");
 
-                builder.append(String.format(getContext2().getString(R.string.dlc_from),
+                builder.append(String.format(getContext().getString(R.string.dlc_from),
                     transaction.getPayerName())).append("\n");
 
                 // The literal string "null" marks a missing receiver. The receiver line is also
                 // skipped when it matches the payer.
                 if (!transaction.getReceiverName().equals("null") && !transaction.getReceiverName().equals(transaction.getPayerName()))
-                    builder.append(String.format(getContext2().getString(R.string.dlc_to),
+                    builder.append(String.format(getContext().getString(R.string.dlc_to),
                         transaction.getReceiverName())).append("\n");
 
-                builder.append(String.format(getContext2().getString(R.string.dlc_cycle),
+                builder.append(String.format(getContext().getString(R.string.dlc_cycle),
                     transaction.getCycleIndex()));
                 dialog.setSpannableMessage(builder);
             });
@@ -128,19 +128,19 @@ public class TransactionAdapter extends ObjectListAdapter {
             vh.receiverText.setVisibility(View.VISIBLE);
             vh.payerText.setVisibility(View.GONE);
 
-            vh.fromLabel.setText(getContext2().getString(R.string.trs_from));
+            vh.fromLabel.setText(getContext().getString(R.string.trs_from));
             vh.receiverText.setText(transaction.getReceiverName());
             vh.row.setOnClickListener(view -> {
-                RichMessageDialog dialog = new RichMessageDialog(getContext2());
+                RichMessageDialog dialog = new RichMessageDialog(getContext());
                 dialog.show();
                 SpannableStringBuilder builder = new SpannableStringBuilder();
-                builder.append(String.format(getContext2().getString(R.string.dlc_cashout),
+                builder.append(String.format(getContext().getString(R.string.dlc_cashout),
                     NumberFormatUtils.formatWithCommas(transaction.getAmount()))).append("\n");
 
-                builder.append(String.format(getContext2().getString(R.string.dlc_cashoutTo),
+                builder.append(String.format(getContext().getString(R.string.dlc_cashoutTo),
                     transaction.getReceiverName())).append("\n");
 
-                builder.append(String.format(getContext2().getString(R.string.dlc_cashoutCycle),
+                builder.append(String.format(getContext().getString(R.string.dlc_cashoutCycle),
                     transaction.getCycleIndex()));
                 dialog.setSpannableMessage(builder);
             });

@@ -37,14 +37,14 @@ public class WinnerListAdapter extends ObjectListAdapter<Winner> {
 
     public void bindWinner(WinnerViewHolder holder, int position) {
         Winner winner = getItem(position);
-        holder.nameText.setText(winner.getName(getContext2()));
+        holder.nameText.setText(winner.getName(getContext()));
         // The date is built from separate year, month and day parts rather than a single
         // timestamp.
-        holder.drawDateText.setText(PersianTextHelper.formatDate(getContext2(), winner.getDrawDateYear(), winner.getDrawDateMonth(), winner.getDrawDateDay()));
+        holder.drawDateText.setText(PersianTextHelper.formatDate(getContext(), winner.getDrawDateYear(), winner.getDrawDateMonth(), winner.getDrawDateDay()));
         // The cycle index is turned into a day name before it goes into the cycle format string.
-        holder.cycleText.setText(String.format(getContext2().getString(StringIds.winner_cycle_format), PersianTextHelper.dayName(getContext2(), winner.getCycleIndex())));
+        holder.cycleText.setText(String.format(getContext().getString(StringIds.winner_cycle_format), PersianTextHelper.dayName(getContext(), winner.getCycleIndex())));
         // The loan amount is grouped with commas before it is inserted.
-        holder.loanText.setText(String.format(getContext2().getString(StringIds.winner_loan_format), NumberFormatUtils.formatWithCommas(winner.getLoanAmount())));
+        holder.loanText.setText(String.format(getContext().getString(StringIds.winner_loan_format), NumberFormatUtils.formatWithCommas(winner.getLoanAmount())));
 
         // The entry animation is started on every bind and gets the row position.
         animateItemEntry(holder.itemView, position);

@@ -58,13 +58,13 @@ public class LoanCardsAdapter extends ObjectListAdapter {
     public void bindLoan(LoanViewHolder holder, int position) {
         Loan loan = (Loan) getItem(position);
         holder.loanCard.bindLoan(loan);
-        holder.loanCard.setBorrower(loan.getPoolshipName(getContext2()));
+        holder.loanCard.setBorrower(loan.getPoolshipName(getContext()));
         
 
         // Description
         String description = TextUtils.isEmpty(loan.getTag())
                 ? null
-                : getContext2().getString(StringIds.loanDescriptionFormat, loan.getTag());
+                : getContext().getString(StringIds.loanDescriptionFormat, loan.getTag());
         // A null or empty tag passes null instead of a format string with nothing in it.
         holder.loanCard.setDescription(description);
 

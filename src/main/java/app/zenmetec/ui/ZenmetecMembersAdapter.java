@@ -102,7 +102,7 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
      * both success and failure.
      */
     final void requestPayout(ZenmetecShip ship) {
-        LoadingDialog loadingDialog = new LoadingDialog(getContext2());
+        LoadingDialog loadingDialog = new LoadingDialog(getContext());
         loadingDialog.show();
         BoxApi.payTransactions(InitPay.payoutAccounts(zenmetec, ship), new ApiClient.BaseCallback<InitPayResponse>() {
             public void onSuccess(InitPayResponse response) {
@@ -126,11 +126,11 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
         ArrayList<BankAccount> bankAccounts = response.allBankAccounts();
         // When the dialog asks for more accounts it repeats the same payoutAccounts request. The
         // search query is not used.
-        PayoutAccountDialog payoutAccountDialog = new PayoutAccountDialog(getContext2(), bankAccounts, ship.getMemberId(), ship.getName(getContext2())).setAccountRequester((searchQuery, listener) -> {
+        PayoutAccountDialog payoutAccountDialog = new PayoutAccountDialog(getContext(), bankAccounts, ship.getMemberId(), ship.getName(getContext())).setAccountRequester((searchQuery, listener) -> {
             loadBankAccounts(ship, bankAccounts, listener);
         });
         payoutAccountDialog.show();
-        payoutAccountDialog.setHelperText(getContext2().getString(ResourceIds2.payoutAccountHelper));
+        payoutAccountDialog.setHelperText(getContext().getString(ResourceIds2.payoutAccountHelper));
         // Preselects the member's default account when one is found. With null, nothing is
         // preselected.
         BankAccount defaultAccount = ExitSettlement.defaultAccount(bankAccounts, ship.getMemberId(), null);
@@ -141,7 +141,7 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
             BankAccount account = payoutAccountDialog.getSelectedAccount();
             // Without a selection the dialog stays open and only an error toast is shown.
             if (account == null) {
-                AppUtils.showErrorToast(getContext2(), getContext2().getString(ResourceIds2.selectAccountError));
+                AppUtils.showErrorToast(getContext(), getContext().getString(ResourceIds2.selectAccountError));
             } else {
                 payoutAccountDialog.dismiss();
                 submitSettlement(ship, account);
@@ -163,10 +163,10 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
     }
     private void showRemainingDialog(ZenmetecShip ship) {
         Analytics.track("rsojk");
-        DetailDialog detailDialog = new DetailDialog(getContext2());
+        DetailDialog detailDialog = new DetailDialog(getContext());
         detailDialog.setTimeText(ship.remainingAmount());
-        detailDialog.setNoteText(ship.getName(getContext2()));
-        detailDialog.setHeaderText(getContext2().getString(ResourceIds2.remainingDialogTitle));
+        detailDialog.setNoteText(ship.getName(getContext()));
+        detailDialog.setHeaderText(getContext().getString(ResourceIds2.remainingDialogTitle));
         detailDialog.show();
         detailDialog.setTitleClickListener(v -> detailDialog.dismiss());
         detailDialog.setActionClickListener(v -> {
@@ -196,12 +196,12 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
      * screen reloads and a BoxOperation for this pool is posted so other listeners refresh.
      */
     final void submitSettlement(ZenmetecShip ship, BankAccount account) {
-        LoadingDialog loadingDialog = new LoadingDialog(getContext2());
+        LoadingDialog loadingDialog = new LoadingDialog(getContext());
         loadingDialog.show();
         ZenmetecApi.checkoutPoolship(zenmetec.getId(), ship.getId(), account, new ApiClient.BaseCallback<Void>() {
             public void onSuccess(Void response) {
                 loadingDialog.dismiss();
-                AppUtils.showSuccessToast(getContext2(), getContext2().getString(ResourceIds2.settlementSuccess));
+                AppUtils.showSuccessToast(getContext(), getContext().getString(ResourceIds2.settlementSuccess));
                 ZenmetecDetailActivity detailActivity = ZenmetecDetailActivity.instance;
                 if (detailActivity != null) {
                     detailActivity.reloadData();
@@ -213,7 +213,7 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
             public void onFailure(Throwable th, int statusCode) {
                 super.onFailure(th, statusCode);
                 loadingDialog.dismiss();
-                AppUtils.showHttpErrorToast(getContext2(), th, statusCode);
+                AppUtils.showHttpErrorToast(getContext(), th, statusCode);
             }
         });
     }
@@ -225,7 +225,7 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
      * insufficient-balance message or payout confirmation.
      */
     private void checkout(ZenmetecShip ship) {
-        LoadingDialog loadingDialog = new LoadingDialog(getContext2());
+        LoadingDialog loadingDialog = new LoadingDialog(getContext());
         loadingDialog.show();
         ZenmetecApi.getCheckoutStatus(zenmetec.getId(), ship.getId(), new ApiClient.BaseCallback<CheckoutStatus>() {
             public void onSuccess(CheckoutStatus status) {
@@ -235,9 +235,9 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
                 // Zero and negative cashout amounts are both treated as nothing to pay out.
                 if (cashoutAmount <= 0) {
                     if (cashinAmount > 0) {
-                        RichMessageDialog richMessageDialog = new RichMessageDialog(getContext2());
+                        RichMessageDialog richMessageDialog = new RichMessageDialog(getContext());
                         richMessageDialog.show();
-                        richMessageDialog.setPlainMessage(String.format(getContext2().getString(ResourceIds2.cashinRequiredMessage), ship.getName(getContext2()), NumberFormatUtils.formatWithCommas(cashinAmount)));
+                        richMessageDialog.setPlainMessage(String.format(getContext().getString(ResourceIds2.cashinRequiredMessage), ship.getName(getContext()), NumberFormatUtils.formatWithCommas(cashinAmount)));
                         return;
                     }
                     submitSettlement(ship, null);
@@ -246,10 +246,10 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
                 // This check comes before the hybrid one, so a pool matching both always gets the
                 // manual cashout path.
                 if (zenmetec.isWorried() || zenmetec.isTypeRegistrable()) {
-                    MessageDialog2 messageDialog = new MessageDialog2(getContext2());
+                    MessageDialog2 messageDialog = new MessageDialog2(getContext());
                     messageDialog.show();
-                    messageDialog.setMessageText(String.format(getContext2().getString(ResourceIds2.manualCashoutMessage), ship.getName(getContext2()), NumberFormatUtils.formatWithCommas(cashoutAmount), zenmetec.isWorried() ? "متصل به حساب بودن" : "ثبتی بودن"));
-                    messageDialog.setActionText(getContext2().getString(ResourceIds2.cashoutOption));
+                    messageDialog.setMessageText(String.format(getContext().getString(ResourceIds2.manualCashoutMessage), ship.getName(getContext()), NumberFormatUtils.formatWithCommas(cashoutAmount), zenmetec.isWorried() ? "متصل به حساب بودن" : "ثبتی بودن"));
+                    messageDialog.setActionText(getContext().getString(ResourceIds2.cashoutOption));
                     messageDialog.setActionClickListener(v -> {
                         // Account id 0 is passed as the source account for a manual cashout.
                         cashout(ship, 0, cashoutAmount);
@@ -261,13 +261,13 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
                     // A hybrid pool with too little balance falls through to the check below and
                     // gets the insufficient-balance message, not the choice dialog.
                     if (zenmetec.getHamyanBalance() >= cashoutAmount) {
-                        ActionButtonsDialog actionDialog = new ActionButtonsDialog(getContext2());
+                        ActionButtonsDialog actionDialog = new ActionButtonsDialog(getContext());
                         actionDialog.show();
-                        actionDialog.setMessage(String.format(getContext2().getString(ResourceIds2.cashoutChoiceMessage), ship.getName(getContext2()), NumberFormatUtils.formatWithCommas(cashoutAmount)));
+                        actionDialog.setMessage(String.format(getContext().getString(ResourceIds2.cashoutChoiceMessage), ship.getName(getContext()), NumberFormatUtils.formatWithCommas(cashoutAmount)));
                         actionDialog.setThirdColor();
                         actionDialog.applyPrimaryColor();
-                        actionDialog.setThirdText(getContext2().getString(ResourceIds2.payoutOption));
-                        actionDialog.setNegativeText(getContext2().getString(ResourceIds2.cashoutOption));
+                        actionDialog.setThirdText(getContext().getString(ResourceIds2.payoutOption));
+                        actionDialog.setNegativeText(getContext().getString(ResourceIds2.cashoutOption));
                         actionDialog.setThirdListener(v -> {
                             requestPayout(ship);
                             actionDialog.dismiss();
@@ -282,13 +282,13 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
                 // Example: balance 500,000 and cashout 600,000 only shows a message; no request is
                 // sent.
                 if (zenmetec.getHamyanBalance() < cashoutAmount) {
-                    RichMessageDialog richMessageDialog = new RichMessageDialog(getContext2());
+                    RichMessageDialog richMessageDialog = new RichMessageDialog(getContext());
                     richMessageDialog.show();
-                    richMessageDialog.setPlainMessage(String.format(getContext2().getString(ResourceIds2.insufficientBalanceMessage), ship.getName(getContext2()), NumberFormatUtils.formatWithCommas(cashoutAmount)));
+                    richMessageDialog.setPlainMessage(String.format(getContext().getString(ResourceIds2.insufficientBalanceMessage), ship.getName(getContext()), NumberFormatUtils.formatWithCommas(cashoutAmount)));
                 } else {
-                    MessageDialog2 messageDialog = new MessageDialog2(getContext2());
+                    MessageDialog2 messageDialog = new MessageDialog2(getContext());
                     messageDialog.show();
-                    messageDialog.setMessageText(String.format(getContext2().getString(ResourceIds2.payoutConfirmMessage), ship.getName(getContext2()), NumberFormatUtils.formatWithCommas(cashoutAmount)));
+                    messageDialog.setMessageText(String.format(getContext().getString(ResourceIds2.payoutConfirmMessage), ship.getName(getContext()), NumberFormatUtils.formatWithCommas(cashoutAmount)));
                     messageDialog.setActionClickListener(v -> {
                         requestPayout(ship);
                         messageDialog.dismiss();
@@ -300,7 +300,7 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
             public void onFailure(Throwable th, int statusCode) {
                 super.onFailure(th, statusCode);
                 loadingDialog.dismiss();
-                AppUtils.showHttpErrorToast(getContext2(), th, statusCode);
+                AppUtils.showHttpErrorToast(getContext(), th, statusCode);
             }
         });
     }
@@ -310,9 +310,9 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
      * handler runs, so no toast is shown here.
      */
     final void cashout(ZenmetecShip ship, int fromAccountId, long amount) {
-        LoadingDialog loadingDialog = new LoadingDialog(getContext2());
+        LoadingDialog loadingDialog = new LoadingDialog(getContext());
         loadingDialog.show();
-        ZenmetecApi.cashout(zenmetec, ship, fromAccountId, amount, getContext2().getString(ResourceIds2.cashoutDescription), new ApiClient.BaseCallback<Cashout>() {
+        ZenmetecApi.cashout(zenmetec, ship, fromAccountId, amount, getContext().getString(ResourceIds2.cashoutDescription), new ApiClient.BaseCallback<Cashout>() {
             public void onSuccess(Cashout cashout) {
                 loadingDialog.dismiss();
                 submitSettlement(ship, null);
@@ -327,7 +327,7 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
     }
 
     private void requestExit(ZenmetecShip ship) {
-        LoadingDialog loadingDialog = new LoadingDialog(getContext2());
+        LoadingDialog loadingDialog = new LoadingDialog(getContext());
         loadingDialog.show();
         ZenmetecApi.deactivatePoolship(zenmetec.getId(), ship.getId(), new ApiClient.BaseCallback<JsonObject>() {
             public void onSuccess(JsonObject response) {
@@ -348,20 +348,20 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
             public void onFailure(Throwable th, int statusCode) {
                 super.onFailure(th, statusCode);
                 loadingDialog.dismiss();
-                AppUtils.showHttpErrorToast(getContext2(), th, statusCode);
+                AppUtils.showHttpErrorToast(getContext(), th, statusCode);
             }
         });
     }
 
     private void confirmExitMember(ZenmetecShip ship) {
-        MessageDialog2 messageDialog = new MessageDialog2(getContext2());
+        MessageDialog2 messageDialog = new MessageDialog2(getContext());
         messageDialog.show();
         SpannableStringBuilder message = new SpannableStringBuilder();
-        message.append(getContext2().getString(ResourceIds2.exitMemberConfirm))
+        message.append(getContext().getString(ResourceIds2.exitMemberConfirm))
                 .append("\n")
-                .append(PersianTextHelper.createBoldSpan(ship.getName(getContext2())))
+                .append(PersianTextHelper.createBoldSpan(ship.getName(getContext())))
                 .append("\n")
-                .append(getContext2().getString(ResourceIds2.confirmSuffix));
+                .append(getContext().getString(ResourceIds2.confirmSuffix));
         messageDialog.setStyledMessage(message);
         messageDialog.setActionClickListener(v -> {
             requestExit(ship);
@@ -370,14 +370,14 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
     }
 
     private void confirmCheckoutMember(ZenmetecShip ship) {
-        MessageDialog2 messageDialog = new MessageDialog2(getContext2());
+        MessageDialog2 messageDialog = new MessageDialog2(getContext());
         messageDialog.show();
         SpannableStringBuilder message = new SpannableStringBuilder();
-        message.append(getContext2().getString(ResourceIds2.checkoutMemberConfirm))
+        message.append(getContext().getString(ResourceIds2.checkoutMemberConfirm))
                 .append("\n")
-                .append(PersianTextHelper.createBoldSpan(ship.getName(getContext2())))
+                .append(PersianTextHelper.createBoldSpan(ship.getName(getContext())))
                 .append("\n")
-                .append(getContext2().getString(ResourceIds2.confirmSuffix));
+                .append(getContext().getString(ResourceIds2.confirmSuffix));
         messageDialog.setStyledMessage(message);
         messageDialog.setActionClickListener(v -> {
             checkout(ship);
@@ -529,20 +529,20 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
                 return;
             }
             cardView.setVisibility(VISIBLE);
-            nameText.setText(ship.getName(getContext2()));
+            nameText.setText(ship.getName(getContext()));
             cardView.setBackgroundResource(DrawableIds.cardBackground);
             ArrayList<BalloonListPopup.BalloonItem> menuItems = new ArrayList<>();
             if (zenmetec.canViewFinance() || !zenmetec.isHiddenFinanceDetail()) {
-                menuItems.add(new BalloonListPopup.BalloonItem(1, getContext2().getString(ResourceIds2.menuFinanceSummary)));
+                menuItems.add(new BalloonListPopup.BalloonItem(1, getContext().getString(ResourceIds2.menuFinanceSummary)));
             }
             if (zenmetec.canManage()) {
-                menuItems.add(new BalloonListPopup.BalloonItem(2, getContext2().getString(ResourceIds2.menuShares)));
-                menuItems.add(new BalloonListPopup.BalloonItem(3, getContext2().getString(ResourceIds2.menuPayment)));
+                menuItems.add(new BalloonListPopup.BalloonItem(2, getContext().getString(ResourceIds2.menuShares)));
+                menuItems.add(new BalloonListPopup.BalloonItem(3, getContext().getString(ResourceIds2.menuPayment)));
                 // The viewer's own ship and owner ships never offer exit or checkout. This
                 // dereferences getMembership() without a null check.
                 if (ship.getId() != zenmetec.getMembership().getId() && !ship.isRoleOwner()) {
-                    menuItems.add(new BalloonListPopup.BalloonItem(4, getContext2().getString(ResourceIds2.menuExitMember)));
-                    menuItems.add(new BalloonListPopup.BalloonItem(5, getContext2().getString(ResourceIds2.menuCheckoutMember)));
+                    menuItems.add(new BalloonListPopup.BalloonItem(4, getContext().getString(ResourceIds2.menuExitMember)));
+                    menuItems.add(new BalloonListPopup.BalloonItem(5, getContext().getString(ResourceIds2.menuCheckoutMember)));
                 }
             }
             // Menu item ids 1 to 5 must match the cases below. An id without a case does nothing.
@@ -583,13 +583,13 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
                     TextStyler.getInstance().setTextColor(statusText, Color.BLACK);
                     // Math.max keeps a negative remainder from being formatted, though this branch
                     // only runs when the remainder is positive.
-                    statusText.setText(String.format(getContext2().getString(ResourceIds2.unpaidLabel) + ": %s" + getContext2().getString(ResourceIds2.amountSuffix), NumberFormatUtils.formatWithCommas(Math.max(ship.remainingAmount(), 0))));
+                    statusText.setText(String.format(getContext().getString(ResourceIds2.unpaidLabel) + ": %s" + getContext().getString(ResourceIds2.amountSuffix), NumberFormatUtils.formatWithCommas(Math.max(ship.remainingAmount(), 0))));
                     payContainer.setVisibility(VISIBLE);
                 } else if (ship.isPaymentDelayed()) {
                     payContainer.setVisibility(VISIBLE);
                     statusText.setBackgroundResource(DrawableIds.delayedStatusBackground);
                     TextStyler.getInstance().setTextColor(statusText, Color.WHITE);
-                    statusText.setText(String.format(getContext2().getString(ResourceIds2.delayedLabel) + ": %s" + getContext2().getString(ResourceIds2.amountSuffix), NumberFormatUtils.formatWithCommas(Math.max(ship.remainingAmount(), 0))));
+                    statusText.setText(String.format(getContext().getString(ResourceIds2.delayedLabel) + ": %s" + getContext().getString(ResourceIds2.amountSuffix), NumberFormatUtils.formatWithCommas(Math.max(ship.remainingAmount(), 0))));
                 }
                 // INVISIBLE rather than GONE keeps the status slot's space when the total owed is
                 // 0.
@@ -609,11 +609,11 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
                 roleText.setText(memberRoleRes);
             }
             if (zenmetec.getMembership().isRoleOwnerOrManager()) {
-                callButton.setOnClickListener(v -> IntentNavigator.dialNumber(getContext2(), PersianTextHelper.toLocalPhone(ship.getPhoneNumber())));
+                callButton.setOnClickListener(v -> IntentNavigator.dialNumber(getContext(), PersianTextHelper.toLocalPhone(ship.getPhoneNumber())));
             } else {
                 callButton.setVisibility(GONE);
             }
-            String balanceStr = String.format(getContext2().getString(ResourceIds2.sharesFormat), ship.getNumberOfShares());
+            String balanceStr = String.format(getContext().getString(ResourceIds2.sharesFormat), ship.getNumberOfShares());
             sharesText.setText(balanceStr);
             // Posted so progressContainer has been laid out and its width is non-zero when read.
             progressBar.post(() -> {
@@ -629,7 +629,7 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
                     params.width = maxWidth;
                     progressBar.setLayoutParams(params);
                 }
-                progressBar.setBackgroundColor(ContextCompat.getColor(getContext2(), StringIds.stringUpH));
+                progressBar.setBackgroundColor(ContextCompat.getColor(getContext(), StringIds.stringUpH));
             });
             // Only the first member row, at adapter position 1, publishes its menu button to the
             // static field read by getMenuButton().

@@ -64,41 +64,41 @@ public class ZenmetecTransactionsAdapter extends ObjectListAdapter implements Tr
 
         if (transaction.isTransactional()) {
             if (transaction.isCashin()) {
-                holder.binding.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext2(), ColorIds.cashin));
-                Glide.with(getContext2()).load(DrawableIds.cashinIcon).into(holder.binding.rightImage);
+                holder.binding.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), ColorIds.cashin));
+                Glide.with(getContext()).load(DrawableIds.cashinIcon).into(holder.binding.rightImage);
             } else {
-                holder.binding.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext2(), ColorIds.cashout));
-                Glide.with(getContext2()).load(DrawableIds.cashoutIcon).into(holder.binding.rightImage);
+                holder.binding.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), ColorIds.cashout));
+                Glide.with(getContext()).load(DrawableIds.cashoutIcon).into(holder.binding.rightImage);
             }
         } else if (transaction.isRecord()) {
             if (transaction.isCashin()) {
-                holder.binding.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext2(), ColorIds.cashin));
-                Glide.with(getContext2()).load(DrawableIds.cashinIcon).into(holder.binding.rightImage);
+                holder.binding.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), ColorIds.cashin));
+                Glide.with(getContext()).load(DrawableIds.cashinIcon).into(holder.binding.rightImage);
             } else {
-                holder.binding.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext2(), ColorIds.cashout));
-                Glide.with(getContext2()).load(DrawableIds.cashoutIcon).into(holder.binding.rightImage);
+                holder.binding.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), ColorIds.cashout));
+                Glide.with(getContext()).load(DrawableIds.cashoutIcon).into(holder.binding.rightImage);
             }
         }
         // The amount is formatted with thousands separators before it goes into the amountFormat
         // string.
-        holder.binding.titleText.setText(getContext2().getString(StringIds.amountFormat, txnAmount));
-        holder.binding.priceText.setText(transaction.getPoolshipName(getContext2()));
+        holder.binding.titleText.setText(getContext().getString(StringIds.amountFormat, txnAmount));
+        holder.binding.priceText.setText(transaction.getPoolshipName(getContext()));
         // A time of exactly "00:00:00" is left out, so the subtitle shows only the Jalali date.
         if (!transaction.getTime().equals("00:00:00"))
-            holder.binding.subtitleText.setText(transaction.getFullJalaliDate(getContext2()) + " | " + transaction.getTime());
+            holder.binding.subtitleText.setText(transaction.getFullJalaliDate(getContext()) + " | " + transaction.getTime());
         else
-            holder.binding.subtitleText.setText(transaction.getFullJalaliDate(getContext2()));
+            holder.binding.subtitleText.setText(transaction.getFullJalaliDate(getContext()));
         // Checked in this order, and only the first match sets countText.
         if (transaction.isCashinInstallment()) {
-            holder.binding.countText.setText(getContext2().getString(StringIds.typeCashinInstallment));
+            holder.binding.countText.setText(getContext().getString(StringIds.typeCashinInstallment));
         } else if (transaction.isCashinPortion()) {
-            holder.binding.countText.setText(getContext2().getString(StringIds.typeCashinPortion));
+            holder.binding.countText.setText(getContext().getString(StringIds.typeCashinPortion));
         } else if (transaction.isCashinCustom()) {
-            holder.binding.countText.setText(getContext2().getString(StringIds.typeCashinCustom));
+            holder.binding.countText.setText(getContext().getString(StringIds.typeCashinCustom));
         } else if (transaction.isCashoutLoan()) {
-            holder.binding.countText.setText(getContext2().getString(StringIds.typeCashoutLoan));
+            holder.binding.countText.setText(getContext().getString(StringIds.typeCashoutLoan));
         } else if (transaction.isCashoutCustom()) {
-            holder.binding.countText.setText(getContext2().getString(StringIds.typeCashoutCustom));
+            holder.binding.countText.setText(getContext().getString(StringIds.typeCashoutCustom));
         }
 
         bindStatus(holder, transaction);
