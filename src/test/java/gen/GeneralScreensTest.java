@@ -110,7 +110,7 @@ public class GeneralScreensTest {
         host.tap(str(host, R.string.gen_settings_pinRow));
         for (String key : "key_1 key_2 key_3 key_4 key_1 key_2 key_3 key_4".split(" ")) host.tap(key);
         assertEquals("SettingsActivity", host.describe());
-        assertEquals(app.util.HashUtils.sha256Hex("1234"), app.network2.PreferenceStore.getInstance().getString3("APOS", null));
+        assertEquals(app.util.HashUtils.sha256Hex("1234"), app.network2.PreferenceStore.getInstance().getString("APOS", null));
     }
 
     @Test

@@ -964,7 +964,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
      */
     public void saveManualOrder() {
         if (!hasSearchQuery()) {
-            PreferenceStore.getInstance().putString2("BSMD", SortMode.MANUAL.name());
+            PreferenceStore.getInstance().putString("BSMD", SortMode.MANUAL.name());
             boxes.clear();
             for (Object item : items) {
                 if (item instanceof Box) {
@@ -1160,7 +1160,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
      * such a name, and the catch absorbs it.
      */
     private SortMode loadSortOrder() {
-        String stored = PreferenceStore.getInstance().getString3("BSMD", SortMode.CLOSEST_DUE_DATE.name());
+        String stored = PreferenceStore.getInstance().getString("BSMD", SortMode.CLOSEST_DUE_DATE.name());
         try {
             return SortMode.valueOf(stored);
         } catch (Exception e) {

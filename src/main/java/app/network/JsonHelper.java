@@ -59,7 +59,7 @@ public class JsonHelper {
      */
     public static synchronized Retrofit network() {
         if (retrofit == null) {
-            String server = PreferenceStore.getInstance().getString3("SRV", DEFAULT_SERVER);
+            String server = PreferenceStore.getInstance().getString("SRV", DEFAULT_SERVER);
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
             OkHttpClient client = new OkHttpClient.Builder()

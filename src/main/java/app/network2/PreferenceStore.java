@@ -16,11 +16,11 @@ public class PreferenceStore {
     private static PreferenceStore instance;
 
     /**
-     * Backed by a SharedPreferences file named by AppUtils.getPackageName2() and opened in private
+     * Backed by a SharedPreferences file named by AppUtils.getPackageName() and opened in private
      * mode.
      */
     private PreferenceStore() {
-        sharedPreferences = MyApp.getAppContext().getSharedPreferences(AppUtils.getPackageName2(), Context.MODE_PRIVATE);
+        sharedPreferences = MyApp.getAppContext().getSharedPreferences(AppUtils.getPackageName(), Context.MODE_PRIVATE);
     }
 
     public static PreferenceStore getInstance() {
@@ -30,24 +30,24 @@ public class PreferenceStore {
         return instance;
     }
 
-    private SharedPreferences getSharedPreferences2() {
+    private SharedPreferences getSharedPreferences() {
         return sharedPreferences;
     }
 
-    public boolean getBoolean2(String key, boolean defaultValue) {
-        return getSharedPreferences2().getBoolean(key, defaultValue);
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return getSharedPreferences().getBoolean(key, defaultValue);
     }
 
-    public float getFloat2(String key, float defaultValue) {
-        return getSharedPreferences2().getFloat(key, defaultValue);
+    public float getFloat(String key, float defaultValue) {
+        return getSharedPreferences().getFloat(key, defaultValue);
     }
 
-    public int getInt2(String key, int defaultValue) {
-        return getSharedPreferences2().getInt(key, defaultValue);
+    public int getInt(String key, int defaultValue) {
+        return getSharedPreferences().getInt(key, defaultValue);
     }
 
-    public String getString3(String key, String defaultValue) {
-        return getSharedPreferences2().getString(key, defaultValue);
+    public String getString(String key, String defaultValue) {
+        return getSharedPreferences().getString(key, defaultValue);
     }
 
 
@@ -56,29 +56,29 @@ public class PreferenceStore {
      * dropped while APOSB is stored as false, and each of the four writes commits on its own.
      */
     public void clearSessionKeys() {
-        putString2("APOS", null);
-        putBoolean2("APOSB", false);
-        putString2("BSMD", null);
-        putString2("BMORD", null);
+        putString("APOS", null);
+        putBoolean("APOSB", false);
+        putString("BSMD", null);
+        putString("BMORD", null);
     }
 
     /**
      * commit() writes synchronously and returns whether the write reached storage.
      */
-    public boolean putBoolean2(String key, boolean value) {
-        return getSharedPreferences2().edit().putBoolean(key, value).commit();
+    public boolean putBoolean(String key, boolean value) {
+        return getSharedPreferences().edit().putBoolean(key, value).commit();
     }
 
-    public boolean putFloat2(String key, float value) {
-        return getSharedPreferences2().edit().putFloat(key, value).commit();
+    public boolean putFloat(String key, float value) {
+        return getSharedPreferences().edit().putFloat(key, value).commit();
     }
 
-    public boolean putInt2(String key, int value) {
-        return getSharedPreferences2().edit().putInt(key, value).commit();
+    public boolean putInt(String key, int value) {
+        return getSharedPreferences().edit().putInt(key, value).commit();
     }
 
-    public boolean putString2(String key, String value) {
-        return getSharedPreferences2().edit().putString(key, value).commit();
+    public boolean putString(String key, String value) {
+        return getSharedPreferences().edit().putString(key, value).commit();
     }
 
     /**

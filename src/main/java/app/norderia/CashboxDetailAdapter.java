@@ -275,7 +275,7 @@ public class CashboxDetailAdapter extends PaginatedAdapter {
         // Captured on every bind so getActionButton() follows the holder currently in use.
         actionButton = holder.payButton;
 
-        String serverUrl = PreferenceStore.getInstance().getString3("SRV", "https://app-server.example/");
+        String serverUrl = PreferenceStore.getInstance().getString("SRV", "https://app-server.example/");
 
         holder.title.setText(String.format(getContext().getString(R.string.label_cashbox), cashbox.getName()));
         holder.title.setSelected(true);

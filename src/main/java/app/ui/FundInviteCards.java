@@ -37,7 +37,7 @@ public abstract class FundInviteCards {
     dismissButton.setVisibility(canBeDismissed ? View.VISIBLE : View.GONE);
     dismissButton.setOnClickListener(canBeDismissed ? v -> {
       // The per-fund flag lasts across launches; isDismissed reads the same key.
-      PreferenceStore.getInstance().putBoolean2("invite_card_dismissed_" + fundId, true);
+      PreferenceStore.getInstance().putBoolean("invite_card_dismissed_" + fundId, true);
       Analytics.capture("invite_card_dismissed", Analytics.newProperties().put("fund_id", fundId).put("placement", placement));
       card.setVisibility(View.GONE);
     } : null);
@@ -45,7 +45,7 @@ public abstract class FundInviteCards {
   }
 
   public static boolean isDismissed(int fundId) {
-    return PreferenceStore.getInstance().getBoolean2("invite_card_dismissed_" + fundId, false);
+    return PreferenceStore.getInstance().getBoolean("invite_card_dismissed_" + fundId, false);
   }
   /**
    * Shown only to a fund's owner or manager, after the invite loads. The card is hidden first, so

@@ -83,7 +83,7 @@ public abstract class ZenmetecSupportViews {
             dismissButton.setOnClickListener(v -> {
                 // Dismissal is stored per pool id, so it hides the nudge only for this pool and
                 // stays hidden on later binds.
-                PreferenceStore.getInstance().putBoolean2("fund_support_nudge_dismissed_" + poolId, true);
+                PreferenceStore.getInstance().putBoolean("fund_support_nudge_dismissed_" + poolId, true);
                 Analytics.capture("fund_support_nudge_dismissed", Analytics.newProperties().put("fund_id", poolId));
                 // Hidden right away without rebinding.
                 supportView.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public abstract class ZenmetecSupportViews {
     }
 
     private static boolean isNudgeDismissed(int poolId) {
-        return PreferenceStore.getInstance().getBoolean2("fund_support_nudge_dismissed_" + poolId, false);
+        return PreferenceStore.getInstance().getBoolean("fund_support_nudge_dismissed_" + poolId, false);
     }
 
     private static void showSupportDialog(Activity activity, Zenmetec zenmetec, Map<String, Zenmetec.Way> ways) {

@@ -183,7 +183,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static String getPackageName2() {
+    public static String getPackageName() {
         return MyApp.getAppContext().getPackageName();
     }
     public static String getAppVersion() {

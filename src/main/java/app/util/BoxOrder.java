@@ -107,7 +107,7 @@ public abstract class BoxOrder {
 
     public static List loadBoxOrder() {
         List result = new ArrayList();
-        String raw = PreferenceStore.getInstance().getString3("BMORD", null);
+        String raw = PreferenceStore.getInstance().getString("BMORD", null);
         if (raw == null || raw.trim().isEmpty()) return result;
         // The separator is a comma, so keys must not contain one. Blank segments and surrounding
         // spaces are skipped.
@@ -126,6 +126,6 @@ public abstract class BoxOrder {
             sb.append(boxKey(box));
         }
         // An empty list stores "", which loads back as an empty order.
-        PreferenceStore.getInstance().putString2("BMORD", sb.toString());
+        PreferenceStore.getInstance().putString("BMORD", sb.toString());
     }
 }

@@ -11,9 +11,9 @@ import java.util.UUID;
 public abstract class DeviceIdProvider {
 
     public static String getDeviceId() {
-        String uuid = PreferenceStore.getInstance().getString3("DEVICE_UUID", null);
+        String uuid = PreferenceStore.getInstance().getString("DEVICE_UUID", null);
         if (uuid == null)
-            PreferenceStore.getInstance().putString2("DEVICE_UUID", uuid = UUID.randomUUID().toString());
+            PreferenceStore.getInstance().putString("DEVICE_UUID", uuid = UUID.randomUUID().toString());
         return uuid;
     }
 }

@@ -1567,10 +1567,10 @@ public abstract class IntentNavigator {
         String state_key = "srds";
         // Manual calls are suppressed once the dialog has been shown. Non-manual calls always show
         // it and set the flag again.
-        if (PreferenceStore.getInstance().getBoolean2(state_key, false) && isManual) return;
+        if (PreferenceStore.getInstance().getBoolean(state_key, false) && isManual) return;
         // The flag is written before the dialog is shown, so it counts as shown even if the user
         // dismisses it at once.
-        PreferenceStore.getInstance().putBoolean2(state_key, true);
+        PreferenceStore.getInstance().putBoolean(state_key, true);
         RateAppDialog rateDialog = new RateAppDialog(context);
         rateDialog.show();
         Analytics.getInstance().logEvent("RATE_DIALOG");

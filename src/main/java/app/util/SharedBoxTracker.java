@@ -26,7 +26,7 @@ public abstract class SharedBoxTracker {
     private static int getSharedBoxCount() {
         // All three methods use the "SHARED_BC" key. A missing value reads as 0, so the first
         // record stores 1.
-        return PreferenceStore.getInstance().getInt2("SHARED_BC", 0);
+        return PreferenceStore.getInstance().getInt("SHARED_BC", 0);
     }
 
     /**
@@ -35,7 +35,7 @@ public abstract class SharedBoxTracker {
     private static void incrementSharedBoxCount() {
         int current = getSharedBoxCount();
         // recordSharedBox reads this value back after the increment and shows it on the badge.
-        PreferenceStore.getInstance().putInt2("SHARED_BC", current + 1);
+        PreferenceStore.getInstance().putInt("SHARED_BC", current + 1);
     }
 
     /**
@@ -54,6 +54,6 @@ public abstract class SharedBoxTracker {
      */
     private static void clearSharedBoxCount() {
         // Stores 0 rather than removing the key. Either way the next read gives 0.
-        PreferenceStore.getInstance().putInt2("SHARED_BC", 0);
+        PreferenceStore.getInstance().putInt("SHARED_BC", 0);
     }
 }

@@ -359,7 +359,7 @@ public class ZenmetecAdapter extends PaginatedAdapter {
     public void bindZenmetec(final ZenmetecViewHolder holder, int position) {
         holder.nameText.setText(String.format(this.activity.getString(StringIds.zenmetecNameFormat), this.zenmetec.getName()));
         holder.nameText.setSelected(true);
-        String serverAddress = PreferenceStore.getInstance().getString3("SRV", "https://server.example/");
+        String serverAddress = PreferenceStore.getInstance().getString("SRV", "https://server.example/");
         if (this.zenmetec.getCustomAvatar() == null) {
             // Ids above 3 are reset to 1 on the shared model, so the change outlives this view.
             // The id then indexes PRIORITY_IDS.

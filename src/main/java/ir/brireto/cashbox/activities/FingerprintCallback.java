@@ -30,7 +30,7 @@ class FingerprintCallback implements FingerprintAuthCallback {
     public void onSucceeded() {
         // Stores the switch's current state, so one successful scan serves both for turning
         // fingerprint on and for turning it off.
-        PreferenceStore.getInstance().putBoolean2("APOSB", activity.fingerprintSwitch.isChecked());
+        PreferenceStore.getInstance().putBoolean("APOSB", activity.fingerprintSwitch.isChecked());
     }
 
     @Override

@@ -175,13 +175,13 @@ public class OtpCheckActivity extends BaseActivity {
     }
 
     private void saveLoginData(Map response) {
-        boolean exists = PreferenceStore.getInstance().getBoolean2("SSDEVICE_IMEI", false);
+        boolean exists = PreferenceStore.getInstance().getBoolean("SSDEVICE_IMEI", false);
         ModelManager.getInstance().getUser().loadBankAccounts((ArrayList) response.get("bank_accounts"));
         ModelManager.getInstance().setBanks((ArrayList) response.get("banks"));
         ModelManager.getInstance().updateClient((Client) response.get("client"));
         if (!exists) {
-            PreferenceStore.getInstance().putBoolean2("SSDEVICE_IMEI", true);
-            PreferenceStore.getInstance().putString2("DEVICE_DB_ID", String.valueOf((int) response.get("device_id")));
+            PreferenceStore.getInstance().putBoolean("SSDEVICE_IMEI", true);
+            PreferenceStore.getInstance().putString("DEVICE_DB_ID", String.valueOf((int) response.get("device_id")));
         }
         goToStartProfile();
     }
@@ -247,7 +247,7 @@ public class OtpCheckActivity extends BaseActivity {
     }
 
     private void loadUserData() {
-        PreferenceStore.getInstance().getBoolean2("SSDEVICE_IMEI", false);
+        PreferenceStore.getInstance().getBoolean("SSDEVICE_IMEI", false);
         showLoading();
         CashboxApi2.syncDevice(getActivityContext(), new ApiClient.BaseCallback() {
             @Override

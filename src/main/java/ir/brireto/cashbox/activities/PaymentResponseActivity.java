@@ -400,7 +400,7 @@ public class PaymentResponseActivity extends BaseActivity {
         success = getIntent().getBooleanExtra("gateway_success", false);
         status = success ? "success" : "fail";
         if (success)
-            PreferenceStore.getInstance().putBoolean2("HNP", true);
+            PreferenceStore.getInstance().putBoolean("HNP", true);
         amount = getIntent().getLongExtra("AMOUNT", 0);
         int boxId = -1;
         if (getIntent().hasExtra("EMPID")) {
@@ -500,7 +500,7 @@ public class PaymentResponseActivity extends BaseActivity {
         }
         success = "success".equals(status);
         if (success) {
-            PreferenceStore.getInstance().putBoolean2("HNP", true);
+            PreferenceStore.getInstance().putBoolean("HNP", true);
         }
         if (!"unknown".equals(status)) {
             Analytics.getInstance().getNet().sendTransactionFunnel(success);

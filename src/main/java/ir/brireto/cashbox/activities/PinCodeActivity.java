@@ -42,8 +42,8 @@ public class PinCodeActivity extends BaseActivity {
         // when authenticating with a stored PIN and biometric login enabled,
         // show the fingerprint prompt; a successful scan returns the result
         if ((mode == PinMode.AUTHENTICATE || mode == PinMode.AUTHENTICATE_BY_BIOMETRIC) &&
-                PreferenceStore.getInstance().getString3("APOS", null) != null &&
-                PreferenceStore.getInstance().getBoolean2("APOSB", false)) {
+                PreferenceStore.getInstance().getString("APOS", null) != null &&
+                PreferenceStore.getInstance().getBoolean("APOSB", false)) {
             new FingerprintDialog.Builder(getActivityContext())
                     .setTitle("اثر انگشت")
                     .setDescription("لطفاً انگشت خود را روی حسگر اثر انگشت قرار دهید")
@@ -103,10 +103,10 @@ public class PinCodeActivity extends BaseActivity {
         if (mode == PinMode.REQUEST_HASHED_PIN_CONFIRMATION) {
             returnResult();
         } else {
-            if (PreferenceStore.getInstance().getString3("APOS", null) != null) {
+            if (PreferenceStore.getInstance().getString("APOS", null) != null) {
                 String hashedPin = HashUtils.sha256Hex(enteredPin);
                 if (hashedPin != null &&
-                        hashedPin.equals(PreferenceStore.getInstance().getString3("APOS", null))) {
+                        hashedPin.equals(PreferenceStore.getInstance().getString("APOS", null))) {
                     returnResult();
                 } else {
                     AppUtils.showErrorToast(getActivityContext(), getString(StringIds.wrong_pin));
@@ -244,7 +244,7 @@ public class PinCodeActivity extends BaseActivity {
         bindViews();
         // without a stored PIN there is nothing to verify
         if (mode != PinMode.REQUEST_HASHED_PIN) {
-            if (PreferenceStore.getInstance().getString3("APOS", null) != null) {
+            if (PreferenceStore.getInstance().getString("APOS", null) != null) {
                 showFingerprintPrompt();
             } else {
                 returnResult();

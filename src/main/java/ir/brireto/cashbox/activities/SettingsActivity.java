@@ -153,7 +153,7 @@ public class SettingsActivity extends BaseActivity {
         themeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                PreferenceStore.getInstance().putInt2("DM", position);
+                PreferenceStore.getInstance().putInt("DM", position);
 
                 // Position 1 forces light mode, 2 forces dark mode, anything else follows the system.
                 int mode = -1;
@@ -172,7 +172,7 @@ public class SettingsActivity extends BaseActivity {
         // The listener is attached first so the saved position is applied; an unset value defaults
         // to 1 (light). The spinner reports the selection to the listener, which stores the same
         // value back.
-        themeSpinner.setSelection(PreferenceStore.getInstance().getInt2("DM", 1));
+        themeSpinner.setSelection(PreferenceStore.getInstance().getInt("DM", 1));
     }
 
     private void setupNotifications() {
@@ -183,11 +183,11 @@ public class SettingsActivity extends BaseActivity {
 
         // Stores exactly the switch state after the tap. An unset value reads as on.
         notificationSwitch.setOnClickListener(v -> {
-            if (notificationSwitch.isChecked()) PreferenceStore.getInstance().putBoolean2("NOTIFSOUND", true);
-            else PreferenceStore.getInstance().putBoolean2("NOTIFSOUND", false);
+            if (notificationSwitch.isChecked()) PreferenceStore.getInstance().putBoolean("NOTIFSOUND", true);
+            else PreferenceStore.getInstance().putBoolean("NOTIFSOUND", false);
         });
 
-        notificationSwitch.setChecked(PreferenceStore.getInstance().getBoolean2("NOTIFSOUND", true));
+        notificationSwitch.setChecked(PreferenceStore.getInstance().getBoolean("NOTIFSOUND", true));
     }
 
     private void setupPin() {
@@ -204,7 +204,7 @@ public class SettingsActivity extends BaseActivity {
         });
 
         // A pin counts as set whenever "APOS" holds a value.
-        pinSwitch.setChecked(PreferenceStore.getInstance().getString3("APOS", null) != null);
+        pinSwitch.setChecked(PreferenceStore.getInstance().getString("APOS", null) != null);
 
         // The fingerprint option only becomes usable once a pin is set.
         if (pinSwitch.isChecked()) {
@@ -231,7 +231,7 @@ public class SettingsActivity extends BaseActivity {
                 .build()
                 .authenticate(new FingerprintCallback(this)));
 
-        fingerprintSwitch.setChecked(PreferenceStore.getInstance().getBoolean2("APOSB", false));
+        fingerprintSwitch.setChecked(PreferenceStore.getInstance().getBoolean("APOSB", false));
 
         // The row shows only when fingerprints are enrolled, the permission is granted and the API
         // level is 23 or above. Any exception from these checks also hides it.
@@ -283,12 +283,12 @@ public class SettingsActivity extends BaseActivity {
                 // A confirmed new pin also needs the switch still on. Its hash is stored and
                 // fingerprint becomes available.
                 if (pinSwitch.isChecked() && pinMode == PinCodeActivity.PinMode.REQUEST_HASHED_PIN_CONFIRMATION) {
-                    PreferenceStore.getInstance().putString2("APOS", pin);
+                    PreferenceStore.getInstance().putString("APOS", pin);
                     fingerprintRow.setBackgroundResource(DrawableIds.rowEnabledBackground);
                     fingerprintSwitch.setEnabled(true);
                 } else if (pin != null) {
-                    PreferenceStore.getInstance().putString2("APOS", null);
-                    PreferenceStore.getInstance().putBoolean2("APOSB", false);
+                    PreferenceStore.getInstance().putString("APOS", null);
+                    PreferenceStore.getInstance().putBoolean("APOSB", false);
                     fingerprintSwitch.setChecked(false);
                     fingerprintRow.setBackgroundResource(DrawableIds.rowDisabledBackground);
                     fingerprintSwitch.setEnabled(false);

@@ -101,7 +101,7 @@ public class SplashActivity extends BaseActivity {
         setContentView(LayoutIds.activity_splash);
 
         getIntent().getStringExtra("notifData");
-        if (PreferenceStore.getInstance().getString3("APOS", null) != null) {
+        if (PreferenceStore.getInstance().getString("APOS", null) != null) {
             // a PIN is set, ask for it before going on
             IntentNavigator.openPinCode(getActivityContext(), PinCodeActivity.PinMode.AUTHENTICATE);
         } else {
@@ -110,7 +110,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void applyNightMode() {
-        int activeDM = PreferenceStore.getInstance().getInt2("DM", AppCompatDelegate.MODE_NIGHT_NO);
+        int activeDM = PreferenceStore.getInstance().getInt("DM", AppCompatDelegate.MODE_NIGHT_NO);
         switch (activeDM) {
             case AppCompatDelegate.MODE_NIGHT_NO:
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -167,9 +167,9 @@ public class SplashActivity extends BaseActivity {
             openMain();
         });
 
-        if (PreferenceStore.getInstance().getBoolean2("FIRST_RUN", true)) {
+        if (PreferenceStore.getInstance().getBoolean("FIRST_RUN", true)) {
             // first launch after install
-            PreferenceStore.getInstance().putBoolean2("FIRST_RUN", false);
+            PreferenceStore.getInstance().putBoolean("FIRST_RUN", false);
             Analytics.trackEvent("ixjzq");
         }
 
@@ -390,7 +390,7 @@ public class SplashActivity extends BaseActivity {
                     AppUtils.showErrorToast(getActivityContext(), getString(ResourceIds2.session_expired_message));
                     finish();
                     ModelManager.getInstance().getUser().setToken("");
-                    PreferenceStore.getInstance().putString2("USER_TOKEN", "");
+                    PreferenceStore.getInstance().putString("USER_TOKEN", "");
                     startActivity(new Intent(getActivityContext(), LoginActivity.class));
                     return;
                 }
@@ -408,7 +408,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void handleLoginResponse(final Map responseData) {
-        boolean SSS = PreferenceStore.getInstance().getBoolean2("SSDEVICE_IMEI", false);
+        boolean SSS = PreferenceStore.getInstance().getBoolean("SSDEVICE_IMEI", false);
 
         ModelManager.getInstance().getUser().loadBankAccounts((ArrayList) responseData.get("bank_accounts"));
         ModelManager.getInstance().setBanks((ArrayList) responseData.get("banks"));
@@ -416,8 +416,8 @@ public class SplashActivity extends BaseActivity {
         ModelManager.getInstance().setBalance((int) responseData.get("wallet_balance"));
 
         if (!SSS) {
-            PreferenceStore.getInstance().putBoolean2("SSDEVICE_IMEI", true);
-            PreferenceStore.getInstance().putString2("DEVICE_DB_ID",
+            PreferenceStore.getInstance().putBoolean("SSDEVICE_IMEI", true);
+            PreferenceStore.getInstance().putString("DEVICE_DB_ID",
                     String.valueOf((int) responseData.get("device_id")));
         }
 

@@ -177,7 +177,7 @@ public class TwoFACheckActivity extends BaseActivity {
      */
     private void handleUserData(Map data) {
         boolean deviceRegistered = PreferenceStore.getInstance()
-                .getBoolean2("SSDEVICE_IMEI", false);
+                .getBoolean("SSDEVICE_IMEI", false);
 
         ModelManager.getInstance().getUser().loadBankAccounts(
                 (ArrayList) data.get("bank_accounts"));
@@ -187,8 +187,8 @@ public class TwoFACheckActivity extends BaseActivity {
 
         // The device id is written only once, and later logins keep the stored value.
         if (!deviceRegistered) {
-            PreferenceStore.getInstance().putBoolean2("SSDEVICE_IMEI", true);
-            PreferenceStore.getInstance().putString2(
+            PreferenceStore.getInstance().putBoolean("SSDEVICE_IMEI", true);
+            PreferenceStore.getInstance().putString(
                     "DEVICE_DB_ID",
                     String.valueOf(((Integer) data.get("device_id")).intValue()));
         }
@@ -232,7 +232,7 @@ public class TwoFACheckActivity extends BaseActivity {
     }
 
     private void fetchUserData() {
-        PreferenceStore.getInstance().getBoolean2("SSDEVICE_IMEI", false);
+        PreferenceStore.getInstance().getBoolean("SSDEVICE_IMEI", false);
         showLoading();
         CashboxApi2.syncDevice(getActivityContext(), new ApiClient.BaseCallback() {
             @Override

@@ -54,7 +54,7 @@ public class Client
     public boolean haveWelcome()
     {
 
-        int storedWelcomeViewId = PreferenceStore.getInstance().getInt2("SHARED_WELCOME_ID" , 0);
+        int storedWelcomeViewId = PreferenceStore.getInstance().getInt("SHARED_WELCOME_ID" , 0);
         if (storedWelcomeViewId == welcomeViewId)
             if (welcomeViewShowMultiple)
                 return true;
@@ -71,7 +71,7 @@ public class Client
      */
     public void consumeWelcomePage()
     {
-        PreferenceStore.getInstance().putInt2("SHARED_WELCOME_ID", welcomeViewId);
+        PreferenceStore.getInstance().putInt("SHARED_WELCOME_ID", welcomeViewId);
     }
 
 

@@ -141,9 +141,9 @@ public class Device
 
         // A random UUID is made once and stored under DEVICE_UUID, so later calls reuse the same
         // id.
-        String uuid = PreferenceStore.getInstance().getString3("DEVICE_UUID", null);
+        String uuid = PreferenceStore.getInstance().getString("DEVICE_UUID", null);
         if (uuid == null)
-            PreferenceStore.getInstance().putString2("DEVICE_UUID", uuid = UUID.randomUUID().toString());
+            PreferenceStore.getInstance().putString("DEVICE_UUID", uuid = UUID.randomUUID().toString());
 
         callback.onResult(new Device()
                 .setModel(DeviceInfo.getModel())
@@ -168,7 +168,7 @@ public class Device
                         String token = (String) task.getResult();
 
 
-                    PreferenceStore.getInstance().putString2("SHARED_FCM_TOKEN", token);
+                    PreferenceStore.getInstance().putString("SHARED_FCM_TOKEN", token);
                 });
     }
 }

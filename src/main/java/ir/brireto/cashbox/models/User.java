@@ -104,22 +104,22 @@ public class User implements Serializable {
      * null.
      */
     private void loadData() {
-        id = PreferenceStore.getInstance().getInt2("SHARED_ID", 0);
-        phoneNumber = PreferenceStore.getInstance().getString3("SHARED_NUMBER", "");
-        firstName = PreferenceStore.getInstance().getString3("SHARED_NAME", "");
-        lastName = PreferenceStore.getInstance().getString3("SHARED_FAMILY", "");
-        gender = PreferenceStore.getInstance().getString3("SHARED_GENDER", "");
-        email = PreferenceStore.getInstance().getString3("SHARED_EMAIL", "");
-        birthDate = PreferenceStore.getInstance().getString3("SHARED_BIRTH", "");
-        globalCredit = PreferenceStore.getInstance().getFloat2("SHARED_CREDIT", 0);
-        lastGlobalCredit = PreferenceStore.getInstance().getFloat2("SHARED_LAST_CREDIT", 0);
-        globalScore = PreferenceStore.getInstance().getFloat2("SHARED_SCORE", 0);
-        lastGlobalScore = PreferenceStore.getInstance().getFloat2("SHARED_LAST_SCORE", 0);
-        plan = PreferenceStore.getInstance().getString3("SHARED_PLAN", "");
-        isStaff = PreferenceStore.getInstance().getBoolean2("SHARED_IS_PLAN", false);
-        showMarketingBanner = PreferenceStore.getInstance().getBoolean2("SHARED_SHOW_MARKETING_BANNER", false);
+        id = PreferenceStore.getInstance().getInt("SHARED_ID", 0);
+        phoneNumber = PreferenceStore.getInstance().getString("SHARED_NUMBER", "");
+        firstName = PreferenceStore.getInstance().getString("SHARED_NAME", "");
+        lastName = PreferenceStore.getInstance().getString("SHARED_FAMILY", "");
+        gender = PreferenceStore.getInstance().getString("SHARED_GENDER", "");
+        email = PreferenceStore.getInstance().getString("SHARED_EMAIL", "");
+        birthDate = PreferenceStore.getInstance().getString("SHARED_BIRTH", "");
+        globalCredit = PreferenceStore.getInstance().getFloat("SHARED_CREDIT", 0);
+        lastGlobalCredit = PreferenceStore.getInstance().getFloat("SHARED_LAST_CREDIT", 0);
+        globalScore = PreferenceStore.getInstance().getFloat("SHARED_SCORE", 0);
+        lastGlobalScore = PreferenceStore.getInstance().getFloat("SHARED_LAST_SCORE", 0);
+        plan = PreferenceStore.getInstance().getString("SHARED_PLAN", "");
+        isStaff = PreferenceStore.getInstance().getBoolean("SHARED_IS_PLAN", false);
+        showMarketingBanner = PreferenceStore.getInstance().getBoolean("SHARED_SHOW_MARKETING_BANNER", false);
         // The token key has no SHARED_ prefix, unlike the others. save() writes the same key.
-        token = PreferenceStore.getInstance().getString3("USER_TOKEN", "");
+        token = PreferenceStore.getInstance().getString("USER_TOKEN", "");
     }
 
     public String getAuthType() {
@@ -357,7 +357,7 @@ public class User implements Serializable {
         // false after a reload.
         this.token = "";
         save();
-        PreferenceStore.getInstance().putBoolean2("SSDEVICE_IMEI", false);
+        PreferenceStore.getInstance().putBoolean("SSDEVICE_IMEI", false);
     }
 
     /**
@@ -365,21 +365,21 @@ public class User implements Serializable {
      * server data.
      */
     public void save() {
-        PreferenceStore.getInstance().putInt2("SHARED_ID", id);
-        PreferenceStore.getInstance().putString2("SHARED_NUMBER", phoneNumber);
-        PreferenceStore.getInstance().putString2("SHARED_NAME", firstName);
-        PreferenceStore.getInstance().putString2("SHARED_FAMILY", lastName);
-        PreferenceStore.getInstance().putString2("USER_TOKEN", token);
-        PreferenceStore.getInstance().putString2("SHARED_GENDER", gender);
-        PreferenceStore.getInstance().putString2("SHARED_EMAIL", email);
-        PreferenceStore.getInstance().putString2("SHARED_BIRTH", birthDate);
-        PreferenceStore.getInstance().putFloat2("SHARED_CREDIT", globalCredit);
-        PreferenceStore.getInstance().putFloat2("SHARED_LAST_CREDIT", lastGlobalCredit);
-        PreferenceStore.getInstance().putFloat2("SHARED_SCORE", globalScore);
-        PreferenceStore.getInstance().putFloat2("SHARED_LAST_SCORE", lastGlobalScore);
-        PreferenceStore.getInstance().putString2("SHARED_PLAN", plan);
-        PreferenceStore.getInstance().putBoolean2("SHARED_IS_PLAN", isStaff);
-        PreferenceStore.getInstance().putBoolean2("SHARED_SHOW_MARKETING_BANNER", showMarketingBanner);
+        PreferenceStore.getInstance().putInt("SHARED_ID", id);
+        PreferenceStore.getInstance().putString("SHARED_NUMBER", phoneNumber);
+        PreferenceStore.getInstance().putString("SHARED_NAME", firstName);
+        PreferenceStore.getInstance().putString("SHARED_FAMILY", lastName);
+        PreferenceStore.getInstance().putString("USER_TOKEN", token);
+        PreferenceStore.getInstance().putString("SHARED_GENDER", gender);
+        PreferenceStore.getInstance().putString("SHARED_EMAIL", email);
+        PreferenceStore.getInstance().putString("SHARED_BIRTH", birthDate);
+        PreferenceStore.getInstance().putFloat("SHARED_CREDIT", globalCredit);
+        PreferenceStore.getInstance().putFloat("SHARED_LAST_CREDIT", lastGlobalCredit);
+        PreferenceStore.getInstance().putFloat("SHARED_SCORE", globalScore);
+        PreferenceStore.getInstance().putFloat("SHARED_LAST_SCORE", lastGlobalScore);
+        PreferenceStore.getInstance().putString("SHARED_PLAN", plan);
+        PreferenceStore.getInstance().putBoolean("SHARED_IS_PLAN", isStaff);
+        PreferenceStore.getInstance().putBoolean("SHARED_SHOW_MARKETING_BANNER", showMarketingBanner);
     }
 
     public void setAuthType(String authType) {

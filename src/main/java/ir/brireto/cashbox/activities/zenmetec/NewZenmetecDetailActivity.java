@@ -92,7 +92,7 @@ public class NewZenmetecDetailActivity extends BaseActivity {
 
         binding.statusText.setText(String.format(getString(ResourceIds2.zenmetec_detail_title), zenmetec.getName()));
 
-        String server = PreferenceStore.getInstance().getString3("SRV", "https://app.example/");
+        String server = PreferenceStore.getInstance().getString("SRV", "https://app.example/");
 
         if (zenmetec.getCustomAvatar() == null) {
             // Image ids above 3 are reset to 1 before PRIORITY_IDS is indexed.

@@ -33,9 +33,9 @@ abstract class DeviceHelper {
             public void onDeviceSaved(Integer data) {
                 // Storing the server id sends later tokens down the update path instead of
                 // registering again.
-                PreferenceStore.getInstance().putBoolean2("SSDEVICE_IMEI", true);
+                PreferenceStore.getInstance().putBoolean("SSDEVICE_IMEI", true);
                 Logger2.tag("DeviceHelper").info("Device Info Sent Successfully for the first time");
-                PreferenceStore.getInstance().putString2("DEVICE_DB_ID", String.valueOf(data));
+                PreferenceStore.getInstance().putString("DEVICE_DB_ID", String.valueOf(data));
             }
         });
     }
@@ -50,9 +50,9 @@ abstract class DeviceHelper {
         try {
             // The id is stored as a string. If reading it as an int throws, it is parsed from the
             // string form, e.g. "42" gives 42.
-            deviceId = PreferenceStore.getInstance().getInt2("DEVICE_DB_ID", -1);
+            deviceId = PreferenceStore.getInstance().getInt("DEVICE_DB_ID", -1);
         } catch (Exception e) {
-            deviceId = Integer.parseInt(PreferenceStore.getInstance().getString3("DEVICE_DB_ID", "-1"));
+            deviceId = Integer.parseInt(PreferenceStore.getInstance().getString("DEVICE_DB_ID", "-1"));
         }
 
         // -1 means no server id has been stored yet.
@@ -64,7 +64,7 @@ abstract class DeviceHelper {
                 @Override
                 public void onSuccess(Integer data) {
                     // An update success sets the same flag as first registration.
-                    PreferenceStore.getInstance().putBoolean2("SSDEVICE_IMEI", true);
+                    PreferenceStore.getInstance().putBoolean("SSDEVICE_IMEI", true);
                     Logger2.tag("DeviceHelper").info("Device FCM id updated successfully");
                 }
 

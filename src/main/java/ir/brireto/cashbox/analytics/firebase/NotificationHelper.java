@@ -90,7 +90,7 @@ public abstract class NotificationHelper {
 
 				// The NOTIFSOUND preference defaults to true. When false, it silences
 				// notifications even in normal mode.
-				if (!PreferenceStore.getInstance().getBoolean2("NOTIFSOUND", true)) {
+				if (!PreferenceStore.getInstance().getBoolean("NOTIFSOUND", true)) {
 					builder.setChannelId("silence");
 					return Uri.parse(packageRawPath + SoundIds.silence);
 				}
