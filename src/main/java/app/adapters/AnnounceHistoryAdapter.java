@@ -285,7 +285,7 @@ public class AnnounceHistoryAdapter extends RecyclerView.Adapter {
     /**
      * Counts only data rows. The header row is not included.
      */
-    public boolean isEmpty3() { return items.isEmpty(); }
+    public boolean isEmpty() { return items.isEmpty(); }
 
     public void setHeader(String header, boolean withAction, boolean isDone, boolean addMore) {
         this.headerText = header;

@@ -84,7 +84,7 @@ public class BankAccountAdapter extends PaginatedAdapter {
      * True only when accounts exist but the filter matched none, telling "no results" apart from
      * "no accounts".
      */
-    public boolean isEmpty2() {
+    public boolean filterMatchesNone() {
         return items.isEmpty() && !allAccounts.isEmpty();
     }
 

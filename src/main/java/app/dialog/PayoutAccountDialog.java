@@ -201,7 +201,7 @@ public class PayoutAccountDialog extends BaseDialog {
                 : loadingAccount ? View.INVISIBLE : View.VISIBLE);
         binding.loadingView.setVisibility(!addingAccount && loadingAccount ? View.VISIBLE : View.GONE);
         binding.emptyView.setVisibility(!addingAccount && !loadingAccount
-                && accountAdapter.isEmpty2() ? View.VISIBLE : View.GONE);
+                && accountAdapter.filterMatchesNone() ? View.VISIBLE : View.GONE);
         binding.accountForm.getRoot().setVisibility(addingAccount ? View.VISIBLE : View.GONE);
         binding.accountRow.setVisibility(addingAccount ? View.GONE : View.VISIBLE);
         binding.addButton.setVisibility(addingAccount ? View.GONE : View.VISIBLE);

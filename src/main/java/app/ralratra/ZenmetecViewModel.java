@@ -249,7 +249,7 @@ public class ZenmetecViewModel extends LoadingViewModel {
         shareValue.setValue(value);
     }
 
-    public void loadBankAccounts2() {
+    public void loadBankAccounts() {
         CashboxApi2.getBankAccounts(null, new ApiClient.BaseCallback() {
             @Override
             public void onSuccess(Object responseObject) {

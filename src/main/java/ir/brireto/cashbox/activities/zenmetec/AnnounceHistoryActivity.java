@@ -289,7 +289,7 @@ public class AnnounceHistoryActivity extends BaseActivity implements AnnounceHis
         if (isTopLevel()
                 && "people".equals(tabKind)
                 && page == 1
-                && historyAdapter.isEmpty3()
+                && historyAdapter.isEmpty()
                 && !fallbackTracked
                 && (statusCode == 404 || statusCode == 200)) {
             // Any status other than 404 or 200, including a network failure, falls through to the

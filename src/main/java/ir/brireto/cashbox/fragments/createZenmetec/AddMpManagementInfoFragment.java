@@ -346,7 +346,7 @@ public class AddMpManagementInfoFragment extends BaseVerificationFragment implem
         super.onViewCreated(view, savedInstanceState);
         // Activity-scoped, so this is the same view model instance step 1 used.
         viewModel = new ViewModelProvider(activity).get(ZenmetecViewModel.class);
-        viewModel.loadBankAccounts2();
+        viewModel.loadBankAccounts();
         observeViewModel();
     }
 
