@@ -84,9 +84,9 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
      * boxes must be assigned before rebuildList runs, because rebuildList clears and fills it.
      * items already exists from its field initializer.
      */
-    public BoxListAdapter(Activity activity2) {
-        super(activity2);
-        this.activity = activity2;
+    public BoxListAdapter(Activity activity) {
+        super(activity);
+        this.activity = activity;
         this.boxes = new java.util.ArrayList();
         rebuildList();
     }
@@ -94,18 +94,18 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
     static class ZenmetecViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
         DetailScreenBinding binding;
 
-        ZenmetecViewHolder(DetailScreenBinding binding2) {
-            super(binding2.getRoot());
-            this.binding = binding2;
+        ZenmetecViewHolder(DetailScreenBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
     }
 
     static class CashboxViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
         TransactionItemBinding binding;
 
-        CashboxViewHolder(TransactionItemBinding binding2) {
-            super(binding2.getRoot());
-            this.binding = binding2;
+        CashboxViewHolder(TransactionItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
     }
 

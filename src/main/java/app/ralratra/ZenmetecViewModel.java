@@ -87,10 +87,10 @@ public class ZenmetecViewModel extends LoadingViewModel {
                     createdFundId.setValue(null);
                 }
 
-                public void handleAvatarResponse(JsonObject obj) {
+                public void handleAvatarResponse(JsonObject response) {
                     // Takes the server's avatar value from results in place of the local file path
                     // that was uploaded.
-                    Zenmetec updated = (Zenmetec) JsonHelper.getGson().fromJson(obj.get("results"), Zenmetec.class);
+                    Zenmetec updated = (Zenmetec) JsonHelper.getGson().fromJson(response.get("results"), Zenmetec.class);
                     zenmetec.setCustomAvatar(updated.getCustomAvatar());
                     onFundCreated(zenmetec);
                 }

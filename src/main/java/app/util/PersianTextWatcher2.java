@@ -37,25 +37,25 @@ public class PersianTextWatcher2 implements TextWatcher {
         // anything was removed.
         CharSequence text = s.subSequence(0, s.length());
         int cursorPos = editText.getSelectionStart();
-        SpannableStringBuilder ssb1 = (SpannableStringBuilder) text;
-        SpannableStringBuilder ssb2 = (SpannableStringBuilder) ssb1.subSequence(start, start + count);
+        SpannableStringBuilder fullText = (SpannableStringBuilder) text;
+        SpannableStringBuilder inserted = (SpannableStringBuilder) fullText.subSequence(start, start + count);
         // Only space, zero-width non-joiner and Persian letters are allowed in the inserted text
         final String allowed = " \u200c\u0627\u0622\u0628\u067e\u062a\u062b\u062c\u0686\u062d\u062e\u062f\u0630\u0631\u0632\u0698\u0633\u0634\u0635\u0636\u0637\u0638\u0639\u063a\u0641\u0642\u06a9\u06af\u0644\u0645\u0646\u0648\u0647\u06cc\u0626";
-        for (int i = 0; i < ssb2.length(); i++) {
-            final String c = String.valueOf(ssb2.charAt(i));
+        for (int i = 0; i < inserted.length(); i++) {
+            final String c = String.valueOf(inserted.charAt(i));
             if (!allowed.contains(c)) {
-                ssb2.delete(i, i + 1);
-                // ssb2 and ssb1 are kept in step: index i in the inserted part is index start + i
+                inserted.delete(i, i + 1);
+                // inserted and fullText are kept in step: index i in the inserted part is index start + i
                 // in the full text.
-                ssb1.delete(start + i, start + i + 1);
+                fullText.delete(start + i, start + i + 1);
                 // Each removed character moves the cursor one place left, never below 0.
                 cursorPos = Math.max(cursorPos - 1, 0);
                 // Steps back because the next character has shifted into index i.
                 i--;
             }
         }
-        if (!s.toString().equals(ssb1.toString())) {
-            editText.setText(ssb1);
+        if (!s.toString().equals(fullText.toString())) {
+            editText.setText(fullText);
             editText.setSelection(cursorPos);
             Context context = editText.getContext();
             AppUtils.showErrorToast(editText.getContext(), context.getString(R.string.wrong_character_typed));

@@ -29,7 +29,7 @@ public class LoanListFragment extends BaseVerificationFragment implements Search
     //查詢字串
     private String filterText = "";
     private String searchText = "";
-    private ZenmetecMemberDetailActivity activity8;
+    private ZenmetecMemberDetailActivity activity;
     private MoneypoolshipLoanListView loanList;
     private SearchAndFilterView searchView;
 
@@ -46,15 +46,15 @@ public class LoanListFragment extends BaseVerificationFragment implements Search
 
         loanList = view.findViewById(ResourceIds.loanListView);    // 指定顯示view
         loanList.setRefreshLayout(refreshLayout);                  // 認定SwipeRefreshLayout
-        // activity8 must already be set, because onCreateView assigns it before calling
+        // activity must already be set, because onCreateView assigns it before calling
         // setupViews.
-        loanList.init(activity8, activity8.memberId, activity8.zenmetecShip); // 初始化 LoanListView
+        loanList.init(activity, activity.memberId, activity.zenmetecShip); // 初始化 LoanListView
         loanList.loadLoans(1, filterText, searchText);             // 帶入預設參數開始載入資料
 
         searchView = view.findViewById(ResourceIds.searchAndFilterView);  // 找到搜尋View
-        searchView.init(activity8);                     // 初始化
+        searchView.init(activity);                     // 初始化
         // Visibility is only ever turned on here; otherwise the layout's default stays.
-        if(activity8.zenmetec.canViewFinance()){       // 可檢視財務時才顯示搜尋View
+        if(activity.zenmetec.canViewFinance()){       // 可檢視財務時才顯示搜尋View
             searchView.setVisibility(View.VISIBLE);
         }
 
@@ -109,7 +109,7 @@ public class LoanListFragment extends BaseVerificationFragment implements Search
 
         View view = inflater.inflate(LayoutIds.fragmentLoanList, container, false);
         // The cast throws if the fragment is hosted by any other activity type.
-        activity8 = (ZenmetecMemberDetailActivity) getActivity();
+        activity = (ZenmetecMemberDetailActivity) getActivity();
 
         setupViews(view);
         return view;

@@ -55,7 +55,7 @@ public class ShipListFragment extends BaseVerificationFragment implements Search
     //查詢字串
     private String filterText = "";
     private String searchText = "";
-    private ZenmetecMemberDetailActivity activity9;
+    private ZenmetecMemberDetailActivity activity;
     private RecyclerView recyclerView;
     private TextView emptyView;
     private SearchAndFilterView searchView;
@@ -92,7 +92,7 @@ public class ShipListFragment extends BaseVerificationFragment implements Search
 
         //Search&Filter設定
         searchView = view.findViewById(ResourceIds.searchAndFilterView);
-        searchView.init(this.activity9);
+        searchView.init(this.activity);
         this.searchView.setOnItemClickListener(this);
         //透過下拉更新資料
         this.refreshLayout.setOnRefreshListener(() -> {
@@ -102,7 +102,7 @@ public class ShipListFragment extends BaseVerificationFragment implements Search
         });
 
         this.loadItems(this.filterText, this.searchText);
-        this.emptyView.setText(this.activity9.getString(StringIds.emptyListMessage));
+        this.emptyView.setText(this.activity.getString(StringIds.emptyListMessage));
     }
 
     private void onItemsLoaded(ArrayList items) {
@@ -118,7 +118,7 @@ public class ShipListFragment extends BaseVerificationFragment implements Search
         }
 
         // The tab count is the adapter total after adding, not the size of this batch.
-        this.activity9.setSecondTabCount(this.adapter.getItemCount());
+        this.activity.setSecondTabCount(this.adapter.getItemCount());
 
     }
 
@@ -161,7 +161,7 @@ public class ShipListFragment extends BaseVerificationFragment implements Search
                 ShipListFragment.this.stopRefreshing();
                 if (ShipListFragment.this.refreshRequested) {
                     ShipListFragment.this.refreshRequested = false;
-                    AppUtils.showHttpErrorToast(ShipListFragment.this.activity9, error, statusCode);
+                    AppUtils.showHttpErrorToast(ShipListFragment.this.activity, error, statusCode);
                 }
                 //顯示空的View
                 ShipListFragment.this.emptyView.setVisibility(View.VISIBLE);
@@ -236,12 +236,12 @@ public class ShipListFragment extends BaseVerificationFragment implements Search
 
         View view = inflater.inflate(LayoutIds.fragmentShipList, container, false); //加載Layout
         // The cast throws if the host is not a ZenmetecMemberDetailActivity.
-        this.activity9 = (ZenmetecMemberDetailActivity) this.getActivity(); //取得Activity(getActivity())
-        this.zenmetec = this.activity9.zenmetec;
-        this.zenmetecShip = this.activity9.zenmetecShip;
+        this.activity = (ZenmetecMemberDetailActivity) this.getActivity(); //取得Activity(getActivity())
+        this.zenmetec = this.activity.zenmetec;
+        this.zenmetecShip = this.activity.zenmetecShip;
         // The adapter must exist before setupViews, because loadItems calls adapter.clearItems
         // right away.
-        this.adapter = new ZenmetecTransactionsAdapter(this.activity9, this.zenmetec, new ArrayList());
+        this.adapter = new ZenmetecTransactionsAdapter(this.activity, this.zenmetec, new ArrayList());
 
         //全部view
         this.setupViews(view);

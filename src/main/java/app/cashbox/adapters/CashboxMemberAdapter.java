@@ -39,7 +39,7 @@ import app.network2.ModelManager;
  */
 public class CashboxMemberAdapter extends PaginatedAdapter {
     private String mode;
-    private Context context2;
+    private Context context;
     private Cashbox cashbox;
     private CashboxMemberListView listView;
     private int cashboxId;
@@ -48,7 +48,7 @@ public class CashboxMemberAdapter extends PaginatedAdapter {
 
     public CashboxMemberAdapter(Activity activity, int cashboxId, String mode, CashboxMemberListView listView) {
         super(activity);
-        this.context2 = activity;
+        this.context = activity;
         this.cashboxId = cashboxId;
         this.mode = mode;
         this.listView = listView;
@@ -65,14 +65,14 @@ public class CashboxMemberAdapter extends PaginatedAdapter {
         Member member = cashbox.getNonZeroShareMembersExceptOwner().get(position);
 
         holder.card.setBackgroundResource(R.drawable.member_row);
-        holder.nameText.setText(member.getName(context2));
+        holder.nameText.setText(member.getName(context));
 
         if(position == 0) {
             // Keeps the action row of whichever holder last bound position 0, for getFirstRow.
             firstRow = holder.actionRow;
         }
 
-        String shareCount = String.format(context2.getString(R.string.shares_val_member), member.getNumberOfShares());
+        String shareCount = String.format(context.getString(R.string.shares_val_member), member.getNumberOfShares());
         holder.shareText.setText(shareCount);
 
         // In "nrm" mode the call button and phone number are hidden; any other mode shows the
@@ -85,7 +85,7 @@ public class CashboxMemberAdapter extends PaginatedAdapter {
             holder.callButton.setOnClickListener(v -> {
                 Analytics.getInstance().logEvent("DETAIL_CALL_BUTTON");
 
-                IntentNavigator.dialNumber(context2, member.getPhoneNumber());
+                IntentNavigator.dialNumber(context, member.getPhoneNumber());
             });
             holder.phoneText.setText(PersianTextHelper.toLocalPhone(member.getPhoneNumber()));
         }
@@ -162,8 +162,8 @@ public class CashboxMemberAdapter extends PaginatedAdapter {
         if (position != 0)
             vh.headerRow.setVisibility(View.GONE);
 
-        MemberListAdapter adapter = new MemberListAdapter(context2, cashboxId, mode, listView, group, false);
-        CustomLayoutManager manager = new CustomLayoutManager(context2);
+        MemberListAdapter adapter = new MemberListAdapter(context, cashboxId, mode, listView, group, false);
+        CustomLayoutManager manager = new CustomLayoutManager(context);
         manager.setScrollEnabled(false);
         vh.membersList.setAdapter(adapter);
         vh.membersList.setLayoutManager(manager);
@@ -183,7 +183,7 @@ public class CashboxMemberAdapter extends PaginatedAdapter {
 
             vh.statusRow.setVisibility(View.VISIBLE);
             vh.statusRow.setBackgroundResource(R.drawable.member_seen_button_back);
-            vh.statusText.setText(context2.getString(R.string.cbx_raha));
+            vh.statusText.setText(context.getString(R.string.cbx_raha));
             TextStyler.getInstance().setTextColor(vh.statusText, Color.parseColor("#222222"));
             return;
         } else if (!cashbox.isActiveState()) {
@@ -193,10 +193,10 @@ public class CashboxMemberAdapter extends PaginatedAdapter {
 
         if (member.getCurrentPayAmountWithoutResidue() >= member.getNumberOfShares() * cashbox.getPeriod().getShareValue()) {
             vh.statusRow.setBackgroundResource(R.drawable.member_success_button_back);
-            vh.statusText.setText(context2.getString(R.string.cbx_completePayment));
+            vh.statusText.setText(context.getString(R.string.cbx_completePayment));
             TextStyler.getInstance().setTextColor(vh.statusText, Color.WHITE);
         } else {
-            vh.statusText.setText(context2.getString(R.string.cbx_partlyPayment));
+            vh.statusText.setText(context.getString(R.string.cbx_partlyPayment));
             TextStyler.getInstance().setTextColor(vh.statusText, Color.WHITE);
         }
 

@@ -119,12 +119,12 @@ public class MemberIdentityDialog extends BaseDialog {
                 }
             }
 
-            public void handleResponse(JsonObject obj) {
+            public void handleResponse(JsonObject response) {
                 if (!isShowing()) return;
-                JsonElement data = obj == null ? null : obj.get("results");
+                JsonElement data = response == null ? null : response.get("results");
                 // Only code 2050 with an object under "results" counts as a loaded identity.
                 // Anything else, including a null body, shows the load-error view.
-                if (statusCode(obj) == 2050 && data != null && data.isJsonObject()) {
+                if (statusCode(response) == 2050 && data != null && data.isJsonObject()) {
                     MemberIdentity identity = JsonHelper.getInstance().fromJson(data, MemberIdentity.class);
                     // Kept for submitEdit, which does nothing until a load has succeeded.
                     MemberIdentityDialog.this.identity = identity;
@@ -179,10 +179,10 @@ public class MemberIdentityDialog extends BaseDialog {
                 showError(StringIds.genericError);
             }
 
-            public void handleResponse(JsonObject obj) {
+            public void handleResponse(JsonObject response) {
                 // statusCode gives 0 for a null body or a missing code, which falls through to the
                 // generic error.
-                int status = statusCode(obj);
+                int status = statusCode(response);
                 if (status == 2050) {
                     Analytics.capture("member_identity_edited",
                             Analytics.newProperties()
@@ -196,7 +196,7 @@ public class MemberIdentityDialog extends BaseDialog {
                 } else {
                     // "params" becomes the reason only when it is a primitive; otherwise the
                     // reason stays null.
-                    JsonElement paramsEl = obj == null ? null : obj.get("params");
+                    JsonElement paramsEl = response == null ? null : response.get("params");
                     String reason = paramsEl != null && paramsEl.isJsonPrimitive() ? paramsEl.getAsString() : null;
                     logEditFailure(null, status, reason, change);
                     if (!isShowing()) return;
@@ -255,8 +255,8 @@ public class MemberIdentityDialog extends BaseDialog {
     }
 
     // Numeric "code" field of a response, or 0 when it is missing or not a number.
-    private static int statusCode(JsonObject obj) {
-        JsonElement code = obj == null ? null : obj.get("code");
+    private static int statusCode(JsonObject response) {
+        JsonElement code = response == null ? null : response.get("code");
         return code != null && code.isJsonPrimitive() && code.getAsJsonPrimitive().isNumber() ? code.getAsInt() : 0;
     }
 

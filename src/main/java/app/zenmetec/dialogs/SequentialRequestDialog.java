@@ -102,7 +102,7 @@ public class SequentialRequestDialog extends BaseDialog {
                 finishWith(completed, responseCode, note);
             }
 
-            public void handleResponse(JsonObject obj) {
+            public void handleResponse(JsonObject response) {
                 // Any successful callback counts, whatever the body holds.
                 sendStep(completed + 1, note);
             }
