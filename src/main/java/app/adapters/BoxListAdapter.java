@@ -35,6 +35,8 @@ import analytics.Analytics;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -179,14 +181,13 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
             if (zenmetec.getImageId() > 3) {
                 zenmetec.setImageId(1);
             }
-            // 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE. INVISIBLE keeps the unused image's
-            // space in the layout.
-            zenmetecViewHolder.binding.imageTwo.setVisibility(0);
-            zenmetecViewHolder.binding.imageThree.setVisibility(4);
+            // INVISIBLE keeps the unused image's space in the layout.
+            zenmetecViewHolder.binding.imageTwo.setVisibility(View.VISIBLE);
+            zenmetecViewHolder.binding.imageThree.setVisibility(View.INVISIBLE);
             Glide.with(getContext()).load(CategoryIdTables.PRIORITY_IDS[zenmetec.getImageId()]).into(zenmetecViewHolder.binding.imageTwo);
         } else {
-            zenmetecViewHolder.binding.imageTwo.setVisibility(4);
-            zenmetecViewHolder.binding.imageThree.setVisibility(0);
+            zenmetecViewHolder.binding.imageTwo.setVisibility(View.INVISIBLE);
+            zenmetecViewHolder.binding.imageThree.setVisibility(View.VISIBLE);
             ((RequestBuilder) Glide.with(getContext()).load(zenmetec.getCustomAvatar()).placeholder(DrawableIds.avatarPlaceholder)).into(zenmetecViewHolder.binding.imageThree);
         }
         zenmetecViewHolder.binding.caption11.setText(getContext().getString(ResourceIds2.labelShareAmount));
@@ -194,52 +195,51 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
         detailScreenBinding.caption13.setText(String.format(getContext().getString(ResourceIds2.formatShareValue), new Object[]{NumberFormatUtils.formatWithCommas(zenmetec.getShareValueAmount())}));
         // A share value of 0 hides both the label and the amount.
         if (zenmetec.getShareValueAmount() == 0) {
-            zenmetecViewHolder.binding.caption11.setVisibility(8);
-            zenmetecViewHolder.binding.caption13.setVisibility(8);
+            zenmetecViewHolder.binding.caption11.setVisibility(View.GONE);
+            zenmetecViewHolder.binding.caption13.setVisibility(View.GONE);
         } else {
-            zenmetecViewHolder.binding.caption13.setVisibility(0);
-            zenmetecViewHolder.binding.caption11.setVisibility(0);
+            zenmetecViewHolder.binding.caption13.setVisibility(View.VISIBLE);
+            zenmetecViewHolder.binding.caption11.setVisibility(View.VISIBLE);
         }
         zenmetecViewHolder.binding.caption16.setText(getContext().getString(ResourceIds2.labelBalance));
         boolean isLimitedAccess = ZenmetecViewHelper.isLimitedAccess(zenmetec);
         ZenmetecViewHelper.setBalanceText(zenmetecViewHolder.binding.caption17, isLimitedAccess, zenmetec.hasBalance() ? String.format(getContext().getString(ResourceIds2.formatBalance), new Object[]{NumberFormatUtils.formatWithCommas(zenmetec.getTotalBalance())}) : getContext().getString(ResourceIds2.labelNoBalance));
-        // 5 and 3 are Gravity.RIGHT and Gravity.LEFT. caption1 shows only with limited access.
-        zenmetecViewHolder.binding.caption17.setGravity(isLimitedAccess ? 5 : 3);
-        zenmetecViewHolder.binding.caption1.setVisibility(isLimitedAccess ? 0 : 8);
+        // caption1 shows only with limited access.
+        zenmetecViewHolder.binding.caption17.setGravity(isLimitedAccess ? Gravity.RIGHT : Gravity.LEFT);
+        zenmetecViewHolder.binding.caption1.setVisibility(isLimitedAccess ? View.VISIBLE : View.GONE);
         zenmetecViewHolder.binding.caption2.setText(getContext().getString(ResourceIds2.labelRemaining));
         zenmetecViewHolder.binding.caption3.setText(String.format(getContext().getString(ResourceIds2.formatNextDate), new Object[]{PersianTextHelper.formatDate(getContext(), zenmetec.getJalaliDateYear(), zenmetec.getJalaliDateMonth(), zenmetec.getJalaliDateDay())}));
         if (zenmetec.getMembership().isHasInProgressLoan()) {
-            zenmetecViewHolder.binding.headerLayout.setVisibility(0);
+            zenmetecViewHolder.binding.headerLayout.setVisibility(View.VISIBLE);
             zenmetecViewHolder.binding.caption4.setText(String.format(getContext().getString(ResourceIds2.formatLoanInProgress), new Object[]{zenmetec.getName()}));
-            zenmetecViewHolder.binding.primaryAction.setVisibility(8);
-            zenmetecViewHolder.binding.groupOne.setVisibility(8);
-            zenmetecViewHolder.binding.overlayLayout.setVisibility(8);
-            zenmetecViewHolder.binding.groupTwo.setVisibility(8);
-            zenmetecViewHolder.binding.bodyLayout.setVisibility(8);
-            zenmetecViewHolder.binding.caption15.setVisibility(8);
-            zenmetecViewHolder.binding.panelLayout.setVisibility(8);
+            zenmetecViewHolder.binding.primaryAction.setVisibility(View.GONE);
+            zenmetecViewHolder.binding.groupOne.setVisibility(View.GONE);
+            zenmetecViewHolder.binding.overlayLayout.setVisibility(View.GONE);
+            zenmetecViewHolder.binding.groupTwo.setVisibility(View.GONE);
+            zenmetecViewHolder.binding.bodyLayout.setVisibility(View.GONE);
+            zenmetecViewHolder.binding.caption15.setVisibility(View.GONE);
+            zenmetecViewHolder.binding.panelLayout.setVisibility(View.GONE);
         } else {
-            zenmetecViewHolder.binding.headerLayout.setVisibility(8);
+            zenmetecViewHolder.binding.headerLayout.setVisibility(View.GONE);
         }
         // An unpaid box or an inactive membership hides the status sections and shows panelLayout
         // instead.
         if (zenmetec.isUnpaidState() || !zenmetec.getMembership().isActive()) {
-            zenmetecViewHolder.binding.caption15.setVisibility(8);
-            zenmetecViewHolder.binding.overlayLayout.setVisibility(8);
-            zenmetecViewHolder.binding.groupTwo.setVisibility(8);
-            zenmetecViewHolder.binding.bodyLayout.setVisibility(8);
-            zenmetecViewHolder.binding.groupOne.setVisibility(8);
-            zenmetecViewHolder.binding.dividerOne.setVisibility(8);
-            zenmetecViewHolder.binding.primaryAction.setVisibility(8);
-            // -1 is the ARGB int for opaque white.
-            zenmetecViewHolder.binding.sideLayout.setBackgroundColor(-1);
-            zenmetecViewHolder.binding.dividerOne.setVisibility(0);
-            zenmetecViewHolder.binding.panelLayout.setVisibility(0);
+            zenmetecViewHolder.binding.caption15.setVisibility(View.GONE);
+            zenmetecViewHolder.binding.overlayLayout.setVisibility(View.GONE);
+            zenmetecViewHolder.binding.groupTwo.setVisibility(View.GONE);
+            zenmetecViewHolder.binding.bodyLayout.setVisibility(View.GONE);
+            zenmetecViewHolder.binding.groupOne.setVisibility(View.GONE);
+            zenmetecViewHolder.binding.dividerOne.setVisibility(View.GONE);
+            zenmetecViewHolder.binding.primaryAction.setVisibility(View.GONE);
+            zenmetecViewHolder.binding.sideLayout.setBackgroundColor(Color.WHITE);
+            zenmetecViewHolder.binding.dividerOne.setVisibility(View.VISIBLE);
+            zenmetecViewHolder.binding.panelLayout.setVisibility(View.VISIBLE);
             // In an unpaid box, owners and managers get the buy action and others get only a
             // toast.
             if (zenmetec.isUnpaidState()) {
                 if (zenmetec.getMembership().isRoleOwnerOrManager()) {
-                    zenmetecViewHolder.binding.secondaryAction.setVisibility(0);
+                    zenmetecViewHolder.binding.secondaryAction.setVisibility(View.VISIBLE);
                     zenmetecViewHolder.binding.sideLayout.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             if (!BoxListAdapter.this.blockIfUnderMaintenance(zenmetec)) {
@@ -257,8 +257,8 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                         }
                     });
                 } else {
-                    zenmetecViewHolder.binding.sideLayout.setBackgroundColor(-1);
-                    zenmetecViewHolder.binding.secondaryAction.setVisibility(8);
+                    zenmetecViewHolder.binding.sideLayout.setBackgroundColor(Color.WHITE);
+                    zenmetecViewHolder.binding.secondaryAction.setVisibility(View.GONE);
                     zenmetecViewHolder.binding.caption18.setText(getContext().getString(ResourceIds2.messageOwnerOnly));
                     zenmetecViewHolder.binding.sideLayout.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
@@ -272,7 +272,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
             } else {
                 zenmetecViewHolder.binding.sideLayout.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        zenmetecViewHolder.binding.secondaryAction.setVisibility(8);
+                        zenmetecViewHolder.binding.secondaryAction.setVisibility(View.GONE);
                         zenmetecViewHolder.binding.caption18.setText(BoxListAdapter.this.getContext().getString(ResourceIds2.messageRequestSent));
                         if (!BoxListAdapter.this.blockIfUnderMaintenance(zenmetec)) {
                             AppUtils.showSuccessToast(BoxListAdapter.this.getContext(), BoxListAdapter.this.getContext().getString(ResourceIds2.messageRequestSent));
@@ -283,8 +283,8 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
         } else {
             // Normal state: the card opens the fund detail, and the payment and loan rows are
             // styled.
-            zenmetecViewHolder.binding.sideLayout.setBackgroundColor(-1);
-            zenmetecViewHolder.binding.panelLayout.setVisibility(8);
+            zenmetecViewHolder.binding.sideLayout.setBackgroundColor(Color.WHITE);
+            zenmetecViewHolder.binding.panelLayout.setVisibility(View.GONE);
             zenmetecViewHolder.binding.sideLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     if (!BoxListAdapter.this.blockIfUnderMaintenance(zenmetec)) {
@@ -292,11 +292,11 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                     }
                 }
             });
-            zenmetecViewHolder.binding.caption15.setVisibility(0);
-            zenmetecViewHolder.binding.overlayLayout.setVisibility(0);
-            zenmetecViewHolder.binding.groupTwo.setVisibility(0);
-            zenmetecViewHolder.binding.dividerOne.setVisibility(0);
-            zenmetecViewHolder.binding.imageFour.setVisibility(0);
+            zenmetecViewHolder.binding.caption15.setVisibility(View.VISIBLE);
+            zenmetecViewHolder.binding.overlayLayout.setVisibility(View.VISIBLE);
+            zenmetecViewHolder.binding.groupTwo.setVisibility(View.VISIBLE);
+            zenmetecViewHolder.binding.dividerOne.setVisibility(View.VISIBLE);
+            zenmetecViewHolder.binding.imageFour.setVisibility(View.VISIBLE);
             // Payment status is tested in priority order: unpaid, then delayed, then paid or
             // overpaid, then the fallback style.
             if (zenmetec.getMembership().isPaymentUnPaid()) {
@@ -326,11 +326,11 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
             // The loan row shows unless isNoLoan or isFullyRepairedLoan holds. Its status uses the
             // same priority as the payment row.
             if (zenmetec.getMembership().isNoLoan() || zenmetec.getMembership().isFullyRepairedLoan()) {
-                zenmetecViewHolder.binding.groupOne.setVisibility(8);
-                zenmetecViewHolder.binding.bodyLayout.setVisibility(8);
+                zenmetecViewHolder.binding.groupOne.setVisibility(View.GONE);
+                zenmetecViewHolder.binding.bodyLayout.setVisibility(View.GONE);
             } else {
-                zenmetecViewHolder.binding.groupOne.setVisibility(0);
-                zenmetecViewHolder.binding.bodyLayout.setVisibility(0);
+                zenmetecViewHolder.binding.groupOne.setVisibility(View.VISIBLE);
+                zenmetecViewHolder.binding.bodyLayout.setVisibility(View.VISIBLE);
                 if (zenmetec.getMembership().isLoanUnpaid()) {
                     zenmetecViewHolder.binding.bodyLayout.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.bgWarning));
                     zenmetecViewHolder.binding.loanStatusText.setTextColor(ContextCompat.getColor(getContext(), StringIds.colorWarning));
@@ -359,9 +359,9 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
             // A non-manager loses the pay action and the loan row when the service package lacks
             // payment permission or the box is registrable or single-payer.
             if (!zenmetec.canManage() && (!zenmetec.getServicePackage().hasPermissionPayment() || zenmetec.isTypeRegistrable() || zenmetec.isTypePayableSinglePayer() || zenmetec.isTypeHybridSinglePayer())) {
-                zenmetecViewHolder.binding.primaryAction.setVisibility(8);
-                zenmetecViewHolder.binding.bodyLayout.setVisibility(8);
-                zenmetecViewHolder.binding.groupOne.setVisibility(8);
+                zenmetecViewHolder.binding.primaryAction.setVisibility(View.GONE);
+                zenmetecViewHolder.binding.bodyLayout.setVisibility(View.GONE);
+                zenmetecViewHolder.binding.groupOne.setVisibility(View.GONE);
             } else {
                 // The pay button appears only for an unpaid or delayed payment or loan. Otherwise
                 // it stays hidden, and its click forwards to the card.
@@ -374,10 +374,10 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                             }
                         }
                     });
-                    zenmetecViewHolder.binding.primaryAction.setVisibility(0);
+                    zenmetecViewHolder.binding.primaryAction.setVisibility(View.VISIBLE);
                 } else {
-                    zenmetecViewHolder.binding.primaryAction.setVisibility(8);
-                    zenmetecViewHolder.binding.dividerOne.setVisibility(0);
+                    zenmetecViewHolder.binding.primaryAction.setVisibility(View.GONE);
+                    zenmetecViewHolder.binding.dividerOne.setVisibility(View.VISIBLE);
                     zenmetecViewHolder.binding.primaryAction.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             zenmetecViewHolder.binding.sideLayout.callOnClick();
@@ -420,7 +420,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                             loadingDialog.show();
                             // The success result is cast to Integer, so any other type throws
                             // ClassCastException. On success, a MainActivity host receives request
-                            // code 10028 with -1 (Activity.RESULT_OK). Other hosts are not
+                            // code 10028 with Activity.RESULT_OK. Other hosts are not
                             // notified.
                             ZenmetecApi.archiveZenmetec(zenmetec.getId(), new ApiClient.BaseCallback() {
                                 @Override
@@ -438,7 +438,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                                     loadingDialog.dismiss();
                                     Activity hostActivity = BoxListAdapter.this.activity;
                                     if (hostActivity instanceof MainActivity) {
-                                        ((MainActivity) hostActivity).onActivityResult(10028, -1, null);
+                                        ((MainActivity) hostActivity).onActivityResult(10028, Activity.RESULT_OK, null);
                                     }
                                 }
                             });
@@ -470,12 +470,12 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
             if (cashbox.getImageId() > 3) {
                 cashbox.setImageId(1);
             }
-            cashboxViewHolder.binding.avatarImage.setVisibility(4);
-            cashboxViewHolder.binding.badgeImage.setVisibility(0);
+            cashboxViewHolder.binding.avatarImage.setVisibility(View.INVISIBLE);
+            cashboxViewHolder.binding.badgeImage.setVisibility(View.VISIBLE);
             Glide.with(getContext()).load(CategoryIdTables.FIRST_LEVEL_IDS[cashbox.getImageId()]).into(cashboxViewHolder.binding.badgeImage);
         } else {
-            cashboxViewHolder.binding.badgeImage.setVisibility(4);
-            cashboxViewHolder.binding.avatarImage.setVisibility(0);
+            cashboxViewHolder.binding.badgeImage.setVisibility(View.INVISIBLE);
+            cashboxViewHolder.binding.avatarImage.setVisibility(View.VISIBLE);
             ((RequestBuilder) Glide.with(getContext()).load(cashbox.getCustomAvatar()).placeholder(DrawableIds.avatarPlaceholder)).into(cashboxViewHolder.binding.avatarImage);
         }
         cashboxViewHolder.binding.noteText.setText(getContext().getString(ResourceIds2.labelShareValue));
@@ -492,8 +492,8 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
             TransactionItemBinding transactionItemBinding3 = cashboxViewHolder.binding;
             transactionItemBinding3.timeText.setText(String.format(getContext().getString(ResourceIds2.formatTotalShares), new Object[]{Integer.valueOf(cashbox.getPeriod().getTotalShares())}));
         }
-        cashboxViewHolder.binding.dateText.setVisibility(0);
-        cashboxViewHolder.binding.statusText.setVisibility(0);
+        cashboxViewHolder.binding.dateText.setVisibility(View.VISIBLE);
+        cashboxViewHolder.binding.statusText.setVisibility(View.VISIBLE);
         cashboxViewHolder.binding.dateText.setText(getContext().getString(ResourceIds2.labelLoans));
         TransactionItemBinding transactionItemBinding4 = cashboxViewHolder.binding;
         transactionItemBinding4.statusText.setText(String.format(getContext().getString(ResourceIds2.formatLoanCount), new Object[]{Integer.valueOf(cashbox.getPeriod().getNumberOfLoans())}));
@@ -501,8 +501,8 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
         // A draft box, or one with no current cycle, has no concrete draw date, so the recurring
         // draw rule is shown instead.
         if (cashbox.getCurrentCycle() == null || cashbox.isDraft()) {
-            cashboxViewHolder.binding.subtitleText.setVisibility(0);
-            cashboxViewHolder.binding.titleText.setVisibility(0);
+            cashboxViewHolder.binding.subtitleText.setVisibility(View.VISIBLE);
+            cashboxViewHolder.binding.titleText.setVisibility(View.VISIBLE);
             cashboxViewHolder.binding.titleText.setText(getContext().getString(ResourceIds2.labelDrawDate));
             // Interval "m" shows the day-of-month number. Any other interval uses dayOfDraw as an
             // index into WEEKDAY_IDS, so it must lie within that table.
@@ -514,15 +514,15 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
         }
         // Hidden by default because a recycled holder may still show it from a cashout-pending or
         // terminated card. Only those two paths show it again.
-        cashboxViewHolder.binding.topLayout.setVisibility(8);
+        cashboxViewHolder.binding.topLayout.setVisibility(View.GONE);
         // Views that the cashout-pending or terminated paths hide or show are restored here.
-        cashboxViewHolder.binding.spacerView.setVisibility(0);
-        cashboxViewHolder.binding.countText.setVisibility(0);
-        cashboxViewHolder.binding.footerView.setVisibility(0);
-        cashboxViewHolder.binding.valueText.setVisibility(0);
-        cashboxViewHolder.binding.iconImage.setVisibility(0);
-        cashboxViewHolder.binding.amountText.setVisibility(0);
-        cashboxViewHolder.binding.middleLayout.setVisibility(8);
+        cashboxViewHolder.binding.spacerView.setVisibility(View.VISIBLE);
+        cashboxViewHolder.binding.countText.setVisibility(View.VISIBLE);
+        cashboxViewHolder.binding.footerView.setVisibility(View.VISIBLE);
+        cashboxViewHolder.binding.valueText.setVisibility(View.VISIBLE);
+        cashboxViewHolder.binding.iconImage.setVisibility(View.VISIBLE);
+        cashboxViewHolder.binding.amountText.setVisibility(View.VISIBLE);
+        cashboxViewHolder.binding.middleLayout.setVisibility(View.GONE);
         // contentLayout and feeText clicks forward to bottomLayout until a branch below gives
         // feeText its own handler.
         cashboxViewHolder.binding.contentLayout.setOnClickListener(new View.OnClickListener() {
@@ -537,16 +537,16 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
         });
         if (cashbox.isDraft() || cashbox.isNotActivate()) {
             if (cashbox.isManager()) {
-                cashboxViewHolder.binding.feeText.setVisibility(0);
+                cashboxViewHolder.binding.feeText.setVisibility(View.VISIBLE);
                 cashboxViewHolder.binding.feeText.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.bgManage));
                 cashboxViewHolder.binding.feeText.setText(getContext().getString(ResourceIds2.labelManage));
                 cashboxViewHolder.binding.feeText.setTextColor(ContextCompat.getColor(getContext(), StringIds.colorDanger));
             } else {
-                cashboxViewHolder.binding.feeText.setVisibility(8);
+                cashboxViewHolder.binding.feeText.setVisibility(View.GONE);
             }
-            cashboxViewHolder.binding.arrowImage.setVisibility(8);
-            cashboxViewHolder.binding.extraText.setVisibility(0);
-            cashboxViewHolder.binding.contentLayout.setVisibility(0);
+            cashboxViewHolder.binding.arrowImage.setVisibility(View.GONE);
+            cashboxViewHolder.binding.extraText.setVisibility(View.VISIBLE);
+            cashboxViewHolder.binding.contentLayout.setVisibility(View.VISIBLE);
             cashboxViewHolder.binding.valueText.setText(getContext().getString(ResourceIds2.labelPendingStatus));
             cashboxViewHolder.binding.countText.setText(getContext().getString(ResourceIds2.labelDetails));
             cashboxViewHolder.binding.valueText.setSelected(true);
@@ -562,19 +562,19 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
         } else if (cashbox.isMemberInCashoutPendingState()) {
             // Cashout pending: everything but topLayout is hidden, and the card shows the pending
             // message.
-            cashboxViewHolder.binding.feeText.setVisibility(0);
-            cashboxViewHolder.binding.arrowImage.setVisibility(0);
-            cashboxViewHolder.binding.extraText.setVisibility(0);
-            cashboxViewHolder.binding.contentLayout.setVisibility(0);
-            cashboxViewHolder.binding.countText.setVisibility(8);
-            cashboxViewHolder.binding.footerView.setVisibility(8);
-            cashboxViewHolder.binding.extraText.setVisibility(8);
-            cashboxViewHolder.binding.contentLayout.setVisibility(8);
-            cashboxViewHolder.binding.valueText.setVisibility(8);
-            cashboxViewHolder.binding.arrowImage.setVisibility(8);
-            cashboxViewHolder.binding.feeText.setVisibility(8);
+            cashboxViewHolder.binding.feeText.setVisibility(View.VISIBLE);
+            cashboxViewHolder.binding.arrowImage.setVisibility(View.VISIBLE);
+            cashboxViewHolder.binding.extraText.setVisibility(View.VISIBLE);
+            cashboxViewHolder.binding.contentLayout.setVisibility(View.VISIBLE);
+            cashboxViewHolder.binding.countText.setVisibility(View.GONE);
+            cashboxViewHolder.binding.footerView.setVisibility(View.GONE);
+            cashboxViewHolder.binding.extraText.setVisibility(View.GONE);
+            cashboxViewHolder.binding.contentLayout.setVisibility(View.GONE);
+            cashboxViewHolder.binding.valueText.setVisibility(View.GONE);
+            cashboxViewHolder.binding.arrowImage.setVisibility(View.GONE);
+            cashboxViewHolder.binding.feeText.setVisibility(View.GONE);
             cashboxViewHolder.binding.amountText.setText(String.format(getContext().getString(ResourceIds2.formatCashoutPending), new Object[]{cashbox.getName()}));
-            cashboxViewHolder.binding.topLayout.setVisibility(0);
+            cashboxViewHolder.binding.topLayout.setVisibility(View.VISIBLE);
             cashboxViewHolder.binding.bottomLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     if (!BoxListAdapter.this.blockIfUnderMaintenance(cashbox)) {
@@ -586,11 +586,11 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
         } else if (!cashbox.isPeriodTerminated() || !cashbox.getLastCycleUnpaidWinners().isEmpty()) {
             // canDraw takes precedence over the share-payment state and returns before it.
             if (cashbox.canDraw()) {
-                cashboxViewHolder.binding.dividerView.setVisibility(0);
-                cashboxViewHolder.binding.feeText.setVisibility(0);
-                cashboxViewHolder.binding.arrowImage.setVisibility(8);
-                cashboxViewHolder.binding.extraText.setVisibility(0);
-                cashboxViewHolder.binding.contentLayout.setVisibility(0);
+                cashboxViewHolder.binding.dividerView.setVisibility(View.VISIBLE);
+                cashboxViewHolder.binding.feeText.setVisibility(View.VISIBLE);
+                cashboxViewHolder.binding.arrowImage.setVisibility(View.GONE);
+                cashboxViewHolder.binding.extraText.setVisibility(View.VISIBLE);
+                cashboxViewHolder.binding.contentLayout.setVisibility(View.VISIBLE);
                 cashboxViewHolder.binding.contentLayout.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.bgActionPrimary));
                 cashboxViewHolder.binding.valueText.setTextColor(ContextCompat.getColor(getContext(), StringIds.colorHighlight));
                 cashboxViewHolder.binding.feeText.setTextColor(ContextCompat.getColor(getContext(), StringIds.colorButtonText));
@@ -609,16 +609,16 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                 return;
             } else if (!cashbox.isActiveState()) {
                 if (cashbox.isManager()) {
-                    cashboxViewHolder.binding.feeText.setVisibility(0);
+                    cashboxViewHolder.binding.feeText.setVisibility(View.VISIBLE);
                     cashboxViewHolder.binding.feeText.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.bgManage));
                     cashboxViewHolder.binding.feeText.setText(getContext().getString(ResourceIds2.labelManage));
                     cashboxViewHolder.binding.feeText.setTextColor(ContextCompat.getColor(getContext(), StringIds.colorDanger));
                 } else {
-                    cashboxViewHolder.binding.feeText.setVisibility(8);
+                    cashboxViewHolder.binding.feeText.setVisibility(View.GONE);
                 }
-                cashboxViewHolder.binding.arrowImage.setVisibility(8);
-                cashboxViewHolder.binding.extraText.setVisibility(0);
-                cashboxViewHolder.binding.contentLayout.setVisibility(0);
+                cashboxViewHolder.binding.arrowImage.setVisibility(View.GONE);
+                cashboxViewHolder.binding.extraText.setVisibility(View.VISIBLE);
+                cashboxViewHolder.binding.contentLayout.setVisibility(View.VISIBLE);
                 cashboxViewHolder.binding.valueText.setText(getContext().getString(ResourceIds2.labelPendingStatus));
                 cashboxViewHolder.binding.countText.setText(getContext().getString(ResourceIds2.labelDetails));
                 cashboxViewHolder.binding.valueText.setSelected(true);
@@ -636,10 +636,10 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                 return;
             }
             if (cashbox.isCurrentCycleSharePaid()) {
-                cashboxViewHolder.binding.feeText.setVisibility(8);
-                cashboxViewHolder.binding.arrowImage.setVisibility(0);
-                cashboxViewHolder.binding.extraText.setVisibility(0);
-                cashboxViewHolder.binding.contentLayout.setVisibility(0);
+                cashboxViewHolder.binding.feeText.setVisibility(View.GONE);
+                cashboxViewHolder.binding.arrowImage.setVisibility(View.VISIBLE);
+                cashboxViewHolder.binding.extraText.setVisibility(View.VISIBLE);
+                cashboxViewHolder.binding.contentLayout.setVisibility(View.VISIBLE);
                 cashboxViewHolder.binding.countText.setText(getContext().getString(ResourceIds2.labelCycleDetail));
                 cashboxViewHolder.binding.contentLayout.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.bgPaid));
                 cashboxViewHolder.binding.valueText.setTextColor(ContextCompat.getColor(getContext(), StringIds.colorSuccess));
@@ -655,11 +655,11 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                     }
                 });
             } else if (cashbox.getCurrentCycle().getDaysToDraw() < 0 || cashbox.getCurrentCycle().getDaysToDraw() > 31) {
-                cashboxViewHolder.binding.dividerView.setVisibility(0);
-                cashboxViewHolder.binding.feeText.setVisibility(0);
-                cashboxViewHolder.binding.arrowImage.setVisibility(0);
-                cashboxViewHolder.binding.extraText.setVisibility(0);
-                cashboxViewHolder.binding.contentLayout.setVisibility(0);
+                cashboxViewHolder.binding.dividerView.setVisibility(View.VISIBLE);
+                cashboxViewHolder.binding.feeText.setVisibility(View.VISIBLE);
+                cashboxViewHolder.binding.arrowImage.setVisibility(View.VISIBLE);
+                cashboxViewHolder.binding.extraText.setVisibility(View.VISIBLE);
+                cashboxViewHolder.binding.contentLayout.setVisibility(View.VISIBLE);
                 cashboxViewHolder.binding.contentLayout.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.bgDelayed));
                 cashboxViewHolder.binding.valueText.setTextColor(ContextCompat.getColor(getContext(), StringIds.colorDelayed));
                 cashboxViewHolder.binding.arrowImage.setImageResource(DrawableIds.iconAlert);
@@ -671,11 +671,11 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                 cashboxViewHolder.binding.feeText.setText(getContext().getString(ResourceIds2.labelPayNow));
                 cashboxViewHolder.binding.countText.setText(getContext().getString(ResourceIds2.labelCycleDetail));
             } else {
-                cashboxViewHolder.binding.dividerView.setVisibility(0);
-                cashboxViewHolder.binding.feeText.setVisibility(0);
-                cashboxViewHolder.binding.arrowImage.setVisibility(0);
-                cashboxViewHolder.binding.extraText.setVisibility(0);
-                cashboxViewHolder.binding.contentLayout.setVisibility(0);
+                cashboxViewHolder.binding.dividerView.setVisibility(View.VISIBLE);
+                cashboxViewHolder.binding.feeText.setVisibility(View.VISIBLE);
+                cashboxViewHolder.binding.arrowImage.setVisibility(View.VISIBLE);
+                cashboxViewHolder.binding.extraText.setVisibility(View.VISIBLE);
+                cashboxViewHolder.binding.contentLayout.setVisibility(View.VISIBLE);
                 cashboxViewHolder.binding.contentLayout.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.bgWarning));
                 cashboxViewHolder.binding.valueText.setTextColor(ContextCompat.getColor(getContext(), StringIds.colorWarning));
                 cashboxViewHolder.binding.arrowImage.setImageResource(DrawableIds.iconAlert);
@@ -708,16 +708,16 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
             // non-owner of a hybrid single-payer box loses the fee button unless last cycle has
             // unpaid winners, which shows it again.
             if (!cashbox.getMembership().isRoleOwner() && cashbox.isTypeHybridSinglePayer()) {
-                cashboxViewHolder.binding.feeText.setVisibility(8);
+                cashboxViewHolder.binding.feeText.setVisibility(View.GONE);
             }
             // Unpaid winners from the last cycle take priority over the paid, late and soon
             // styling above. This block overwrites that text, those colours and the fee click.
             if (!cashbox.getLastCycleUnpaidWinners().isEmpty()) {
-                cashboxViewHolder.binding.dividerView.setVisibility(0);
-                cashboxViewHolder.binding.feeText.setVisibility(0);
-                cashboxViewHolder.binding.arrowImage.setVisibility(8);
-                cashboxViewHolder.binding.contentLayout.setVisibility(0);
-                cashboxViewHolder.binding.extraText.setVisibility(0);
+                cashboxViewHolder.binding.dividerView.setVisibility(View.VISIBLE);
+                cashboxViewHolder.binding.feeText.setVisibility(View.VISIBLE);
+                cashboxViewHolder.binding.arrowImage.setVisibility(View.GONE);
+                cashboxViewHolder.binding.contentLayout.setVisibility(View.VISIBLE);
+                cashboxViewHolder.binding.extraText.setVisibility(View.VISIBLE);
                 cashboxViewHolder.binding.contentLayout.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.bgActionPrimary));
                 cashboxViewHolder.binding.valueText.setTextColor(ContextCompat.getColor(getContext(), StringIds.colorHighlight));
                 cashboxViewHolder.binding.feeText.setTextColor(ContextCompat.getColor(getContext(), StringIds.colorButtonText));
@@ -768,7 +768,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                     }
                 });
             } else {
-                cashboxViewHolder.binding.bottomLayout.setBackgroundColor(-1);
+                cashboxViewHolder.binding.bottomLayout.setBackgroundColor(Color.WHITE);
                 cashboxViewHolder.binding.bottomLayout.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (!BoxListAdapter.this.blockIfUnderMaintenance(cashbox)) {
@@ -780,18 +780,18 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
         } else {
             // A terminated period with no unpaid winners shows only the terminated notice, and the
             // card opens the detail.
-            cashboxViewHolder.binding.spacerView.setVisibility(8);
-            cashboxViewHolder.binding.feeText.setVisibility(8);
-            cashboxViewHolder.binding.arrowImage.setVisibility(8);
-            cashboxViewHolder.binding.extraText.setVisibility(8);
-            cashboxViewHolder.binding.countText.setVisibility(8);
-            cashboxViewHolder.binding.footerView.setVisibility(8);
-            cashboxViewHolder.binding.contentLayout.setVisibility(8);
-            cashboxViewHolder.binding.valueText.setVisibility(8);
-            cashboxViewHolder.binding.topLayout.setVisibility(0);
-            cashboxViewHolder.binding.iconImage.setVisibility(8);
-            cashboxViewHolder.binding.amountText.setVisibility(8);
-            cashboxViewHolder.binding.middleLayout.setVisibility(0);
+            cashboxViewHolder.binding.spacerView.setVisibility(View.GONE);
+            cashboxViewHolder.binding.feeText.setVisibility(View.GONE);
+            cashboxViewHolder.binding.arrowImage.setVisibility(View.GONE);
+            cashboxViewHolder.binding.extraText.setVisibility(View.GONE);
+            cashboxViewHolder.binding.countText.setVisibility(View.GONE);
+            cashboxViewHolder.binding.footerView.setVisibility(View.GONE);
+            cashboxViewHolder.binding.contentLayout.setVisibility(View.GONE);
+            cashboxViewHolder.binding.valueText.setVisibility(View.GONE);
+            cashboxViewHolder.binding.topLayout.setVisibility(View.VISIBLE);
+            cashboxViewHolder.binding.iconImage.setVisibility(View.GONE);
+            cashboxViewHolder.binding.amountText.setVisibility(View.GONE);
+            cashboxViewHolder.binding.middleLayout.setVisibility(View.VISIBLE);
             TransactionItemBinding transactionItemBinding5 = cashboxViewHolder.binding;
             transactionItemBinding5.balanceText.setText(getContext().getString(ResourceIds2.labelTerminated));
             TransactionItemBinding transactionItemBinding6 = cashboxViewHolder.binding;
@@ -825,7 +825,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                             final LoadingDialog loadingDialog = new LoadingDialog(BoxListAdapter.this.getContext());
                             loadingDialog.show();
                             // The success result is cast to Integer. On success, a MainActivity
-                            // host receives request code 10006 with -1 (Activity.RESULT_OK).
+                            // host receives request code 10006 with Activity.RESULT_OK.
                             CashboxApi.archiveCashbox(cashbox.getId(), new ApiClient.BaseCallback() {
                                 @Override
                                 public void onSuccess(Object result) {
@@ -842,7 +842,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                                     loadingDialog.dismiss();
                                     Activity hostActivity = BoxListAdapter.this.activity;
                                     if (hostActivity instanceof MainActivity) {
-                                        ((MainActivity) hostActivity).onActivityResult(10006, -1, null);
+                                        ((MainActivity) hostActivity).onActivityResult(10006, Activity.RESULT_OK, null);
                                     }
                                 }
                             });

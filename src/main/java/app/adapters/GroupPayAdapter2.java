@@ -5,6 +5,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -169,9 +170,8 @@ public class GroupPayAdapter2 extends PaginatedAdapter {
             binding.itemList.setLayoutManager(layoutManager);
             binding.itemList.setAdapter(memberAdapter);
             binding.inputField.setOnEditorActionListener((textView, actionId, keyEvent) -> {
-                // Action 3 is the keyboard's search action. Other actions return false and keep
-                // their default handling.
-                if (actionId == 3) {
+                // Other actions return false and keep their default handling.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     holder.submitSearch();
                     return true;
                 }

@@ -6,6 +6,7 @@ import app.res.LayoutIds;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -54,7 +55,7 @@ public class ActionDialog extends BaseDialog {
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // FEATURE_NO_TITLE, requested before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutIds.action_vb);
         subtitleView =  findViewById(ResourceIds.first_label);
         titleView =  findViewById(ResourceIds.second_label);

@@ -8,6 +8,7 @@ import app.adapters.BankAccountPickerAdapter;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -53,7 +54,7 @@ public class BankAccountDetailDialog extends BaseDialog {
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
 
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         setContentView(LayoutIds.bank_account_detail_vb);
 

@@ -10,6 +10,7 @@ import app.network2.ModelManager;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
@@ -105,7 +106,7 @@ public class BankAccountDialog extends BaseDialog {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         binding = (PayoutAccountBindingBase) DataBindingUtil.inflate(
                 LayoutInflater.from(getContext()), LayoutIds.payout_account_vb, null, false);

@@ -5,6 +5,7 @@ import app.res.LayoutIds;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,7 +32,7 @@ public class CardDialog extends BaseDialog {
 	@Override
 	protected void onCreate(@Nullable Bundle bundle) {
 		super.onCreate(bundle);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(LayoutIds.cardholder_dialog_vb);
 		initCloseCard();
 	}

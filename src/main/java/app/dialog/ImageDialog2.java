@@ -106,7 +106,7 @@ public class ImageDialog2 extends BaseDialog {
 	protected void onCreate(@Nullable Bundle bundle) {
 		super.onCreate(bundle);
 
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(LayoutIds.image_dialog);
 		setupViews();
 	}

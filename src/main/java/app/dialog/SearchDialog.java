@@ -11,6 +11,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
@@ -67,10 +69,9 @@ public abstract class SearchDialog extends BaseDialog {
 
         binding.iconView.setOnClickListener(view -> searchDialog.submitSearch());
 
-        binding.searchInput.setOnEditorActionListener((textView, i, keyEvent) -> {
-            // 3 is EditorInfo.IME_ACTION_SEARCH; other editor actions return false and keep their
-            // default handling.
-            if (i != 3) {
+        binding.searchInput.setOnEditorActionListener((textView, actionId, keyEvent) -> {
+            // Other editor actions return false and keep their default handling.
+            if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                 return false;
             }
             searchDialog.submitSearch();
@@ -138,7 +139,7 @@ public abstract class SearchDialog extends BaseDialog {
         super.onCreate(bundle);
 
         // FEATURE_NO_TITLE, requested before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         binding = (BaseItemBinding) DataBindingUtil.inflate(
                 LayoutInflater.from(getContext()), LayoutIds.base_item, null, false);

@@ -219,7 +219,7 @@ public class MemberScoreSheet extends BottomSheetDialog {
         // RIGHT is absolute, so the text stays right-aligned in both layout directions.
         explain.setGravity(Gravity.RIGHT);
         LinearLayout.LayoutParams params =
-            new LinearLayout.LayoutParams(-1, -2);
+            new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.bottomMargin = DisplayUtils.dpToPx(6);
         binding.leftColumn.addView(explain, params);
     }
