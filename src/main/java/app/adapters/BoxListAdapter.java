@@ -191,8 +191,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
             ((RequestBuilder) Glide.with(getContext()).load(zenmetec.getCustomAvatar()).placeholder(DrawableIds.avatarPlaceholder)).into(zenmetecViewHolder.binding.imageThree);
         }
         zenmetecViewHolder.binding.caption11.setText(getContext().getString(ResourceIds2.labelShareAmount));
-        DetailScreenBinding detailScreenBinding = zenmetecViewHolder.binding;
-        detailScreenBinding.caption13.setText(String.format(getContext().getString(ResourceIds2.formatShareValue), new Object[]{NumberFormatUtils.formatWithCommas(zenmetec.getShareValueAmount())}));
+        zenmetecViewHolder.binding.caption13.setText(String.format(getContext().getString(ResourceIds2.formatShareValue), new Object[]{NumberFormatUtils.formatWithCommas(zenmetec.getShareValueAmount())}));
         // A share value of 0 hides both the label and the amount.
         if (zenmetec.getShareValueAmount() == 0) {
             zenmetecViewHolder.binding.caption11.setVisibility(View.GONE);
@@ -479,24 +478,20 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
             ((RequestBuilder) Glide.with(getContext()).load(cashbox.getCustomAvatar()).placeholder(DrawableIds.avatarPlaceholder)).into(cashboxViewHolder.binding.avatarImage);
         }
         cashboxViewHolder.binding.noteText.setText(getContext().getString(ResourceIds2.labelShareValue));
-        TransactionItemBinding transactionItemBinding = cashboxViewHolder.binding;
-        transactionItemBinding.labelText.setText(String.format(getContext().getString(ResourceIds2.formatShareAmount), new Object[]{NumberFormatUtils.formatWithCommas(cashbox.getPeriod().getShareValue())}));
+        cashboxViewHolder.binding.labelText.setText(String.format(getContext().getString(ResourceIds2.formatShareAmount), new Object[]{NumberFormatUtils.formatWithCommas(cashbox.getPeriod().getShareValue())}));
         if (cashbox.isActiveState()) {
             cashboxViewHolder.binding.typeText.setText(getContext().getString(ResourceIds2.labelActiveAmount));
-            TransactionItemBinding transactionItemBinding2 = cashboxViewHolder.binding;
             // Active boxes show share value times total shares divided by number of loans. For
             // example, 500,000 × 20 / 10 shows 1,000,000.
-            transactionItemBinding2.timeText.setText(String.format(getContext().getString(ResourceIds2.formatShareAmount), new Object[]{NumberFormatUtils.formatWithCommas((cashbox.getPeriod().getShareValue() * ((long) cashbox.getPeriod().getTotalShares())) / ((long) cashbox.getPeriod().getNumberOfLoans()))}));
+            cashboxViewHolder.binding.timeText.setText(String.format(getContext().getString(ResourceIds2.formatShareAmount), new Object[]{NumberFormatUtils.formatWithCommas((cashbox.getPeriod().getShareValue() * ((long) cashbox.getPeriod().getTotalShares())) / ((long) cashbox.getPeriod().getNumberOfLoans()))}));
         } else {
             cashboxViewHolder.binding.typeText.setText(getContext().getString(ResourceIds2.labelInactiveAmount));
-            TransactionItemBinding transactionItemBinding3 = cashboxViewHolder.binding;
-            transactionItemBinding3.timeText.setText(String.format(getContext().getString(ResourceIds2.formatTotalShares), new Object[]{Integer.valueOf(cashbox.getPeriod().getTotalShares())}));
+            cashboxViewHolder.binding.timeText.setText(String.format(getContext().getString(ResourceIds2.formatTotalShares), new Object[]{Integer.valueOf(cashbox.getPeriod().getTotalShares())}));
         }
         cashboxViewHolder.binding.dateText.setVisibility(View.VISIBLE);
         cashboxViewHolder.binding.statusText.setVisibility(View.VISIBLE);
         cashboxViewHolder.binding.dateText.setText(getContext().getString(ResourceIds2.labelLoans));
-        TransactionItemBinding transactionItemBinding4 = cashboxViewHolder.binding;
-        transactionItemBinding4.statusText.setText(String.format(getContext().getString(ResourceIds2.formatLoanCount), new Object[]{Integer.valueOf(cashbox.getPeriod().getNumberOfLoans())}));
+        cashboxViewHolder.binding.statusText.setText(String.format(getContext().getString(ResourceIds2.formatLoanCount), new Object[]{Integer.valueOf(cashbox.getPeriod().getNumberOfLoans())}));
         TextStyler.getInstance().setTextColor(cashboxViewHolder.binding.dateText, getContext().getResources().getColor(StringIds.colorLabel));
         // A draft box, or one with no current cycle, has no concrete draw date, so the recurring
         // draw rule is shown instead.
@@ -792,10 +787,8 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
             cashboxViewHolder.binding.iconImage.setVisibility(View.GONE);
             cashboxViewHolder.binding.amountText.setVisibility(View.GONE);
             cashboxViewHolder.binding.middleLayout.setVisibility(View.VISIBLE);
-            TransactionItemBinding transactionItemBinding5 = cashboxViewHolder.binding;
-            transactionItemBinding5.balanceText.setText(getContext().getString(ResourceIds2.labelTerminated));
-            TransactionItemBinding transactionItemBinding6 = cashboxViewHolder.binding;
-            transactionItemBinding6.noticeText.setText(getContext().getString(ResourceIds2.labelTerminatedAction));
+            cashboxViewHolder.binding.balanceText.setText(getContext().getString(ResourceIds2.labelTerminated));
+            cashboxViewHolder.binding.noticeText.setText(getContext().getString(ResourceIds2.labelTerminatedAction));
             cashboxViewHolder.binding.bottomLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     if (!BoxListAdapter.this.blockIfUnderMaintenance(cashbox)) {

@@ -49,8 +49,7 @@ public class CashboxPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         // Must match the cases handled in getPageTitle and getItem.
-        int count = 2;
-        return count;
+        return 2;
     }
 
     @Override

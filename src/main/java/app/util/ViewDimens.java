@@ -14,14 +14,12 @@ public abstract class ViewDimens {
 	 */
 	public static int dpToPx(float dp) {
 		DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-		int px = (int) (dp * (displayMetrics.density));
-		return px;
+		return (int) (dp * (displayMetrics.density));
 	}
 
 	public static float pxToDp(float px) {
 		DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-		float dp = px / displayMetrics.density;
-		return dp;
+		return px / displayMetrics.density;
 	}
 
 	public static float pxToSp(float px) {
