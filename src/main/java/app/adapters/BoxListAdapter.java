@@ -428,8 +428,8 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                                 }
 
                                 @Override
-                                public void onFailure(Throwable th, int i) {
-                                    super.onFailure(th, i);
+                                public void onFailure(Throwable error, int statusCode) {
+                                    super.onFailure(error, statusCode);
                                     loadingDialog.dismiss();
                                 }
 
@@ -501,8 +501,8 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
             cashboxViewHolder.binding.titleText.setText(getContext().getString(ResourceIds2.labelDrawDate));
             // Interval "m" shows the day-of-month number. Any other interval uses dayOfDraw as an
             // index into WEEKDAY_IDS, so it must lie within that table.
-            String str = cashbox.getPeriod().getInterval().equals("m") ? String.format(getContext().getString(ResourceIds2.formatMonthlyDrawDay), new Object[]{Integer.valueOf(cashbox.getPeriod().getDayOfDraw())}) : String.format(getContext().getString(ResourceIds2.formatWeeklyDrawDay), new Object[]{getContext().getString(CategoryIdTables.WEEKDAY_IDS[cashbox.getPeriod().getDayOfDraw()])});
-            cashboxViewHolder.binding.subtitleText.setText(str);
+            String drawDayText = cashbox.getPeriod().getInterval().equals("m") ? String.format(getContext().getString(ResourceIds2.formatMonthlyDrawDay), new Object[]{Integer.valueOf(cashbox.getPeriod().getDayOfDraw())}) : String.format(getContext().getString(ResourceIds2.formatWeeklyDrawDay), new Object[]{getContext().getString(CategoryIdTables.WEEKDAY_IDS[cashbox.getPeriod().getDayOfDraw()])});
+            cashboxViewHolder.binding.subtitleText.setText(drawDayText);
         } else {
             cashboxViewHolder.binding.titleText.setText(getContext().getString(ResourceIds2.labelDrawDate));
             cashboxViewHolder.binding.subtitleText.setText(PersianTextHelper.formatDate(getContext(), cashbox.getCurrentCycle().getDrawDateJalaliYear(), cashbox.getCurrentCycle().getDrawDateJalaliMonth(), cashbox.getCurrentCycle().getDrawDateJalaliDay()));
@@ -826,8 +826,8 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                                 }
 
                                 @Override
-                                public void onFailure(Throwable th, int i) {
-                                    super.onFailure(th, i);
+                                public void onFailure(Throwable error, int statusCode) {
+                                    super.onFailure(error, statusCode);
                                     loadingDialog.dismiss();
                                 }
 

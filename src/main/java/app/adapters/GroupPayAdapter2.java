@@ -248,6 +248,6 @@ public class GroupPayAdapter2 extends PaginatedAdapter {
     }
 
     public interface OnSearchListener {
-        void onSearch(String str);
+        void onSearch(String query);
     }
 }

@@ -159,9 +159,9 @@ public class MessageAdapter extends PaginatedAdapter {
 
         private TextView messageText;
 
-        MessageViewHolder(View l) {
-            super(l);
-            this.messageText = l.findViewById(ResourceIds.lightboxMessageText);
+        MessageViewHolder(View view) {
+            super(view);
+            this.messageText = view.findViewById(ResourceIds.lightboxMessageText);
         }
     }
 }

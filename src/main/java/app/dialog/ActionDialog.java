@@ -31,8 +31,8 @@ public class ActionDialog extends BaseDialog {
         box = boxType;
     }
 
-    public void setPrimaryText(String str) {
-        primaryButton.setText(str);
+    public void setPrimaryText(String text) {
+        primaryButton.setText(text);
     }
 
     public void setPrimaryClickListener(View.OnClickListener onClickListener) {
@@ -43,12 +43,12 @@ public class ActionDialog extends BaseDialog {
         secondaryButton.setOnClickListener(onClickListener);
     }
 
-    public void setSecondaryText(String str) {
-        secondaryButton.setText(str);
+    public void setSecondaryText(String text) {
+        secondaryButton.setText(text);
     }
 
-    public void setTitleText(String str) {
-        titleView.setText(str);
+    public void setTitleText(String text) {
+        titleView.setText(text);
     }
 
     @Override

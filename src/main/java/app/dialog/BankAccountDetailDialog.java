@@ -46,8 +46,8 @@ public class BankAccountDetailDialog extends BaseDialog {
         closeButton.setOnClickListener(onClickListener);
     }
 
-    public void setTitleText(String str) {
-        titleView.setText(str);
+    public void setTitleText(String text) {
+        titleView.setText(text);
     }
 
     @Override

@@ -41,12 +41,12 @@ public class BoxDetailsDialog extends BaseDialog {
         actionButton.setOnClickListener(onClickListener);
     }
 
-    public void setFirstLabelText(String str) {
-        firstLabel.setText(str);
+    public void setFirstLabelText(String text) {
+        firstLabel.setText(text);
     }
 
-    public void setSecondLabelText(String str) {
-        secondLabel.setText(str);
+    public void setSecondLabelText(String text) {
+        secondLabel.setText(text);
     }
 
     @Override

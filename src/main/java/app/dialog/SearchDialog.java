@@ -130,8 +130,8 @@ public abstract class SearchDialog extends BaseDialog {
         listener = searchListener;
     }
 
-    public void setTitleText(String str) {
-        binding.titleText.setText(str);
+    public void setTitleText(String text) {
+        binding.titleText.setText(text);
     }
 
     @Override

@@ -111,8 +111,8 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
             }
 
             @Override
-            public void onFailure(Throwable th, int statusCode) {
-                super.onFailure(th, statusCode);
+            public void onFailure(Throwable error, int statusCode) {
+                super.onFailure(error, statusCode);
                 loadingDialog.dismiss();
             }
         });
@@ -182,8 +182,8 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
             }
 
             @Override
-            public void onFailure(Throwable th, int statusCode) {
-                super.onFailure(th, statusCode);
+            public void onFailure(Throwable error, int statusCode) {
+                super.onFailure(error, statusCode);
                 // On failure the dialog gets back the accounts it already had, so the list never
                 // empties because of a network error.
                 listener.onAccountsLoaded(existingAccounts);
@@ -210,10 +210,10 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
             }
 
             @Override
-            public void onFailure(Throwable th, int statusCode) {
-                super.onFailure(th, statusCode);
+            public void onFailure(Throwable error, int statusCode) {
+                super.onFailure(error, statusCode);
                 loadingDialog.dismiss();
-                AppUtils.showHttpErrorToast(getContext(), th, statusCode);
+                AppUtils.showHttpErrorToast(getContext(), error, statusCode);
             }
         });
     }
@@ -297,10 +297,10 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
             }
 
             @Override
-            public void onFailure(Throwable th, int statusCode) {
-                super.onFailure(th, statusCode);
+            public void onFailure(Throwable error, int statusCode) {
+                super.onFailure(error, statusCode);
                 loadingDialog.dismiss();
-                AppUtils.showHttpErrorToast(getContext(), th, statusCode);
+                AppUtils.showHttpErrorToast(getContext(), error, statusCode);
             }
         });
     }
@@ -319,8 +319,8 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
             }
 
             @Override
-            public void onFailure(Throwable th, int statusCode) {
-                super.onFailure(th, statusCode);
+            public void onFailure(Throwable error, int statusCode) {
+                super.onFailure(error, statusCode);
                 loadingDialog.dismiss();
             }
         });
@@ -345,10 +345,10 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
             }
 
             @Override
-            public void onFailure(Throwable th, int statusCode) {
-                super.onFailure(th, statusCode);
+            public void onFailure(Throwable error, int statusCode) {
+                super.onFailure(error, statusCode);
                 loadingDialog.dismiss();
-                AppUtils.showHttpErrorToast(getContext(), th, statusCode);
+                AppUtils.showHttpErrorToast(getContext(), error, statusCode);
             }
         });
     }
