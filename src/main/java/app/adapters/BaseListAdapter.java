@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public class BaseListAdapter <O, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     public interface AdapterListener {
-        void onItemClicked(Object obj, int position);
+        void onItemClicked(Object item, int position);
 
     }
 
@@ -29,9 +29,9 @@ public class BaseListAdapter <O, VH extends RecyclerView.ViewHolder> extends Rec
     private boolean animateEnabled = true;
     private boolean animated = false;
 
-    public BaseListAdapter(Context _context, ArrayList<O> _items) {
-        this.context = _context;
-        this.items = _items;
+    public BaseListAdapter(Context context, ArrayList<O> items) {
+        this.context = context;
+        this.items = items;
     }
 
     public ArrayList<O> getItems() {
