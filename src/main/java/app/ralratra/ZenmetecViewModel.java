@@ -39,8 +39,8 @@ public class ZenmetecViewModel extends LoadingViewModel {
     public final MutableLiveData<File> avatarFile = new MutableLiveData<>(null);
 
     public final MutableLiveData<BankAccount> selectedAccount = new MutableLiveData<>(null);
-    public final MutableLiveData<Boolean> firstFlag = new MutableLiveData<>(true);
-    public final MutableLiveData<Boolean> secondFlag = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> monthlySelected = new MutableLiveData<>(true);
+    public final MutableLiveData<Boolean> weeklySelected = new MutableLiveData<>(false);
     public final MutableLiveData<Integer> dueDay = new MutableLiveData<>(null);
     public final MutableLiveData<Integer> dueWeekday = new MutableLiveData<>(null);
     public final MutableLiveData<Integer> shareValue = new MutableLiveData<>(null);
@@ -216,12 +216,12 @@ public class ZenmetecViewModel extends LoadingViewModel {
         );
     }
 
-    public void setFirstFlag(boolean flag) {
-        firstFlag.setValue(flag);
+    public void setMonthlySelected(boolean selected) {
+        monthlySelected.setValue(selected);
     }
 
-    public void setSecondFlag(boolean flag) {
-        secondFlag.setValue(flag);
+    public void setWeeklySelected(boolean selected) {
+        weeklySelected.setValue(selected);
     }
 
 
@@ -294,11 +294,11 @@ public class ZenmetecViewModel extends LoadingViewModel {
         return shareValue.getValue();
     }
 
-    public Boolean getFirstFlag() {
-        return firstFlag.getValue();
+    public Boolean getMonthlySelected() {
+        return monthlySelected.getValue();
     }
 
-    public Boolean getSecondFlag() {
-        return secondFlag.getValue();
+    public Boolean getWeeklySelected() {
+        return weeklySelected.getValue();
     }
 }

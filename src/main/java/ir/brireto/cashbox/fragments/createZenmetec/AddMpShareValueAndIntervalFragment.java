@@ -150,12 +150,12 @@ public class AddMpShareValueAndIntervalFragment extends BaseVerificationFragment
         // The two flags are kept mutually exclusive. The observers below clear the due value of
         // the interval that was deselected.
         binding.monthlyOption.setOnClickListener(view -> {
-            viewModel.setFirstFlag(true);
-            viewModel.setSecondFlag(false);
+            viewModel.setMonthlySelected(true);
+            viewModel.setWeeklySelected(false);
         });
         binding.weeklyOption.setOnClickListener(view -> {
-            viewModel.setSecondFlag(true);
-            viewModel.setFirstFlag(false);
+            viewModel.setWeeklySelected(true);
+            viewModel.setMonthlySelected(false);
         });
 
         binding.dueDayText.setOnClickListener(view -> {
@@ -197,8 +197,8 @@ public class AddMpShareValueAndIntervalFragment extends BaseVerificationFragment
         zenmetec.setShareValueAmount(getShareValueAmount());
         // "mnt" is monthly and "wkl" is weekly. The due value is a day of month for monthly and a
         // weekday index otherwise.
-        zenmetec.setInterval(viewModel.getFirstFlag() ? "mnt" : "wkl");
-        zenmetec.setDayOfDue(viewModel.getFirstFlag() ? viewModel.getDueDay() : viewModel.getDueWeekday());
+        zenmetec.setInterval(viewModel.getMonthlySelected() ? "mnt" : "wkl");
+        zenmetec.setDayOfDue(viewModel.getMonthlySelected() ? viewModel.getDueDay() : viewModel.getDueWeekday());
 
         Analytics.track("fund_create_step_completed",
                 Analytics.params()
@@ -209,7 +209,7 @@ public class AddMpShareValueAndIntervalFragment extends BaseVerificationFragment
     }
 
     private void observeViewModel() {
-        viewModel.firstFlag.observe(getViewLifecycleOwner(), flag -> {
+        viewModel.monthlySelected.observe(getViewLifecycleOwner(), flag -> {
             if(flag) {
                 viewModel.setDueWeekday(null);
                 alignToView(binding.monthlyOption.getId());
@@ -217,7 +217,7 @@ public class AddMpShareValueAndIntervalFragment extends BaseVerificationFragment
                 animateTextColor(binding.weeklyOption, Colors.option_selected, Colors.option_unselected);
             }
         });
-        viewModel.secondFlag.observe(getViewLifecycleOwner(), flag -> {
+        viewModel.weeklySelected.observe(getViewLifecycleOwner(), flag -> {
             if(flag) {
                 viewModel.setDueDay(null);
                 alignToView(binding.weeklyOption.getId());
@@ -258,12 +258,12 @@ public class AddMpShareValueAndIntervalFragment extends BaseVerificationFragment
      */
     private void showDuePicker() {
         PeriodDialog dialog = new PeriodDialog(activity
-        , viewModel.getFirstFlag() ? 2 : 1
-        , viewModel.getFirstFlag() ? (viewModel.getDueDay() != null ? viewModel.getDueDay() : 1)
+        , viewModel.getMonthlySelected() ? 2 : 1
+        , viewModel.getMonthlySelected() ? (viewModel.getDueDay() != null ? viewModel.getDueDay() : 1)
                     : (viewModel.getDueWeekday() != null ? viewModel.getDueWeekday() : 1));
         dialog.show();
 
-        if(viewModel.getFirstFlag())
+        if(viewModel.getMonthlySelected())
             dialog.switchToModeTwo();
         else
             dialog.switchToModeOne();
@@ -272,10 +272,10 @@ public class AddMpShareValueAndIntervalFragment extends BaseVerificationFragment
 
         dialog.setConfirmListener(view -> {
             // If neither flag is set, confirming stores nothing.
-            if( viewModel.getFirstFlag()) {
+            if( viewModel.getMonthlySelected()) {
                 viewModel.setDueDay(dialog.getSecondValue());
                 viewModel.setDueWeekday(null);
-            } else if(viewModel.getSecondFlag()) {
+            } else if(viewModel.getWeeklySelected()) {
                 viewModel.setDueWeekday(dialog.getFirstValue());
                 viewModel.setDueDay(null);
             }
