@@ -46,8 +46,8 @@ public class BankAccountAdapter2 extends ObjectListAdapter {
     }
 
     @Override
-    public void bindItem(@NonNull RecyclerView.ViewHolder holder, int i) {
-        bindAccount((BankAccountViewHolder) holder, i);
+    public void bindItem(@NonNull RecyclerView.ViewHolder holder, int position) {
+        bindAccount((BankAccountViewHolder) holder, position);
     }
 
     /**

@@ -37,8 +37,8 @@ public class BankAccountPickerAdapter extends ObjectListAdapter {
     }
 
     @Override
-    public void bindItem(@NonNull RecyclerView.ViewHolder holder, int i) {
-        bindPicker((PickerViewHolder) holder, i);
+    public void bindItem(@NonNull RecyclerView.ViewHolder holder, int position) {
+        bindPicker((PickerViewHolder) holder, position);
     }
 
     /** وقتی نامِ صاحبِ حساب خالی است، متنِ جایگزین را نشان می‌دهد. */

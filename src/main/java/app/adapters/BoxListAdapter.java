@@ -116,14 +116,14 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
      * around headerRow with nothing to bind.
      */
     @Override
-    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == 1) {
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == 1) {
             return new CashboxViewHolder(TransactionItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
         }
-        if (i == 2) {
+        if (viewType == 2) {
             return new ZenmetecViewHolder(DetailScreenBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
         }
-        if (i == 3) {
+        if (viewType == 3) {
             return new androidx.recyclerview.widget.RecyclerView.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.headerRow, viewGroup, false)) {
             };
         }
@@ -134,11 +134,11 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
      * Header rows (type 3) carry only their static layout, so nothing is bound for them.
      */
     @Override
-    public void bindItem(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int i) {
+    public void bindItem(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         if (holder.getItemViewType() == 1) {
-            bindCashbox((CashboxViewHolder) holder, i);
+            bindCashbox((CashboxViewHolder) holder, position);
         } else if (holder.getItemViewType() == 2) {
-            bindZenmetec((ZenmetecViewHolder) holder, i);
+            bindZenmetec((ZenmetecViewHolder) holder, position);
         }
     }
 
@@ -168,8 +168,8 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
      * Binds one zenmetec card. Holders are recycled, so each state sets the visibility, colours
      * and listeners of the views it uses instead of relying on layout defaults.
      */
-    private void bindZenmetec(ZenmetecViewHolder zenmetecViewHolder, int i) {
-        Zenmetec zenmetec = (Zenmetec) items.get(i);
+    private void bindZenmetec(ZenmetecViewHolder zenmetecViewHolder, int position) {
+        Zenmetec zenmetec = (Zenmetec) items.get(position);
         // The selected state lets a marquee-ellipsized TextView scroll, if the layout uses
         // marquee.
         zenmetecViewHolder.binding.caption5.setText(String.format(getContext().getString(ResourceIds2.formatZenmetecName), new Object[]{zenmetec.getName()}));
@@ -448,7 +448,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                 return false;
             }
         });
-        animateItemEntry(zenmetecViewHolder.itemView, i);
+        animateItemEntry(zenmetecViewHolder.itemView, position);
     }
 
     /**
@@ -458,8 +458,8 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
      * return early. Only the draft path and the open-period paths that reach the end get the
      * long-click delete and the entry animation below.
      */
-    private void bindCashbox(CashboxViewHolder cashboxViewHolder, int i) {
-        Cashbox cashbox = (Cashbox) items.get(i);
+    private void bindCashbox(CashboxViewHolder cashboxViewHolder, int position) {
+        Cashbox cashbox = (Cashbox) items.get(position);
         cashboxViewHolder.binding.referenceText.setText(String.format(getContext().getString(ResourceIds2.formatBoxName), new Object[]{cashbox.getName()}));
         cashboxViewHolder.binding.referenceText.setSelected(true);
         cashboxViewHolder.binding.descriptionText.setText(getContext().getString(ResourceIds2.formatMembersCount, new Object[]{Integer.valueOf(cashbox.getPeriod().getTotalValidMembershipCount())}));
@@ -854,7 +854,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                 return false;
             }
         });
-        animateItemEntry(cashboxViewHolder.itemView, i);
+        animateItemEntry(cashboxViewHolder.itemView, position);
     }
 
     /**

@@ -28,8 +28,8 @@ public class ChangeLogAdapter extends ObjectListAdapter {
     }
 
     @Override
-    public void bindItem(@NonNull RecyclerView.ViewHolder holder, int i) {
-        bindChangeLog((ChangeLogViewHolder) holder,i);
+    public void bindItem(@NonNull RecyclerView.ViewHolder holder, int position) {
+        bindChangeLog((ChangeLogViewHolder) holder,position);
     }
 
     public void bindChangeLog(ChangeLogViewHolder holder,int position){

@@ -30,8 +30,8 @@ public class FeatureAdapter2 extends ObjectListAdapter {
     }
 
     @Override
-    public void bindItem(@NonNull RecyclerView.ViewHolder holder, int i) {
-        bindFeature((FeatureViewHolder) holder, i);
+    public void bindItem(@NonNull RecyclerView.ViewHolder holder, int position) {
+        bindFeature((FeatureViewHolder) holder, position);
     }
 
     public void bindFeature(FeatureViewHolder holder, int position) {

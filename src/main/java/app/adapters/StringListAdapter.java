@@ -26,8 +26,8 @@ public class StringListAdapter extends ObjectListAdapter {
     }
 
     @Override
-    public void bindItem(@NonNull RecyclerView.ViewHolder holder, int i) {
-        bindString((StringViewHolder) holder, i);
+    public void bindItem(@NonNull RecyclerView.ViewHolder holder, int position) {
+        bindString((StringViewHolder) holder, position);
     }
 
     public void bindString(StringViewHolder holder, int position) {

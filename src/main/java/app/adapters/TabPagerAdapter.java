@@ -46,8 +46,8 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public PageFragment getItem(int i) {
-        return pages[i];
+    public PageFragment getItem(int position) {
+        return pages[position];
     }
 
     @Override

@@ -21,8 +21,8 @@ public class TextAdapter extends ObjectListAdapter {
     }
 
     @Override
-    public void bindItem(@NonNull RecyclerView.ViewHolder holder, int i) {
-        bindText((TextViewHolder) holder,i);
+    public void bindItem(@NonNull RecyclerView.ViewHolder holder, int position) {
+        bindText((TextViewHolder) holder,position);
     }
 
     public void bindText(TextViewHolder holder,int position){

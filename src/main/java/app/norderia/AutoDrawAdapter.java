@@ -41,7 +41,7 @@ public class AutoDrawAdapter extends ObjectListAdapter {
     }
 
     @Override
-    public AutoDrawViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public AutoDrawViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         return new AutoDrawViewHolder(CheckBoxItemBinding.inflate(inflater, viewGroup, false));
     }

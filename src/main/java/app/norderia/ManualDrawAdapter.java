@@ -83,7 +83,7 @@ public class ManualDrawAdapter extends ObjectListAdapter{
     }
 
     @Override
-    public ManualWinnerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ManualWinnerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View view = inflater.inflate(LayoutIds.manualWinnerItem, viewGroup, false);
         return new ManualWinnerViewHolder(view);

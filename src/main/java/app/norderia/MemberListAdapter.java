@@ -48,7 +48,7 @@ public class MemberListAdapter extends ObjectListAdapter{
     }
 
     @Override
-    public MemberViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MemberViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         return new MemberViewHolder(ListItemBinding.inflate(inflater, viewGroup, false));
     }

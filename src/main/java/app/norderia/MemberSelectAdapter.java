@@ -75,7 +75,7 @@ public class MemberSelectAdapter extends ObjectListAdapter{
     }
 
     @Override
-    public MemberSelectViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MemberSelectViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View view = inflater.inflate(LayoutIds.memberSelectItem, viewGroup, false);
         return new MemberSelectViewHolder(view);

@@ -49,7 +49,7 @@ public class WinnerListAdapter2 extends ObjectListAdapter{
     }
 
     @Override
-    public WinnerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public WinnerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View view = inflater.inflate(LayoutIds.winnerItem, viewGroup, false);
         return new WinnerViewHolder(view);
