@@ -433,7 +433,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                                     loadingDialog.dismiss();
                                 }
 
-                                public void onDone(Integer num) {
+                                public void onDone(Integer result) {
                                     loadingDialog.dismiss();
                                     Activity hostActivity = BoxListAdapter.this.activity;
                                     if (hostActivity instanceof MainActivity) {
@@ -831,7 +831,7 @@ public class BoxListAdapter extends app.adapters.PaginatedAdapter {
                                     loadingDialog.dismiss();
                                 }
 
-                                public void onDone(Integer num) {
+                                public void onDone(Integer result) {
                                     loadingDialog.dismiss();
                                     Activity hostActivity = BoxListAdapter.this.activity;
                                     if (hostActivity instanceof MainActivity) {

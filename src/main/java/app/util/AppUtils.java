@@ -429,12 +429,12 @@ public abstract class AppUtils {
         }
 
         if (element.isJsonObject()) {
-            JsonObject obj = element.getAsJsonObject();
+            JsonObject jsonObject = element.getAsJsonObject();
 
             // Return the first non-empty message among the nested values
             String nestedMsg;
             // Only the first non-blank nested value is returned; the others are ignored.
-            for (Map.Entry<String, JsonElement> nestedEntry : obj.entrySet()) {
+            for (Map.Entry<String, JsonElement> nestedEntry : jsonObject.entrySet()) {
                 nestedMsg = extractMessageFromJson(nestedEntry.getValue());
                 if (nestedMsg != null && !nestedMsg.trim().isEmpty()) {
                     return nestedMsg;
