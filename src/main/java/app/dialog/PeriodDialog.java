@@ -95,37 +95,37 @@ public class PeriodDialog extends BaseDialog {
         binding.hourPicker.setMaxValue(29);
         // Picker index i shows the label for i + 1, e.g. index 4 reads "5 ..." and is saved as 5
         // on confirm.
-        String[] strings = new String[30];
+        String[] countLabels = new String[30];
         for (int i = 1; i <= 30; i++) {
             if(alternateLabels)
-            strings[i - 1] = (i) + " " + activity.getString(ResourceIds2.cycles);
+            countLabels[i - 1] = (i) + " " + activity.getString(ResourceIds2.cycles);
             else
-            strings[i - 1] = i + " " + activity.getString(ResourceIds2.iterations);
+            countLabels[i - 1] = i + " " + activity.getString(ResourceIds2.iterations);
 
         }
-        String[] strings2;
+        String[] intervalLabels;
         if(activity instanceof ZenmetecLoanDetailActivity){
             binding.minutePicker.setMinValue(0);
             binding.minutePicker.setMaxValue(5);
-            strings2 = new String[6];
+            intervalLabels = new String[6];
             for (int i = 1; i <= 6; i++) {
-                strings2[i - 1] = i + " " + activity.getString(ResourceIds2.months);
+                intervalLabels[i - 1] = i + " " + activity.getString(ResourceIds2.months);
             }
         }else{
             binding.minutePicker.setMinValue(0);
             binding.minutePicker.setMaxValue(6);
-            strings2 = new String[7];
+            intervalLabels = new String[7];
             for (int i = 1; i <= 7; i++) {
                 // WEEKDAY_IDS is read at indices 1 to 7, so it must hold at least eight entries;
                 // index 0 is never read here.
-                strings2[i - 1] = activity.getString(CategoryIdTables.WEEKDAY_IDS[i]) + "\u200cها";
+                intervalLabels[i - 1] = activity.getString(CategoryIdTables.WEEKDAY_IDS[i]) + "\u200cها";
             }
         }
 
-        binding.hourPicker.setDisplayedValues(strings);
+        binding.hourPicker.setDisplayedValues(countLabels);
 
-        binding.hourPicker.setDisplayedValues(strings);
-        binding.minutePicker.setDisplayedValues(strings2);
+        binding.hourPicker.setDisplayedValues(countLabels);
+        binding.minutePicker.setDisplayedValues(intervalLabels);
 
         // Stored values are 1-based and picker indices 0-based, hence the minus one; the value is
         // not range-checked here.

@@ -60,8 +60,8 @@ class TransactionCallback extends ApiClient.BaseCallback<ApiTransaction> {
         // Others finish at once.
         if (fragment.cashbox.isWorried()) {
             // the activity reports the outcome of the payment later
-            ((DrawResultActivity) fragment.resolveActivity()).setResultListener(result1 -> {
-                if (((ir.brireto.cashbox.models.newPaymentMethod.ApiTransaction) result1).isSuccess()) {
+            ((DrawResultActivity) fragment.resolveActivity()).setResultListener(paymentResult -> {
+                if (((ir.brireto.cashbox.models.newPaymentMethod.ApiTransaction) paymentResult).isSuccess()) {
                     NotifiableCache.getInstance().getZenmetecList().notifyDatasetChanged();
                     fragment.resolveActivity().setResult(Activity.RESULT_OK);
                     fragment.resolveActivity().finish();
