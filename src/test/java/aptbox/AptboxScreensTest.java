@@ -135,6 +135,19 @@ public class AptboxScreensTest {
     }
 
     @Test
+    public void aDeactivatedAptboxShowsItsSetupDialogAndCloses() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            Aptbox fund = fund("Rose building");
+            // The server answers "dac" for a fund its manager has turned off.
+            AppSession.getInstance().getAptbox(fund.getId()).setState("dac");
+            AptApp.open(host, withFund(AptboxDetailActivity.class, fund));
+            host.tap("action_button");
+            assertFalse(host.current() instanceof AptboxDetailActivity);
+        }
+    }
+
+    @Test
     public void aptboxDetailListsAUnitAddedFromIt() throws Exception {
         { BackendServer server = AptApp.server();
             AppHost host = AptApp.start(server);

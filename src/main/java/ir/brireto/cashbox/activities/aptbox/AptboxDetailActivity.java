@@ -580,6 +580,8 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
     @Override
     protected void onPause() {
         super.onPause();
+        // A deactivated aptbox leaves onCreate before initViews, so there are no views to unhook.
+        if (appBarLayout == null) return;
         appBarLayout.removeOnOffsetChangedListener(this);
         toolbar.dismissBalloon();
     }
@@ -603,8 +605,8 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
     protected void onResume() {
         super.onResume();
         // Added here and removed in onPause, so the listener is registered only while the activity
-        // is in the foreground.
-        appBarLayout.addOnOffsetChangedListener(this);
+        // is in the foreground. A deactivated aptbox has no views (see onPause).
+        if (appBarLayout != null) appBarLayout.addOnOffsetChangedListener(this);
     }
 
     // set tab counter
