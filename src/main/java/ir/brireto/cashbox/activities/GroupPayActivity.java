@@ -47,7 +47,7 @@ import api2.ApiClient;
 public class GroupPayActivity extends BaseActivity {
     private ActivityGroupPayBinding binding;
     private Box box;
-    private int totalAmount = 0;
+    private long totalAmount = 0;
     private int totalCommission = 0;
     private StringBuilder selectedNames;
     private GroupPayAdapter adapter;
@@ -568,7 +568,7 @@ public class GroupPayActivity extends BaseActivity {
                 return false;
             }
         }
-        if (totalAmount > 5000000000000000000L) {
+        if (totalAmount > Integer.MAX_VALUE) {
             Messages.showWarning(getActivity(), getString(Strings.group_pay_amount_limit));
             return false;
         }
@@ -582,9 +582,9 @@ public class GroupPayActivity extends BaseActivity {
     private void confirmPayOk(GroupPayConfirmDialog dialog, View view) {
         if (box instanceof Cashbox) {
             // The payment screen receives totalAmount alone, without the commission.
-            IntentNavigator.openCashboxGroupPay(getActivity(), box.getId(), totalAmount);
+            IntentNavigator.openCashboxGroupPay(getActivity(), box.getId(), (int) totalAmount);
         } else if (box instanceof Zenmetec) {
-            IntentNavigator.openZenmetecGroupPay(getActivity(), box.getId(), totalAmount);
+            IntentNavigator.openZenmetecGroupPay(getActivity(), box.getId(), (int) totalAmount);
         }
         dialog.dismiss();
     }
