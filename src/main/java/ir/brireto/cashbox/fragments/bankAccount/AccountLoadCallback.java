@@ -46,6 +46,9 @@ class AccountLoadCallback extends ApiClient.BaseCallback {
         if (cursor == null) {
             fragment.accountAdapter = null;
         }
+        ArrayList<BankAccount> accounts = (ArrayList<BankAccount>) responseMap.get("bank_accounts");
+        // Paging is set after the accounts are shown, so the adapter a first page builds gets it too.
+        fragment.onAccountsReceived(accounts);
         if (fragment.accountAdapter != null) {
             fragment.accountAdapter.setPagingMode(PaginatedAdapter.PagingMode.CURSOR);
             // A missing next_page_cursor turns further loading off.
@@ -53,8 +56,6 @@ class AccountLoadCallback extends ApiClient.BaseCallback {
             fragment.accountAdapter.setCursor((String) responseMap.get("next_page_cursor"));
             fragment.accountAdapter.setLoadMoreListener(o -> fragment.loadAccounts((String) o));
         }
-        ArrayList<BankAccount> accounts = (ArrayList<BankAccount>) responseMap.get("bank_accounts");
-        fragment.onAccountsReceived(accounts);
         fragment.onLoadFinished();
     }
 }
