@@ -30,9 +30,9 @@ public class TaskBoxFacilitiesForDownloadReport {
     }
 
     /**
-     * This is a non-static inner class, so building one directly needs an outer instance.
+     * Static, so Gson builds it with its constructor and the field initializers below run.
      */
-    public class BoxFacilities1 {
+    public static class BoxFacilities1 {
 
         @SerializedName("id")
         private int id;
