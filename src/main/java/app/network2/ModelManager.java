@@ -165,6 +165,8 @@ public class ModelManager {
      */
     public void updateMembers(int cashboxId, ArrayList<Member> members, boolean append) {
         Cashbox cashbox = getCashboxById(cashboxId);
+        // A cashbox no longer in the active list has nowhere to keep them.
+        if (cashbox == null) return;
 
         if (!append) {
             cashbox.getMembers().clear();
@@ -203,6 +205,7 @@ public class ModelManager {
      */
     public void resetWonShares(int cashboxId) {
         Cashbox cashbox = getCashboxById(cashboxId);
+        if (cashbox == null) return;
         for (int j = 0; j < cashbox.getMembers().size(); j++) {
             Member member = cashbox.getMembers().get(j);
             member.resetWonShare();
@@ -260,6 +263,7 @@ public class ModelManager {
     public void updateWinners(int cashboxId, ArrayList<Winner> winners) {
 
         Cashbox cashbox = getCashboxById(cashboxId);
+        if (cashbox == null) return;
 
         cashbox.getWinnerList().clear();
 
@@ -377,7 +381,8 @@ public class ModelManager {
     }
 
     /**
-     * Falls back to currentCashbox when no active cashbox has this id.
+     * Falls back to currentCashbox when no active cashbox has this id; nothing sets it, so that
+     * gives null.
      */
     public Cashbox getCashboxById(int id) {
         for (int i = 0; i < activeCashboxes.size(); i++) {
