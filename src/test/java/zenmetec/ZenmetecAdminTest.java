@@ -388,6 +388,21 @@ public class ZenmetecAdminTest {
     }
 
     @Test
+    public void aFixedBoxIncomeAboveTheShareKeepsThePercentage() throws Exception {
+        fund = ZenApp.newFund("Family fund");
+        Backends.await(callback -> ZenmetecApi.updateBoxIncome(fund.getId(), "percentage", 2f, callback));
+        ZenApp.openFund(host, "Family fund");
+        ZenApp.open(host, new android.content.Intent(host.current(), ir.brireto.cashbox.activities.zenmetec.ZenmetecIncomeActivity.class).putExtra("EMPID", fund.getId()));
+        host.tap("avatarImage");
+        host.tap("middlePanel");
+        host.type("inputField", "200000");
+        host.tap("confirmButton");
+        host.tap("submitButton");
+        String made = http("GET", "zenmetec_management/zenmetec/" + fund.getId() + "/", app.network2.ModelManager.getInstance().getUser().getToken(), "");
+        assertTrue(made, made.contains("\"box_income_type\":\"percentage\""));
+    }
+
+    @Test
     public void theStatuteScreenOpenedWithoutAFundCloses() throws Exception {
         ownFund();
         ZenApp.open(host, new android.content.Intent(host.current(), ir.brireto.cashbox.activities.zenmetec.statute.view.ZenmetecStatuteActivity.class));

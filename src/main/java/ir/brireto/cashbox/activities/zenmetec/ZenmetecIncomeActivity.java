@@ -138,13 +138,13 @@ public class ZenmetecIncomeActivity extends BaseActivity {
                 if (countDialog.getNote().equals("")) {
                     AppUtils.showSuccessToast(ZenmetecIncomeActivity.this, getString(StringIds.error_box_income_required));
                 } else {
-                    ZenmetecIncomeActivity.this.boxIncomeFixed = true;
                     long boxIncomeAmount = PersianTextHelper.toDigitsLong(countDialog.getNote());
                     // A fixed box income may not exceed the zenmetec's share value. A larger
-                    // value is not stored as boxIncomeFixedValue.
+                    // value changes neither boxIncomeFixed nor boxIncomeFixedValue.
                     if (boxIncomeAmount > ZenmetecIncomeActivity.this.zenmetec.getShareValueAmount()) {
                         AppUtils.showSuccessToast(ZenmetecIncomeActivity.this, getString(StringIds.error_amount_exceeds_share));
                     } else {
+                        ZenmetecIncomeActivity.this.boxIncomeFixed = true;
                         ZenmetecIncomeActivity.this.boxIncomeFixedValue = countDialog.getNote();
                         binding.valueText.setText(String.format(ZenmetecIncomeActivity.this.getString(StringIds.fixed_amount_format),
                                 NumberFormatUtils.formatWithCommas(PersianTextHelper.toDigitsLong(countDialog.getNote()))));
