@@ -393,7 +393,7 @@ public class ZenmetecMembersAdapter extends ObjectListAdapter<ZenmetecShip> {
         ZenmetecPaymentDialog paymentDialog = new ZenmetecPaymentDialog(activity, zenmetec.getId(), ship);
         paymentDialog.setCallback(new ZenmetecPaymentDialog.PaymentListener() {
             @Override
-            public void onPaid(boolean isAdding, int amount) {
+            public void onPaid(boolean isAdding, long amount) {
                 if (listener != null) {
                     listener.onDataChanged();
                 }

@@ -141,7 +141,7 @@ public class ZenmetecPaymentDialog extends BottomSheetDialog {
                 resetSubmitButton();
                 // The delay flag is read from the checkbox when the response arrives, not when the
                 // request was sent.
-                callback.onPaid(binding.delayedCheckBox.isChecked(), response.get("amount").getAsInt());
+                callback.onPaid(binding.delayedCheckBox.isChecked(), response.get("amount").getAsLong());
                 dismiss();
             }
         });
@@ -186,6 +186,6 @@ public class ZenmetecPaymentDialog extends BottomSheetDialog {
     }
 
     public interface PaymentListener {
-        void onPaid(boolean delay, int settlementAmount);
+        void onPaid(boolean delay, long settlementAmount);
     }
 }
