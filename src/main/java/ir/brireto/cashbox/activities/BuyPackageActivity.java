@@ -112,6 +112,7 @@ public class BuyPackageActivity extends BaseActivity {
         // there is one.
         setupSheet();
         showBox(box);
+        if (isFinishing()) return;
         loadBoxes();
     }
 
