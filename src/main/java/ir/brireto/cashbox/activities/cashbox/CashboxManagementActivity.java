@@ -111,10 +111,10 @@ public class CashboxManagementActivity extends BaseActivity {
 
         this.currentCashbox = ModelManager.getInstance().getCashboxById(this.cashboxId);
 
+        updateSettingSwitches();
         setupSettingListeners();
         setupLinkSection();
         setupToolbar();
-        updateSettingSwitches();
     }
 
     private void setupToolbar() {
