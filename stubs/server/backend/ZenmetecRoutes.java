@@ -191,9 +191,14 @@ final class ZenmetecRoutes {
             return answer;
         });
         server.route("PATCH", "api/v1/moneypools/{zenmetecId}/poolships/{poolshipId}/reset_poolship_portions/", call -> {
+            // The manager records a payment of the member's share (ZenmetecPaymentDialog): it adds
+            // to what the member paid, and the answer names the amount settled.
             JsonObject ship = ship(store, call, true);
-            copy(call.obj(), ship, "paid_portion");
-            return Store.code(2050);
+            long amount = lng(call.obj(), "amount", 0);
+            ship.addProperty("paid_portion", lng(ship, "paid_portion", 0) + amount);
+            JsonObject answer = Store.code(2050);
+            answer.addProperty("amount", amount);
+            return answer;
         });
         server.route("GET", "payment/zenmetec/{id}/init-group-pay/", call -> {
             JsonObject fund = visible(store, call, "id");
@@ -969,7 +974,7 @@ final class ZenmetecRoutes {
             return flow;
         }
         store.insert("flows", flow);
-        if (cashin) ship.addProperty("paid_portion", num(ship, "paid_portion", 0) + amount);
+        if (cashin) ship.addProperty("paid_portion", lng(ship, "paid_portion", 0) + amount);
         return flow;
     }
 

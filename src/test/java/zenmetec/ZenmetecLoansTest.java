@@ -498,4 +498,20 @@ public class ZenmetecLoansTest {
         assertEquals(100000L, saved.getShareValueAmount());
     }
 
+    /** The manager records a member's share as paid from the member's menu: the server holds it and the sheet closes. */
+    @Test
+    public void theManagerRecordsAMembersPaymentFromTheMembersMenu() throws Exception {
+        AppHost host = ZenApp.start();
+        Zenmetec fund = ZenApp.newFund("Family loans");
+        ZenmetecShip member = ZenApp.addMember(fund, "+989121234567", "علی", "رضایی");
+        ZenApp.openFund(host, "Family loans");
+        host.tap("Members");
+        host.tap("menuButton", 2);
+        host.tap("Record payment");
+        host.tap("submitButton");
+        assertTrue(host.texts().toString(), !host.texts().contains("Submit"));
+        com.google.gson.JsonObject saved = (com.google.gson.JsonObject) Backends.await(callback -> api2.ZenmetecApi.getPoolshipGrant(fund.getId(), member.getId(), callback));
+        assertEquals(0, saved.get("to_be_paid_portion").getAsLong());
+    }
+
 }
