@@ -419,6 +419,8 @@ public class ZenmetecLoansTest {
     public void aMembersPastRecordsWaitForEachCountedLoan() throws Exception {
         AppHost host = openPastRecordsOfANewMember();
         host.tap("loans_count_view");
+        // A count with more digits than an int holds keeps the dialog open; then the user types 2.
+        host.type("inputText", "99999999999");
         host.type("inputText", "2");
         host.tap("nextButton");
         host.tap("submit_button");

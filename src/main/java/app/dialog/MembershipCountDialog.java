@@ -115,9 +115,13 @@ public class MembershipCountDialog extends BaseDialog {
 
                 // The text shows a one-based count, the picker uses zero-based indices
                 if (binding.inputText.getText().length() > 0) {
-                    // Only empty text is handled; parseInt throws NumberFormatException on text
-                    // that is not an int, including values beyond int range.
-                    Integer value = Integer.parseInt(binding.inputText.getText().toString());
+                    // More digits than an int holds count past the picker's last index.
+                    Integer value;
+                    try {
+                        value = Integer.parseInt(binding.inputText.getText().toString());
+                    } catch (NumberFormatException e) {
+                        value = binding.numberPicker.getMaxValue() + 1;
+                    }
 
                     // 0 maps to index 0 rather than -1, which would fall below the picker minimum.
                     // "5" selects index 4.
@@ -303,7 +307,12 @@ public class MembershipCountDialog extends BaseDialog {
                 binding.inputText.removeTextChangedListener(this);
 
                 if (binding.inputText.getText().length() > 0) {
-                    Integer value = Integer.parseInt(binding.inputText.getText().toString());
+                    Integer value;
+                    try {
+                        value = Integer.parseInt(binding.inputText.getText().toString());
+                    } catch (NumberFormatException e) {
+                        value = binding.numberPicker.getMaxValue();
+                    }
 
                     binding.numberPicker.setValue(value);
                 } else binding.numberPicker.setValue(binding.numberPicker.getMinValue());
