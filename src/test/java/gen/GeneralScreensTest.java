@@ -189,6 +189,9 @@ public class GeneralScreensTest {
         for (String card : new String[]{"6037991234567893", "6104331234567890"}) {
             host.tap("addButton");
             host.type("phoneInput", card);
+            // The card's bank shows its logo: Melli, then Mellat.
+            assertEquals(host.current().getDrawable(card.startsWith("6037") ? R.drawable.logo_melli : R.drawable.logo_mellat).getConstantState(),
+                    ((android.widget.ImageView) host.find("logoImage")).getDrawable().getConstantState());
             host.tap("submitButton");
         }
         assertTrue(host.texts().toString(), host.texts().contains("6104   3312   3456   7890"));

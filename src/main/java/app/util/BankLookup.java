@@ -32,19 +32,19 @@ public abstract class BankLookup {
         initLookupTables();
         // A null name, or one without an entry, gives defaultColor. The null check on the map
         // result avoids unboxing a null Integer.
-        return bankName == null ? DrawableIds.defaultColor : iconIdsByName.get(bankName) == null ? DrawableIds.defaultColor : iconIdsByName.get(bankName).intValue();
+        return bankName == null ? DrawableIds.defaultColor : colorIdsByName.get(bankName) == null ? DrawableIds.defaultColor : colorIdsByName.get(bankName).intValue();
     }
 
     public static int getLogoIdByName(String bankName) {
         initLookupTables();
         // Same fallback rule, with defaultIcon as the default.
-        return bankName == null ? DrawableIds.defaultIcon : colorIdsByName.get(bankName) == null ? DrawableIds.defaultIcon : colorIdsByName.get(bankName).intValue();
+        return bankName == null ? DrawableIds.defaultIcon : logoIdsByName.get(bankName) == null ? DrawableIds.defaultIcon : logoIdsByName.get(bankName).intValue();
     }
 
     public static int getIconIdByName(String bankName) {
         initLookupTables();
         // Same fallback rule, with defaultIcon as the default.
-        return bankName == null ? DrawableIds.defaultIcon : logoIdsByName.get(bankName) == null ? DrawableIds.defaultIcon : logoIdsByName.get(bankName).intValue();
+        return bankName == null ? DrawableIds.defaultIcon : iconIdsByName.get(bankName) == null ? DrawableIds.defaultIcon : iconIdsByName.get(bankName).intValue();
     }
 
     /**
