@@ -974,7 +974,7 @@ final class ZenmetecRoutes {
             return flow;
         }
         store.insert("flows", flow);
-        if (cashin) ship.addProperty("paid_portion", lng(ship, "paid_portion", 0) + amount);
+        if (cashin) ship.addProperty("paid_portion", num(ship, "paid_portion", 0) + amount);
         return flow;
     }
 
