@@ -50,7 +50,8 @@ public class GeneralGroupPayActivity extends BaseActivity
     Box box;
     private ListScreenBinding4 binding;
     ChoiceDialog loadingDialog;
-    private int totalAmount = 0,totalCommission = 0;
+    private long totalAmount = 0;
+    private int totalCommission = 0;
     private StringBuilder selectedNames;
     private GroupPayAdapter2 adapter;
     private String pin;
@@ -304,9 +305,9 @@ public class GeneralGroupPayActivity extends BaseActivity
             });
             detailDialog.setActionClickListener(view->{
                 if (box instanceof Cashbox) {
-                        IntentNavigator.openCashboxGroupPay(this.getActivityContext(), this.box.getId(), totalAmount);
+                        IntentNavigator.openCashboxGroupPay(this.getActivityContext(), this.box.getId(), (int) totalAmount);
                 } else if (box instanceof Zenmetec) {
-                    IntentNavigator.openZenmetecGroupPay(this.getActivityContext(), this.box.getId(), totalAmount);
+                    IntentNavigator.openZenmetecGroupPay(this.getActivityContext(), this.box.getId(), (int) totalAmount);
                 }
                 detailDialog.dismiss();
             });
@@ -342,7 +343,7 @@ public class GeneralGroupPayActivity extends BaseActivity
                 return false;
             }
         }
-        if (totalAmount > 5000000000000000000L) {
+        if (totalAmount > Integer.MAX_VALUE) {
             AppUtils.showSuccessToast(this.getActivityContext(), this.getString(ResourceIds2.txt_amount_limit_exceeded));
             return false;
         } else {
@@ -399,7 +400,7 @@ public class GeneralGroupPayActivity extends BaseActivity
                 shown++;
 
                 // Every selected item counts toward the amount, including those past the sixth.
-                this.totalAmount = (int)((long)this.totalAmount + s.getRemainingAmount());
+                this.totalAmount += s.getRemainingAmount();
             }
         }
 
@@ -428,7 +429,7 @@ public class GeneralGroupPayActivity extends BaseActivity
                 }
                 shown++;
 
-                this.totalAmount = (int)((long)this.totalAmount + s.getRemainingAmount());
+                this.totalAmount += s.getRemainingAmount();
                 this.totalCommission = (int)((long)this.totalCommission + s.getCommission());
             }
         }

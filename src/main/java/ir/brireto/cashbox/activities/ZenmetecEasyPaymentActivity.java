@@ -37,7 +37,7 @@ public class ZenmetecEasyPaymentActivity extends BaseActivity
     private PaymentTarget target;
 
     private int commissionTotal = 0;
-    private int valueTotal      = 0;
+    private long valueTotal     = 0;
 
     private boolean loading = false;
 
