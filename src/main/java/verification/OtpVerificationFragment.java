@@ -46,13 +46,16 @@ public class OtpVerificationFragment extends BaseVerificationFragment {
     private boolean submitting;
 
     /**
-     * The framework recreates fragments through this constructor, so twoFactor is false in a
-     * recreated instance.
+     * The framework recreates fragments through this constructor; twoFactor then comes back from
+     * the arguments in onCreateView.
      */
     public OtpVerificationFragment() {}
 
     public OtpVerificationFragment(boolean twoFactor) {
         this.twoFactor = twoFactor;
+        Bundle args = new Bundle();
+        args.putBoolean("twoFactor", twoFactor);
+        setArguments(args);
     }
 
     public void setBackClickListener(View.OnClickListener backClickListener) {
@@ -71,6 +74,9 @@ public class OtpVerificationFragment extends BaseVerificationFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            twoFactor = getArguments().getBoolean("twoFactor");
+        }
         View root = inflater.inflate(LayoutIds.fragment_otp_verification, container, false);
         bindViews(root);
 
