@@ -140,13 +140,20 @@ public class CashboxDrawResultFragment extends BaseVerificationFragment {
             p.setType("msp");
             request.add(p);
         }
-        // Only onSuccess is overridden here. The content becomes visible only on success.
+        // The content becomes visible only on success; a failure hides the progress and shows the error.
         BoxApi.payTransactions(request, new ApiClient.BaseCallback<InitPayResponse>() {
             @Override
             public void onSuccess(InitPayResponse result) {
                 onGatewaysLoaded(result);
                 binding.progressBarRefresh.setVisibility(View.GONE);
                 binding.contentContainer.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onFailure(Throwable errorMessage, int errorCode) {
+                super.onFailure(errorMessage, errorCode);
+                binding.progressBarRefresh.setVisibility(View.GONE);
+                AppUtils.showErrorDialog(getContext(), errorMessage, errorCode);
             }
         });
     }
