@@ -51,6 +51,11 @@ public abstract class BlockingFutureObserver extends CountDownLatch implements O
     }
 
     @Override
+    public final boolean isDisposed() {
+        return disposed;
+    }
+
+    @Override
     public final void onSubscribe(Disposable d) {
         this.upstream = d;
         // dispose can come before onSubscribe, so the late upstream is disposed at once.
