@@ -83,14 +83,15 @@ public class ActivityMemberRecordBindingImpl extends ReportsBindingBase {
         sViewsWithIds.put(R.id.reportsText20, 59);
         sViewsWithIds.put(R.id.retryButton, 60);
         sViewsWithIds.put(R.id.shareMoreButton, 61);
+        sViewsWithIds.put(R.id.progressBar, 62);
     }
 
     /** Every bit set until the first pass. */
     private long mDirtyFlags = -1;
 
     public ActivityMemberRecordBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // Slot 0 is the root; slots 1 to 61 are the views and included layouts below.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 62, sIncludes, sViewsWithIds));
+        // Slot 0 is the root; slots 1 to 62 are the views and included layouts below.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 63, sIncludes, sViewsWithIds));
     }
 
     private ActivityMemberRecordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -114,7 +115,7 @@ public class ActivityMemberRecordBindingImpl extends ReportsBindingBase {
                 (android.widget.LinearLayout) bindings[17],
                 (com.google.android.material.chip.ChipGroup) bindings[18],
                 (android.widget.LinearLayout) bindings[19],
-                (android.widget.ProgressBar) bindings[0],
+                (android.widget.ProgressBar) bindings[62],
                 (androidx.recyclerview.widget.RecyclerView) bindings[20],
                 (androidx.recyclerview.widget.RecyclerView) bindings[21],
                 (androidx.recyclerview.widget.RecyclerView) bindings[22],
