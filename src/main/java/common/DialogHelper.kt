@@ -18,9 +18,12 @@ object DialogHelper {
         message: String,
         onButtonClick: (Int) -> Unit,
     ): DialogFragment = MessageDialogFragment().apply {
-        this.title = title
-        this.message = message
-        this.buttonText = context.getString(android.R.string.ok)
+        // The texts go in the arguments, which a recreated fragment gets back.
+        arguments = Bundle().apply {
+            putString("title", title)
+            putString("message", message)
+            putString("buttonText", context.getString(android.R.string.ok))
+        }
         this.onButtonClick = onButtonClick
         isCancelable = false
     }
@@ -30,6 +33,13 @@ object DialogHelper {
         var message: String? = null
         var buttonText: String? = null
         var onButtonClick: ((Int) -> Unit)? = null
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            title = arguments?.getString("title")
+            message = arguments?.getString("message")
+            buttonText = arguments?.getString("buttonText")
+        }
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
             AlertDialog.Builder(requireContext())
