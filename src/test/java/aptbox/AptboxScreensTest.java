@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 
 import aptboxitems.AptboxItem;
 
@@ -46,6 +50,7 @@ import ir.brireto.cashbox.activities.roscabox.RoscaboxDetailActivity;
 import ir.brireto.cashbox.activities.roscabox.RoscaboxDetailFinishedActivity;
 import ir.brireto.cashbox.activities.roscabox.payment.RoscaboxPayActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -131,6 +136,37 @@ public class AptboxScreensTest {
             assertTrue(host.texts().toString(), host.texts().contains(host.current().getString(ir.brireto.cashbox.R.string.lay_aptbox_detail_title)));
             host.tap("btn_aptbox_new_cost");
             assertEquals("AptboxAddCostActivity", host.describe());
+        }
+    }
+
+    @Test
+    public void aptboxDetailRefreshesWhenBroughtBackAskingForIt() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            Aptbox fund = fund("Rose building");
+            AptApp.open(host, withFund(AptboxDetailActivity.class, fund));
+            unit(fund, "09121113333", "2", 80);
+            // Brought back to the front with the refresh extra, the screen reloads the fund.
+            host.launch(withFund(AptboxDetailActivity.class, fund).putExtra("EDR", true)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+            assertTrue(host.texts().toString(), host.texts().stream().anyMatch(text -> text.startsWith("2 - ")));
+        }
+    }
+
+    @Test
+    public void aptboxReportSavesTheSheetToDownloads() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            Aptbox fund = fund("Rose building");
+            AptApp.open(host, withFund(AptboxDetailActivity.class, fund));
+            host.tap("settings_view");
+            host.tap("btn_report_request");
+            // The sheet is saved to Downloads once the user lets the app use the storage.
+            host.allow();
+            File sheet = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                    "report_" + fund.getId() + ".xlsx");
+            assertTrue(sheet.exists());
+            assertEquals("AptboxDetailActivity", host.describe());
         }
     }
 
@@ -422,6 +458,24 @@ public class AptboxScreensTest {
             host.tap("selectAllCheckBox");
             host.tap("doneButton");
             assertTrue(host.current() == null || !"AptboxSelectAptshipsActivity".equals(host.describe()));
+        }
+    }
+
+    @Test
+    public void selectAptshipsKeepsTicksAcrossASearch() throws Exception {
+        { BackendServer server = AptApp.server();
+            AppHost host = AptApp.start(server);
+            Aptbox fund = fund("Rose building");
+            unit(fund, "09121113333", "2", 80);
+            unit(fund, "09121114444", "3", 80);
+            AptApp.open(host, withFund(AptboxSelectAptshipsActivity.class, fund).putExtra("aptship_ids", new ArrayList<Integer>()));
+            host.tap("selectAllCheckBox");
+            host.type("searchEditText", "09121114444");
+            host.tap("searchButton");
+            Activity screen = host.current();
+            host.tap("doneButton");
+            // The three units ticked before the search come back, the one the search shows among them.
+            assertEquals(3, ((List<?>) shadowOf(screen).getResultIntent().getSerializableExtra("aptships")).size());
         }
     }
 

@@ -571,10 +571,17 @@ public class AptboxDetailActivity extends BaseActivity implements AppBarLayout.O
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (getIntent().getBooleanExtra("EDR", false)) {
+        if (intent.getBooleanExtra("EDR", false)) {
             // Posting defers the refresh until the current message has been handled.
             parentView.post(this::refreshAptbox);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A report still being polled stops with the screen.
+        handler.removeCallbacks(refreshTask);
     }
 
     @Override

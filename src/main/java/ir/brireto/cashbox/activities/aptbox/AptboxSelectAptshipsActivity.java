@@ -21,6 +21,7 @@ import ir.brireto.cashbox.R;
 import ir.brireto.cashbox.customViews.CustomLayoutManager;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.activity.BaseActivity;
@@ -41,6 +42,8 @@ public class AptboxSelectAptshipsActivity extends BaseActivity {
 
     private int aptboxId;
     private ArrayList<Integer> selectedIds;
+    /** Ticked aptships by id, kept when a search clears the rows they were ticked in. */
+    private final LinkedHashMap<Integer, Aptship> keptAptships = new LinkedHashMap<>();
 
     private AptboxSelectAptshipsBinding binding;
     private AptshipSelectAdapter adapter;
@@ -156,6 +159,7 @@ public class AptboxSelectAptshipsActivity extends BaseActivity {
 
                         // a new first page replaces the current list
                         if (cursor == null) {
+                            keepTicks();
                             adapter.clearItems();
                         }
 
@@ -282,9 +286,23 @@ public class AptboxSelectAptshipsActivity extends BaseActivity {
         setupList();
     }
 
+    /** Stores the ticks of the shown rows in selectedIds and keptAptships. */
+    private void keepTicks() {
+        for (SelectableAptship<Aptship> item : adapter.getItems()) {
+            Integer id = item.getAptship().getId();
+            selectedIds.remove(id);
+            keptAptships.remove(id);
+            if (item.isSelected()) {
+                selectedIds.add(id);
+                keptAptships.put(id, item.getAptship());
+            }
+        }
+    }
+
     private void returnResult() {
+        keepTicks();
         Intent intent = new Intent();
-        intent.putExtra("aptships", adapter.getSelectedAptships());
+        intent.putExtra("aptships", new ArrayList<>(keptAptships.values()));
         setResult(RESULT_OK, intent);
         finish();
     }
