@@ -92,13 +92,4 @@ public class AptshipSelectAdapter extends PaginatedAdapter {
                 count++;
         return count;
     }
-
-    /** The ticked units, as a list that travels in an intent. */
-    public ArrayList<Aptship> getSelectedAptships() {
-        ArrayList<Aptship> selected = new ArrayList<>();
-        for (SelectableAptship<Aptship> item : items)
-            if (item.isSelected())
-                selected.add(item.getAptship());
-        return selected;
-    }
 }
